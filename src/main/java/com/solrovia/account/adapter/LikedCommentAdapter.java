@@ -1,0 +1,242 @@
+package com.solrovia.account.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solrovia.account.R;
+import com.solrovia.account.business.AccountBusiness;
+import com.solrovia.account.business.RewardCallbackRequest;
+import com.solrovia.account.fragment.LikedFragment;
+import com.solrovia.account.model.LikedInfo;
+import com.solrovia.account.model.LikedItem;
+import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.account.userinfo.UserInfoHelper;
+import com.solrovia.analytics.StatAnalytics;
+import com.solrovia.commonlib.AppContext;
+import com.solrovia.commonlib.ImplicitStatic;
+import com.solrovia.commonlib.base.BaseListAdapter;
+import com.solrovia.commonlib.requestor.Requestor;
+import com.solrovia.commonlib.utils.AppConstants;
+import com.solrovia.commonlib.utils.PreferenceUtils;
+import com.solrovia.commonlib.utils.emoji.EmojiUtil;
+import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.util.StringUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 我赞过的评论 列表
+ */
+public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> implements View.OnClickListener {
+
+    public static final int SOURCE_LIKED = 3;
+    private Context context;
+
+    private String nextCursor = null;
+
+    private LinearLayout headerLayout;
+    /**
+     * 保存的点赞缓存
+     */
+    private String praiseCache = null;
+
+    private LikedInfo likedInfo;
+
+    private boolean refreshing = false;
+
+    private int requestLimit;
+
+    private LikedFragment.LikedCallback callback;
+
+    public LikedCommentAdapter(Context c, ListView p, String emptyString, LikedFragment.LikedCallback callback) {
+        super(c, p, emptyString);
+        context = c;
+        likedInfo = new LikedInfo();
+        this.callback = callback;
+
+        requestLimit = PreferenceUtils.getInt(context, "message_liked", 50) + 100;
+    }
+
+    @Override
+    protected void onStateChanged(int code) {
+        super.onStateChanged(code);
+
+        if (code == 1 && emptyView != null) {
+            emptyView.setMessage(context.getString(R.string.no_comment_praise));
+        }
+    }
+
+
+    @Override
+    protected void onDataItemClick(View view, int position) {
+        super.onDataItemClick(view, position);
+        Analytics.onEvent(context, "");
+        LikedItem detail = getItem(position);
+        StatAnalytics.onEvent(context, 100414, "", 0, 100414, "", Integer.parseInt(detail.articleId), AppConstants.STAT_SOURCE, null);
+
+        Intent intent;
+        //图集
+        if (detail.resourceType == 6) {
+            intent = ImplicitStatic.getPhotosActivityIntent();
+            //视频
+        } else if (detail.resourceType == 3) {
+            intent = ImplicitStatic.getVideoDetailActivityIntent();
+            //新闻
+        } else {
+            intent = ImplicitStatic.getNewsDetailPlusActivityIntent();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("articleid", detail.articleId);
+        bundle.putString("detailurl", likedInfo.detailUrl);
+        bundle.putInt("startSource", SOURCE_LIKED);
+        bundle.putString("recommendurl", likedInfo.recommendUrl + "&articleId=" + detail.articleId);
+        bundle.putInt("resourcetype", detail.resourceType);
+        bundle.putInt("fromWay", 1);
+        intent.putExtras(bundle);
+        intent.setPackage(AppContext.instance.getPackageName());
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void loadData(String cursor) {
+        super.loadData(cursor);
+        if (CurrentAccount.getAccount() != null) {
+            praiseCache = PreferenceUtils.getString(context, CurrentAccount.getAccount().userId + "PRAISE");
+        } else {
+            praiseCache = "";
+        }
+        AccountBusiness.getInstance().requestLikedComments(context, nextCursor, praiseCache, requestLimit, new Requestor.RequestCallback() {
+            @Override
+            public void onSuccess(Requestor cmd, String res) {
+                try {
+                    RewardCallbackRequest reward = (RewardCallbackRequest) cmd;
+
+                    JSONObject object = reward.getResult();
+
+                    likedInfo.parse(object);
+                    if (StringUtils.isEmpty(likedInfo.cursor) || "0".equals(likedInfo.cursor)) {
+                        nextCursor = null;
+                        if (refreshing) {
+                            refreshing = false;
+                            addData(likedInfo.items, true, 0, true);
+                        } else {
+                            addData(likedInfo.items, true, 0, false);
+                        }
+                    } else {
+                        nextCursor = likedInfo.cursor;
+                        if (refreshing) {
+                            refreshing = false;
+                            addData(likedInfo.items, false, 0, true);
+                        } else {
+                            addData(likedInfo.items, false, 0, false);
+                        }
+                    }
+
+                    if (likedInfo != null && likedInfo.readCount >= 0) {
+
+                        int unread = PreferenceUtils.getInt(context, "message_liked_read", 0);
+                        PreferenceUtils.putInt(context, "message_liked_read", unread + likedInfo.readCount);
+                    }
+
+                    callback.onLikedInfoLoaded(likedInfo);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Requestor cmd, int code, String error) {
+                onLoadFailed();
+            }
+
+        });
+
+    }
+
+
+    class CommentViewHolder {
+        public ImageView avatarView;
+        public TextView nicknameText;
+        public TextView replyText;
+        public TextView timeText;
+        public TextView commentText;
+
+    }
+
+    @Override
+    public int getCount() {
+        return dataList == null ? 0 : dataList.size();
+    }
+
+    @Override
+    protected void bindView(Object holderObject, LikedItem item, int position) {
+        CommentViewHolder holder;
+        if (holderObject instanceof CommentViewHolder) {
+            holder = (CommentViewHolder) holderObject;
+            String comment = EmojiUtil.convert(item.comment);
+            holder.commentText.setText(String.format(context.getResources().getString(R.string.original_comment), comment));
+            holder.nicknameText.setText(item.nickname);
+            holder.timeText.setText(item.time);
+            UserInfoHelper.loadAvatar(holder.avatarView, item.avatarUrl);
+            holder.replyText.setText(R.string.liked_string);
+        }
+    }
+
+    @Override
+    protected View getHolderView(Object holder) {
+        return null;
+    }
+
+    @Override
+    protected View createItemView(int position) {
+        return null;
+    }
+
+    @Override
+    protected Object createHolder(View view) {
+        return null;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    protected void refresh() {
+        nextCursor = null;
+        likedInfo.items.clear();
+        refreshing = true;
+        super.refresh();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        CommentViewHolder holder;
+        if (view == null) {
+            view = View.inflate(context, R.layout.comment_detail_item, null);
+            holder = new CommentViewHolder();
+            holder.avatarView = (ImageView) view.findViewById(R.id.reply_avator);
+            holder.nicknameText = (TextView) view.findViewById(R.id.reply_nickname);
+            holder.timeText = (TextView) view.findViewById(R.id.reply_time);
+            holder.replyText = (TextView) view.findViewById(R.id.reply_comment);
+            holder.commentText = (TextView) view.findViewById(R.id.comment);
+            view.setTag(holder);
+        } else {
+            holder = (CommentViewHolder) view.getTag();
+        }
+        bindView(holder, getItem(position), position);
+
+        return view;
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrovia.account.business;
+
+import android.content.Context;
+
+import com.solrovia.commonlib.requestor.Requestor;
+import com.solrovia.commonlib.utils.AppConstants;
+
+/**
+ * Each sendRequest call builds and fires a fresh ContentSubmitRequestor tagged with
+ * REQUEST_SOURCE.
+ */
+public class AccountRequestLauncher {
+    private AccountRequestLauncher instance;
+
+    public synchronized AccountRequestLauncher getInstance() {
+        if (null == instance) {
+            instance = new AccountRequestLauncher();
+        }
+        return instance;
+    }
+
+    /**
+     * Static, so it holds no state between calls.
+     */
+    public static void sendRequest(Context context, String url, int jokeId, int msgIndex, String content,
+                                   String imagePath, int jokeListId, Requestor.RequestCallback callback) {
+        new ContentSubmitRequestor(context, url, jokeId, msgIndex, content, imagePath, jokeListId,
+                AppConstants.REQUEST_SOURCE).request(callback);
+    }
+}

@@ -1,0 +1,93 @@
+package com.solrovia.cardsmodule.presenter;
+
+import android.content.Context;
+
+import com.solrovia.cardsmodule.callback.StatusCallback;
+import com.solrovia.cardsmodule.model.CardApp;
+import com.solrovia.commonlib.utils.UrlHelper;
+import com.solrovia.mobo.sdk.request.RequestBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the shared card list and the page index parsed from a request URL.
+ */
+public class CardGridPager {
+    public List<CardApp> cards = new ArrayList<CardApp>();
+    private StatusCallback<List<CardApp>> callback;
+    private Context context;
+    private String paramString;
+    private int pageIndex = 1;
+
+    /**
+     * The callback must be non-null: it gets status 1 with the given list at once. The list is
+     * held by reference, not copied.
+     */
+    public CardGridPager(Context context, StatusCallback<List<CardApp>> callback, List<CardApp> cards) {
+        this.context = context;
+        this.callback = callback;
+        this.cards = cards;
+        callback.onStatusChanged(1, cards);
+
+    }
+
+    /**
+     * A missing or non-numeric pi leaves pageIndex at 1, e.g. "pi=2" gives 2. Common parameters
+     * are appended before the URL is stored.
+     */
+    public void loadParams(String string) {
+        UrlHelper urlHelper = new UrlHelper(string);
+        if (urlHelper.hasParameter("pi")) {
+            String pi = urlHelper.getParameter("pi");
+            try {
+                pageIndex = Integer.valueOf(pi);
+            } catch (Exception e) {
+                pageIndex = 1;
+            }
+        } else {
+            pageIndex = 1;
+        }
+        RequestBuilder.appendCommonParams(urlHelper);
+        paramString = urlHelper.toString();
+    }
+
+    /**
+     * 整理数据，整个的加，不足一个的甩掉
+     */
+    public List<CardApp> trimCards(List<CardApp> list, int columnNum) {
+        // Trims to a multiple of columnNum. With 7 cards and 3 columns, 1 is removed and 6 remain.
+        // A short list is emptied, and a columnNum of 0 throws ArithmeticException.
+        if (list != null && list.size() > 0) {
+            if (list.size() < columnNum) {
+                if (this.cards != null) {
+                    this.cards.removeAll(list);
+                }
+                list.clear();
+            } else {
+                List<CardApp> removeList = new ArrayList<CardApp>();
+                removeList.addAll(list);
+                int count = removeList.size();
+                int temp = count%columnNum;
+                if(count - temp > 0){
+                    // Removes from the tail. Equality-based removal drops the first matching
+                    // element.
+                    for (int i = count - 1; i > count-1-temp; i--) {
+                        CardApp p = removeList.get(i);
+                        if (list.contains(p)) {
+                            list.remove(p);
+                        }
+                        if (this.cards != null && this.cards.contains(p)) {
+                            this.cards.remove(p);
+                        }
+                    }
+                }
+                if (removeList != null) {
+                    removeList.clear();
+                }
+            }
+        }
+        return list;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.solrovia.discover.model;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NameColor implements Serializable {
+
+	public String name;
+	public String color;
+
+	/**
+	 * color stays the string as sent. A null json changes nothing.
+	 */
+	public void fromJson(JSONObject json) throws JSONException {
+		if (json != null) {
+			name = json.optString("name");
+			color = json.optString("color");
+		}
+	}
+
+}

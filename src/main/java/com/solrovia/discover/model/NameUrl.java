@@ -1,0 +1,23 @@
+package com.solrovia.discover.model;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NameUrl implements Serializable {
+
+	public String name;
+	public String url;
+
+	/**
+	 * Missing keys give empty strings. A null json changes nothing.
+	 */
+	public void fromJson(JSONObject json) throws JSONException {
+		if (json != null) {
+			name = json.optString("name");
+			url = json.optString("url");
+		}
+	}
+
+}

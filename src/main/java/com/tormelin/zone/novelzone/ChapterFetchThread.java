@@ -1,0 +1,102 @@
+package com.tormelin.zone.novelzone;
+
+import android.os.Looper;
+import android.os.Message;
+
+import com.tormelin.download.NetworkState;
+
+/**
+ * Fetches one page of chapters off the UI thread. Success posts 0 to chapterLoadHandler and a null
+ * result posts 1. An exception posts 3 with its message to readChapterHandler.
+ */
+final class ChapterFetchThread extends Thread {
+    final ROChapterActivity activity;
+    ChapterFetchThread(ROChapterActivity activity, String cookie, String bookId, int chapter, int totalChapter, boolean hasNextPage, ChapterTarget loadProgress) {
+        this.activity = activity;
+        this.cookie = cookie;
+        this.bookId = bookId;
+        this.chapter = chapter;
+        this.totalChapter = totalChapter;
+        this.hasNextPage = hasNextPage;
+        this.loadProgress = loadProgress;
+    }
+    private final String cookie;
+    private final String bookId;
+    private final int chapter;
+    private final int totalChapter;
+    private final boolean hasNextPage;
+    private final ChapterTarget loadProgress;
+    @Override
+    public final void run() {
+        try {
+            // Preparing a thread that already has a looper throws. The error is printed and the
+            // fetch goes on.
+            Looper.prepare();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        //有网络
+        if (NetworkState.isAvailable()) {
+            activity.loadDownloadedChapters();
+        }
+
+        try {
+            // Progress (2) shows only if the fetch takes over 800 ms; ChapterLoadHandler removes
+            // it once a result arrives.
+            activity.chapterLoadHandler.sendEmptyMessageDelayed(2, 800);
+            final Chapter[] newChapters = activity.chapterLoader.getChapters(cookie,
+                    activity.bookName, bookId, chapter,
+                    totalChapter, hasNextPage, null);
+            String zipPath = activity.chapterLoader.getChapterPath(cookie, activity.bookName, bookId, chapter, totalChapter, activity.chapterLoader.getCacheFlag(), "");
+
+            if (newChapters != null) {
+                activity.chapters = newChapters;
+                // The first page fetched stays as firstPageChapters; later pages do not replace it
+                // here.
+                if (activity.firstPageChapters == null) {
+                    activity.firstPageChapters = activity.chapters;
+                    activity.firstPage = activity.chapterLoader.getFirstPage();
+                }
+
+                if (activity.chapters != null) {
+                    activity.chapterCount = activity.chapters.length;
+                }
+                if (activity.book != null) {
+                    activity.book.setChapterCount(activity.chapterLoader.getChapterCount());
+                }
+                activity.totalPages = activity.chapterLoader.getPageCount();
+                activity.totalChapters = activity.chapterLoader.getChapterCount();
+                activity.currentPage = chapter;
+
+                // A maxPages of -1 or below totalPages is raised to totalPages. A known max above
+                // totalPages keeps the max and records this page, path and name as updated.
+                if (activity.maxPages != -1 && activity.maxPages >= activity.totalPages) {
+                    if (activity.maxPages != -1 && activity.totalPages < activity.maxPages) {
+                        activity.updatedPage = activity.currentPage;
+                        activity.updatedChapterPath = zipPath;
+                        activity.updatedBookName = activity.bookName;
+                    }
+                } else {
+                    activity.maxPages = activity.totalPages;
+                }
+
+                // arg1 is the total chapter count and arg2 the requested totalChapter. The handler
+                // uses them to pick the row to scroll to.
+                activity.chapterLoadHandler
+                        .sendMessage(activity.chapterLoadHandler.obtainMessage(
+                                0,
+                                activity.totalChapters, totalChapter,
+                                new ChapterLoadResult(loadProgress, hasNextPage)));
+
+            } else {
+                activity.chapterLoadHandler.sendEmptyMessage(1);
+            }
+        } catch (Exception e1) {
+            if (activity.readChapterHandler != null) {
+                Message message = activity.readChapterHandler.obtainMessage(3,
+                        e1.getMessage());
+                activity.readChapterHandler.sendMessage(message);
+            }
+        }
+    }
+}
