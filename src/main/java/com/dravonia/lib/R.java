@@ -3503,6 +3503,8 @@ public final class R {
 		public static final int chapter_menu_padding_left=0x7f07014e;
     }
     public static final class color {
+        public static final int android_white = 2131296420;
+        public static final int common_textcolor_night = 2131296586;
         public static final int alpha_gray = 2131296415;
         public static final int common_blue = 2131296527;
         public static final int common_black = 2131296525;

@@ -148,12 +148,12 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         // The settings button gets explicit parameters only below API 19 or when a compat layout
         // is needed. In that case it is 30×30, pinned top-right with margins of 26 right and 18
         // top. Otherwise the XML layout stands.
-        if (Build.VERSION.SDK_INT >= 19 && !AppInfoUtils.needsCompatLayout()) {
+        if (Build.VERSION.SDK_INT >= 19 && !AppInfoUtils.isCustomStatusBarRom()) {
         } else {
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-                    DensityUtil2.dip2px(30.0F), DensityUtil2.dip2px(30.0F));
-            param.rightMargin = DensityUtil2.dip2px(26.0F);
-            param.topMargin = DensityUtil2.dip2px(18.0F);
+                    DensityUtil2.dp2px(30.0F), DensityUtil2.dp2px(30.0F));
+            param.rightMargin = DensityUtil2.dp2px(26.0F);
+            param.topMargin = DensityUtil2.dp2px(18.0F);
             param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             param.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             settings.setLayoutParams(param);
@@ -295,9 +295,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         } else if (CurrentAccount.hasAccount()) {
             final UserInfo userInfo = CurrentAccount.getAccount();
             // 获取用户的头像
-            this.setHeaderImage(userInfo.avatarUrl);
+            this.setHeaderImage(userInfo.headUrl);
             // 获取用户的昵称
-            this.setUserName(TextUtils.isEmpty(userInfo.nickName) ? userInfo.userName : userInfo.nickName);
+            this.setUserName(TextUtils.isEmpty(userInfo.nick) ? userInfo.name : userInfo.nick);
         } else {
             // 请登录..
             userNameView.setText(R.string.user_not_login);
@@ -482,8 +482,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 // The red dot shows only for a logged-in user not yet signed under this userName.
                 // A null account leaves the dot as it was.
                 if (CurrentAccount.hasAccount()
-                        && !UserInfoHelper.isSigned(context, CurrentAccount
-                        .getAccount().userName)) {
+                        && !UserInfoHelper.isSignedToday(context, CurrentAccount
+                        .getAccount().name)) {
                     rootView.findViewById(R.id.sign_red_dot).setVisibility(View.VISIBLE);
                 } else {
                     rootView.findViewById(R.id.sign_red_dot).setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         Intent intent = new Intent();
         // The bar flag is true once the scroll offset exceeds the converted 30.0F value. It is
         // fired on every scroll callback, not only when the threshold is crossed.
-        if (y > DensityUtil2.dip2px(30.0F)) {
+        if (y > DensityUtil2.dp2px(30.0F)) {
             intent.putExtra("changeBarBg", true);
         } else {
             intent.putExtra("changeBarBg", false);
@@ -587,7 +587,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         // Silent login runs only when no account is present. The retry re-checks this, so it stops
         // if an account appeared in between.
         if (!CurrentAccount.hasAccount()) {
-            AccountBusiness.getInstance().silentLogin(context, 1,
+            AccountBusiness.getInstance().login(context, 1,
                     new Requestor.RequestCallback() {
 
                         @Override

@@ -312,7 +312,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show(context, context.getString(R.string.user_no_network));
         } else {
-            if (CurrentAccount.isLoggedIn()) {
+            if (CurrentAccount.hasAccount()) {
                 Analytics.onEvent(context, "100425");
                 StatAnalytics.onEvent(context, 100425, "100425", 0, 100425, "100425", 0, AppConstants.cuid, null);
                 Intent intent = new Intent(context, ActionActivity.class);
@@ -327,7 +327,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show(context, context.getString(R.string.user_no_network));
         } else {
-            if (CurrentAccount.isLoggedIn()) {
+            if (CurrentAccount.hasAccount()) {
                 ImplicitStatic
                         .startImplicitActivity(context, "com.solrovia.discover.activity.MyJokesActivity");
                 Analytics.onEvent(context, "100415");
@@ -376,7 +376,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show(context, context.getString(R.string.user_no_network));
         } else {
-            if (CurrentAccount.isLoggedIn()) {
+            if (CurrentAccount.hasAccount()) {
                 Intent intent = new Intent(context, AccountMessageActivity.class);
                 context.startActivity(intent);
             } else {
@@ -415,7 +415,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
 
                 // Done only after the page is opened, so the entrance flag is cleared only by an
                 // actual visit.
-                PreferenceUtils.setBoolean(context, "RED_PAPER_ENTRANCE", false);
+                PreferenceUtils.putBoolean(context, "RED_PAPER_ENTRANCE", false);
                 EventBus.fireEvent(EventType.GO_TO_RED_PAPER);
             }
         } else {

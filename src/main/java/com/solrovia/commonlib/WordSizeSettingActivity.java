@@ -62,8 +62,8 @@ public class WordSizeSettingActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.word_size_setting);
         context = this;
-        TitleBarHelper.setupTitle(this, getString(R.string.word_size_select));
-        ActivityHelper.setup(this, true);
+        TitleBarHelper.setTitle(this, getString(R.string.word_size_select));
+        ActivityHelper.applyTheme(this, true);
         // initViews must run first, because restoreSelection uses the marker views it looks up.
         initViews();
         restoreSelection();

@@ -158,7 +158,7 @@ public class WMApplication extends MultiDexApplication {
 	 */
 	private void initReportUrl(){
 		ContextHelper cache = new ContextHelper(this);
-		Object domainName = cache.read("/domain_name_file/");
+		Object domainName = cache.readObject("/domain_name_file/");
 		if (domainName != null && domainName instanceof UrlConfig) {
 			UrlConfig config = (UrlConfig) domainName;
 			if (config != null && config.getUrlMap() != null) {

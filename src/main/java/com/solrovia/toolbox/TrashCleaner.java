@@ -17,6 +17,7 @@ import com.solrovia.commonlib.utils.BaseAsyncTask;
 import com.solrovia.toolbox.activity.CleanActivity;
 import com.solrovia.toolbox.callback.ProgressCallback;
 import com.solrovia.toolbox.clean.TrashItem;
+import com.solrovia.toolbox.notify.NotifyScheduler;
 import com.solrovia.toolbox.trash3.CacheMonitor;
 import com.solrovia.toolbox.task.ApkCacheScanTask;
 import com.solrovia.toolbox.task.CacheScanner;
@@ -127,9 +128,9 @@ public final class TrashCleaner{
 				cacheManager.clearAll();
 				trashItems.clear();
 				AppConfig.setTrashSize(appContext, 0);
-				cacheCleaner.startScan(scanCallback);
-				systemCleaner.startScan(scanCallback);
-				apkCleaner.startScan(scanCallback);
+				cacheCleaner.onCleanFinished(scanCallback);
+				systemCleaner.onCleanFinished(scanCallback);
+				apkCleaner.onCleanFinished(scanCallback);
 				cleaning = true;
 			} catch (Exception e) {}
 		}
@@ -155,9 +156,9 @@ public final class TrashCleaner{
 	private void finishCleaning(){
 		if(cleaning){
 			cleaning = false;
-			cacheCleaner.stopScan();
-			systemCleaner.stopScan();
-			apkCleaner.stopScan();
+			cacheCleaner.onCleanStart();
+			systemCleaner.onCleanStart();
+			apkCleaner.onCleanStart();
 			callbackCount = 0;
 		}
 	}
@@ -193,7 +194,7 @@ public final class TrashCleaner{
 		Intent cleanIntent = new Intent(appContext, CleanActivity.class);
 		cleanIntent.setPackage(appContext.getPackageName());
 		cleanIntent.putExtra("cleanFROM", "cleannotify");
-		PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, cleanIntent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, cleanIntent, PendingIntent.FLAG_IMMUTABLE);
 		android.support.v4.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext);
 		Notification n = builder.build();
 		n.icon = R.drawable.ic_launcher;
@@ -213,10 +214,10 @@ public final class TrashCleaner{
 		apkCleaner = new ApkCacheScanTask(appContext);
 		scanCallback = new ProgressCallback() {
 			@Override
-			public void onScanStart(int progress) {}
+			public void onTotal(int progress) {}
 
 			@Override
-			public void onScanFinish(int progress) {
+			public void onProgress(int progress) {
 				if(!cleaning){
 					return;
 				}
@@ -255,10 +256,10 @@ public final class TrashCleaner{
 			}
 
 			@Override
-			public void onScanProgress(int size, String msg) {}
+			public void onError(int size, String msg) {}
 
 			@Override
-			public void onItemFound(TrashItem info) {
+			public void onItem(TrashItem info) {
 				if(!cleaning){
 					return;
 				}
@@ -276,16 +277,19 @@ public final class TrashCleaner{
 					tryAutoClean();
 				}
 			}else if(action.equals(Intent.ACTION_SCREEN_ON) || action.equals(Intent.ACTION_USER_PRESENT)){
+				if(action.equals(Intent.ACTION_USER_PRESENT)){
+					new NotifyScheduler().checkUnlockNotify(appContext);
+				}
 				if(action.equals(Intent.ACTION_SCREEN_ON) && isCleanNeeded()){
 					showCleanNotification();
 				}
 				finishCleaning();
 			}else if(action.equals(Intent.ACTION_PACKAGE_ADDED)){
 				String pkgName = intent.getData().getSchemeSpecificPart();
-				cacheManager.updatePackage(pkgName, 6);
+				cacheManager.updateTypeByIcon(pkgName, 6);
 			}else if(action.equals(Intent.ACTION_PACKAGE_REMOVED)){
 				String pkgName = intent.getData().getSchemeSpecificPart();
-				cacheManager.updatePackage(pkgName, 2);
+				cacheManager.updateTypeByIcon(pkgName, 2);
 			}
 		}
 	}
@@ -416,6 +420,6 @@ public final class TrashCleaner{
 			INSTANCE = null;
 		}
 		DatabaseHelper.release();
-		CacheMonitor.releaseInstance();
+		CacheMonitor.release();
 	}
 }

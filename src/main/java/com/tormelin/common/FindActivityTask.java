@@ -19,7 +19,7 @@ final class FindActivityTask extends StackTask {
          // stored, including null ones.
          for(int i = this.owner.depth - 1; i >= 0; --i) {
             BaseActivity activity = (BaseActivity)this.owner.stack.get(i);
-            if (this.filter.matches(activity)) {
+            if (this.filter.accept(activity)) {
                return activity;
             }
          }

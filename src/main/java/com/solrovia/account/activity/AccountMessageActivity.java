@@ -54,8 +54,8 @@ public class AccountMessageActivity extends NobackActivity implements View.OnCli
 		mContext = this;
 
 		setContentView(R.layout.account_message);
-		TitleBarHelper.initTitle(this, getString(R.string.my_comments));
-		ActivityHelper.setupStatusBar(this, true);
+		TitleBarHelper.setTitle(this, getString(R.string.my_comments));
+		ActivityHelper.applyTheme(this, true);
 		// Registered here and unregistered in onDestroy. The two must stay paired, or the bus
 		// keeps a reference to a destroyed activity.
 		addEvent();
@@ -180,7 +180,7 @@ public class AccountMessageActivity extends NobackActivity implements View.OnCli
 	@Override
 	public void onEvent(EventType type, Intent intent) {
 		if (type == EventType.NIGHT_MODE) {
-			ActivityHelper.setupStatusBar(this, true);
+			ActivityHelper.applyTheme(this, true);
 			if (ThemeUtils.isNightMode()) {
 				dividerView.setBackgroundColor(getResources().getColor(R.color.common_line_night));
 				headerLayout.setBackgroundColor(getResources().getColor(R.color.night_center_dialog_bg));

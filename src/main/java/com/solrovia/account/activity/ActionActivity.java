@@ -40,8 +40,8 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
     public void initViews() {
         mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
         context = this;
-        TitleBarHelper.initTitle(this, getString(R.string.account_action));
-        ActivityHelper.setupStatusBar(this, true);
+        TitleBarHelper.setTitle(this, getString(R.string.account_action));
+        ActivityHelper.applyTheme(this, true);
         listBackground = (RelativeLayout) findViewById(R.id.list_bg);
         listView = (ListView) findViewById(R.id.list);
         pullListView = (NewPullDownListView) findViewById(R.id.pulllistview);
@@ -50,7 +50,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         // The adapter is built once per activity instance. loadData still runs every time
         // initViews is called.
         if (actionAdapter == null) {
-            actionAdapter = new ActionAdapter(context, listView, AccountConfig.getActionListUrl());
+            actionAdapter = new ActionAdapter(context, listView, AccountConfig.getCallbackUrl());
         }
         actionAdapter.loadData();
         // Registered here and unregistered in onDestroy, so the bus does not outlive this
@@ -84,7 +84,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         if (type == EventType.NIGHT_MODE && intent != null) {
             // When the extra is missing, mode 1 is passed to applyMode.
             int mode = intent.getIntExtra("currentMode", 1);
-            ActivityHelper.setupStatusBar(this, true);
+            ActivityHelper.applyTheme(this, true);
             TitleBarHelper.applyMode(this, mainLayout, mode);
         }
     }

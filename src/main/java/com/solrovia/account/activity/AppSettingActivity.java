@@ -26,7 +26,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.app_setting);
 		context=this;
 		TitleBarHelper.setTitle(this,getString(R.string.app_setting));
-		ActivityHelper.applyWindowStyle(this,true);
+		ActivityHelper.applyTheme(this,true);
 		initViews();
 		// Must run after initViews, which assigns the switch fields used here. Images are set only
 		// here and on click, so a preference changed elsewhere shows only when the activity is

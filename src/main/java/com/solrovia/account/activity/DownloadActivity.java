@@ -29,7 +29,7 @@ public class DownloadActivity extends BaseActivity {
 		// only rebinds the list.
 		if (adapter == null) {
 			adapter = new DownloadListAdapter(this, listView, loadingLayer,lineTextView);
-			adapter.refresh();
+			adapter.loadItems();
 		}
 		listView.setAdapter(adapter);
 	}

@@ -47,7 +47,7 @@ public class FeedbackFragmentActivity extends BaseActivity {
 	    FeedbackAPI.activity = this;
 		final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 		final Fragment fragment = FeedbackAPI.getFeedbackFragment();
-		ActivityHelper.applyWindowStyle(this,true);
+		ActivityHelper.applyTheme(this,true);
 		// The transaction is prepared now but is committed only when the SDK calls this Callable.
 		FeedbackAPI.setFeedbackFragment(new Callable(){
 			@Override
@@ -63,9 +63,9 @@ public class FeedbackFragmentActivity extends BaseActivity {
 		// The theme is applied before super.onResume on every resume, so a night-mode change made
 		// elsewhere shows on return.
 		if(ThemeUtils.isNightMode()){
-			this.helper.applyNightMode();
+			this.helper.register();
 		}else{
-			this.helper.clearNightMode();
+			this.helper.unregister();
 		}
 		super.onResume();
 	}
@@ -76,7 +76,7 @@ public class FeedbackFragmentActivity extends BaseActivity {
 		// The unread count is requested while the activity is being destroyed. The callback stores
 		// the result under "feed_back".
 		syncUnreadCount();
-		this.helper.clearNightMode();
+		this.helper.unregister();
 		FeedbackAPI.cleanFeedbackFragment();
 		FeedbackAPI.cleanActivity();
 		

@@ -64,7 +64,7 @@ public class MenumoreActivity extends BaseActivity {
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         branchHelper = new ShareManager();
         setupMenuItems();
-        ActivityHelper.setup(this, true);
+        ActivityHelper.applyTheme(this, true);
     }
 
     private void setupMenuItems() {

@@ -106,7 +106,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 			tintManager = new StatusBarTint(this);
 			tintManager.setStatusBarTintEnabled(true);
 		}
-		ActivityHelper.apply(this, true);
+		ActivityHelper.applyTheme(this, true);
 		initViews();
 		setListeners();
 		initPayInfo();
@@ -447,7 +447,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 
 				// With no signed-in account, userId and userType are left unset in the request.
 				if (CurrentAccount.getAccount() != null) {
-					req_order.body.userId = CurrentAccount.getAccount().userId;
+					req_order.body.userId = CurrentAccount.getAccount().account;
 					req_order.body.userType = CurrentAccount.getAccount().userType;
 				}
 				RequestSender.getInstance().send(req_order, _context);
@@ -561,7 +561,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 		// whichever button is chosen.
 		if (CurrentAccount.getAccount() != null)
 			PreferenceUtils.putBoolean(context, "SHOW_BONE_PHONE_DIALOG"
-					+ CurrentAccount.getAccount().userId, true);
+					+ CurrentAccount.getAccount().account, true);
 		View view = View.inflate(this, R.layout.user_switch_dialog_layout, null);
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -613,7 +613,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 	private boolean isPhoneBound() {
 		// Only phoneBound == 1 counts as bound; no account counts as unbound.
 		return CurrentAccount.getAccount() != null
-				&& CurrentAccount.getAccount().phoneBound == 1;
+				&& CurrentAccount.getAccount().boundMobile == 1;
 	}
 
 	private void gotoPhoneBound() {
@@ -625,7 +625,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 		if (CurrentAccount.getAccount() != null)
 			return PreferenceUtils.getBoolean(context,
 					"SHOW_BONE_PHONE_DIALOG"
-							+ CurrentAccount.getAccount().userId, false);
+							+ CurrentAccount.getAccount().account, false);
 		return false;
 	}
 

@@ -27,7 +27,7 @@ public class PersonPropertyActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.person_property);
 		context = this;
-		ActivityHelper.apply(this, true);
+		ActivityHelper.applyTheme(this, true);
 		initViews();
 		setupList();
 

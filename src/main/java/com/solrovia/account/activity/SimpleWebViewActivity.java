@@ -138,7 +138,7 @@ public class SimpleWebViewActivity extends NobackActivity implements
 
 		addEvent();
 
-		ActivityHelper.applyStatusBar(this, true);
+		ActivityHelper.applyTheme(this, true);
 
 		wxApi = WXAPIFactory.createWXAPI(activityContext, null);
 
@@ -185,7 +185,7 @@ public class SimpleWebViewActivity extends NobackActivity implements
 				urlHelper.setUrl(url);
 				if (StringUtils.isEmpty(account)) {
 					if (CurrentAccount.getAccount() != null)
-						account = CurrentAccount.getAccount().accountId;
+						account = CurrentAccount.getAccount().account;
 				}
 				url = UrlBuilder.buildUrl(urlHelper, account);
 			}
@@ -448,7 +448,7 @@ public class SimpleWebViewActivity extends NobackActivity implements
 			loadActivityInfo();
 			addEvent();
 		} else if (type == EventType.NIGHT_MODE) {
-			ActivityHelper.applyStatusBar(this, true);
+			ActivityHelper.applyTheme(this, true);
 			if (intent != null) {
 				int mode = intent.getIntExtra("currentMode", 1);
 				if (mode == 2) {
@@ -498,21 +498,21 @@ public class SimpleWebViewActivity extends NobackActivity implements
 	 * 加载title，shareUrl，summary，pic
 	 */
 	private void loadActivityInfo() {
-		AccountBusiness.getInstance().requestActivityInfo(activityContext,
+		AccountBusiness.getInstance().requestActivity(activityContext,
 				activityId, new Requestor.RequestCallback() {
 
 					@Override
 					public void onSuccess(Requestor req, String responseBody) {
 						rightButton.setClickable(true);
-						JSONObject json = ((ActivityRequest) req).getResponse();
+						JSONObject json = ((ActivityRequest) req).getResult();
 						ActivityInfo info = new ActivityInfo();
 						try {
 							info.parse(json);
 
 							shareSummary = info.summary;
-							shareImageUrl = info.imageUrl;
+							shareImageUrl = info.popImgUrl;
 							title = info.title;
-							shareUrl = info.url;
+							shareUrl = info.detailUrl;
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

@@ -48,9 +48,9 @@ public class SystemMessageActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.system_message);
-        TitleBarHelper.setupTitleBar(this,
+        TitleBarHelper.setTitle(this,
                 getString(R.string.my_sysmsg));
-        ActivityHelper.applyStatusBar(this, true);
+        ActivityHelper.applyTheme(this, true);
         addEvent();
         initViews();
     }
@@ -72,7 +72,7 @@ public class SystemMessageActivity extends BaseActivity implements
         listView.setDivider(null);
         if (adapter == null) {
             adapter = new SystemMessageAdapter(context, listView,
-                    AccountConfig.getInstance(),
+                    AccountConfig.getSystemMessageUrl(),
                     rightButton, deleteButton, selectAllButton);
         }
         adapter.reloadData();
@@ -149,7 +149,7 @@ public class SystemMessageActivity extends BaseActivity implements
 
     @Override
     public void onEvent(EventType eventType, Intent intent) {
-        ActivityHelper.applyStatusBar(this, true);
+        ActivityHelper.applyTheme(this, true);
         if (ThemeUtils.isNightMode()) {
             titleView.setTextColor(getResources().getColor(
                     R.color.new_common_text_night));

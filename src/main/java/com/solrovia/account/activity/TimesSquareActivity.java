@@ -105,7 +105,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
         context = this;
         initViews();
         loadSignInfo();
-        ActivityHelper.setStatusBarTransparent(this, true);
+        ActivityHelper.applyTheme(this, true);
         // initViews must run first, since popupView is inflated there. Any shared popup instance
         // is reset; onClick fetches it again with this activity's popupView.
         if (DateRangePopupWindow.getInstance(this, popupView) != null)
@@ -142,7 +142,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
         showLayoutState(loadingLayout, STATE_LOADING);
         // The calendar is loaded only after this request succeeds; a failure shows the error view
         // with retry.
-        AccountBusiness.getInstance().requestSignInfo(this, 2, new Requestor.RequestCallback() {
+        AccountBusiness.getInstance().requestReward(this, 2, new Requestor.RequestCallback() {
             @Override
             public void onSuccess(Requestor requestor, String message) {
                 reload();
@@ -175,7 +175,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 
         // Two requests in sequence: this one gives the signed-day bits, and renderDays then asks
         // for the calendar details for the same month key.
-        AccountBusiness.getInstance().requestMonthData(this, formatMonthKey(offset), new Requestor.RequestCallback() {
+        AccountBusiness.getInstance().requestSign(this, formatMonthKey(offset), new Requestor.RequestCallback() {
             @Override
             public void onSuccess(Requestor requestor, String message) {
                 // Only a SignRequestor result continues to renderDays; with any other type the
@@ -204,7 +204,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 
     private void renderDays(final int offset, final List<Integer> integerList) {
         try {
-            AccountBusiness.getInstance().requestSignCalendar(context, formatMonthKey(offset), new Requestor.RequestCallback() {
+            AccountBusiness.getInstance().requestMonthData(context, formatMonthKey(offset), new Requestor.RequestCallback() {
                 @Override
                 public void onSuccess(Requestor requestor, String message) {
                     JSONObject jsonObject;
@@ -216,8 +216,8 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
                             if (requestor instanceof MonthDataRequestor) {
                                 jsonObject = ((MonthDataRequestor) requestor).getMonthData();
                                 calendarData = new SignCalendarData(context);
-                                calendarData.bindData(jsonObject, calendarView);
-                                int days = calendarData.signedDays; //位操作
+                                calendarData.parse(jsonObject, calendarView);
+                                int days = calendarData.days; //位操作
                                 int h = 0;
                                 for (int i = 1; i <= 31; i++) {
                                     // Same bit layout as in loadMonthData; h counts the set bits,
@@ -236,16 +236,16 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
                                     String result = s.replace("0", String.valueOf(h));
                                     todayPointText.setText(StringUtils.format(result));
                                 }
-                                if(calendarData.couponCount>0){
+                                if(calendarData.giftInDay>0){
                                     giftPointText.setVisibility(View.VISIBLE);
-                                    giftPointText.setText(StringUtils.format("+"+String.valueOf(calendarData.couponCount)+getResources().getString(R.string.coupon)));
+                                    giftPointText.setText(StringUtils.format("+"+String.valueOf(calendarData.giftInDay)+getResources().getString(R.string.coupon)));
                                 }
-                                if (calendarData.giftCount > 0) {
+                                if (calendarData.giftInMonth > 0) {
                                     readLayout.setVisibility(View.VISIBLE);
                                     String s = getResources().getString(R.string.gift_text);
                                     // Same replacement rule as the signed-day text: every "0"
                                     // becomes the gift count.
-                                    String result = s.replace("0", String.valueOf(calendarData.giftCount));
+                                    String result = s.replace("0", String.valueOf(calendarData.giftInMonth));
                                     giftText.setText(result);
                                     readLayout.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -265,7 +265,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 
                                 // The loading view is hidden only after the second request
                                 // succeeds and the calendar is built.
-                                setupCalendar(integerList, offset, calendarData.activityBeans);
+                                setupCalendar(integerList, offset, calendarData.activities);
                                 showLayoutState(loadingLayout, STATE_HIDDEN);
                                 scoreErrorText.setVisibility(View.GONE);
                             }
@@ -476,7 +476,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void claimGift(final int activityId) {
-        AccountBusiness.getInstance().requestClaimGift(context, activityId, new Requestor.RequestCallback() {
+        AccountBusiness.getInstance().requestActivity(context, activityId, new Requestor.RequestCallback() {
 
             @Override
             public void onSuccess(Requestor requestor, String result) {
@@ -486,11 +486,11 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
                 JSONObject jsonObject = activityRequest.getResult();
                 ActivityInfo data = new ActivityInfo();
                 try {
-                    data.parseFrom(jsonObject);
+                    data.parse(jsonObject);
                     // Both flags are set before downloadAndShow reads them for this claim.
                     AdManager.dialogShown = false;
                     AdManager.canShowDialog = true;
-                    AdInfo adInfo = new AdInfo(activityId, data.imageUrl, data.detailUrl, "OK", 1, 1);
+                    AdInfo adInfo = new AdInfo(activityId, data.popImgUrl, data.detailUrl, "OK", 1, 1);
                     AdManager.getInstance().downloadAndShow(TimesSquareActivity.this, adInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();

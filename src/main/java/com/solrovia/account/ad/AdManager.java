@@ -52,7 +52,7 @@ public class AdManager {
         }
         // Nothing is requested unless an account is signed in.
         if (CurrentAccount.getAccount() != null) {
-            AdRequest request = new AdRequest(activity, AccountConfig.getAdUrl(CurrentAccount.getAccount().userId));
+            AdRequest request = new AdRequest(activity, AccountConfig.getAdUrl(CurrentAccount.getAccount().account));
             request.execute(requestCallback);
         }
     }

@@ -3,7 +3,7 @@ package com.solrovia.account.ad;
 import android.content.Context;
 
 import com.solrovia.account.business.AccountBaseRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
+import com.solrovia.commonlib.requestor.RequestOptions;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public class AdRequest extends AccountBaseRequestor {
 
     public AdRequest(Context context, String url) {
         super(context, url);
-        setMethod(HttpRequest.Method.GET);
+        setMethod(RequestOptions.Method.GET);
     }
 
     @Override
-    public void parseData(JSONObject j) throws Exception {
+    public void parseJson(JSONObject j) throws Exception {
         if (j != null) {
             if (j.has("data")) {
                 // getJSONObject throws if "data" is present but is not an object.

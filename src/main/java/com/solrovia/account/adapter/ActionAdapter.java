@@ -61,7 +61,7 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 	protected void requestData(String id) {
 		super.requestData(id);
 
-		AccountBusiness.getInstance().requestActions(context, nextCursor, PAGE_SIZE, cachedKey,
+		AccountBusiness.getInstance().sendCallback(context, nextCursor, PAGE_SIZE, cachedKey,
 				new Requestor.RequestCallback() {
 
 					@Override
@@ -74,15 +74,15 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 							try {
 								response = new ActionResponse();
 								response.parse(jObject);
-								PreferenceUtils.putString(context, "ACCOUNT_ACTION_REDDIGG", response.redDiggKey);
+								PreferenceUtils.putString(context, "ACCOUNT_ACTION_REDDIGG", response.redDigg);
 								// An empty or "0" cursor marks the last page. Only this branch
 								// passes true as the second argument to appendData.
-								if (StringUtils.isEmpty(response.nextCursor)
-										|| "0".equals(response.nextCursor)) {
+								if (StringUtils.isEmpty(response.callback)
+										|| "0".equals(response.callback)) {
 									nextCursor = null;
 									appendData(response.items, true, 0, refreshing);
 								} else {
-									nextCursor = response.nextCursor;
+									nextCursor = response.callback;
 									appendData(response.items, false, 0, refreshing);
 								}
 								// Cleared only after a parsed success or a failure. A
@@ -152,15 +152,15 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 
 			holder.joinNum.setText(context.getResources().getString(
 					R.string.account_action_join_num,
-					String.valueOf(item.joinCount)));
+					String.valueOf(item.participateNumber)));
 
-			if (StringUtils.isEmpty(item.imageUrl)) {
+			if (StringUtils.isEmpty(item.exciteImgUrl)) {
 				holder.image.setImageResource(R.drawable.pic_default_topic);
 			} else {
 				// The placeholder is set before the async load so a recycled row does not show the
 				// previous item's picture meanwhile.
 				holder.image.setImageResource(R.drawable.pic_default_topic);
-				d_2.a().a(item.imageUrl, holder.image);
+				d_2.a().a(item.exciteImgUrl, holder.image);
 			}
 			// The filter is only applied in night mode and never cleared here.
 			if (ThemeUtils.isNightMode()) {
@@ -331,14 +331,14 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 
 	private void openActionPage(ActionItem actionItem) {
 		Intent it = new Intent(context, SimpleWebViewActivity.class);
-		it.putExtra("URL", actionItem.url);
-		it.putExtra("ACTIVITYIMGURL", actionItem.imageUrl);
+		it.putExtra("URL", actionItem.detailUrl);
+		it.putExtra("ACTIVITYIMGURL", actionItem.exciteImgUrl);
 		it.putExtra("SUMMARY", actionItem.summary);
 		it.putExtra("ACTIVITY_ID", actionItem.id);
 		it.putExtra("SOURCE", 2);
 		// The account extra is only added while someone is logged in.
 		if (CurrentAccount.getAccount() != null) {
-			it.putExtra("account", CurrentAccount.getAccount().userId);
+			it.putExtra("account", CurrentAccount.getAccount().account);
 		}
 		it.setPackage(AppContext.appContext.getPackageName());
 		this.context.startActivity(it);

@@ -116,10 +116,10 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 		super.requestData(id);
 		//获取红凿子KEY值
 		if (CurrentAccount.getAccount() != null)
-			redCursorKey = PreferenceUtils.getString(context, CurrentAccount.getAccount().userId + "REDCOMMENT");
+			redCursorKey = PreferenceUtils.getString(context, CurrentAccount.getAccount().account + "REDCOMMENT");
 		else
 			redCursorKey = "0";
-		AccountBusiness.getInstance().requestComments(context, nextCursor, redCursorKey, pageSize, new Requestor.RequestCallback() {
+		AccountBusiness.getInstance().sendRedComment(context, nextCursor, redCursorKey, pageSize, new Requestor.RequestCallback() {
 			@Override
 			public void onSuccess(Requestor requestor, String errorMsg) {
 				try {
@@ -127,8 +127,8 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 					JSONObject jObject = request.getResult();
 					pageInfo.parse(jObject);
 					// An empty or "0" cursor means there is no next page.
-					if (StringUtils.isEmpty(pageInfo.nextCursor)
-							|| "0".equals(pageInfo.nextCursor)) {//是否有下一页
+					if (StringUtils.isEmpty(pageInfo.callback)
+							|| "0".equals(pageInfo.callback)) {//是否有下一页
 						nextCursor = null;
 						// refreshing is cleared on the first successful page, so only that page is
 						// appended with true as the last argument.
@@ -139,7 +139,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 							appendData(pageInfo.comments, true, 0, false);
 						}
 					} else {
-						nextCursor = pageInfo.nextCursor;
+						nextCursor = pageInfo.callback;
 						if (refreshing) {
 							refreshing = false;
 							appendData(pageInfo.comments, false, 0, true);
@@ -150,9 +150,9 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 
 					// Each successful load adds newCount to the stored read count. Zero leaves it
 					// unchanged, and negative values are skipped.
-					if (pageInfo != null && pageInfo.newCount >= 0 ) {
+					if (pageInfo != null && pageInfo.count >= 0 ) {
 						final int hasReadCount = PreferenceUtils.getInt(context, "message_comment_read", 0);
-						PreferenceUtils.putInt(context, "message_comment_read", hasReadCount + pageInfo.newCount);
+						PreferenceUtils.putInt(context, "message_comment_read", hasReadCount + pageInfo.count);
 					}
 					// Runs after appendData, so the callback sees the list already updated.
 					callback.onPageLoaded(pageInfo);
@@ -218,7 +218,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 	protected void bindView(Object h, final CommentItem item, int i) {
 		if (h instanceof CommentViewHolder) {
 			CommentViewHolder holder = (CommentViewHolder) h;
-			String comment = item.originalComment;
+			String comment = item.comment;
 			comment = EmojiUtil.decode(comment);
 			// R.string.original_comment is used as a format string taking the decoded original
 			// comment.
@@ -229,10 +229,10 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 							comment));
 			holder.nickname.setText(item.nickname);
 
-			String replyText = EmojiUtil.decode(item.content);
+			String replyText = EmojiUtil.decode(item.replyComment);
 			holder.replyText.setText(replyText);
 			holder.time.setText(item.time);
-			UserInfoHelper.loadAvatar(holder.avatar, item.avatarUrl);
+			UserInfoHelper.loadAvatar(holder.avatar, item.replyAvatar);
 		}
 	}
 

@@ -109,11 +109,11 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
     protected void loadData(String cursor) {
         super.loadData(cursor);
         if (CurrentAccount.getAccount() != null) {
-            praiseCache = PreferenceUtils.getString(context, CurrentAccount.getAccount().userId + "PRAISE");
+            praiseCache = PreferenceUtils.getString(context, CurrentAccount.getAccount().account + "PRAISE");
         } else {
             praiseCache = "";
         }
-        AccountBusiness.getInstance().requestLikedComments(context, nextCursor, praiseCache, requestLimit, new Requestor.RequestCallback() {
+        AccountBusiness.getInstance().rewardCallback(context, nextCursor, praiseCache, requestLimit, new Requestor.RequestCallback() {
             @Override
             public void onSuccess(Requestor cmd, String res) {
                 try {
@@ -122,7 +122,7 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
                     JSONObject object = reward.getResult();
 
                     likedInfo.parse(object);
-                    if (StringUtils.isEmpty(likedInfo.cursor) || "0".equals(likedInfo.cursor)) {
+                    if (StringUtils.isEmpty(likedInfo.callback) || "0".equals(likedInfo.callback)) {
                         nextCursor = null;
                         if (refreshing) {
                             refreshing = false;
@@ -131,7 +131,7 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
                             addData(likedInfo.items, true, 0, false);
                         }
                     } else {
-                        nextCursor = likedInfo.cursor;
+                        nextCursor = likedInfo.callback;
                         if (refreshing) {
                             refreshing = false;
                             addData(likedInfo.items, false, 0, true);
@@ -140,10 +140,10 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
                         }
                     }
 
-                    if (likedInfo != null && likedInfo.readCount >= 0) {
+                    if (likedInfo != null && likedInfo.count >= 0) {
 
                         int unread = PreferenceUtils.getInt(context, "message_liked_read", 0);
-                        PreferenceUtils.putInt(context, "message_liked_read", unread + likedInfo.readCount);
+                        PreferenceUtils.putInt(context, "message_liked_read", unread + likedInfo.count);
                     }
 
                     callback.onLikedInfoLoaded(likedInfo);
@@ -184,9 +184,9 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
             holder = (CommentViewHolder) holderObject;
             String comment = EmojiUtil.convert(item.comment);
             holder.commentText.setText(String.format(context.getResources().getString(R.string.original_comment), comment));
-            holder.nicknameText.setText(item.nickname);
+            holder.nicknameText.setText(item.replyNickname);
             holder.timeText.setText(item.time);
-            UserInfoHelper.loadAvatar(holder.avatarView, item.avatarUrl);
+            UserInfoHelper.loadAvatar(holder.avatarView, item.replyAvatar);
             holder.replyText.setText(R.string.liked_string);
         }
     }

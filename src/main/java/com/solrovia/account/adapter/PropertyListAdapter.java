@@ -85,7 +85,7 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
 
     public PropertyListAdapter(Context context, ListView listView, RelativeLayout headerContainer) {
 
-        super(context, listView, AccountConfig.getPropertyListTag());
+        super(context, listView, AccountConfig.getBookPageUrl());
         this.listView = listView;
         this.headerContainer = headerContainer;
         initHeaderView();
@@ -173,12 +173,12 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
                 holder = (RecordViewHolder) view.getTag();
             }
 
-            holder.titleText.setText(record.title);
-            holder.timeText.setText(record.time);
-            holder.contentText.setText(record.content);
-            holder.moneyText.setText(record.money + "");
-            holder.voucherText.setText(record.voucher + "");
-            if (StringUtils.isEmpty(record.title) && StringUtils.isEmpty(record.content)) {
+            holder.titleText.setText(record.payTitle);
+            holder.timeText.setText(record.createTime);
+            holder.contentText.setText(record.payDescription);
+            holder.moneyText.setText(record.payMoney + "");
+            holder.voucherText.setText(record.giftMoney + "");
+            if (StringUtils.isEmpty(record.payTitle) && StringUtils.isEmpty(record.payDescription)) {
                 holder.recordLayout.setVisibility(View.GONE);
             } else {
                 // 复用的条目可能已被隐藏
@@ -198,7 +198,7 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
     protected void loadData(String cursor) {
         super.loadData(cursor);
 
-        AccountBusiness.getInstance().requestPayRecords(context, null, PAGE_SIZE, pageIndex, new Requestor.RequestCallback() {
+        AccountBusiness.getInstance().requestBookPage(context, null, PAGE_SIZE, pageIndex, new Requestor.RequestCallback() {
             @Override
             public void onSuccess(Requestor req, String id) {
                 showState(stateLayout, STATE_HIDDEN);
@@ -211,7 +211,7 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
                         showPropertyInfo(propertyInfo);
 
                         // 首次进入没有记录，显示空白页面
-                        if (propertyInfo.records.size() == 0 && dataList.size() == 0) {
+                        if (propertyInfo.payRecords.size() == 0 && dataList.size() == 0) {
                             setNoData(true);
                             PayRecord record= new PayRecord();
 
@@ -224,14 +224,14 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
                                 listFooter.setVisible(false);
                             }
                             // 已取得的记录少于总数，继续分页
-                        } else if (dataList.size() + propertyInfo.records.size() < propertyInfo.totalCount &&
-                                propertyInfo.lastPage != 1) {
+                        } else if (dataList.size() + propertyInfo.payRecords.size() < propertyInfo.totalCount &&
+                                propertyInfo.pageCount != 1) {
 
-                            addData(propertyInfo.records, false, 0, true);
+                            addData(propertyInfo.payRecords, false, 0, true);
                             pageIndex++;
                             // 没有更多记录
                         } else {
-                            addData(propertyInfo.records, true, 0, true);
+                            addData(propertyInfo.payRecords, true, 0, true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -262,11 +262,11 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
         View fragmentHeader;
         View userShowView = null;
         //是会员包年
-        if (propertyInfo.packYear == 1) {
+        if (propertyInfo.isPackYear == 1) {
             userShowView = LayoutInflater.from(context).inflate(R.layout.packyear_layout, null);
             TextView vipEndTime = (TextView) userShowView.findViewById(R.id.vip_time);
-            if (!StringUtils.isEmpty(propertyInfo.vipEndTime))
-                vipEndTime.setText(context.getString(R.string.vip_time) + propertyInfo.vipEndTime + context.getString(R.string.vip_time_over));
+            if (!StringUtils.isEmpty(propertyInfo.packYearExDate))
+                vipEndTime.setText(context.getString(R.string.vip_time) + propertyInfo.packYearExDate + context.getString(R.string.vip_time_over));
             fragmentHeader = LayoutInflater.from(context).inflate(R.layout.property_header, null);
             //不是会员包年
         } else {
@@ -286,18 +286,18 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
             });
             fragmentHeader = LayoutInflater.from(context).inflate(R.layout.common_header, null);
         }
-        TitleBarHelper.initTitle(fragmentHeader, (Activity) context, context.getString(R.string.account_money));
+        TitleBarHelper.setTitle(fragmentHeader, (Activity) context, context.getString(R.string.account_money));
         headerContainer.addView(fragmentHeader);
-        balanceText.setText(propertyInfo.balance + "");
-        voucherText.setText(propertyInfo.voucher + "");
+        balanceText.setText(propertyInfo.money + "");
+        voucherText.setText(propertyInfo.giftMoney + "");
 
-        PreferenceUtils.putString(AppContext.instance, "balance", String.valueOf(propertyInfo.balance));
-        PreferenceUtils.putString(AppContext.instance, "voucher", String.valueOf(propertyInfo.voucher));
+        PreferenceUtils.putString(AppContext.instance, "balance", String.valueOf(propertyInfo.money));
+        PreferenceUtils.putString(AppContext.instance, "voucher", String.valueOf(propertyInfo.giftMoney));
 
         if(userShowLayout != null && pageIndex == 1){
 
             // 1是会员包年
-            if(propertyInfo.packYear == 1) {
+            if(propertyInfo.isPackYear == 1) {
                 userShowLayout.addView(userShowView);
             }
         }
@@ -308,7 +308,7 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
             return;
         }
         View fragmentHeader = LayoutInflater.from(context).inflate(R.layout.common_header, null);
-        TitleBarHelper.initTitle(fragmentHeader, (Activity) context, context.getString(R.string.account_money));
+        TitleBarHelper.setTitle(fragmentHeader, (Activity) context, context.getString(R.string.account_money));
         headerContainer.addView(fragmentHeader);
     }
 

@@ -134,12 +134,12 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
             intent.setPackage(AppContext.AppContext.getPackageName());
             this.context.startActivity(intent);
 
-        } else if (item.jumpId != 0) {//信息流外跳(外跳id)
-            BottomTabNavigator.getInstance().switchTabAndFinish(context, item.jumpId);
+        } else if (item.placeId != 0) {//信息流外跳(外跳id)
+            BottomTabNavigator.getInstance().switchTabAndFinish(context, item.placeId);
         } else if (StringUtils.isEmpty(item.url)) {//web为空
             if (slideAnimation != null && !animating)
                 layout.startAnimation(slideAnimation);
-        } else if(item.openType==0){
+        } else if(item.openUrlType==0){
             openExternalUrl(item);
         }else{
             openWebView(item);
@@ -167,7 +167,7 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
     private void openWebView(SystemMessage item) {
         Intent intent = new Intent(context, SimpleWebViewActivity.class);
         intent.putExtra("URL", item.url);
-        intent.putExtra("TITLE", item.content);
+        intent.putExtra("TITLE", item.textContent);
         intent.setPackage(AppContext.AppContext.getPackageName());
         context.startActivity(intent);
     }
@@ -188,12 +188,12 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
     protected void loadData(String endid) {
 		super.loadData(endid);
         if (CurrentAccount.getAccount() != null)
-            sysMsgCount = PreferenceUtils.getString4(context, CurrentAccount.getAccount().accountId + "SYSTEMMESSAGE");
+            sysMsgCount = PreferenceUtils.getString(context, CurrentAccount.getAccount().account + "SYSTEMMESSAGE");
         if (StringUtils.isEmpty(sysMsgCount))
             sysMsgCount = "0";
         if (CurrentAccount.getAccount() == null)
         	sysMsgCount = "0";
-		AccountBusiness.getInstance().requestSystemMessages(context, nextCursor, sysMsgCount, 100, new Requestor.RequestCallback() {
+		AccountBusiness.getInstance().requestSystemMessage(context, nextCursor, sysMsgCount, 100, new Requestor.RequestCallback() {
 
 			@Override
 			public void onSuccess(Requestor requestor, String technology) {
@@ -202,11 +202,11 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
 						JSONObject jsonObject = ((SystemMessageRequestor) requestor).getResult();
 						messageManager.parse(jsonObject);
                         updateReadState();
-                        if (StringUtils.isEmpty(messageManager.nextCursor) || "0".equals(messageManager.nextCursor)) {//没有更多数据
+                        if (StringUtils.isEmpty(messageManager.callback) || "0".equals(messageManager.callback)) {//没有更多数据
                             nextCursor = null;
                             onDataLoaded( messageManager.messages,true,0,refreshing);
 						}else{
-                            nextCursor = messageManager.nextCursor;
+                            nextCursor = messageManager.callback;
                             onDataLoaded( messageManager.messages,false,0,refreshing);
                         }
                         refreshing = false;
@@ -239,20 +239,20 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
         }
         String curCheckTimer = "";
         if (CurrentAccount.getAccount() != null)
-            curCheckTimer = PreferenceUtils.getString4(context, CurrentAccount.getAccount().accountId + "SYSTEMMESSAGE");
+            curCheckTimer = PreferenceUtils.getString(context, CurrentAccount.getAccount().account + "SYSTEMMESSAGE");
         if (StringUtils.isEmpty(curCheckTimer))
             curCheckTimer = "";
-        if (!StringUtils.isEmpty(messageManager.latestTime)) {
+        if (!StringUtils.isEmpty(messageManager.nowTime)) {
             if (!StringUtils.isEmpty(curCheckTimer))
-                if (!UserInfoHelper.isEarlier(curCheckTimer, messageManager.latestTime)) {
+                if (!UserInfoHelper.isEarlier(curCheckTimer, messageManager.nowTime)) {
                     // 要把返回最新时间字符串更新为 查看时间
-                    messageManager.latestTime = curCheckTimer;
+                    messageManager.nowTime = curCheckTimer;
                 }
             if (CurrentAccount.getAccount() != null)
-                PreferenceUtils.putString2(context, CurrentAccount.getAccount().accountId + "SYSTEMMESSAGE", messageManager.latestTime);
+                PreferenceUtils.putString(context, CurrentAccount.getAccount().account + "SYSTEMMESSAGE", messageManager.nowTime);
         }
         // 保存消息数到本地
-        PreferenceUtils.putInt2(context, "system_message_read", 0);
+        PreferenceUtils.putInt(context, "system_message_read", 0);
         Intent intentSysMsg = new Intent();
         intentSysMsg.putExtra("sysmsgcount", 0);
         EventBus.fireEvent(EventType.ACCOUNT_SYSTEM_MESSAGE_SUCCESS, intentSysMsg);
@@ -278,19 +278,19 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
         if (viewHolder instanceof ViewHolder) {
             ViewHolder holder = (ViewHolder) viewHolder;
             // 人名
-            holder.nicknameView.setText(msg.nickname);
+            holder.nicknameView.setText(msg.siName);
             // 消息内容
-            holder.contentView.setText(msg.content);
+            holder.contentView.setText(msg.textContent);
             // 消息时间
-            holder.timeView.setText(msg.time);
+            holder.timeView.setText(msg.downTime);
             //头像
-            if (!StringUtils.isEmpty(msg.avatarUrl))
-                UserInfoHelper.loadAvatar(holder.avatar, msg.avatarUrl);
+            if (!StringUtils.isEmpty(msg.sysPicUrl))
+                UserInfoHelper.loadAvatar(holder.avatar, msg.sysPicUrl);
             else
                 holder.avatar.setImageResource(R.drawable.housekeeper);
-            if (!StringUtils.isEmpty(msg.highlight)) {
-                String value = msg.content;
-                String highlightValue = msg.highlight;
+            if (!StringUtils.isEmpty(msg.linkText)) {
+                String value = msg.textContent;
+                String highlightValue = msg.linkText;
                 int index = 0;
                 for (int i = 0; i < value.length() - highlightValue.length() + 1; i++) {
                     String subValue = value.substring(i, i + highlightValue.length());
@@ -299,10 +299,10 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
                         break;
                     }
                 }
-                SpannableString contentSp = new SpannableString(msg.content);
-                int end = index + msg.highlight.length();
-                if (end > msg.content.length())
-                    end = msg.content.length();
+                SpannableString contentSp = new SpannableString(msg.textContent);
+                int end = index + msg.linkText.length();
+                if (end > msg.textContent.length())
+                    end = msg.textContent.length();
                 contentSp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.spannable_text_color)), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.contentView.setText(contentSp);
             }
@@ -393,15 +393,15 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
                 if(pendingDeletePositions.get(i) == dataList.size()-1){
                     String accountId = "";
                     if (CurrentAccount.getAccount() != null)
-                        accountId = CurrentAccount.getAccount().accountId;
-                    PreferenceUtils.putBoolean2(context, accountId + "SYSTEM_MSG_IS_DELETE", true);
+                        accountId = CurrentAccount.getAccount().account;
+                    PreferenceUtils.putBoolean(context, accountId + "SYSTEM_MSG_IS_DELETE", true);
                 }
                 dataList.remove((int) pendingDeletePositions.get(i));
             }
             sb.deleteCharAt(sb.length() - 1);
             String ids = sb.toString();
             if (CurrentAccount.getAccount() != null) {
-            	AccountBusiness.getInstance().deleteSystemMessages(context, ids, new Requestor.RequestCallback() {
+            	AccountBusiness.getInstance().requestSiid(context, ids, new Requestor.RequestCallback() {
     				
     				@Override
     				public void onSuccess(Requestor requestor, String responseString) {

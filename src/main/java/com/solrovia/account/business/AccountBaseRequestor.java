@@ -1,5 +1,6 @@
 package com.solrovia.account.business;
 
+import com.solrovia.commonlib.requestor.RequestOptions;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -18,20 +19,19 @@ public abstract class AccountBaseRequestor extends BaseRequestor {
 
     public AccountBaseRequestor(Context context,String url) {
         super(context,url);
-        this.setRequestMethod(HttpRequestor.Method.POST_ENCRYPT);
-        this.encryptRequest = true;
-        this.useCustomKey = true;
-        this.customKey = "YOUR_ENCRYPT_KEY";
+        this.setMethod(RequestOptions.Method.POST_ENCRYPT);
+        this.encrypted = true;
+        this.encryptKey = "YOUR_ENCRYPT_KEY";
     }
 
 
     @Override
-    protected synchronized boolean handleResponse(String result) throws JSONException, Exception {
+    protected synchronized boolean parseResponse(String result) throws JSONException, Exception {
         boolean flag = false;
         // An encrypted reply must pass ResponseUtils.isValid before it is decrypted. If it fails,
         // false is returned and this method sets no message or code.
         if (this.encryptResponse) {
-            flag = ResponseUtils.isValid(this, result);
+            flag = ResponseUtils.checkResponse(this, result);
             if (flag) {
                 String res = ResponseUtils.decrypt(result);
                 JSONObject jsonObject = new JSONObject(res);

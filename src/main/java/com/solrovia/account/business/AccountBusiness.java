@@ -108,22 +108,25 @@ public class AccountBusiness {
     }
 
     /**
-     * Only the first non-empty field is applied, in this order: email, mobile, sex (0 counts as
-     * unset), then nickname. The other arguments in the same call are ignored. With no account or
-     * nothing to apply, nothing is saved and no event fires.
+     * Every non-empty field is applied (sex 0 counts as unset). With no account or nothing to
+     * apply, nothing is saved and no event fires.
      */
     public void updateUserInfo(final String email, final String mobile, final int sex, final String nickName){
         if(CurrentAccount.getAccount()!=null){
+            if(TextUtils.isEmpty(email) && TextUtils.isEmpty(mobile) && sex==0 && TextUtils.isEmpty(nickName)){
+                return;
+            }
             if(!TextUtils.isEmpty(email)){
                 CurrentAccount.getAccount().email = email;
-            }else if(!TextUtils.isEmpty(mobile)){
-                CurrentAccount.getAccount().mobileNumber = mobile;
-            }else if(sex!=0){
+            }
+            if(!TextUtils.isEmpty(mobile)){
+                CurrentAccount.getAccount().mobile = mobile;
+            }
+            if(sex!=0){
                 CurrentAccount.getAccount().sex = sex;
-            }else if(!TextUtils.isEmpty(nickName)){
-                CurrentAccount.getAccount().nickname=nickName;
-            }else{
-                return;
+            }
+            if(!TextUtils.isEmpty(nickName)){
+                CurrentAccount.getAccount().nick=nickName;
             }
             // The account is saved before the event fires, so storage already holds the new value
             // when listeners run.
@@ -219,6 +222,16 @@ public class AccountBusiness {
     public void requestSiid(Context context, String siid, RequestCallback callback) {
         SiidRequestor requestor = new SiidRequestor(context,AppConstants.deviceId,siid);
         requestor.execute(callback);
+    }
+
+    /**
+     * Shows the message kept in codeMap for a server error code; codes without one stay silent.
+     */
+    public void handleError(Context context, int code) {
+        Integer resId = codeMap.get(code);
+        if (context != null && resId != null) {
+            ToastUtils.showToast(context, context.getString(resId));
+        }
     }
 
     /**

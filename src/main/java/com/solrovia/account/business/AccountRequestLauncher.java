@@ -6,7 +6,7 @@ import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConstants;
 
 /**
- * Each sendRequest call builds and fires a fresh ContentSubmitRequestor tagged with
+ * Each sendRequest call builds and fires a fresh ArticleCommentRequest tagged with
  * REQUEST_SOURCE.
  */
 public class AccountRequestLauncher {
@@ -24,7 +24,7 @@ public class AccountRequestLauncher {
      */
     public static void sendRequest(Context context, String url, int jokeId, int msgIndex, String content,
                                    String imagePath, int jokeListId, Requestor.RequestCallback callback) {
-        new ContentSubmitRequestor(context, url, jokeId, msgIndex, content, imagePath, jokeListId,
+        new ArticleCommentRequest(context, url, jokeId, msgIndex, content, imagePath, jokeListId,
                 AppConstants.REQUEST_SOURCE).request(callback);
     }
 }

@@ -8,7 +8,7 @@ import com.solrovia.account.config.AccountConfig;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
-import com.solrovia.commonlib.requestor.HttpRequest.Method;
+import com.solrovia.commonlib.requestor.RequestOptions.Method;
 import com.solrovia.commonlib.utils.ResponseUtils;
 
 import java.util.HashMap;
@@ -33,13 +33,13 @@ public class ActivityRequest extends AccountBaseRequestor {
 		this.requiresAccount = true;
 		this.deviceId = deviceId;
 		this.activityId = activityId;
-		this.decryptResponse = true;
-		this.encryptRequest = true;
+		this.encryptResponse = true;
+		this.encrypted = true;
 		this.setMethod(Method.POST_ENCRYPT);
 	}
 
 	@Override
-	public void saveResult(JSONObject result) throws Exception {
+	public void parseJson(JSONObject result) throws Exception {
 		// A null result is ignored. getResult stays null until a request succeeds.
 		if (null != result) {
 			this.result = result;
@@ -47,14 +47,14 @@ public class ActivityRequest extends AccountBaseRequestor {
 	}
 
 	@Override
-	protected byte[] buildBody() {
+	protected byte[] getPostData() {
 
 		byte[] content = null;
 		// With no account, or if encoding or encryption throws, null is returned. Only the account
 		// name is sent, not the session token.
 		if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
 			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("account", CurrentAccount.getAccount().accountName);
+			params.put("account", CurrentAccount.getAccount().account);
 			params.put("devid", deviceId);
 			params.put("activityid", activityId);
 			String json = JSON.toJSONString(params);
@@ -70,7 +70,7 @@ public class ActivityRequest extends AccountBaseRequestor {
 	}
 
 	@Override
-	protected List<NameValuePair> buildParams() {
+	protected List<NameValuePair> getParams() {
 		return null;
 	}
 
@@ -78,7 +78,7 @@ public class ActivityRequest extends AccountBaseRequestor {
 	protected synchronized boolean parseResponse(String response)
 			throws Exception {
 		// If ResponseUtils.isValid fails, the response is not decrypted.
-		boolean result = ResponseUtils.isValid(this, response);
+		boolean result = ResponseUtils.checkResponse(this, response);
 		if (result) {
 			String resultJson = ResponseUtils.decrypt(response);
 			// An empty decrypted reply returns false without going through handleErrorCode.
@@ -89,12 +89,12 @@ public class ActivityRequest extends AccountBaseRequestor {
 			// getInt throws when "code" is absent. The server message is stored before the check
 			// so it is there on failure too.
 			int code = obj.getInt("code");
-			this.setServerMessage(obj.optString("message"));
+			this.setMessage(obj.optString("message"));
 			if (code != 0) {
-				handleErrorCode(code);
+				setErrorCode(code);
 				result = false;
 			} else {
-				saveResult(obj);
+				parseJson(obj);
 				result = true;
 			}
 		}

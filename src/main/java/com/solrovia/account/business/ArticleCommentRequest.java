@@ -9,8 +9,8 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.BaseRequestor;
-import com.solrovia.commonlib.requestor.RequestSender;
-import com.solrovia.commonlib.requestor.RequestorUrls;
+import com.solrovia.commonlib.requestor.RequestOptions;
+import com.solrovia.commonlib.requestor.RequestUrls;
 import com.solrovia.commonlib.utils.ResponseParser;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class ArticleCommentRequest extends BaseRequestor {
 
     public ArticleCommentRequest(Context cxt, String articleId, int placeId, int index, String commentId, String comment,
                                  int userId, String devId) {
-        super(cxt, RequestorUrls.getArticleCommentUrl());
+        super(cxt, RequestUrls.getArticleCommentUrl());
         encrypted = true;
         this.articleId = articleId;
         this.commentId = commentId;
@@ -46,21 +46,21 @@ public class ArticleCommentRequest extends BaseRequestor {
         this.placeId = placeId;
         this.index = index;
         this.devId = devId;
-        postRequest = true;
-        showToast = true;
+        needPost = true;
+        toastEnabled = true;
         // Body type is set to POST_ENCRYPT, matching the encrypted body built in buildBody.
-        setBodyType(RequestSender.BodyType.POST_ENCRYPT);
+        setMethod(RequestOptions.Method.POST_ENCRYPT);
     }
 
     @Override
-    public void saveResult(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         if (json != null) {
             this.result = json;
         }
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
@@ -80,13 +80,13 @@ public class ArticleCommentRequest extends BaseRequestor {
                 setErrorCode(code);
                 return false;
             }
-            saveResult(json);
+            parseJson(json);
         }
         return res;
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
         Map<String, Object> params = new HashMap<String, Object>();
 
         UserInfo info = CurrentAccount.getAccount();

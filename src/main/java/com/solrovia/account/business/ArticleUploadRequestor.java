@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.solrovia.account.config.AccountConfig;
-import com.solrovia.account.config.util.codec.ImageEncoder;
+import android.util.Base64;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
@@ -44,16 +44,16 @@ public class ArticleUploadRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    public void onGetData(JSONObject data) throws Exception {
+    public void parseJson(JSONObject data) throws Exception {
     }
 
     @Override
-    protected List<NameValuePair> organizeRequestParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] organizePostData() {
+    protected byte[] getPostData() {
         byte[] postdata = null;
         // Empty content yields null post data even when an image path is set.
         if (CurrentAccount.hasAccount() && null != CurrentAccount.getAccount()
@@ -69,7 +69,7 @@ public class ArticleUploadRequestor extends AccountBaseRequestor {
                 if (file.exists()) {
                     params.put("md5", SignUtils.getFileMd5(file));
                     byte[] imgbyte = FileUtils.readBytes(imagePath);
-                    params.put("Img", ImageEncoder.encode(imgbyte));
+                    params.put("Img", Base64.encodeToString(imgbyte, Base64.NO_WRAP));
                 }
             }
 
@@ -85,12 +85,12 @@ public class ArticleUploadRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    protected synchronized boolean analysisBody(String result)
+    protected synchronized boolean parseResponse(String result)
             throws JSONException, Exception {
         boolean isSuccess = ResponseUtils.checkResponse(this, result);
 
         if (isSuccess) {
-            String data = ResponseUtils.getData(result);
+            String data = ResponseUtils.decrypt(result);
             if (TextUtils.isEmpty(data))
                 return false;
             JSONObject jsonObject = new JSONObject(data);

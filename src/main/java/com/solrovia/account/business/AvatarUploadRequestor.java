@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.account.util.AccountConfig;
+import com.solrovia.account.config.AccountConfig;
 import com.solrovia.account.util.image.ImageSaver;
-import com.solrovia.account.util.image.codec.Base64Encoder;
+import android.util.Base64;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.utils.digest.SignUtils;
@@ -46,8 +46,8 @@ public class AvatarUploadRequestor extends AccountBaseRequestor{
         if (CurrentAccount.hasAccount()
                 && CurrentAccount.getAccount() != null) {
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("account", CurrentAccount.getAccount().accountName);
-            map.put("st", CurrentAccount.getAccount().sessionToken);
+            map.put("account", CurrentAccount.getAccount().account);
+            map.put("st", CurrentAccount.getAccount().st);
 
             // If the path is empty or the file does not exist, the request is still sent, with
             // only account and st.
@@ -59,7 +59,7 @@ public class AvatarUploadRequestor extends AccountBaseRequestor{
                     // about 4/3. For example, a 300 KB image becomes about 400 KB of text before
                     // encryption.
                     byte[] bytes = ImageSaver.readBytes(file);
-                    String base64 = Base64Encoder.encode(bytes);
+                    String base64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
                     map.put("md5", md5);
                     map.put("img",base64);
                 }

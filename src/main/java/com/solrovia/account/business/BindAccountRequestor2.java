@@ -31,17 +31,17 @@ public class BindAccountRequestor2 extends AccountBaseRequestor {
     }
 
     @Override
-    public void onGetData(JSONObject data) throws Exception {
+    public void parseJson(JSONObject data) throws Exception {
     }
 
     @Override
-    protected synchronized boolean analysisBody(String result)
+    protected synchronized boolean parseResponse(String result)
             throws JSONException, Exception {
         // Two levels must pass: the outer response check, then the payload's own code.
         boolean isSuccess = ResponseUtils.checkResponse(this, result);
 
         if (isSuccess) {
-            String data = ResponseUtils.getData(result);
+            String data = ResponseUtils.decrypt(result);
             // An empty payload counts as failure even after the outer check passed.
             if (TextUtils.isEmpty(data))
                 return false;
@@ -56,7 +56,7 @@ public class BindAccountRequestor2 extends AccountBaseRequestor {
                 setErrorCode(code);
                 return false;
             } else {
-                onGetData(jsonObject);
+                parseJson(jsonObject);
             }
 
         }
@@ -65,12 +65,12 @@ public class BindAccountRequestor2 extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> organizeRequestParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] organizePostData() {
+    protected byte[] getPostData() {
         byte[] postdata = null;
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             Map<String, Object> params = new HashMap<String, Object>();

@@ -34,19 +34,19 @@ public class BookDetailRequest extends AccountBaseRequestor {
     }
 
     @Override
-    public void saveResult(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         if (null != json) {
             this.result = json;
         }
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
         byte[] body = null;
         // With no current account the body stays null.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("st", CurrentAccount.getAccount().sessionToken);
+            params.put("st", CurrentAccount.getAccount().st);
             params.put("account", CurrentAccount.getAccount().account);
             // A null book id leaves the "bookid" key out of the JSON.
             if (null != bookId) {
@@ -64,7 +64,7 @@ public class BookDetailRequest extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
@@ -86,7 +86,7 @@ public class BookDetailRequest extends AccountBaseRequestor {
                 setErrorCode(code);
                 return false;
             }
-            saveResult(json);
+            parseJson(json);
         }
         return res;
     }

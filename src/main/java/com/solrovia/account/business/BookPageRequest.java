@@ -37,19 +37,19 @@ public class BookPageRequest extends AccountBaseRequestor {
     }
 
     @Override
-    public void saveResult(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         if (null != json) {
             this.result = json;
         }
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
         byte[] body = null;
         // With no current account the body is null.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("st", CurrentAccount.getAccount().sessionToken);
+            params.put("st", CurrentAccount.getAccount().st);
             params.put("account", CurrentAccount.getAccount().account);
             // A null book id drops "bookid" from the body.
             if (null != bookId) {
@@ -71,7 +71,7 @@ public class BookPageRequest extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
@@ -93,7 +93,7 @@ public class BookPageRequest extends AccountBaseRequestor {
                 setErrorCode(code);
                 return false;
             }
-            saveResult(json);
+            parseJson(json);
         }
         return res;
     }

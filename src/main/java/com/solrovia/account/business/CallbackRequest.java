@@ -8,7 +8,7 @@ import com.solrovia.account.config.AccountConfig;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
-import com.solrovia.commonlib.requestor.HttpRequest.Method;
+import com.solrovia.commonlib.requestor.RequestOptions.Method;
 import com.solrovia.commonlib.utils.ResponseUtils;
 
 import java.util.HashMap;
@@ -40,13 +40,13 @@ public class CallbackRequest extends AccountBaseRequestor {
         this.deviceId = deviceId;
         this.count = count;
         this.redDigg = redDigg;
-        this.decryptResponse = true;
-        this.encryptRequest = true;
+        this.encryptResponse = true;
+        this.encrypted = true;
         this.setMethod(Method.POST_ENCRYPT);
     }
 
     @Override
-    public void saveResult(JSONObject result) throws Exception {
+    public void parseJson(JSONObject result) throws Exception {
         // A null result is ignored, so getResult keeps its earlier value. It stays null until a
         // request succeeds.
         if (null != result) {
@@ -55,13 +55,13 @@ public class CallbackRequest extends AccountBaseRequestor {
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
 
         byte[] content = null;
         // No session token is sent here, only the account name. With no account the body is null.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("account", CurrentAccount.getAccount().accountName);
+            params.put("account", CurrentAccount.getAccount().account);
             params.put("callback", callback);
             params.put("devid", deviceId);
             if (count != -1) {
@@ -83,14 +83,14 @@ public class CallbackRequest extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
     protected synchronized boolean parseResponse(String response) throws Exception {
         // When ResponseUtils.isValid fails, its false is returned without decrypting.
-        boolean result = ResponseUtils.isValid(this, response);
+        boolean result = ResponseUtils.checkResponse(this, response);
         if (result) {
             String resultJson = ResponseUtils.decrypt(response);
             // An empty decrypted reply fails without handleErrorCode being called.
@@ -101,12 +101,12 @@ public class CallbackRequest extends AccountBaseRequestor {
             // getInt throws when "code" is missing. The message is set before the code check, so
             // callers can show it on failure.
             int code = obj.getInt("code");
-            this.setServerMessage(obj.optString("message"));
+            this.setMessage(obj.optString("message"));
             if (code != 0) {
-                handleErrorCode(code);
+                setErrorCode(code);
                 result = false;
             } else {
-                saveResult(obj);
+                parseJson(obj);
                 result = true;
             }
         }

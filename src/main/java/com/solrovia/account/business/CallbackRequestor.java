@@ -37,7 +37,7 @@ public class CallbackRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    public void onGetData(JSONObject data) throws Exception {
+    public void parseJson(JSONObject data) throws Exception {
         // A null argument leaves any earlier result in place.
         if (null != data) {
             this.result = data;
@@ -45,12 +45,12 @@ public class CallbackRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> organizeRequestParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] organizePostData() {
+    protected byte[] getPostData() {
         byte[] postdata = null;
         // Only a non-null account is required here, not hasAccount. Device id and callback are
         // sent unchecked.
@@ -71,12 +71,12 @@ public class CallbackRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    protected synchronized boolean analysisBody(String result)
+    protected synchronized boolean parseResponse(String result)
             throws JSONException, Exception {
         boolean isSuccess = ResponseUtils.checkResponse(this, result);
 
         if (isSuccess) {
-            String data = ResponseUtils.getData(result);
+            String data = ResponseUtils.decrypt(result);
             // An empty payload is a failure even though the outer check passed.
             if (TextUtils.isEmpty(data))
                 return false;
@@ -91,7 +91,7 @@ public class CallbackRequestor extends AccountBaseRequestor {
                 setErrorCode(code);
                 return false;
             } else {
-                onGetData(jsonObject);
+                parseJson(jsonObject);
             }
 
         }

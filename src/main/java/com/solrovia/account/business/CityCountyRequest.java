@@ -8,7 +8,7 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.utils.ResponseParser;
 import com.solrovia.mobo.sdk.util.StringUtils;
-import com.solrovia.resmodule.ApiUrls;
+import com.solrovia.account.config.AccountConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,28 +27,28 @@ public class CityCountyRequest extends AccountBaseRequestor {
     private JSONObject result;
 
     public CityCountyRequest(Context context, String city, String county) {
-        super(context, ApiUrls.getCityCountyUrl());
+        super(context, AccountConfig.getCityCountyUrl());
         this.encrypted = true;
         this.city = city;
         this.county = county;
-        this.postRequest = true;
-        this.showToast = true;
+        this.needPost = true;
+        this.toastEnabled = true;
     }
 
     @Override
-    public void saveResult(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         if (json != null) {
             result = json;
         }
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
 
         String strResult = "";
         Map<String, Object> params = new HashMap<String, Object>();
@@ -91,7 +91,7 @@ public class CityCountyRequest extends AccountBaseRequestor {
                 setErrorCode(code);
                 return false;
             }
-            saveResult(json);
+            parseJson(json);
         }
         return res;
     }

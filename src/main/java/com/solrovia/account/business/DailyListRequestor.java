@@ -3,9 +3,9 @@ package com.solrovia.account.business;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.solrovia.account.model.DailyRecord;
+import com.solrovia.account.model.SignInDay;
 import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.account.util.AccountConfig;
+import com.solrovia.account.config.AccountConfig;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 
@@ -23,12 +23,12 @@ import org.json.JSONObject;
  */
 public class DailyListRequestor extends AccountBaseRequestor {
     private String date;
-    private List<DailyRecord> items;
+    private List<SignInDay> items;
 
     /**
      * Null until a reply with code 0 has been parsed.
      */
-    public List<DailyRecord> getItems() {
+    public List<SignInDay> getItems() {
         return items;
     }
 
@@ -46,13 +46,13 @@ public class DailyListRequestor extends AccountBaseRequestor {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             if (jsonArray!=null) {
                 // Each parse replaces the list. An empty array gives an empty list, not null.
-                items = new ArrayList<DailyRecord>();
+                items = new ArrayList<SignInDay>();
                 int length = jsonArray.length();
                 for (int i=0;i<length;i++) {
                     // Each element must be an object. Otherwise this throws, and items keeps the
                     // records added so far.
                     JSONObject json = jsonArray.getJSONObject(i);
-                    items.add(new DailyRecord(json));
+                    items.add(new SignInDay(json));
                 }
             }
 
@@ -70,8 +70,8 @@ public class DailyListRequestor extends AccountBaseRequestor {
         if (CurrentAccount.hasAccount()
                 && CurrentAccount.getAccount() != null) {
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("account", CurrentAccount.getAccount().accountName);
-            map.put("st", CurrentAccount.getAccount().sessionToken);
+            map.put("account", CurrentAccount.getAccount().account);
+            map.put("st", CurrentAccount.getAccount().st);
             map.put("date", date);
 
             String json = JSON.toJSONString(map);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.account.util.AccountConfig;
+import com.solrovia.account.config.AccountConfig;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.utils.ResponseUtils;
@@ -44,8 +44,8 @@ public class DayDataRequestor extends AccountBaseRequestor {
         if (CurrentAccount.hasAccount()
                 && CurrentAccount.getAccount() != null) {
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("account", CurrentAccount.getAccount().accountName);
-            map.put("st", CurrentAccount.getAccount().sessionToken);
+            map.put("account", CurrentAccount.getAccount().account);
+            map.put("st", CurrentAccount.getAccount().st);
             map.put("date", date);
 
 
@@ -75,10 +75,10 @@ public class DayDataRequestor extends AccountBaseRequestor {
      * is never recorded.
      */
     @Override
-    protected synchronized boolean handleResponse(String result) throws JSONException,
+    protected synchronized boolean parseResponse(String result) throws JSONException,
             Exception {
         boolean flag = false;
-        flag = ResponseUtils.isValid(this, result);
+        flag = ResponseUtils.checkResponse(this, result);
         if (flag) {
             String res = ResponseUtils.decrypt(result);
             // Stops new JSONObject from being built from an empty decrypt result.

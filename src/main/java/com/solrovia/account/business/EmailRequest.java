@@ -35,27 +35,27 @@ public class EmailRequest extends AccountBaseRequestor {
      * Nothing from the response is kept. Only the request's success or failure matters.
      */
     @Override
-    public void saveResult(JSONObject result) throws Exception {
+    public void parseJson(JSONObject result) throws Exception {
 
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
 
         byte[] content = null;
         // The body needs a logged-in account. Otherwise, or if encoding or encryption throws, null
         // is returned.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("account", CurrentAccount.getAccount().accountName);
+            params.put("account", CurrentAccount.getAccount().account);
             // The session token goes with the email, so the server can tie it to the current
             // login.
-            params.put("st", CurrentAccount.getAccount().sessionToken);
+            params.put("st", CurrentAccount.getAccount().st);
             params.put("email", this.email);
             String json = JSON.toJSONString(params);
             try {

@@ -30,16 +30,16 @@ public class EmailRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    public void onGetData(JSONObject data) throws Exception {
+    public void parseJson(JSONObject data) throws Exception {
     }
 
     @Override
-    protected List<NameValuePair> organizeRequestParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] organizePostData() {
+    protected byte[] getPostData() {
         byte[] postdata = null;
         // Both hasAccount and a non-null account are required. Otherwise null post data is
         // returned. The email value is not checked here.

@@ -3,7 +3,7 @@ package com.solrovia.account.business;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.solrovia.commonlib.requestor.HttpRequest.Method;
+import com.solrovia.commonlib.requestor.RequestOptions.Method;
 import com.solrovia.commonlib.requestor.HttpRequestor;
 import com.solrovia.commonlib.utils.ResponseUtils;
 
@@ -17,8 +17,8 @@ public abstract class EncryptedPostRequest extends HttpRequestor {
     public EncryptedPostRequest(Context context, String requestUrl) {
         super(context, requestUrl);
         setMethod(Method.POST_ENCRYPT);
-        this.decryptResponse = true;
-        this.encryptRequest = true;
+        this.encryptResponse = true;
+        this.encrypted = true;
         this.encryptKey = "YOUR_ENCRYPT_KEY";
     }
 
@@ -32,11 +32,11 @@ public abstract class EncryptedPostRequest extends HttpRequestor {
             // getInt throws if "code" is missing, and that exception leaves parseResponse. The
             // message is stored before the code check, so it is also set on failure.
             int code = obj.getInt("code");
-            setServerMessage(obj.optString("message"));
+            setMessage(obj.optString("message"));
             if (code != 0) {
-                handleErrorCode(code);
+                setErrorCode(code);
             } else {
-                saveResult(obj);
+                parseJson(obj);
                 result = true;
             }
         }

@@ -3,13 +3,13 @@ package com.solrovia.account.business;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.solrovia.account.invite.SignInfo;
-import com.solrovia.account.invite.SignInfoProvider;
+import com.solrovia.account.sign.SignInfo;
+import com.solrovia.account.sign.SignInfoProvider;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.utils.AppConstants;
-import com.solrovia.resmodule.ApiUrls;
+import com.solrovia.account.config.AccountConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,31 +31,31 @@ public class InvitationRequest extends EncryptedPostRequest {
     private SignInfo inviteInfo;
 
     public InvitationRequest(Context context) {
-        super(context, ApiUrls.getInvitationUrl());
+        super(context, AccountConfig.getInvitationUrl());
         encrypted = true;
-        inviteInfo = SignInfoProvider.getSignInfo(context);
+        inviteInfo = SignInfoProvider.get(context);
     }
 
     /**
      * The response is not stored, so callers get no result from this request.
      */
     @Override
-    public void saveResult(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
         byte[] body = null;
         // No current account or no sign info means a null body.
         if (CurrentAccount.getAccount() == null || inviteInfo == null) return body;
 
         Map<String, Object> param = new HashMap<String, Object>();
-        param.put("st", CurrentAccount.getAccount().sessionToken);
+        param.put("st", CurrentAccount.getAccount().st);
         param.put("account", CurrentAccount.getAccount().account);
         // These fixed values and the key spellings, including "Platform", "inviteSign" and
         // "timeSpan", are sent exactly as written.
@@ -63,10 +63,10 @@ public class InvitationRequest extends EncryptedPostRequest {
         param.put("channelcode", AppConstants.channelCode);
         param.put("machinecode", AppConstants.deviceId);
         param.put("Platform", "4");
-        param.put("invitationcode", inviteInfo.getInvitationCode());
+        param.put("invitationcode", inviteInfo.getInviteCode());
         param.put("inviterid", inviteInfo.getInviterId());
-        param.put("inviteSign", inviteInfo.getInviteSign());
-        param.put("timeSpan", inviteInfo.getTimeSpan());
+        param.put("inviteSign", inviteInfo.getSign());
+        param.put("timeSpan", inviteInfo.getTimespan());
         String strResult = JSON.toJSONString(param);
         try {
             body = strResult.getBytes("UTF-8");

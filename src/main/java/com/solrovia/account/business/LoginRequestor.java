@@ -72,12 +72,12 @@ public class LoginRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    protected synchronized boolean analysisBody(String result)
+    protected synchronized boolean parseResponse(String result)
             throws JSONException, Exception {
         boolean isSuccess = ResponseUtils.checkResponse(this, result);
 
         if (isSuccess) {
-            String data = ResponseUtils.getData(result);
+            String data = ResponseUtils.decrypt(result);
             if (TextUtils.isEmpty(data))
                 return false;
             JSONObject jsonObject = new JSONObject(data);
@@ -90,7 +90,7 @@ public class LoginRequestor extends AccountBaseRequestor {
                 setErrorCode(code);
                 return false;
             } else {
-                onGetData(jsonObject);
+                parseJson(jsonObject);
             }
 
         }
@@ -99,7 +99,7 @@ public class LoginRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    public void onGetData(JSONObject data) throws Exception {
+    public void parseJson(JSONObject data) throws Exception {
         if (data != null) {
             // A missing "data" object throws before anything is saved. The user is persisted
             // first, then made current, then recorded for analytics.
@@ -112,12 +112,12 @@ public class LoginRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> organizeRequestParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] organizePostData() {
+    protected byte[] getPostData() {
         // Unlike the other requests here, login post data is built without needing a current
         // account.
         Map<String, Object> params = new HashMap<String, Object>();

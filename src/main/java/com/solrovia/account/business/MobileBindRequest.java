@@ -35,27 +35,27 @@ public class MobileBindRequest extends AccountBaseRequestor {
      * request succeeded.
      */
     @Override
-    public void saveResult(JSONObject result) throws Exception {
+    public void parseJson(JSONObject result) throws Exception {
 
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
 
         byte[] content = null;
         // The body is built only while an account is logged in. With no account, or if encoding or
         // encryption throws, null is returned.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("account", CurrentAccount.getAccount().accountName);
+            params.put("account", CurrentAccount.getAccount().account);
             // The session token is sent with the mobile number, so the request is tied to the
             // current login.
-            params.put("st", CurrentAccount.getAccount().sessionToken);
+            params.put("st", CurrentAccount.getAccount().st);
             params.put("mobilenumber", this.mobileNumber);
             String json = JSON.toJSONString(params);
             try {

@@ -37,27 +37,27 @@ public class MobileVerifyRequest extends AccountBaseRequestor {
      * the request.
      */
     @Override
-    public void saveResult(JSONObject result) throws Exception {
+    public void parseJson(JSONObject result) throws Exception {
 
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
 
         byte[] content = null;
         // The body is built only with a logged-in account. Otherwise, or if encoding or encryption
         // throws, null is returned.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("account", CurrentAccount.getAccount().accountName);
+            params.put("account", CurrentAccount.getAccount().account);
             // The session token is included with the number and code, tying the check to the
             // current login.
-            params.put("st", CurrentAccount.getAccount().sessionToken);
+            params.put("st", CurrentAccount.getAccount().st);
             params.put("mobilenumber", this.mobileNumber);
             params.put("verifycode", this.verifyCode);
             String json = JSON.toJSONString(params);

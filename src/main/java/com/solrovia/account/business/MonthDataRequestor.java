@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.account.util.AccountConfig;
+import com.solrovia.account.config.AccountConfig;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.utils.AppConstants;
@@ -45,8 +45,8 @@ public class MonthDataRequestor extends AccountBaseRequestor {
         if (CurrentAccount.hasAccount()
                 && CurrentAccount.getAccount() != null) {
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("st", CurrentAccount.getAccount().sessionToken);
-            map.put("account", CurrentAccount.getAccount().accountName);
+            map.put("st", CurrentAccount.getAccount().st);
+            map.put("account", CurrentAccount.getAccount().account);
             map.put("month", this.month);
             // Unlike the day request, this body also carries the device id as devid.
             map.put("devid", AppConstants.deviceId);
@@ -76,10 +76,10 @@ public class MonthDataRequestor extends AccountBaseRequestor {
      * result returns false.
      */
     @Override
-    protected synchronized boolean handleResponse(String result) throws JSONException,
+    protected synchronized boolean parseResponse(String result) throws JSONException,
             Exception {
         boolean flag = false;
-        flag = ResponseUtils.isValid(this, result);
+        flag = ResponseUtils.checkResponse(this, result);
         if (flag) {
             String res = ResponseUtils.decrypt(result);
             if (TextUtils.isEmpty(res))

@@ -26,7 +26,7 @@ public class NicknameRequestor extends EncryptedPostRequest {
     }
 
     @Override
-    public void onGetData(JSONObject data) throws Exception {
+    public void parseJson(JSONObject data) throws Exception {
         // A missing wxnickname gives an empty string, which still replaces the current account
         // name.
         String nickname = data.optString("wxnickname");
@@ -34,12 +34,12 @@ public class NicknameRequestor extends EncryptedPostRequest {
     }
 
     @Override
-    protected List<NameValuePair> organizeRequestParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] organizePostData() {
+    protected byte[] getPostData() {
         byte[] postdata = null;
         // Post data stays null when no account is present.
         if (null != CurrentAccount.getAccount()) {

@@ -44,24 +44,24 @@ public class PayChapterRequest extends AccountBaseRequestor {
         this.bookId = bookId;
         this.chapterId = chapterId;
         // Toasts are off for this request, and it is marked high priority.
-        showToast = false;
+        toastEnabled = false;
         highPriority = true;
     }
 
     @Override
-    public void saveResult(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         if (null != json) {
             this.result = json;
         }
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
         byte[] body = null;
         // Without a current account no body is built, and null is returned.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("st", CurrentAccount.getAccount().sessionToken);
+            params.put("st", CurrentAccount.getAccount().st);
             params.put("account", CurrentAccount.getAccount().account);
             // Each optional field is sent only when set. Absent keys are left out of the JSON
             // rather than sent as null.
@@ -93,7 +93,7 @@ public class PayChapterRequest extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
@@ -114,7 +114,7 @@ public class PayChapterRequest extends AccountBaseRequestor {
                 setErrorCode(code);
                 return false;
             }
-            saveResult(json);
+            parseJson(json);
         }
         return res;
     }

@@ -41,7 +41,7 @@ public class RedCommentRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    public void onGetData(JSONObject data) throws Exception {
+    public void parseJson(JSONObject data) throws Exception {
         // A null argument leaves any earlier result in place.
         if (null != data) {
             this.result = data;
@@ -49,12 +49,12 @@ public class RedCommentRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> organizeRequestParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] organizePostData() {
+    protected byte[] getPostData() {
         byte[] postdata = null;
         // Both hasAccount and a non-null account are required. Otherwise null post data is
         // returned.
@@ -77,12 +77,12 @@ public class RedCommentRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    protected synchronized boolean analysisBody(String result)
+    protected synchronized boolean parseResponse(String result)
             throws JSONException, Exception {
         boolean isSuccess = ResponseUtils.checkResponse(this, result);
 
         if (isSuccess) {
-            String data = ResponseUtils.getData(result);
+            String data = ResponseUtils.decrypt(result);
             // An empty payload is a failure even though the outer check passed.
             if (TextUtils.isEmpty(data))
                 return false;
@@ -97,7 +97,7 @@ public class RedCommentRequestor extends AccountBaseRequestor {
                 setErrorCode(code);
                 return false;
             } else {
-                onGetData(jsonObject);
+                parseJson(jsonObject);
             }
 
         }

@@ -43,14 +43,14 @@ public class RewardCallbackRequest extends AccountBaseRequestor {
     }
 
     @Override
-    public void saveResult(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         if (null != json) {
             this.result = json;
         }
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
         byte[] body = null;
         // Without a current account the body is null.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
@@ -76,7 +76,7 @@ public class RewardCallbackRequest extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
@@ -96,7 +96,7 @@ public class RewardCallbackRequest extends AccountBaseRequestor {
                 setErrorCode(code);
                 return false;
             }
-            saveResult(json);
+            parseJson(json);
         }
         return res;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.account.util.AccountConfig;
+import com.solrovia.account.config.AccountConfig;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 
@@ -56,8 +56,8 @@ public class RewardRequestor extends AccountBaseRequestor {
         // Unlike most requestors here, this does not check hasAccount. With no account an empty
         // JSON object is still encrypted and sent.
         if (CurrentAccount.getAccount() != null) {
-            map.put("account", CurrentAccount.getAccount().accountName);
-            map.put("st", CurrentAccount.getAccount().sessionToken);
+            map.put("account", CurrentAccount.getAccount().account);
+            map.put("st", CurrentAccount.getAccount().st);
             map.put("type", rewardType);
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.account.util.AccountConfig;
+import com.solrovia.account.config.AccountConfig;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 
@@ -41,8 +41,8 @@ public class SetSexRequestor extends AccountBaseRequestor {
         if (CurrentAccount.hasAccount()
                 && CurrentAccount.getAccount() != null) {
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("account", CurrentAccount.getAccount().accountName);
-            map.put("st", CurrentAccount.getAccount().sessionToken);
+            map.put("account", CurrentAccount.getAccount().account);
+            map.put("st", CurrentAccount.getAccount().st);
             map.put("sex", sex);
 
             String json = JSON.toJSONString(map);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.account.util.AccountConfig;
+import com.solrovia.account.config.AccountConfig;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 
@@ -37,13 +37,13 @@ public class SignRequestor extends AccountBaseRequestor {
         // There is no hasAccount check. With no account an empty JSON object is still encrypted
         // and sent.
         if (CurrentAccount.getAccount() != null) {
-            map.put("account", CurrentAccount.getAccount().accountName);
+            map.put("account", CurrentAccount.getAccount().account);
 
             // Sends the month given to the constructor. After a successful reply parseJson
             // overwrites this field with the server's month.
             map.put("month", month);
 
-            map.put("st", CurrentAccount.getAccount().sessionToken);
+            map.put("st", CurrentAccount.getAccount().st);
         }
 
         String json = JSON.toJSONString(map);

@@ -1,11 +1,12 @@
 package com.solrovia.account.business;
 
+import com.solrovia.commonlib.requestor.RequestOptions;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.account.util.AccountConfig;
+import com.solrovia.account.config.AccountConfig;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.HttpRequestor;
@@ -43,9 +44,8 @@ public class SystemMessageRequestor extends AccountBaseRequestor {
         this.count = count;
         this.deviceId = deviceId;
         // Same settings as the base constructor. The custom key set there is kept.
-        this.encryptRequest = true;
-        this.useCustomKey = true;
-        this.setRequestMethod(HttpRequestor.Method.POST_ENCRYPT);
+        this.encrypted = true;
+        this.setMethod(RequestOptions.Method.POST_ENCRYPT);
     }
 
 
@@ -60,19 +60,19 @@ public class SystemMessageRequestor extends AccountBaseRequestor {
         if (CurrentAccount.hasAccount()
                 && CurrentAccount.getAccount() != null) {
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("account", CurrentAccount.getAccount().accountName);
+            map.put("account", CurrentAccount.getAccount().account);
             map.put("callback", callback);
             map.put("reddigg", reddigg);
             map.put("count", count);
             map.put("devid",deviceId);
             // type 1 is sent only on the first request, later requests send 2
-            if (PrefsUtil.getBoolean(mContext, "FIRESTIN_SYSTEM_MESSAGE", true))
+            if (PrefsUtil.getBoolean(context, "FIRESTIN_SYSTEM_MESSAGE", true))
                 map.put("type", 1);
             else
                 map.put("type", 2);
             // Cleared every time a body is built, before encryption. A request that fails or gets
             // no answer still uses up type 1.
-            PrefsUtil.putBoolean(mContext, "FIRESTIN_SYSTEM_MESSAGE", false);
+            PrefsUtil.putBoolean(context, "FIRESTIN_SYSTEM_MESSAGE", false);
             String json = JSON.toJSONString(map);
             try {
                 postData = json.getBytes("UTF-8");
@@ -87,10 +87,10 @@ public class SystemMessageRequestor extends AccountBaseRequestor {
     }
 
     @Override
-    protected synchronized boolean handleResponse(String result) throws JSONException,
+    protected synchronized boolean parseResponse(String result) throws JSONException,
             Exception {
         boolean flag = false;
-        flag = ResponseUtils.isValid(this, result);
+        flag = ResponseUtils.checkResponse(this, result);
         if (flag) {
             String res = ResponseUtils.decrypt(result);
             // Stops new JSONObject from being built from an empty decrypt result.

@@ -31,7 +31,7 @@ public class TokenRequest extends AccountBaseRequestor {
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] getPostData() {
         // The body is built whether or not an account is signed in.
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("devid", AppConstants.deviceId);
@@ -49,12 +49,12 @@ public class TokenRequest extends AccountBaseRequestor {
     }
 
     @Override
-    protected List<NameValuePair> buildParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    public void saveResult(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
     }
 
     /**

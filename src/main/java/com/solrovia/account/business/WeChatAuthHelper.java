@@ -42,7 +42,7 @@ public class WeChatAuthHelper {
 			req.state = "wechat_sdk_demo_test";
 			api.sendReq(req);
 			// The flag is set once sendReq has been called, whatever sendReq returned.
-			PreferenceUtils.saveBoolean(context, "ISWXINLOGIN", true);
+			PreferenceUtils.putBoolean(context, "ISWXINLOGIN", true);
 		} else {
 			ToastUtils.showToast(context, context
 					.getString(R.string.weixin_not_install));
@@ -139,7 +139,7 @@ public class WeChatAuthHelper {
 	 */
 	public static WeChatToken loadWeChatToken() {
 		ContextHelper helper = new ContextHelper(AppContext.AppContext);
-		Object object = helper.loadObject("/wxin_token_file/");
+		Object object = helper.readObject("/wxin_token_file/");
 		if (object instanceof WeChatToken) {
 			return (WeChatToken) object;
 		}

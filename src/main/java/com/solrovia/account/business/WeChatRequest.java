@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.solrovia.account.model.WeChatToken;
 import com.solrovia.account.model.WeChatUserInfo;
-import com.solrovia.commonlib.requestor.HttpRequest.Method;
+import com.solrovia.commonlib.requestor.RequestOptions.Method;
 import com.solrovia.commonlib.requestor.HttpRequestor;
 
 import java.util.List;
@@ -29,13 +29,13 @@ public class WeChatRequest extends HttpRequestor {
 
 	public WeChatRequest(Context context, String requestUrl, int type) {
 		super(context, requestUrl);
-		this.decryptResponse = false;
+		this.encryptResponse = false;
 		this.type = type;
 		this.setMethod(Method.GET);
 	}
 
 	@Override
-	public void saveResult(JSONObject result) throws Exception {
+	public void parseJson(JSONObject result) throws Exception {
 		// Type 0, the default, parses nothing. Any value outside 1 to 4 also falls through the
 		// switch without parsing.
 		if (type == 0) {
@@ -66,7 +66,7 @@ public class WeChatRequest extends HttpRequestor {
 	}
 
 	@Override
-	protected List<NameValuePair> buildParams() {
+	protected List<NameValuePair> getParams() {
 		return null;
 	}
 
@@ -80,7 +80,7 @@ public class WeChatRequest extends HttpRequestor {
 			// and is parsed.
 			int errCode = resultJSON.optInt("errcode");
 			if (errCode == 0) {
-				saveResult(resultJSON);
+				parseJson(resultJSON);
 				result = true;
 			}
 		}

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ralmetix.util.DownloadUtils;
-import com.solrovia.account.model.AccountInfo;
-import com.solrovia.account.model.WeixinInfo;
+import com.solrovia.account.model.WeChatToken;
+import com.solrovia.account.model.WeChatUserInfo;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.account.userinfo.UserInfoHelper;
 import com.solrovia.commonlib.AppContext;
@@ -56,7 +56,7 @@ public class WeixinAccountBinder implements EventListener {
      */
     public void setBindSource(int binderSourceType) {
         bindSource = binderSourceType;
-        WeChatAuthHelper.sendAuthRequest(AppContext.context);
+        WeChatAuthHelper.login(AppContext.context);
     }
 
     public void bindWithCode(final String code) {
@@ -70,8 +70,8 @@ public class WeixinAccountBinder implements EventListener {
                         // The chain continues only for a WeChatRequest with non-null account info.
                         // Otherwise nothing further is fired.
                         if (request instanceof WeChatRequest) {
-                            AccountInfo info = ((WeChatRequest) request)
-                                    .getAccountInfo();
+                            WeChatToken info = ((WeChatRequest) request)
+                                    .getToken();
                             if (null != info) {
                                 validateWeixinToken(info);
                             }
@@ -88,10 +88,10 @@ public class WeixinAccountBinder implements EventListener {
     /**
      * 判断服务器拉取的微信token是否有效
      */
-    private void validateWeixinToken(final AccountInfo info) {
+    private void validateWeixinToken(final WeChatToken info) {
         // A passing check goes straight to the profile fetch. Any failure is treated as an expired
         // token and tries a refresh.
-        WeChatAuthHelper.checkAccessToken(AppContext.context, info.accessToken, info.openId,
+        WeChatAuthHelper.checkAuth(AppContext.context, info.accessToken, info.openId,
                 new Requestor.RequestCallback() {
                     @Override
                     public void onSuccess(Requestor request, String msg) {
@@ -109,7 +109,7 @@ public class WeixinAccountBinder implements EventListener {
     /**
      * 刷新过期的微信token
      */
-    private void refreshWeixinToken(final AccountInfo info) {
+    private void refreshWeixinToken(final WeChatToken info) {
         // The refreshed info goes back through validation. The cycle ends only when validation
         // passes or a refresh fails.
         WeChatAuthHelper.refreshAccessToken(AppContext.context, info.refreshToken,
@@ -117,8 +117,8 @@ public class WeixinAccountBinder implements EventListener {
                     @Override
                     public void onSuccess(Requestor request, String msg) {
                         if (request instanceof WeChatRequest) {
-                            AccountInfo info = ((WeChatRequest) request)
-                                    .getAccountInfo();
+                            WeChatToken info = ((WeChatRequest) request)
+                                    .getToken();
                             if (null != info) {
                                 validateWeixinToken(info);
                             }
@@ -136,14 +136,14 @@ public class WeixinAccountBinder implements EventListener {
     /**
      * 拉取微信个人信息
      */
-    private void fetchWeixinUserInfo(final AccountInfo info) {
-        WeChatAuthHelper.requestUserInfo(AppContext.context, info.accessToken, info.openId,
+    private void fetchWeixinUserInfo(final WeChatToken info) {
+        WeChatAuthHelper.fetchUserInfo(AppContext.context, info.accessToken, info.openId,
                 new Requestor.RequestCallback() {
                     @Override
                     public void onSuccess(Requestor request, String msg) {
                         if (request instanceof WeChatRequest) {
-                            WeixinInfo weixinInfo = ((WeChatRequest) request)
-                                    .getWeixinInfo();
+                            WeChatUserInfo weixinInfo = ((WeChatRequest) request)
+                                    .getUserInfo();
                             if (null != weixinInfo) {
                                 submitWeixinBinding(weixinInfo);
                             }
@@ -161,11 +161,11 @@ public class WeixinAccountBinder implements EventListener {
     /**
      * 提交微信帐号绑定到用户系统
      */
-    private void submitWeixinBinding(WeixinInfo info) {
+    private void submitWeixinBinding(WeChatUserInfo info) {
         if (null != info) {
             // The success callback reads the QR code and WeChat user name from the request as a
             // WeixinQrCodeRequestor.
-            WeChatAuthHelper.bindAccount(AppContext.context, info.openId, info.accessToken,
+            WeChatAuthHelper.fetchQrCode(AppContext.context, info.openId, info.nickname,
                     new Requestor.RequestCallback() {
                         @Override
                         public void onSuccess(Requestor request, String msg) {

@@ -36,7 +36,7 @@ public class WeixinQrCodeRequestor extends EncryptedPostRequest {
     }
 
     @Override
-    protected byte[] organizePostData() {
+    protected byte[] getPostData() {
         // Stays null when no account is present or encryption throws.
         byte[] postdata = null;
         if (null != CurrentAccount.getAccount()) {
@@ -58,14 +58,14 @@ public class WeixinQrCodeRequestor extends EncryptedPostRequest {
     }
 
     @Override
-    public void onGetData(JSONObject data) throws Exception {
+    public void parseJson(JSONObject data) throws Exception {
         // optString gives an empty string when qrcode is absent. The binder's isEmpty check then
         // skips caching.
         qrCode = data.optString("qrcode");
     }
 
     @Override
-    protected List<NameValuePair> organizeRequestParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 

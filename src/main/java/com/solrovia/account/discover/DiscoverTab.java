@@ -140,7 +140,7 @@ public class DiscoverTab implements Serializable {
                 isNew = 1;
                 String mAccountName = "no_account";
                 if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
-                    mAccountName = CurrentAccount.getAccount().accountName;
+                    mAccountName = CurrentAccount.getAccount().account;
                 }
                 // Resets the per-account "opened" marker for a newly pushed tab. For example,
                 // tabId 12 with no account gives the key "no_account12RECOMMEND_NEW_OPENED".
@@ -158,7 +158,7 @@ public class DiscoverTab implements Serializable {
             // Only the native tab gets an alias here. Others keep whatever alias the object
             // already had.
             if (tabName.equals(DiscoverTab.NATIVE_TAB_NAME)) {
-                this.alias = AppConfig.NATIVE_TAB_ALIAS;
+                this.alias = AppConfig.cityName;
             }
         }
     }

@@ -83,7 +83,7 @@ public class DiscoverTabDb {
      */
 
     public static void syncCustomTabs(final Context context) {
-        if (PreferenceUtils.getBoolean(context, "CUSTOM_TAB_REVISE", false) && NetworkUtils.isConnected(context)) {
+        if (PreferenceUtils.getBoolean(context, "CUSTOM_TAB_REVISE", false) && NetworkUtils.isNetworkAvailable(context)) {
             // The first list holds tabs whose flag is not "1", and the second those whose flag is
             // "1". Nothing is sent when the first list is empty.
             List<DiscoverTab> custom1 = DiscoverTabDb.loadTabsByFlag(context, "1", false);
@@ -381,7 +381,7 @@ public class DiscoverTabDb {
      */
     public static void uploadTabs(final Context context, List<DiscoverTab> list1, List<DiscoverTab> list2, Requestor.RequestCallback callback) {
         if (CurrentAccount.getAccount() != null) {
-            String accountId = CurrentAccount.getAccount().accountName;
+            String accountId = CurrentAccount.getAccount().account;
             VideoTabSubmitRequest request = new VideoTabSubmitRequest(context, AppConstants.CLIENT_TYPE, accountId, list1, list2);
             request.execute(callback);
         }
@@ -390,7 +390,7 @@ public class DiscoverTabDb {
     public static void fetchTabs(final Context context, String devId, Requestor.RequestCallback callback) {
         String accountId = null;
         if (CurrentAccount.getAccount() != null) {
-            accountId = CurrentAccount.getAccount().accountName;
+            accountId = CurrentAccount.getAccount().account;
         }
         // accountId stays null when no one is signed in. The request is sent anyway.
         DeviceInfoRequest request = new DeviceInfoRequest(context, devId, AppConstants.CLIENT_TYPE, accountId);

@@ -20,12 +20,12 @@ public class EarningCatHelper {
      */
     public static void saveEarningCat(ContextHelper helper,EarningCat data){
         if (helper != null && data != null) {
-            helper.putObject("/earningCatData/", data);
+            helper.saveObject("/earningCatData/", data);
         }
     }
     public static EarningCat loadEarningCat(Context context) {
         ContextHelper helper = new ContextHelper(context);
-        Object obj = helper.getObject("/earningCatData/");
+        Object obj = helper.readObject("/earningCatData/");
         // Returns null when nothing is stored or the stored object is of another type.
         if (obj instanceof EarningCat) {
             return (EarningCat) obj;

@@ -28,7 +28,7 @@ public class VideoTabHelper {
      */
     public static void requestVideoTabList(Context context, Requestor.RequestCallback callback) {
         VideoMenuRequest request = new VideoMenuRequest(context);
-        request.request(callback);
+        request.execute(callback);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.f.a.b.d_2;
 import com.solrovia.account.R;
 import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.userinfo.UserInfoHelper;
-import com.solrovia.account.util.bitmap.ImageSaver;
+import com.solrovia.account.util.image.ImageSaver;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.ThemeUtils;
@@ -141,7 +141,7 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
         initData();
         loadingDialog = new LoadingDialog(EditJokeActivity.this);
         SystemConst.mkdirs(SystemConst.JOKE_FILE);
-        ActivityHelper.init(this, true);
+        ActivityHelper.applyTheme(this, true);
     }
 
     class EmojiInputFilter implements InputFilter {
@@ -436,7 +436,7 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
         loadingDialog.showLoading();
         // The image file is passed through compressImage before its path is handed to the upload.
         cleanupTempImage();
-        AccountBusiness.getInstance().submitJoke(context, content, imagePath, messageType, jokeId, new Requestor.RequestCallback() {
+        AccountBusiness.getInstance().uploadArticle(context, content, imagePath, messageType, jokeId, new Requestor.RequestCallback() {
 
             @Override
             public void onSuccess(Requestor requestor, String data) {

@@ -16,10 +16,10 @@ import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.business.VerifyCodeTimer;
 import com.solrovia.account.userinfo.UserInfoHelper;
 import com.solrovia.analytics.StatAnalytics;
-import com.solrovia.commonlib.core.EventBus;
-import com.solrovia.commonlib.core.EventListener;
-import com.solrovia.commonlib.core.EventType;
-import com.solrovia.commonlib.core.TimeConstants;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventListener;
+import com.solrovia.commonlib.event.EventType;
+import com.solrovia.commonlib.event.TimeConstants;
 import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.ui.LoadingDialog;
@@ -63,7 +63,7 @@ public class FindPasswordActivity extends BaseActivity implements
 		// Runs after initViews because the timer is built around sendCodeText, which must already
 		// be found.
 		initTimer();
-		ActivityHelper.setupWindow(this, true);
+		ActivityHelper.applyTheme(this, true);
 		// Paired with removeEvent in onDestroy so the bus holds no listener for a destroyed
 		// screen.
 		addEvent();
@@ -146,12 +146,12 @@ public class FindPasswordActivity extends BaseActivity implements
 		long millisInFuture = 3 * 60 * TimeConstants.SECOND;
 		verifyCodeTimer = new VerifyCodeTimer(millisInFuture, TimeConstants.SECOND,
 				sendCodeText);
-		verifyCodeTimer.setInitialText(getString(R.string.verifycode_request));
-		verifyCodeTimer.setCountDownCallback(new VerifyCodeTimer.CountDownCallback() {
+		verifyCodeTimer.setText(getString(R.string.verifycode_request));
+		verifyCodeTimer.setCallback(new VerifyCodeTimer.CountDownCallback() {
 
 			@Override
 			public void onTick(TextView text, long millisUntilFinished) {
-				text.setText(UserInfoHelper.formatCountDown(millisUntilFinished));
+				text.setText(UserInfoHelper.formatSeconds(millisUntilFinished));
 			}
 
 			@Override
@@ -173,7 +173,7 @@ public class FindPasswordActivity extends BaseActivity implements
 
 		// Phone numbers and emails are both accepted as the account.
 		final boolean enablePhone = (UserInfoHelper.isPhoneNumber(account) || UserInfoHelper
-				.isEmail(account));
+				.isValidEmail(account));
 
 		if (!enablePhone) {
 			ToastUtils.show(this, getString(R.string.find_password_info));
@@ -189,7 +189,7 @@ public class FindPasswordActivity extends BaseActivity implements
 		// Blocks duplicate submits while the request runs; both callbacks re-enable the button.
 		submitButton.setClickable(false);
 		loadingDialog.showLoading();
-		AccountBusiness.getInstance().verifyFindPasswordCode(this, account, smsPin, 1, null,
+		AccountBusiness.getInstance().bindAccount(this, account, smsPin, 1, null,
 				new Requestor.RequestCallback() {
 
 					@Override
@@ -220,7 +220,7 @@ public class FindPasswordActivity extends BaseActivity implements
 						if (!StringUtils.isEmpty(errMsg)) {
 							ToastUtils.show(FindPasswordActivity.this, errMsg);
 						}
-						AccountBusiness.getInstance().handleErrorCode(context, errCode);
+						AccountBusiness.getInstance().handleError(context, errCode);
 					}
 				});
 
@@ -238,7 +238,7 @@ public class FindPasswordActivity extends BaseActivity implements
 		}
 
 		final boolean enablePhone = (UserInfoHelper.isPhoneNumber(account) || UserInfoHelper
-				.isEmail(account));
+				.isValidEmail(account));
 
 		if (!enablePhone) {
 			ToastUtils.show(this, getString(R.string.find_password_info));
@@ -255,7 +255,7 @@ public class FindPasswordActivity extends BaseActivity implements
 					"100310", 0, AppConstants.STAT_CHANNEL, null);
 		}
 
-		AccountBusiness.getInstance().sendFindPasswordCode(FindPasswordActivity.this, account,
+		AccountBusiness.getInstance().bindAccountSecondary(FindPasswordActivity.this, account,
 				new Requestor.RequestCallback() {
 
 					@Override
@@ -275,7 +275,7 @@ public class FindPasswordActivity extends BaseActivity implements
 						if (!StringUtils.isEmpty(errMsg)) {
 							ToastUtils.show(FindPasswordActivity.this, errMsg);
 						}
-						AccountBusiness.getInstance().handleErrorCode(context, errCode);
+						AccountBusiness.getInstance().handleError(context, errCode);
 
 					}
 				});

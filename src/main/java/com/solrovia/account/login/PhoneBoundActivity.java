@@ -20,9 +20,9 @@ import com.solrovia.account.storage.AccountStorage;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.account.userinfo.UserInfoHelper;
 import com.solrovia.analytics.StatAnalytics;
-import com.solrovia.commonlib.core.EventBus;
-import com.solrovia.commonlib.core.EventType;
-import com.solrovia.commonlib.core.TimeConstants;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
+import com.solrovia.commonlib.event.TimeConstants;
 import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.ui.CenterDialog;
@@ -78,7 +78,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 		loadingDialog = new LoadingDialog(this);
 		// Must follow initViews because the timer needs sendCodeText.
 		initData();
-		ActivityHelper.setupWindow(this, true);
+		ActivityHelper.applyTheme(this, true);
 	}
 
 	@Override
@@ -158,11 +158,11 @@ public class PhoneBoundActivity extends BaseActivity implements
 		mType = getIntent().getIntExtra("mType", TYPE_BIND_PHONE);
 		long millisInFuture = 3 * 60 * TimeConstants.SECOND;
 		verifyCodeTimer = new VerifyCodeTimer(millisInFuture, TimeConstants.SECOND, sendCodeText);
-		verifyCodeTimer.setInitialText(getString(R.string.verifycode_request));
-		verifyCodeTimer.setCountDownCallback(new VerifyCodeTimer.CountDownCallback() {
+		verifyCodeTimer.setText(getString(R.string.verifycode_request));
+		verifyCodeTimer.setCallback(new VerifyCodeTimer.CountDownCallback() {
 			@Override
 			public void onTick(TextView textView, long millisUntilFinished) {
-				textView.setText(UserInfoHelper.formatCountDown(millisUntilFinished));
+				textView.setText(UserInfoHelper.formatSeconds(millisUntilFinished));
 			}
 
 			@Override
@@ -180,7 +180,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 	private void bindPhone() {
 		final String phone = newPhoneInput.getText().toString();
 		// When the number fails the check, nothing further happens here.
-		if (UserInfoHelper.checkPhoneNumber(this, phone)) {
+		if (UserInfoHelper.checkPhoneValid(this, phone)) {
 			final String smsPin = pinInput.getText().toString();
 			if (TextUtils.isEmpty(smsPin)) {
 				ToastUtils.showResource(this, R.string.verifycode_is_null);
@@ -189,7 +189,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 			// Blocks duplicate submits until either callback runs.
 			submitButton.setClickable(false);
 			loadingDialog.showLoading();
-			AccountBusiness.getInstance().bindMobile(this, phone, smsPin, new Requestor.RequestCallback() {
+			AccountBusiness.getInstance().verifyMobile(this, phone, smsPin, new Requestor.RequestCallback() {
 				@Override
 				public void onSuccess(Requestor requestor, String response) {
 					loadingDialog.dismissLoading();
@@ -200,9 +200,9 @@ public class PhoneBoundActivity extends BaseActivity implements
 					}
 					// The local copy is updated, saved and announced only when a session exists.
 					// syncBindStatus and finish run either way.
-					if (null != CurrentAccount.get()) {
-						CurrentAccount.get().mobile = phone;
-						AccountStorage.save(CurrentAccount.get());
+					if (null != CurrentAccount.getAccount()) {
+						CurrentAccount.getAccount().mobile = phone;
+						AccountStorage.save(CurrentAccount.getAccount());
 						Intent intent = new Intent();
 						intent.putExtra("source", source);
 						intent.putExtra("isBindWxin", isBindWeixin);
@@ -222,7 +222,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 					if (!StringUtils.isEmpty(errMsg)) {
 						ToastUtils.show(PhoneBoundActivity.this, errMsg);
 					}
-					AccountBusiness.getInstance().handleErrorCode(PhoneBoundActivity.this, errCode);
+					AccountBusiness.getInstance().handleError(PhoneBoundActivity.this, errCode);
 				}
 			});
 		}
@@ -233,7 +233,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 	 */
 	public void sendVerifyCode(final int type) {
 		final String phone = newPhoneInput.getText().toString();
-		if (UserInfoHelper.checkPhoneNumber(this, phone)) {
+		if (UserInfoHelper.checkPhoneValid(this, phone)) {
 			if (type == TYPE_SEND_FIRST) {
 				Analytics.onEvent(this, "100308");
 				StatAnalytics.onEvent(this, 100308, "100308", 0, 100308,
@@ -243,7 +243,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 				StatAnalytics.onEvent(this, 100310, "100310", 0, 100310,
 						"100310", 0, AppConstants.STAT_CHANNEL, null);
 			}
-			AccountBusiness.getInstance().sendBindMobileCode(this, phone, new Requestor.RequestCallback() {
+			AccountBusiness.getInstance().bindMobile(this, phone, new Requestor.RequestCallback() {
 				@Override
 				public void onSuccess(Requestor requestor, String response) {
 					loadingDialog.dismissLoading();
@@ -264,7 +264,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 							ToastUtils.show(PhoneBoundActivity.this, errMsg);
 						}
 					}
-					AccountBusiness.getInstance().handleErrorCode(PhoneBoundActivity.this, errCode);
+					AccountBusiness.getInstance().handleError(PhoneBoundActivity.this, errCode);
 				}
 			});
 		}
@@ -327,7 +327,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 		// Resumes the Weixin bind only when the screen was opened with source 1 and isBindWxin
 		// true.
 		if (source == 1 && isBindWeixin) {
-			WeixinAccountBinder.getInstance().resumeBind(1);
+			WeixinAccountBinder.getInstance().setBindSource(1);
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class PhoneSwitchActivity extends BaseActivity implements View.OnClickLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.phone_switch_layout);
 		initViews();
-		ActivityHelper.setupWindow(this, true);
+		ActivityHelper.applyTheme(this, true);
 	}
 
 	@Override

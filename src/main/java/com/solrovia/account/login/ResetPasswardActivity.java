@@ -66,7 +66,7 @@ public class ResetPasswardActivity extends BaseActivity implements
         // Must run after the extras are read, because initViews uses hasPassword and account to
         // set visibility and the account label.
         initViews();
-        ActivityHelper.setStatusBar(this, true);
+        ActivityHelper.applyTheme(this, true);
         loadingDialog = new LoadingDialog(this);
         // Paired with removeEvent in onDestroy. Keep the two in step.
         addEvent();
@@ -132,7 +132,7 @@ public class ResetPasswardActivity extends BaseActivity implements
         forgetPassword.setOnClickListener(this);
         //在没有设置过密码的情况下，隐藏忘记密码的操作
         //当前帐户 hasPassword == 0 表示帐户未设置过密码
-        if(CurrentAccount.hasAccount() && CurrentAccount.getAccount()!=null && CurrentAccount.getAccount().hasPassword == 0){
+        if(CurrentAccount.hasAccount() && CurrentAccount.getAccount()!=null && CurrentAccount.getAccount().hasPws == 0){
             forgetPassword.setVisibility(View.GONE);
         } 
     }
@@ -188,7 +188,7 @@ public class ResetPasswardActivity extends BaseActivity implements
     private void resetPassword(String oldpwd, String newpwd) {
         // Shown here and dismissed in both callbacks.
         loadingDialog.show();
-        AccountBusiness.getInstance().modifyPassword(this, oldpwd, newpwd,
+        AccountBusiness.getInstance().changePassword(this, oldpwd, newpwd,
                 new RequestCallback() {
 
                     @Override
@@ -211,7 +211,7 @@ public class ResetPasswardActivity extends BaseActivity implements
                         // The session copy is marked as having a password and persisted, so later
                         // screens stop treating the account as password-less.
                         if (CurrentAccount.getAccount() != null) {
-                            CurrentAccount.getAccount().hasPassword = 1;
+                            CurrentAccount.getAccount().hasPws = 1;
                             AccountStorage.save(CurrentAccount.getAccount());
                         }
                         finish();

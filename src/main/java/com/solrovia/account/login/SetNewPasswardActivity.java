@@ -50,7 +50,7 @@ public class SetNewPasswardActivity extends BaseActivity implements
         setContentView(R.layout.activity_set_new_password);
         readIntentExtras();
         initViews();
-        ActivityHelper.setStatusBar(SetNewPasswardActivity.this, true);
+        ActivityHelper.applyTheme(SetNewPasswardActivity.this, true);
         loadingDialog = new LoadingDialog(SetNewPasswardActivity.this);
     }
 
@@ -105,7 +105,7 @@ public class SetNewPasswardActivity extends BaseActivity implements
         // true but getAccount returns null.
         if (CurrentAccount.hasAccount()) {
             if (CurrentAccount.getAccount() != null) {
-                currentAccount.setText(CurrentAccount.getAccount().accountName);
+                currentAccount.setText(CurrentAccount.getAccount().account);
             } else {
                 currentAccount.setText(getString(R.string.not_login_msg));
             }
@@ -156,7 +156,7 @@ public class SetNewPasswardActivity extends BaseActivity implements
     private void resetPassword(String newpwd) {
         // Dismissed in both callbacks.
         loadingDialog.show();
-        AccountBusiness.getInstance().setNewPassword(this, bindAccount,
+        AccountBusiness.getInstance().bindAccount(this, bindAccount,
                 captcha, 2, newpwd, new RequestCallback() {
 
                     @Override
@@ -176,7 +176,7 @@ public class SetNewPasswardActivity extends BaseActivity implements
                         }
                         // Persisted so the session account no longer counts as password-less.
                         if (CurrentAccount.getAccount() != null) {
-                            CurrentAccount.getAccount().hasPassword = 1;
+                            CurrentAccount.getAccount().hasPws = 1;
                             AccountStorage.save(CurrentAccount.getAccount());
                         }
                         // Fired before the login screen below is started, so that new instance is

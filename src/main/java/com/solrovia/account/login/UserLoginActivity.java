@@ -77,7 +77,7 @@ public class UserLoginActivity extends BaseActivity implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.session_user_login);
         initViews();
-        ActivityHelper.setStatusBar(UserLoginActivity.this, true);
+        ActivityHelper.applyTheme(UserLoginActivity.this, true);
         loadingDialog = new LoadingDialog(UserLoginActivity.this);
         addEvent();
     }
@@ -140,7 +140,7 @@ public class UserLoginActivity extends BaseActivity implements
             userName.setText(phone);
             password.requestFocus();
         } else if (userInfo != null) {
-            userName.setText(userInfo.accountName);
+            userName.setText(userInfo.account);
             password.requestFocus();
         } else {
             userName.setText("");
@@ -210,7 +210,7 @@ public class UserLoginActivity extends BaseActivity implements
                 password.requestFocus();
             } else {
                 loadingDialog.show();
-                AccountBusiness.getInstance().login(
+                AccountBusiness.getInstance().loginByPassword(
                         UserLoginActivity.this,
                         name,
                         pwd,

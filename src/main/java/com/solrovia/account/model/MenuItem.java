@@ -3,12 +3,12 @@ package com.solrovia.account.model;
 import java.io.Serializable;
 
 public class MenuItem implements Serializable{
-	public int id ;
-	public int type ;
+	public int titleId ;
+	public int iconId ;
 	public int position ;
 	/**
-	 * selected and enabled both start false until a caller sets them.
+	 * showPoint and removed both start false until a caller sets them.
 	 */
-	public boolean selected = false ;
-	public boolean enabled = false ;
+	public boolean showPoint = false ;
+	public boolean removed = false ;
 }

@@ -18,6 +18,10 @@ public class SystemMessage {
 	public int articleId;
 	public String detailUrl;
 	public int resourceType ;
+	/**
+	 * Checked before a message may be picked for deletion. The reply carries no such flag, so it stays false.
+	 */
+	public boolean undeletable;
 
 	/**
 	 * Keys mix cases ("Syspicurl", "SIName", "openurltype") and must match exactly, because

@@ -35,6 +35,10 @@ public class UserInfo implements Serializable {
     public String token = null;
     public String level;
     public int accountId;
+    /**
+     * Sent with pay orders. The login reply carries no user type, so it stays 0.
+     */
+    public int userType;
 
     /**
      * Leaves every field at its default.

@@ -35,7 +35,7 @@ public class CurrentAccount {
     }
 
     public static String getAccountId() {
-        return getAccount() != null ? getAccount().accountId : null;
+        return getAccount() != null ? getAccount().account : null;
     }
 
     /**
@@ -51,7 +51,7 @@ public class CurrentAccount {
      */
     public static void setAccountName(String accountName) {
         if (account != null && !StringUtils.isEmpty(accountName)) {
-            account.accountName = accountName;
+            account.wx = accountName;
         }
     }
 }

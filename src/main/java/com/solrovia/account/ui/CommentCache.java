@@ -91,7 +91,7 @@ public class CommentCache {
 	private static void resolveFilePath(int type) {
 		if (CurrentAccount.hasAccount()
 				&& CurrentAccount.getAccount() != null) {
-			String userName = CurrentAccount.getAccount().userName;
+			String userName = CurrentAccount.getAccount().name;
 			if (type == TYPE_ONE) {
 				filePath = DownloadFiles.getFirstCommentPath(userName);
 			} else if (type == TYPE_TWO) {

@@ -67,7 +67,7 @@ public class EarningCategoryManager {
 						}
 
 						@Override
-						public void onError(Requestor request, int errorCode,
+						public void onFailure(Requestor request, int errorCode,
 								String errorMessage) {
 
 						}
@@ -79,7 +79,7 @@ public class EarningCategoryManager {
 		EarningCat cat = EarningCatHelper.loadEarningCat(appContext);
 		if (cat != null) {
 			// cached entry is refreshed after five minutes
-			if (System.currentTimeMillis() - cat.time > 300000L) {
+			if (System.currentTimeMillis() - cat.timestamp > 300000L) {
 				fetchCategoryFromServer();
 			} else {
 				openCategoryPage(cat);
@@ -94,7 +94,7 @@ public class EarningCategoryManager {
 				new Requestor.RequestCallback() {
 
 					@Override
-					public void onError(Requestor request, int errorCode,
+					public void onFailure(Requestor request, int errorCode,
 							String errorMessage) {
 					}
 
@@ -124,17 +124,17 @@ public class EarningCategoryManager {
 		// decides which URL opens. Other values leave url null and show the error toast.
 		switch (category) {
 		case 1:
-			url = info.lockUrl;
+			url = info.firstMenuUrl;
 			Analytics.onEvent(appContext, "200032");
 			StatAnalytics.onEvent(appContext, 200032, "200032", 0, 200032, "200032", 0, AppConstants.STAT_TEST_VERSION, null);
 			break;
 		case 2:
-			url = info.earnHotUrl;
+			url = info.secondMenuUrl;
 			Analytics.onEvent(appContext, "200031");
 			StatAnalytics.onEvent(appContext, 200031, "200031", 0, 200031, "200031", 0, AppConstants.STAT_TEST_VERSION, null);
 			break;
 		case 3:
-			url = info.earnAllUrl;
+			url = info.thirdMenuUrl;
 			Analytics.onEvent(appContext, "200033");
 			StatAnalytics.onEvent(appContext, 200033, "200033", 0, 200033, "200033", 0, AppConstants.STAT_TEST_VERSION, null);
 			break;

@@ -53,7 +53,7 @@ import org.xutils.x;
  */
 public class UserInfoHelper {
 	public final static int LARGE_ICON_SIZE_DP = 240;
-	public static long timestamp;
+	public static long lastShownTime;
 	public static final String IMAGE_EXTENSION = ".jpg";
 	public static final String TYPE_RED_COMMENT = "REDCOMMENT";
 	public static final String TYPE_PRAISE = "PRAISE";
@@ -100,20 +100,20 @@ public class UserInfoHelper {
      * runs.
      */
     public static void checkSignDate(Context context, String uc) {
-		String now = PreferenceUtils.getString3(context, SIGN_TIME_KEY + uc,
+		String now = PreferenceUtils.getString(context, SIGN_TIME_KEY + uc,
 				"");
 		// Days are compared by equality of the formatted strings, so a day is whatever formatDate
 		// tells apart.
 		String old = DateUtils.formatDate(new Date());
 		if (!old.equals(now)) {
-			PreferenceUtils.putString2(context, SIGN_TIME_KEY + uc, old);
-			PreferenceUtils.putString2(context, SIGN_DONE_PREFIX + uc, "");
+			PreferenceUtils.putString(context, SIGN_TIME_KEY + uc, old);
+			PreferenceUtils.putString(context, SIGN_DONE_PREFIX + uc, "");
 		}
 	}
 
 	public static boolean isSignedToday(Context context, String uc) {
 		String now = DateUtils.formatDate(new Date());
-		String old = PreferenceUtils.getString3(context, SIGN_DONE_PREFIX + uc,
+		String old = PreferenceUtils.getString(context, SIGN_DONE_PREFIX + uc,
 				"");
 		// An empty marker means not signed. Otherwise the user is signed only if the stored date
 		// equals today's.
@@ -124,7 +124,7 @@ public class UserInfoHelper {
 
 	public static void markSignedToday(Context context, String uid) {
 		String now = DateUtils.formatDate(new Date());
-		PreferenceUtils.putString2(context, SIGN_DONE_PREFIX + uid, now);
+		PreferenceUtils.putString(context, SIGN_DONE_PREFIX + uid, now);
 	}
 
 	public static ImageOptions avatarOptions() {
@@ -212,7 +212,7 @@ public class UserInfoHelper {
 						// only show toasts on the activity.
 						if (emailInput != null) {
 							String emailStr = emailInput.getText().toString();
-							AccountBusiness.getInstance().findPassword(activity, emailStr,
+							AccountBusiness.getInstance().sendEmail(activity, emailStr,
 									new Requestor.RequestCallback() {
 
 										@Override
@@ -336,11 +336,11 @@ public class UserInfoHelper {
 
 		// The URL is built before this check, but nothing is started unless the account, st and
 		// accountName are all present.
-		if (CurrentAccount.getAccount() == null || CurrentAccount.getAccount().st == null || CurrentAccount.getAccount().accountName == null)
+		if (CurrentAccount.getAccount() == null || CurrentAccount.getAccount().st == null || CurrentAccount.getAccount().account == null)
 			return;// 不显示账号信息，直接返回，不能打开WebPage
 
 		urlHelper.addParam("st", CurrentAccount.getAccount().st);
-		urlHelper.addParam(KEY_ACCOUNT, CurrentAccount.getAccount().accountName);
+		urlHelper.addParam(KEY_ACCOUNT, CurrentAccount.getAccount().account);
 		Intent intent = ImplicitStatic.getWebviewActivityIntent();
 		intent.putExtra("URL", urlHelper.toString());
 		// Restricts the implicit web view intent to this app's own package.
@@ -350,12 +350,12 @@ public class UserInfoHelper {
 
 	public static void showAutoAccountNotice(Context context) {
 		// The toast shows at most once, because the flag is set right after it.
-		boolean isShow = PreferenceUtils.getBoolean3(context,
+		boolean isShow = PreferenceUtils.getBoolean(context,
 				"KEY_IS_SHOW_ACCOUNT", false);
 		if (CurrentAccount.hasAccount() && !isShow) {
 			ToastUtils.show(context, R.string.user_auto_account_assign);
 			PreferenceUtils
-					.putBoolean2(context, "KEY_IS_SHOW_ACCOUNT", true);
+					.putBoolean(context, "KEY_IS_SHOW_ACCOUNT", true);
 		}
 	}
 
@@ -370,22 +370,22 @@ public class UserInfoHelper {
 
 				// The sign reward takes precedence and shows the combined total, e.g. loginReward
 				// 5 + signReward 10 gives 15. When both are 0, there is no toast and no sign mark.
-				if (CurrentAccount.getAccount().signReward != 0) {
-					int totalScore = CurrentAccount.getAccount().loginReward
-							+ CurrentAccount.getAccount().signReward;
+				if (CurrentAccount.getAccount().signinScore != 0) {
+					int totalScore = CurrentAccount.getAccount().score
+							+ CurrentAccount.getAccount().signinScore;
 					String msg = context
 							.getString(R.string.user_sign_success_reward_1)
-							+ CurrentAccount.getAccount().rewardUnit;
+							+ CurrentAccount.getAccount().scoreUnit;
 					ToastUtils.show(context, msg
 							+ context.getString(
 									R.string.user_sign_success_reward_2,
 									totalScore));
 
 					markSignedToday(context,uid);
-				} else if (CurrentAccount.getAccount().loginReward != 0) {
+				} else if (CurrentAccount.getAccount().score != 0) {
 					ToastUtils.show(context, context.getString(
 							R.string.user_login_success_reward,
-							CurrentAccount.getAccount().loginReward));
+							CurrentAccount.getAccount().score));
 
 					markSignedToday(context,uid);
 				}
@@ -398,27 +398,27 @@ public class UserInfoHelper {
 	}
 
 	private static boolean hasLoggedInToday(Context context,String uc) {
-		String str = PreferenceUtils.getString3(context, LOGIN_DONE_PREFIX + uc, "");
+		String str = PreferenceUtils.getString(context, LOGIN_DONE_PREFIX + uc, "");
 		// Any non-empty value counts. The date is not compared here, because resetLoginDay clears
 		// the value on a new day.
 		return !"".equals(str);
 	}
 
 	private static void resetLoginDay(Context context,String uc) {
-		String before = PreferenceUtils.getString3(context,
+		String before = PreferenceUtils.getString(context,
 				LOGIN_TIME_PREFIX + uc, "");
 		String now = DateUtils.formatDate(new Date());
 		if (!now.equals(before)) {
-			PreferenceUtils.putString2(context, LOGIN_TIME_PREFIX + uc,
+			PreferenceUtils.putString(context, LOGIN_TIME_PREFIX + uc,
 					now);
-			PreferenceUtils.putString2(context, LOGIN_DONE_PREFIX + uc,
+			PreferenceUtils.putString(context, LOGIN_DONE_PREFIX + uc,
 					"");
 		}
 	}
 
 	public static void markLoggedInToday(Context context,String uc) {
 		String now = DateUtils.formatDate(new Date());
-		PreferenceUtils.putString2(context, LOGIN_DONE_PREFIX + uc,
+		PreferenceUtils.putString(context, LOGIN_DONE_PREFIX + uc,
 				now);
 	}
 
@@ -556,4 +556,21 @@ public class UserInfoHelper {
         return name;
     }
 
+
+	/**
+	 * Opens the grade page of the signed-in user in the in-app web page.
+	 */
+	public static void showUserGrade(Context context) {
+		Intent intent = new Intent(context, SimpleWebViewActivity.class);
+		intent.putExtra("URL", ApiUrls.getWifiUserInfoUrl() + "?account=" + CurrentAccount.getAccount().account);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * True when time a lies before time b. Both are the server's time strings of one format, for
+	 * example "2017-03-01 08:30:00", which order as text.
+	 */
+	public static boolean isEarlier(String a, String b) {
+		return a.compareTo(b) < 0;
+	}
 }

@@ -30,7 +30,7 @@ import com.solrovia.account.business.AvatarUploadRequestor;
 import com.solrovia.account.business.ModifyNickRequestor;
 import com.solrovia.account.business.SetSexRequestor;
 import com.solrovia.account.business.WeixinAccountBinder;
-import com.solrovia.account.image.bitmap.ImageSaver;
+import com.solrovia.account.util.image.ImageSaver;
 import com.solrovia.account.login.PhoneBoundActivity;
 import com.solrovia.account.login.PhoneSwitchActivity;
 import com.solrovia.account.login.ResetPasswardActivity;
@@ -127,11 +127,11 @@ public class UserInforActivity extends BaseActivity implements
 			loadUserInfo();
 		}
 		initViews();
-		ActivityHelper.setupWindow(this, true);
+		ActivityHelper.applyTheme(this, true);
 		loadingDialog = new LoadingDialog(this);
 		if (CurrentAccount.getAccount() != null) {
 			// An account with no password set is prompted to create one on every visit.
-			if (CurrentAccount.getAccount().hasPassword == 0) {
+			if (CurrentAccount.getAccount().hasPws == 0) {
 				showResetPasswordDialog();
 			}
 		}
@@ -170,15 +170,15 @@ public class UserInforActivity extends BaseActivity implements
 		if (acc != null) {
 			// nullToEmpty keeps null out of these fields. Later length and isEmpty checks rely on
 			// that. Without an account, the defaults stay.
-			nickname = StringUtils.nullToEmpty(acc.nickname);
-			gender = acc.gender;
+			nickname = StringUtils.nullToEmpty(acc.nick);
+			gender = acc.sex;
 			pendingGender = gender;
 			account = StringUtils.nullToEmpty(acc.account);
-			avatarUrl = StringUtils.nullToEmpty(acc.avatarUrl);
-			gradeImageUrl = StringUtils.nullToEmpty(acc.expImageUrl);
+			avatarUrl = StringUtils.nullToEmpty(acc.headUrl);
+			gradeImageUrl = StringUtils.nullToEmpty(acc.lvImg);
 			email = StringUtils.nullToEmpty(acc.email);
-			phone = StringUtils.nullToEmpty(acc.phone);
-			wxName=StringUtils.nullToEmpty(acc.weixinName);
+			phone = StringUtils.nullToEmpty(acc.mobile);
+			wxName=StringUtils.nullToEmpty(acc.wx);
 		}
 	}
 
@@ -415,7 +415,7 @@ public class UserInforActivity extends BaseActivity implements
 			Bitmap newBitmap = BitmapUtils.decodeUri(context, Uri.fromFile(cropOutputFile));
 			if (newBitmap != null) {
 				avatarBitmap = newBitmap;
-				ImageSaver.saveBitmap(avatarBitmap, photoPath, null);
+				ImageSaver.saveBitmap(avatarBitmap, new File(photoPath), null, 100);
 			}
 		} else {
 			Bundle bundle = data.getExtras();
@@ -423,7 +423,7 @@ public class UserInforActivity extends BaseActivity implements
 				Bitmap roundBitmap = bundle.getParcelable("data");
 				if (roundBitmap != null) {
 					avatarBitmap = Bitmap.createScaledBitmap(roundBitmap, 120, 120, true);
-					ImageSaver.saveBitmap(avatarBitmap, photoPath, null);
+					ImageSaver.saveBitmap(avatarBitmap, new File(photoPath), null, 100);
 				}
 			}
 		}
@@ -485,7 +485,7 @@ public class UserInforActivity extends BaseActivity implements
 					// onSuccess then replaces it with the value the server returns.
 					gender = pendingGender;
 					loadingDialog.showLoading();
-					AccountBusiness.getInstance().updateGender(context, gender,
+					AccountBusiness.getInstance().setSex(context, gender,
 							new UpdateCallback(context, UpdateCallback.TYPE_SEX));
 				}
 			}
@@ -587,7 +587,7 @@ public class UserInforActivity extends BaseActivity implements
 		if (photoFile != null && photoFile.exists()) {
 			Bitmap bitmap = ImageSaver.decodeScaled(photoPath, 120, 120);
 			if (bitmap != null) {
-				ImageSaver.compressToFile(bitmap, photoFile, null, 75);
+				ImageSaver.saveBitmap(bitmap, photoFile, null, 75);
 			}
 		}
 	}
@@ -614,7 +614,7 @@ public class UserInforActivity extends BaseActivity implements
 		Intent intent = new Intent(context, ResetPasswardActivity.class);
 		if (CurrentAccount.getAccount() != null) {
 			intent.putExtra("account", CurrentAccount.getAccount().account);
-			intent.putExtra("haspwd", CurrentAccount.getAccount().hasPassword);
+			intent.putExtra("haspwd", CurrentAccount.getAccount().hasPws);
 
 		}
 		startActivity(intent);
@@ -658,7 +658,7 @@ public class UserInforActivity extends BaseActivity implements
 						return;
 					}
 					loadingDialog.showLoading();
-					AccountBusiness.getInstance().updateNickname(context, newNickname, new UpdateCallback(context, UpdateCallback.TYPE_NICKNAME));
+					AccountBusiness.getInstance().modifyNickname(context, newNickname, new UpdateCallback(context, UpdateCallback.TYPE_NICKNAME));
 				}
 				dialog.dismiss();
 			}
@@ -699,7 +699,7 @@ public class UserInforActivity extends BaseActivity implements
 						ToastUtils.show(context, R.string.email_format_error);
 					} else {
 						loadingDialog.showLoading();
-						AccountBusiness.getInstance().updateEmail(context, newEmail, new UpdateCallback(context, UpdateCallback.TYPE_EMAIL));
+						AccountBusiness.getInstance().sendEmail(context, newEmail, new UpdateCallback(context, UpdateCallback.TYPE_EMAIL));
 					}
 				}
 			}
@@ -751,7 +751,7 @@ public class UserInforActivity extends BaseActivity implements
 			userInfoChanged = true;
 		} else if (eventType == EventType.ACCOUNT_MOBILE_BOUND) {
 			if (CurrentAccount.getAccount() != null) {
-				phone = CurrentAccount.getAccount().phone;
+				phone = CurrentAccount.getAccount().mobile;
 				refreshPhoneText();
 			}
 		} else if (eventType == EventType.WXIN_ACCOUNT_INFO) {
@@ -768,7 +768,7 @@ public class UserInforActivity extends BaseActivity implements
 			if (intent != null) {
 				if (intent.getBooleanExtra("isWxinName", false)) {
 					if (CurrentAccount.getAccount() != null) {
-						wxNameText.setText(CurrentAccount.getAccount().weixinName);
+						wxNameText.setText(CurrentAccount.getAccount().wx);
 					}
 				}
 			}
@@ -868,7 +868,9 @@ public class UserInforActivity extends BaseActivity implements
 			}
 			// avatarUrl, nickname and gender here are this callback's own fields, filled only by
 			// the matching case. The others stay null or 0. email is the activity's field.
-			AccountBusiness.getInstance().updateLocalUserInfo(avatarUrl, nickname, gender, email);
+			if (avatarUrl != null && CurrentAccount.getAccount() != null)
+				CurrentAccount.getAccount().headUrl = avatarUrl;
+			AccountBusiness.getInstance().updateUserInfo(email, null, gender, nickname);
 		}
 
 		@Override

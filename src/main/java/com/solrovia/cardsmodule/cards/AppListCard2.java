@@ -219,7 +219,7 @@ public class AppListCard2 extends BaseCard {
 		tview.setBackgroundResource(R.color.bg_normal);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
-				DensityUtil2.dip2px(1.0F));
+				DensityUtil2.dp2px(1.0F));
 		listLayout.addView(tview, params);
 
 	}

@@ -214,7 +214,7 @@ public class PicCard extends BaseCard {
         TextView tv = new TextView(context);
         tv.setBackgroundResource(R.color.common_grey);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(1));
+                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(1));
         listLayout.addView(tv, params);
     }
 

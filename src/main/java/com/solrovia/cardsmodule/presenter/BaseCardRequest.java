@@ -17,16 +17,16 @@ public abstract class BaseCardRequest extends AbstractRequestor
 	{
 		super(context, url);
 		// Every card request is sent as an encrypted, signed POST.
-		setRequestMethod(RequestOptions.Method.POST_ENCRYPT);
-		this.encryptEnabled = true;
-		signEnabled = true;
+		setMethod(RequestOptions.Method.POST_ENCRYPT);
+		this.encrypted = true;
+		isSigned = true;
 	}
 
 	/**
 	 * The base version ignores the result. Subclasses override it to keep the parsed JSON.
 	 */
 	@Override
-	public void parseResult(JSONObject paramJson) throws Exception
+	public void parseJson(JSONObject paramJson) throws Exception
 	{
 
 	}
@@ -37,14 +37,14 @@ public abstract class BaseCardRequest extends AbstractRequestor
 	{
 		boolean isSuc = false;
 
-		if (this.responseEncrypted)
+		if (this.encryptResponse)
 		{
 			// An encrypted reply must pass checkResponse and decode to non-empty text before any
 			// JSON is read.
 			isSuc = ResponseUtils.checkResponse(this, paramString);
 			if (isSuc)
 			{
-				String value = ResponseUtils.decodeResponse(paramString);
+				String value = ResponseUtils.decrypt(paramString);
 				if (TextUtils.isEmpty(value))
 				{
 					return false;
@@ -60,7 +60,7 @@ public abstract class BaseCardRequest extends AbstractRequestor
 					return false;
 				} else
 				{
-					parseResult(json);
+					parseJson(json);
 					return true;
 				}
 			}
@@ -78,7 +78,7 @@ public abstract class BaseCardRequest extends AbstractRequestor
 					return false;
 				} else
 				{
-					parseResult(json);
+					parseJson(json);
 					return true;
 				}
 			} else

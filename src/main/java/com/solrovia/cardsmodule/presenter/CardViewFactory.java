@@ -145,7 +145,7 @@ public class CardViewFactory {
      */
     public void requestPlaceCards(Context context, String placeName, int placeId, RequestCallback callback) {
         PlaceCardRequest2 request = new PlaceCardRequest2(context, placeName, placeId);
-        request.request(callback);
+        request.execute(callback);
     }
 
     /**
@@ -153,7 +153,7 @@ public class CardViewFactory {
      */
     public void requestOtherCards(Context context, String placeName, int placeId, RequestCallback callback) {
         PlaceCardRequest request = new PlaceCardRequest(context, placeName, placeId);
-        request.request(callback);
+        request.execute(callback);
     }
     
     /**

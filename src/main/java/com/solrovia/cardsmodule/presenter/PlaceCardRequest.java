@@ -33,7 +33,7 @@ public class PlaceCardRequest extends BaseCardRequest
 	}
 
 	@Override
-	public void parseResult(JSONObject paramJson) throws Exception
+	public void parseJson(JSONObject paramJson) throws Exception
 	{
 		if (paramJson != null)
 		{
@@ -51,7 +51,7 @@ public class PlaceCardRequest extends BaseCardRequest
 	}
 
 	@Override
-	protected byte[] getPostBody()
+	protected byte[] getPostData()
 	{
 		Map<String, Object> map = new HashMap<String, Object>();
 		// A placeId of -1 leaves the key out, so the body is an empty JSON object.
@@ -74,7 +74,7 @@ public class PlaceCardRequest extends BaseCardRequest
 
 	/**
 	 * This replaces the base parsing. It always Base64-decodes and decrypts with ENCRYPT_KEY, with
-	 * no check of responseEncrypted and no checkResponse call.
+	 * no check of encryptResponse and no checkResponse call.
 	 */
 	@Override
 	protected synchronized boolean parseResponse(String paramString)
@@ -94,7 +94,7 @@ public class PlaceCardRequest extends BaseCardRequest
 				setErrorCode(code);
 			} else
 			{
-				parseResult(json);
+				parseJson(json);
 				isSuc = true;
 			}
 		}

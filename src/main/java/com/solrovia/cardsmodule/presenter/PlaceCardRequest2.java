@@ -38,19 +38,19 @@ public class PlaceCardRequest2 extends BaseCardRequest {
      * A null result keeps the previous response.
      */
     @Override
-    public void handleResponse(JSONObject result) throws Exception {
+    public void parseJson(JSONObject result) throws Exception {
         if (result != null) {
             response = result;
         }
     }
 
     @Override
-    protected List<NameValuePair> getPostParams() {
+    protected List<NameValuePair> getParams() {
         return null;
     }
 
     @Override
-    protected byte[] buildRequestBody() {
+    protected byte[] getPostData() {
         Map<String, Object> paramMap = new HashMap<String, Object>();
 
         if (placeId != -1) {
@@ -71,7 +71,7 @@ public class PlaceCardRequest2 extends BaseCardRequest {
     }
 
     @Override
-    protected synchronized boolean parseResult(String entity) throws JSONException, Exception {
+    protected synchronized boolean parseResponse(String entity) throws JSONException, Exception {
         if (!TextUtils.isEmpty(entity)) {
 
             byte[] entitybytes = Base64.decodeFast(entity);
@@ -84,7 +84,7 @@ public class PlaceCardRequest2 extends BaseCardRequest {
                 setErrorCode(statusCode);
                 return false;
             }
-            handleResponse(o);
+            parseJson(o);
             return true;
         } else {
             return false;

@@ -51,12 +51,12 @@ public class StatusButton extends LinearLayout {
         label.setEllipsize(TextUtils.TruncateAt.END);
 
         // The icon is a fixed 32 dp square. The ring stroke inside it scales from this width.
-        LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(DensityUtil2.dip2px(getContext(), 32), DensityUtil2.dip2px(getContext(), 32));
+        LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(DensityUtil2.dp2px(getContext(), 32), DensityUtil2.dp2px(getContext(), 32));
         addView(icon, iconLp);
 
         LayoutParams labelLp = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        labelLp.topMargin = DensityUtil2.dip2px(getContext(), 2);
+        labelLp.topMargin = DensityUtil2.dp2px(getContext(), 2);
         addView(label, labelLp);
     }
     

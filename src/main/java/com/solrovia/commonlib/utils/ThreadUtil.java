@@ -12,6 +12,11 @@ public class ThreadUtil {
         handler = new Handler();
     }
 
+    /** Runs the task on a background thread. */
+    public static void execute(Runnable r) {
+        BaseAsyncTask.execute(r);
+    }
+
     public static void post(Runnable r) {
         try {
             if (handler != null) {

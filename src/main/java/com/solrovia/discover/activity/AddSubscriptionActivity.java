@@ -24,7 +24,7 @@ import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.ui.CustomViewPager;
 import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.commonlib.utils.AppConstants;
-import com.solrovia.commonlib.utils.DiscoverConst;
+import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.discover.R;
 import com.solrovia.discover.adapter.SubscriptionAdapter;
 import com.solrovia.discover.api.SubscriptionRequests;
@@ -180,11 +180,11 @@ public class AddSubscriptionActivity extends BaseActivity implements
             if (temp.tabName.equals("native")) {
                 if (StringUtils.isEmpty(temp.alias)) {
                     if (StringUtils
-                            .isEmpty(DiscoverConst.LOCALNAME)) {
+                            .isEmpty(AppConfig.cityName)) {
                         continue;
                     } else {
-                        temp.alias = DiscoverConst.LOCALNAME;
-                        temps_tabname = DiscoverConst.LOCALNAME;
+                        temp.alias = AppConfig.cityName;
+                        temps_tabname = AppConfig.cityName;
                     }
                 } else {
                     temps_tabname = temp.alias;

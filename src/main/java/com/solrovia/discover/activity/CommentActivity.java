@@ -230,7 +230,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher,
             final ShareInfoRequest request = new ShareInfoRequest(context, url);
             // Failures are ignored. The only visible effect of success is enabling the share
             // button.
-            request.startRequest(new Requestor.RequestCallback() {
+            request.execute(new Requestor.RequestCallback() {
 
                 @Override
                 public void onFailure(Requestor task, int errorCode, String errorStr) {

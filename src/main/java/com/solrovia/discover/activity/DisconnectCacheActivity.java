@@ -32,7 +32,7 @@ import com.solrovia.commonlib.ui.CenterDialog;
 import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.AppInfoUtils;
-import com.solrovia.commonlib.utils.LocationInfo;
+import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.commonlib.utils.NetworkUtils;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.UrlHelper;
@@ -360,8 +360,8 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
     private void downloadItem(final DiscoverTab tab) {
         String url = tab.url;
         // 本地标签附加城市参数
-        if (tab.tabName.equals("native") && !StringUtils.isEmpty(LocationInfo.city)) {
-            tab.url = url + "&city=" + URLEncoder.encode(LocationInfo.city);
+        if (tab.tabName.equals("native") && !StringUtils.isEmpty(AppConfig.cityName)) {
+            tab.url = url + "&city=" + URLEncoder.encode(AppConfig.cityName);
         }
         UrlHelper urlHelper = new UrlHelper(url);
         // The URL must carry a numeric placeid parameter, or Integer.valueOf throws
@@ -382,7 +382,7 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
         CardListRequest request = new CardListRequest(context, url, placeId, callback, 3, accountId, AppConstants.source);
         // The FIFO queue keeps requests in the order they were issued.
         request.setQueueOrder(RequestQueue.Order.FIFO);
-        request.execute(new Requestor.Callback() {
+        request.execute(new Requestor.RequestCallback() {
 
             @Override
             public void onSuccess(Requestor r, String tip) {
@@ -423,7 +423,7 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFail(Requestor r, int error, String tip) {
+            public void onFailure(Requestor r, int error, String tip) {
                 lastMessage = tip;
                 currentIndex++;
                 Message msg = Message.obtain();
@@ -625,7 +625,7 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
             for (int i = 0; i < page.cards.size() && !cancelled; i++) {
                 ArticleDetailRequest request = new ArticleDetailRequest(context, page.cards.get(i), AppConstants.source);
                 request.setQueueOrder(RequestQueue.Order.FIFO);
-                request.execute(new Requestor.Callback() {
+                request.execute(new Requestor.RequestCallback() {
 
                     @Override
                     public void onSuccess(Requestor r, String tip) {
@@ -646,7 +646,7 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onFail(Requestor r, int error, String tip) {
+                    public void onFailure(Requestor r, int error, String tip) {
                         // The first failed detail request closes the dialog and the screen. It
                         // toasts the network error for error -3, and the server tip otherwise.
                         // networkErrorShown keeps later failures silent.

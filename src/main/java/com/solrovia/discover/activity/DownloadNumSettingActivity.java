@@ -63,7 +63,7 @@ public class DownloadNumSettingActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.download_num_setting);
         context = this;
-        TitleBarHelper.initTitleBar(this, getString(R.string.discover_report));
+        TitleBarHelper.setTitle(this, getString(R.string.discover_report));
         initViews();
         restoreSelection();
     }

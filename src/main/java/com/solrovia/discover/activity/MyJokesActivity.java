@@ -17,7 +17,7 @@ import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.ui.NewPullDownListView;
 import com.solrovia.commonlib.utils.ActivityHelper;
-import com.solrovia.commonlib.utils.StatConstants;
+import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.R;
 import com.solrovia.discover.adapter.DiscoverFeedAdapter;
 import com.solrovia.mobo.sdk.analytics.Analytics;
@@ -93,7 +93,7 @@ public class MyJokesActivity extends BaseActivity implements View.OnClickListene
             // Report the click to both analytics services
             Analytics.onEvent(context, "100416");
             StatAnalytics.onEvent(context, 100416, "100416", 0, 100416, "100416", 0,
-                    StatConstants.REPORT_EXTRA, null);
+                    AppConstants.STAT_EXTRA, null);
         }
     }
 

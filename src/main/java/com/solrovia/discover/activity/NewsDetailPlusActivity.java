@@ -97,7 +97,7 @@ import org.json.JSONObject;
  * tree for theme and font changes.
  */
 public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
-        View.OnClickListener, View.OnTouchListener, WaitingView, EventListener, EmojiFragment.OnEmojiInputListener, EmojiGridFragment.OnEmojiSelectedListener, AppInfoUtils.OnAppInfoListener, StateViewHelper.RetryListener, LRecyclerView.LScrollListener, OnLoadMoreListener {
+        View.OnClickListener, View.OnTouchListener, WaitingView, EventListener, EmojiFragment.OnEmojiInputListener, EmojiGridFragment.OnEmojiSelectedListener, AppInfoUtils.OnKeyboardChangedListener, StateViewHelper.RetryListener, LRecyclerView.LScrollListener, OnLoadMoreListener {
 
     /**
      * Intent key for a serialized NewsCard. It is used only when the "articleid" or "detailurl"
@@ -302,7 +302,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             if (rootView != null) {
                 ((ViewGroup)rootView).addView(screenView, getNavigationBarHeight(statusBarHelper));
             }
-            ActivityHelper.applyStyle(this, true);
+            ActivityHelper.applyTheme(this, true);
             initViews();
             bindListeners();
             loadUserInfo();
@@ -410,7 +410,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
         }
         // dataLoaded records only whether the last request succeeded. NETWORK_AVAILABLE reloads
         // while it is false.
-        newsDetailRequestor.request(new Requestor.RequestCallback() {
+        newsDetailRequestor.execute(new Requestor.RequestCallback() {
 
             @Override
             public void onSuccess(Requestor requestor, String message) {
@@ -905,7 +905,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
         if (!TextUtils.isEmpty(shareRequestTemplate)) {
             String resolvedUrl = shareRequestTemplate.replace(ARTICLE_ID_PLACEHOLDER, String.valueOf(newsBean.id));
             final ShareInfoRequest fetchShareRequest = new ShareInfoRequest(context, resolvedUrl);
-            fetchShareRequest.request(new Requestor.RequestCallback() {
+            fetchShareRequest.execute(new Requestor.RequestCallback() {
                 @Override
                 public void onSuccess(Requestor requestor, String message) {
                     shareInfo = fetchShareRequest.getArticle();
@@ -1161,7 +1161,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             statusBarHelper.setTintEnabled(true);
             statusBarHelper.setTintResource(R.color.common_black_color);
         }
-        ActivityHelper.applyStyle(this, true);
+        ActivityHelper.applyTheme(this, true);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
             statusBarTint.setTintEnabled(true);
             statusBarTint.setTintResource(R.color.custom_black);
         }
-        ActivityHelper.applyStatusBarStyle(this, true);
+        ActivityHelper.applyTheme(this, true);
         setContentView(R.layout.discover_special_topic_layout);
         context = this;
         Analytics.onEvent(context, "101100");
@@ -407,7 +407,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
         if (!TextUtils.isEmpty(url)) {
             url = url.replace(ID_PLACEHOLDER, String.valueOf(newsBean.id));
             final ShareInfoRequest request = new ShareInfoRequest(context, url);
-            request.send(new Requestor.RequestCallback() {
+            request.execute(new Requestor.RequestCallback() {
                 @Override
                 public void onSuccess(Requestor response, String message) {
                     // On failure nothing changes: shareInfo stays null and the button keeps its
@@ -454,7 +454,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
 
                         rightButton.setImageResource(R.drawable.new_discover_morefunction_night);
                         listContainer.setBackgroundColor(getResources().getColor(R.color.foot_loading_bg));
-                        ActivityHelper.applyStatusBarStyle(this, true);
+                        ActivityHelper.applyTheme(this, true);
                     } else {
                         if (statusBarTint != null) {
                             statusBarTint.setTintResource(R.color.custom_black);
@@ -465,7 +465,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
                         backButton.setImageResource(R.drawable.new_back_btn_bg);
                         rightButton.setImageResource(R.drawable.new_discover_morefunction);
                         listContainer.setBackgroundColor(getResources().getColor(R.color.foot_loading_bg));
-                        ActivityHelper.applyStatusBarStyle(this, true);
+                        ActivityHelper.applyTheme(this, true);
                     }
                 }
             }

@@ -244,7 +244,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 	}
 
 	private void initViews() {
-		TitleBarHelper.setup(this, "");
+		TitleBarHelper.setTitle(this, "");
 		this.backButton = (ImageView) this.findViewById(R.id.back);
 		this.backButton.setOnClickListener(this);
 		this.authorView = (TextView) this.findViewById(R.id.author);
@@ -263,7 +263,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 		this.titleView = (TextView) this.findViewById(R.id.title);
 		this.dragTitleView = (TextView) this.findViewById(R.id.dragtitle);
 		this.getWindowManager().getDefaultDisplay();
-		dragTitleView.setMinHeight(DensityUtil2.dip2px(150.0F));
+		dragTitleView.setMinHeight(DensityUtil2.dp2px(150.0F));
 		if (mViewPager instanceof CustomViewPager) {
 			((CustomViewPager) mViewPager).setScanScroll(true);
 		}
@@ -337,7 +337,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 					AppConstants.PRODUCT_TYPE);
 		}
 
-		this.detailRequestor.request(new Requestor.RequestCallback() {
+		this.detailRequestor.execute(new Requestor.RequestCallback() {
 
 			@Override
 			public void onSuccess(Requestor requestor, String result) {
@@ -531,7 +531,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 					String.valueOf(newsBean.articleId));
 			final ShareInfoRequest shareInfoRequest = new ShareInfoRequest(
 					context, shareUrl);
-			shareInfoRequest.request(new Requestor.RequestCallback() {
+			shareInfoRequest.execute(new Requestor.RequestCallback() {
 				@Override
 				public void onSuccess(Requestor requestor, String result) {
 					shareInfo = shareInfoRequest.getArticle();

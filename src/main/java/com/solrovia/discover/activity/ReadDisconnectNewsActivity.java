@@ -61,7 +61,7 @@ public class ReadDisconnectNewsActivity extends BaseActivity implements
 		initViews();
 		initList();
 		addEvent();
-		ActivityHelper.setStatusBarStyle(this, true);
+		ActivityHelper.applyTheme(this, true);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class ReadDisconnectNewsActivity extends BaseActivity implements
 	public void onEvent(EventType type, Intent data) {
 		if (type == EventType.NIGHT_MODE) {
 			// The status bar is restyled on every switch, before the view colours change.
-			ActivityHelper.setStatusBarStyle(this, true);
+			ActivityHelper.applyTheme(this, true);
 			if (NightModeUtil.isNightMode()) {
 				disconnectListView.setBackgroundColor(getResources().getColor(
 						R.color.common_list));

@@ -53,13 +53,13 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.report);
 		context = this;
-		ActivityHelper.setStatusBarStyle(this, true);
+		ActivityHelper.applyTheme(this, true);
 		initViews();
 		collectCheckBoxes();
 	}
 
 	private void initViews() {
-		TitleBarHelper.initTitleBar(this,
+		TitleBarHelper.setTitle(this,
 				context.getString(R.string.detail_report));
 		repeatBox = (CheckBox) findViewById(R.id.cb_repeat);
 		outBox = (CheckBox) findViewById(R.id.cb_out);

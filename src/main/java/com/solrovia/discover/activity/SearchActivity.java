@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_activity_main_layout);
 	
-		ActivityHelper.setStatusBarStyle(this, true);
+		ActivityHelper.applyTheme(this, true);
 		// TYPE_ROOM changes the hint and is passed to the result adapter. Any missing extra falls
 		// back to TYPE_DISCOVER.
 		type = getIntent().getIntExtra("type", TYPE_DISCOVER);
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			}
 		}
 
-		AppInfoUtils.setKeyboardListener(this, new AppInfoUtils.OnKeyboardChangedListener() {
+		AppInfoUtils.addKeyboardListener(this, new AppInfoUtils.OnKeyboardChangedListener() {
 
 			@Override
 			public void onKeyboardChanged(int keyboardHeight, boolean visible) {

@@ -99,7 +99,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 		}
 		addEvent();
 		initViews();
-		ActivityHelper.applyStatusBarStyle(this, Boolean.valueOf(true));
+		ActivityHelper.applyTheme(this, Boolean.valueOf(true));
 	}
 
 	private void addEvent() {

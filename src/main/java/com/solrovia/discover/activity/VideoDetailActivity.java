@@ -380,7 +380,7 @@ public class VideoDetailActivity extends BaseActivity implements
         });
 
         AppInfoUtils.addKeyboardListener(this,
-                new AppInfoUtils.KeyboardListener() {
+                new AppInfoUtils.OnKeyboardChangedListener() {
                     @Override
                     public void onKeyboardChanged(int height, boolean isShow) {
                         keyboardVisible = isShow;
@@ -430,7 +430,7 @@ public class VideoDetailActivity extends BaseActivity implements
                     newsBean, AppConstants.DEV_ID);
         }
 
-        detailRequestor.setCallback(new Requestor.RequestCallback() {
+        detailRequestor.execute(new Requestor.RequestCallback() {
             @Override
             public void onSuccess(Requestor request, String responseMsg) {
                 if (!StringUtils.isEmpty(responseMsg)) {
@@ -446,7 +446,7 @@ public class VideoDetailActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError(Requestor request, int errorType, String errorMsg) {
+            public void onFailure(Requestor request, int errorType, String errorMsg) {
                 dataLoaded = false;
                 // Error type 2 shows loading state 2. Every other error type shows state 1.
                 if (errorType == 2) {
@@ -582,7 +582,7 @@ public class VideoDetailActivity extends BaseActivity implements
 
     public void loadShareConfig() {
         // 分享内容
-        if (AppInfoUtils.isShareEnabled(context)) {
+        if (!StaticParameter.getIsHideShare()) {
             String url = PreferenceUtils.getString(context, "COMMENT_SHARE", null);
             if (!TextUtils.isEmpty(url)) {
                 // Every "{id}" in the configured URL becomes the article id. For example,
@@ -590,7 +590,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 url = url.replace(PLACEHOLDER_ID, String.valueOf(newsBean.id));
                 ShareInfoRequest shareRequest = new ShareInfoRequest(context,
                         url);
-                shareRequest.setCallback(new Requestor.RequestCallback() {
+                shareRequest.execute(new Requestor.RequestCallback() {
                     @Override
                     public void onSuccess(Requestor request, String responseMsg) {
                         shareBean = shareRequest.getArticle();
@@ -598,7 +598,7 @@ public class VideoDetailActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onError(Requestor request, int errorType,
+                    public void onFailure(Requestor request, int errorType,
                                         String errorMsg) {
 
                     }
@@ -671,7 +671,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 if (!StringUtils.isEmpty(content)) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         Analytics.onEvent(context, "100225");
-                        AnalyticsHelper.onEvent(context, 100225, "100225", 0, 100225, "100225",
+                        StatAnalytics.onEvent(context, 100225, "100225", 0, 100225, "100225",
                                 newsBean == null ? 0 : newsBean.id, AppConstants.DEV_ID, null);
                         // 回复不可重复点击
                         sendButton.setEnabled(false);
@@ -731,12 +731,12 @@ public class VideoDetailActivity extends BaseActivity implements
                                     }
 
                                     @Override
-                                    public void onError(Requestor request,
+                                    public void onFailure(Requestor request,
                                                         int errorType, String errorMsg) {
                                         // The button is re-enabled on error so the user can retry.
                                         sendButton.setEnabled(true);
                                         Analytics.onEvent(context, "100224");
-                                        AnalyticsHelper.onEvent(context, 100224, "100224", 0, 100224,
+                                        StatAnalytics.onEvent(context, 100224, "100224", 0, 100224,
                                                 "100224", newsBean == null ? 0 : newsBean.id, AppConstants.DEV_ID,
                                                 null);
 
@@ -777,14 +777,14 @@ public class VideoDetailActivity extends BaseActivity implements
                     // answer.
                     collectionStatus = 6;
                     Analytics.onEvent(context, "100202");
-                    AnalyticsHelper.onEvent(context, 100202, "100202", 0, 100202,
+                    StatAnalytics.onEvent(context, 100202, "100202", 0, 100202,
                             "100202", newsBean == null ? 0 : newsBean.id, AppConstants.DEV_ID,
                             null);
                 } else if (collectionStatus == 6) { // 取消收藏
                     collectHelper.setClickEvent(7);
                     collectionStatus = 7;
                     Analytics.onEvent(context, "100203");
-                    AnalyticsHelper.onEvent(context, 100203, "100203", 0, 100203,
+                    StatAnalytics.onEvent(context, 100203, "100203", 0, 100203,
                             "100203", newsBean == null ? 0 : newsBean.id, AppConstants.DEV_ID,
                             null);
                 }
@@ -908,7 +908,7 @@ public class VideoDetailActivity extends BaseActivity implements
                                 public void onAdLoaded(int resultCode) {
                                     // 展示广告渠道
                                     Analytics.onEvent(context, "200045");
-                                    AnalyticsHelper.onEvent(context, 200045, "200045", 0, 200045,
+                                    StatAnalytics.onEvent(context, 200045, "200045", 0, 200045,
                                             "200045", 0, AppConstants.DEV_ID,
                                             null);
                                     // This local variable hides the field. The account is read
@@ -934,7 +934,7 @@ public class VideoDetailActivity extends BaseActivity implements
                                 public void onAdClicked(int resultCode) {
                                     // 点击广告渠道
                                     Analytics.onEvent(context, "200046");
-                                    AnalyticsHelper.onEvent(context, 200046, "200046", 0,
+                                    StatAnalytics.onEvent(context, 200046, "200046", 0,
                                             200046,
                                             "200046", 0, AppConstants.DEV_ID,
                                             null);
@@ -963,7 +963,7 @@ public class VideoDetailActivity extends BaseActivity implements
            emojiShown = true;
             // 切换至表情键盘统计
             Analytics.onEvent(context, "101619");
-            AnalyticsHelper.onEvent(context, 101619, "101619", 0, 101619,
+            StatAnalytics.onEvent(context, 101619, "101619", 0, 101619,
                     "101619", 0, AppConstants.DEV_ID,
                     null);
         } else {
@@ -986,7 +986,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 .getBooleanExtra("fromnotify", false))) {
             Intent mainIntent = context.getPackageManager()
                     .getLaunchIntentForPackage(
-                            AppInfoUtils.getAppPackageName(context));
+                            AppInfoUtils.getPackageName(context));
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             startActivity(mainIntent);
@@ -1076,8 +1076,8 @@ public class VideoDetailActivity extends BaseActivity implements
                 // The list position is checked again at release. A pull that passed the threshold
                 // but left the top or bottom does not close the page.
                 if (pullUpReached  && (commentHelper.atBottom || ClickGuard.isAtTop(listView))) {
-                    StatAnalytics.onEvent(context, "100230");
-                    AnalyticsHelper.onEvent(context, 100230, "100230", 0, 100230,
+                    Analytics.onEvent(context, "100230");
+                    StatAnalytics.onEvent(context, 100230, "100230", 0, 100230,
                             "100230", newsBean == null ? 0 : newsBean.id, AppConstants.DEV_ID,
                             null);
                     // 则允许回退
@@ -1210,7 +1210,7 @@ public class VideoDetailActivity extends BaseActivity implements
             // Whole seconds on the page, truncated by integer division. If MILLIS_PER_SECOND is
             // 1000, a start at 10000 ms and a stop at 73500 ms gives 63500 / 1000 = 63.
             int seconds = (int) ((stopTimeMillis - startTimeMillis) / TimeConstants.MILLIS_PER_SECOND);
-            AnalyticsHelper.onEvent(context, 100227, "100227", seconds,
+            StatAnalytics.onEvent(context, 100227, "100227", seconds,
                     100227, "100227", detailBean.articleId, AppConstants.DEV_ID, null);
             // After this the stay time is reported once per instance. onStart no longer resets the
             // start time, so later stops send nothing.
@@ -1250,10 +1250,10 @@ public class VideoDetailActivity extends BaseActivity implements
             // Portrait turns the tint back on, and landscape turns it off for the player.
             if (isPortrait) {
                 statusBarTint.setEnabled(true);
-                AppInfoUtils.setFullScreen(this, true);
+                AppInfoUtils.setStatusBarDark(this, true);
             } else {
                 statusBarTint.setEnabled(false);
-                AppInfoUtils.setFullScreen(this, false);
+                AppInfoUtils.setStatusBarDark(this, false);
             }
         }
     }
@@ -1276,7 +1276,7 @@ public class VideoDetailActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onError(Requestor request, int errorType, String errorMsg) {
+                    public void onFailure(Requestor request, int errorType, String errorMsg) {
 
                     }
                 });

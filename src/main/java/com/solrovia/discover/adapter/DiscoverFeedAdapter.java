@@ -131,7 +131,7 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
                 // Cards with a nonzero placeId are counted. The label is the name from the most
                 // recently loaded page.
                 if (bean.placeId != 0) {
-                    Analytics.onEventWithLabel(context, "100100", 0, dataHolder.name);
+                    Analytics.logEvent(context, "100100", 0, dataHolder.name);
                     StatAnalytics.onEvent(context, 100100, "100100", 0, 100100, "100100",
                             bean.id, AppConstants.statMode, null);
                 }

@@ -436,9 +436,9 @@ public class DiscoverFeedAdapter2 extends
         }
 
         holder.nameText.setText(AppInfoUtils
-                .highlightKeyword(subscription.name, word));
+                .highlight(subscription.name, word));
         holder.infoText.setText(AppInfoUtils
-                .highlightKeyword(subscription.summary, word));
+                .highlight(subscription.summary, word));
 
         // isFollow 0 means not followed. Any other value is shown as subscribed.
         if (subscription.isFollow == 0) {
@@ -566,7 +566,7 @@ public class DiscoverFeedAdapter2 extends
     public void onEvent(EventType type, Intent data) {
         super.onEvent(type, data);
         if (type == EventType.NIGHT_MODE) {// 切换日夜间模式
-            ActivityHelper.applyNightMode((Activity) context, true);
+            ActivityHelper.applyTheme((Activity) context, true);
         } else if (type == EventType.SUBSCRIPTION_STATUS_CHANGE) {
             // -1 is the default for a missing extra, so events without both values are ignored.
             int subscriptionId = data.getIntExtra("subscriptionId", -1);

@@ -31,7 +31,7 @@ import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.commonlib.utils.PreferenceUtils;
-import com.solrovia.commonlib.utils.StatParams;
+import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.NewsDetailPlusActivity;
 import com.solrovia.discover.activity.NewsTopicActivity;
@@ -326,7 +326,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 									"100100", 0,
 									100100,
 									"100100", item.id,
-									StatParams.channel, null);
+									AppConstants.channel, null);
 						}
 						mContext.startActivity(it);
 					} catch (Exception e) {
@@ -385,7 +385,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 
 			if (placeId == 1100) {
 				try {
-					cacheHelper.saveToFile("tipstime.txt",
+					cacheHelper.writeFile("tipstime.txt",
 							String.valueOf(System.currentTimeMillis()));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -981,7 +981,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 					"100102", 0,
 					100102,
 					"100102", placeId,
-					StatParams.channel, null);
+					AppConstants.channel, null);
 		}
 
 		if (placeId != -1) {
@@ -1003,7 +1003,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 					"100103", 0,
 					100103,
 					"100103", placeId,
-					StatParams.channel, null);
+					AppConstants.channel, null);
 		}
 	}
 
@@ -1208,7 +1208,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 							"100104", 0,
 							100104,
 							"100104",
-							data.id, StatParams.channel, null);
+							data.id, AppConstants.channel, null);
 
 		}
 	}

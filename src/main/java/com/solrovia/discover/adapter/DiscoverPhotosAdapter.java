@@ -174,16 +174,16 @@ public class DiscoverPhotosAdapter extends PagerAdapter {
                         // come after all of them. Flipping earlier would send the bars in
                         // different directions. The offsets are 48dp for the top bar, 210dp for
                         // the content, 40dp for the footer and 50dp for the bottom bars.
-                        animateSlide(topBar, -DensityUtil2.dipToPx(48.0F), DensityUtil2.dipToPx(48.0F), 200);
-                        animateSlide(contentLayout, DensityUtil2.dipToPx(210.0F), -DensityUtil2.dipToPx(210.0F), 400);
-                        animateSlide(footerLayout, -DensityUtil2.dipToPx(40.0F), DensityUtil2.dipToPx(40.0F), 400);
+                        animateSlide(topBar, -DensityUtil2.dp2px(48.0F), DensityUtil2.dp2px(48.0F), 200);
+                        animateSlide(contentLayout, DensityUtil2.dp2px(210.0F), -DensityUtil2.dp2px(210.0F), 400);
+                        animateSlide(footerLayout, -DensityUtil2.dp2px(40.0F), DensityUtil2.dp2px(40.0F), 400);
                         // Only one bottom bar moves, chosen by compact mode. compactMode,
                         // keyboardOpen and controlsVisible are unboxed, so none of them may be set
                         // to null.
                         if(!getCompactMode())
-                            animateSlide(bottomBar, DensityUtil2.dipToPx(50.0F), -DensityUtil2.dipToPx(50.0F), 400);
+                            animateSlide(bottomBar, DensityUtil2.dp2px(50.0F), -DensityUtil2.dp2px(50.0F), 400);
                         else
-                            animateSlide(bottomBarCompact, DensityUtil2.dipToPx(50.0F), -DensityUtil2.dipToPx(50.0F), 400);
+                            animateSlide(bottomBarCompact, DensityUtil2.dp2px(50.0F), -DensityUtil2.dp2px(50.0F), 400);
 
                         if (controlsVisible)
                             controlsVisible = false;
@@ -205,8 +205,8 @@ public class DiscoverPhotosAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             p.addRule(RelativeLayout.CENTER_VERTICAL);
             // These are the same 48dp and 50dp offsets that the top bar and bottom bar slide by.
-            p.topMargin = DensityUtil2.dipToPx(48.0F);
-            p.bottomMargin = DensityUtil2.dipToPx(50.0F);
+            p.topMargin = DensityUtil2.dp2px(48.0F);
+            p.bottomMargin = DensityUtil2.dp2px(50.0F);
             gridView.setLayoutParams(p);
             PhotoRecommendAdapter adapter = new PhotoRecommendAdapter(context, photos, gridView);
             gridView.setAdapter(adapter);

@@ -356,7 +356,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
             }
 
             @Override
-            public void onError(Requestor arg0, int arg1, String arg2) {
+            public void onFailure(Requestor arg0, int arg1, String arg2) {
                 showError();
             }
         });
@@ -399,7 +399,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                         }
 
                         @Override
-                        public void onError(Requestor arg0, int arg1, String arg2) {
+                        public void onFailure(Requestor arg0, int arg1, String arg2) {
                             if (!TextUtils.isEmpty(arg2)) {
                                 ToastUtils.show(context, arg2);
                             }
@@ -418,7 +418,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                         }
 
                         @Override
-                        public void onError(Requestor arg0, int arg1, String arg2) {
+                        public void onFailure(Requestor arg0, int arg1, String arg2) {
                             if (!TextUtils.isEmpty(arg2)) {
                                 ToastUtils.show(context, arg2);
                             }

@@ -221,7 +221,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
                     }
 
                     @Override
-                    public void onError(Requestor requestor, int errorCode, String error) {
+                    public void onFailure(Requestor requestor, int errorCode, String error) {
                         onLoadError();
                     }
                 });

@@ -102,7 +102,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
             }
 
             @Override
-            public void onError(Requestor requestor, int errorCode, String error) {
+            public void onFailure(Requestor requestor, int errorCode, String error) {
                 onLoadError();
             }
         });

@@ -239,28 +239,28 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         switch (num) {
             case 7:
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10F);
-                textView.setPadding(0, DensityUtil2.dip2px(context, 3F), 0, 0);
+                textView.setPadding(0, DensityUtil2.dp2px(context, 3F), 0, 0);
                 break;
 
             case 6:
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
-                textView.setPadding(0, DensityUtil2.dip2px(context, 2F), 0, 0);
+                textView.setPadding(0, DensityUtil2.dp2px(context, 2F), 0, 0);
                 break;
             case 5:
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
-                textView.setPadding(0, DensityUtil2.dip2px(context, 1.5F), 0, 0);
+                textView.setPadding(0, DensityUtil2.dp2px(context, 1.5F), 0, 0);
                 break;
             case 4:
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
-                textView.setPadding(0, DensityUtil2.dip2px(context, 1.5F), 0, 0);
+                textView.setPadding(0, DensityUtil2.dp2px(context, 1.5F), 0, 0);
                 break;
             case 3:
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
-                textView.setPadding(0, DensityUtil2.dip2px(context, 1.5F), 0, 0);
+                textView.setPadding(0, DensityUtil2.dp2px(context, 1.5F), 0, 0);
                 break;
             case 2:
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
-                textView.setPadding(0, DensityUtil2.dip2px(context, 1.5F), 0, 0);
+                textView.setPadding(0, DensityUtil2.dp2px(context, 1.5F), 0, 0);
                 break;
 
         }
@@ -562,7 +562,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         }
 
 
-        Analytics.onEventWithPlace(AppContext.AppContext, "100104", newsBean.placeId,
+        Analytics.logEventValue(AppContext.AppContext, "100104", newsBean.placeId,
                 2);
         StatAnalytics.onEvent(context, 100104, "100104", 0, 100104,
                 "100104", newsBean.id, AppConstants.STAT_SOURCE, null);

@@ -131,18 +131,18 @@ public class CustomTabController implements EventListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps are ignored while the drawer is animating or closing. A tab move sets the
                 // same static flags, so a second move cannot start while one is in flight.
-                if (!MultiDirectionSlidingDrawer.animating && !MultiDirectionSlidingDrawer.closing) {
+                if (!MultiDirectionSlidingDrawer.isAnimating && !MultiDirectionSlidingDrawer.isClosing) {
                     if (currentMode == MODE_VIEW) {
 
                         Analytics.onEvent(context, "101001");
                         StatAnalytics.onEvent(context, 101001, "101001", 0, 101001, "101001", 0,
                                 AppConstants.DEVICE_ID, null);
                         // 关闭菜单页
-                        MultiDirectionSlidingDrawer.closing = true;
+                        MultiDirectionSlidingDrawer.isClosing = true;
                         // Both flags are set before the close event fires, so no further tap is
                         // taken while the menu closes. The tapped position travels as the "click"
                         // extra.
-                        MultiDirectionSlidingDrawer.animating = true;
+                        MultiDirectionSlidingDrawer.isAnimating = true;
                         EventBus.fireEvent(EventType.CLOSE_CUSTOM_MENU_TAB,
                                 new Intent().putExtra("click", position));
                     } else if (currentMode == MODE_EDIT) {
@@ -159,10 +159,10 @@ public class CustomTabController implements EventListener {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                if (!MultiDirectionSlidingDrawer.animating && !MultiDirectionSlidingDrawer.closing) {
+                if (!MultiDirectionSlidingDrawer.isAnimating && !MultiDirectionSlidingDrawer.isClosing) {
                     // Set before the snapshot and the adapter change. It is cleared in the end
                     // callback of animateToTarget.
-                    MultiDirectionSlidingDrawer.animating = true;
+                    MultiDirectionSlidingDrawer.isAnimating = true;
                     // The snapshot is taken before addTab, so it shows the cell as it looked when
                     // tapped.
                     final ImageView snapshot = snapshotView(view);
@@ -228,7 +228,7 @@ public class CustomTabController implements EventListener {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                MultiDirectionSlidingDrawer.animating = true;
+                MultiDirectionSlidingDrawer.isAnimating = true;
             }
 
             @Override
@@ -250,12 +250,12 @@ public class CustomTabController implements EventListener {
                     recommendAdapter.setEditable(true);
                     recommendAdapter.notifyDataSetChanged();
                     myTabAdapter.removeSelected();
-                    MultiDirectionSlidingDrawer.animating = false;
+                    MultiDirectionSlidingDrawer.isAnimating = false;
                 } else {
                     myTabAdapter.setEditable(true);
                     myTabAdapter.notifyDataSetChanged();
                     recommendAdapter.removeSelected();
-                    MultiDirectionSlidingDrawer.animating = false;
+                    MultiDirectionSlidingDrawer.isAnimating = false;
                 }
             }
         });
@@ -399,7 +399,7 @@ public class CustomTabController implements EventListener {
         } else {
             if (myTabs.size() > 1) { // 当我的标签中只有当前标签的时候不能移除
                 // A tap during a running move is dropped without notice.
-                if (!MultiDirectionSlidingDrawer.animating) {
+                if (!MultiDirectionSlidingDrawer.isAnimating) {
                     final ImageView snapshot = snapshotView(mainLeader);
                     final TextView textView = (TextView) mainLeader.findViewById(R.id.item_tv);
                     final int[] location = new int[2];

@@ -33,13 +33,13 @@ public class DiscoverInfoRequest extends BaseRequestor {
     public DiscoverInfoRequest(Context context) {
         super(context, ApiUrls.getServiceAct2251Url());
         encrypted = true;
-        compressed = true;
-        secretKey = "YOUR_SECRET_KEY";
-        setRequestType(RequestOptions.RequestType.POST_ENCRYPT);
+        isCompressed = true;
+        signKey = "YOUR_SECRET_KEY";
+        setMethod(RequestOptions.Method.POST_ENCRYPT);
     }
 
     @Override
-    protected byte[] buildRequestBody() {
+    protected byte[] getPostData() {
         // The only parameter is the account name, added only when an account is signed in.
         // Otherwise the body is an encrypted empty JSON object.
         Map<String, Object> mapParams = new HashMap<String, Object>();
@@ -65,7 +65,7 @@ public class DiscoverInfoRequest extends BaseRequestor {
      * throws.
      */
     @Override
-    protected synchronized boolean handleResponse(String response) throws Exception {
+    protected synchronized boolean parseResponse(String response) throws Exception {
         boolean handled = false;
         if (!TextUtils.isEmpty(response)) {   
             byte[] src = Base64.decodeFast(response);
@@ -74,7 +74,7 @@ public class DiscoverInfoRequest extends BaseRequestor {
             JSONObject json = new JSONObject(decodeStr);
             int status = json.getInt("code");
             if (status != 0) {
-                handleError(status);
+                setErrorCode(status);
                 handled = false;
             } else {
     parseJson(json);

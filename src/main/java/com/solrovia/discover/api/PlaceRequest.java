@@ -54,7 +54,7 @@ public class PlaceRequest extends BaseCardRequest {
     }
 
     @Override
-    protected byte[] buildRequestBody() {
+    protected byte[] getPostData() {
 
         Map<String, Object> mapParams = new HashMap<String, Object>();
         if (this.placeId != -1)
@@ -82,7 +82,7 @@ public class PlaceRequest extends BaseCardRequest {
     }
 
     @Override
-    protected synchronized boolean handleResponse(String response) throws JSONException, Exception {
+    protected synchronized boolean parseResponse(String response) throws JSONException, Exception {
         boolean handled = false;
         if (!TextUtils.isEmpty(response)) {
             byte[] src = Base64.decodeFast(response);
@@ -92,7 +92,7 @@ public class PlaceRequest extends BaseCardRequest {
             JSONObject json = new JSONObject(decodeStr);
             int status = json.getInt("code");
             if (status != 0) {
-                handleError(status);
+                setErrorCode(status);
                 handled = false;
             } else {
                 parseJson(json);

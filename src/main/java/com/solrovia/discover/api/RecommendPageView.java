@@ -94,7 +94,7 @@ public class RecommendPageView {
 		bookRecyclerView.setAdapter(adapter);
 		// The grid has three columns, and every cell gets 20 dp above it.
 		bookRecyclerView.addItemDecoration(new BookSpacingDecoration(3,
-				DensityUtil2.dip2px(context, 20)));
+				DensityUtil2.dp2px(context, 20)));
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
@@ -121,13 +121,13 @@ public class RecommendPageView {
 		public void getItemOffsets(Rect outRect, View view,
 				RecyclerView parent, RecyclerView.State state) {
 			outRect.top = topSpacing;
-			outRect.left = DensityUtil2.dip2px(context, 19);
-			outRect.right = DensityUtil2.dip2px(context, 19);
+			outRect.left = DensityUtil2.dp2px(context, 19);
+			outRect.right = DensityUtil2.dp2px(context, 19);
 		}
 	}
 
 	private void loadRecommend() {
-		new RecommendRequest(context).request(new Requestor.RequestCallback() {
+		new RecommendRequest(context).execute(new Requestor.RequestCallback() {
 
 			@Override
 			public void onSuccess(Requestor req, String res) {

@@ -30,13 +30,13 @@ public class RecommendRequest extends BaseRequestor {
 	 */
 	public RecommendRequest(Context context) {
 		super(context, ApiUrls.getServiceAct2249Url());
-		setRequestType(RequestOptions.RequestType.POST_ENCRYPT);
+		setMethod(RequestOptions.Method.POST_ENCRYPT);
 		encrypted = true;
-		compressed = true;
+		isCompressed = true;
 	}
 
 	@Override
-	protected byte[] buildRequestBody() {
+	protected byte[] getPostData() {
 		// Holds only the account name when signed in, otherwise an encrypted empty JSON object.
 		Map<String, Object> mapParams = new HashMap<String, Object>();
 		if (CurrentAccount.getAccount() != null)
@@ -59,7 +59,7 @@ public class RecommendRequest extends BaseRequestor {
 	 * and only code 0 replaces recommendData.
 	 */
 	@Override
-	protected synchronized boolean handleResponse(String response) throws Exception {
+	protected synchronized boolean parseResponse(String response) throws Exception {
 		boolean handled = false;
 		if (!TextUtils.isEmpty(response)) {
 			byte[] src = Base64.decodeFast(response);
@@ -69,7 +69,7 @@ public class RecommendRequest extends BaseRequestor {
 			JSONObject json = new JSONObject(decodeStr);
 			int status = json.getInt("code");
 			if (status != 0) {
-				handleError(status);
+				setErrorCode(status);
 				handled = false;
 			} else {
 				parseJson(json);

@@ -14,6 +14,6 @@ public class RequestLauncher {
 
 	public static void fetch(Context context, String callback, Requestor.RequestCallback back) {
 		PlaceRequest action = new PlaceRequest(context, url, callback, AppConstants.DEVICE_ID);
-		action.request(back);
+		action.execute(back);
 	}
 }

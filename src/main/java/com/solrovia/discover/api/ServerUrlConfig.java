@@ -58,7 +58,7 @@ public class ServerUrlConfig {
 					applyDomainConfig(cfg);
 					PreferenceUtils.putString(context, "domain_name_ver", String.valueOf(version));
 
-					cache.put("/domain_name_file/", cfg);
+					cache.saveObject("/domain_name_file/", cfg);
 				}
 			}
 
@@ -73,7 +73,7 @@ public class ServerUrlConfig {
 
 	public void applyDomainConfig(UrlConfig config) {
 		if (config == null) {
-			Object object = cache.get("/domain_name_file/");
+			Object object = cache.readObject("/domain_name_file/");
 
 			if (object != null && object instanceof UrlConfig) {
 				config = (UrlConfig) object;

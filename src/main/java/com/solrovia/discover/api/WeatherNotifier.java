@@ -96,7 +96,7 @@ public class WeatherNotifier {
 									com.solrovia.account.location.CityStore cityStore = new com.solrovia.account.location.CityStore();
 									 // The converted name is kept in the static field and saved
 									 // through CityStore, so later MSG_LOAD_OK messages reuse it.
-									 cityName=AppConfig.toCityName(context,city);
+									 cityName=AppConfig.formatCity(context,city);
 									com.solrovia.account.location.CityStore.saveCity(context,cityName);
 									loadWeather(cityName);
 								}					
@@ -128,7 +128,7 @@ public class WeatherNotifier {
 		this.context = context;
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (AppInfoUtils.isMiui8() || AppInfoUtils.isMiui9()) {
+		if (AppInfoUtils.isMiui8() || AppInfoUtils.isMiuiAbove8()) {
 			isMiui8 = true;
 			weatherRemoteViews = new RemoteViews(context.getPackageName(),
 					R.layout.notification_weather_article_miui8);

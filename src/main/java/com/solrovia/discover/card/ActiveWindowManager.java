@@ -18,7 +18,7 @@ import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.NightModeUtil;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
-import com.solrovia.commonlib.utils.DensityUtil;
+import com.solrovia.commonlib.utils.DensityUtil2;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
 import com.solrovia.discover.util.JumpUtil;
@@ -104,10 +104,10 @@ public class ActiveWindowManager implements View.OnClickListener {
                     super.a(url, view, bitmap);
                     if (bitmap != null && activeImage != null) {
                         int width = bitmap.getWidth();
-                        if (width > 0 && width > DensityUtil.dip2px(80.0F)) {
+                        if (width > 0 && width > DensityUtil2.dp2px(80.0F)) {
                             ViewGroup.LayoutParams params = activeImage.getLayoutParams();
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                            params.width = DensityUtil.dip2px(80.0F);
+                            params.width = DensityUtil2.dp2px(80.0F);
                             activeImage.setLayoutParams(params);
                         }
                     }

@@ -1,5 +1,6 @@
 package com.solrovia.discover.card;
 
+import com.solrovia.commonlib.requestor.RequestOptions;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -41,14 +42,14 @@ public class ActiveWindowRequest extends BaseRequestor {
         this.sign = sign;
         this.yqCode = yqCode;
         this.timespan = timespan;
-        encryptRequest = true;
+        encrypted = true;
         encryptResponse = true;
         encryptKey = "YOUR_ENCRYPT_KEY";
-        super.setRequestMethod(HttpRequestor.Method.POST_ENCRYPT);
+        super.setMethod(RequestOptions.Method.POST_ENCRYPT);
     }
 
     @Override
-    public void parseData(JSONObject obj) throws Exception {
+    public void parseJson(JSONObject obj) throws Exception {
         if (obj != null) {
             cardInfo.parse(obj);
         }
@@ -77,7 +78,7 @@ public class ActiveWindowRequest extends BaseRequestor {
                 setErrorCode(code);
             } else {
                 JSONObject data = obj.getJSONObject("data");
-                parseData(data);
+                parseJson(data);
                 success = true;
             }
         }

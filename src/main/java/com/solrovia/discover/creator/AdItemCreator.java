@@ -113,19 +113,19 @@ public class AdItemCreator extends NewsCardCreator {
 						if (newsCard.showType == 6) {
 							relativeParams = new RelativeLayout.LayoutParams(
 									RelativeLayout.LayoutParams.MATCH_PARENT,
-									DensityUtil2.dip2px(100.0F));
+									DensityUtil2.dp2px(100.0F));
 						} else {
 							relativeParams = new RelativeLayout.LayoutParams(
 									RelativeLayout.LayoutParams.MATCH_PARENT,
-									DensityUtil2.dip2px(220.0F));
+									DensityUtil2.dp2px(220.0F));
 						}
-						relativeParams.rightMargin = DensityUtil2.dip2px(15.0F);
-						relativeParams.leftMargin = DensityUtil2.dip2px(15.0F);
-						relativeParams.topMargin = DensityUtil2.dip2px(10.0F);
-						relativeParams.bottomMargin = DensityUtil2.dip2px(10.0F);
+						relativeParams.rightMargin = DensityUtil2.dp2px(15.0F);
+						relativeParams.leftMargin = DensityUtil2.dp2px(15.0F);
+						relativeParams.topMargin = DensityUtil2.dp2px(10.0F);
+						relativeParams.bottomMargin = DensityUtil2.dp2px(10.0F);
 						holder.loadingBgView.setLayoutParams(relativeParams);
 						holder.loadingBgView.setVisibility(View.VISIBLE);
-						if(ThemeUtils.NightModeUtil()){
+						if(ThemeUtils.isNightMode()){
 							holder.loadingBgView.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
 						}
 						AdHelper.showAd(context, ad.adSource, newsCard.showType,

@@ -510,7 +510,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 									AppConstants.STAT_SOURCE, null);
 							// The card is marked read and greyed before the detail screen opens,
 							// so the list already shows it as read on return.
-							PreferenceUtils.setRead(context, String.valueOf(news.id),
+							PreferenceUtils.putBoolean(context, String.valueOf(news.id),
 									true);
 							if (holder.titleView != null) {
 								holder.titleView.setTextColor(context
@@ -608,7 +608,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 										String.valueOf(news.id),
 										1, news.placeId,
 										news.index,
-										new Requestor.Callback() {
+										new Requestor.RequestCallback() {
 
 											@Override
 											public void onSuccess(
@@ -776,7 +776,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 						holder.sourceView.setVisibility(View.VISIBLE);
 						// Pinned cards highlight the keyword held in news.cursor.
 						if (news.pinned) {
-							holder.sourceView.setText(AppInfoUtils.highlightKeyword(
+							holder.sourceView.setText(AppInfoUtils.highlight(
 									news.author, news.cursor));
 						} else {
 							holder.sourceView.setText(StringUtils
@@ -831,7 +831,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 				// 标题
 				String title = EmojiUtil.parseEmoji(StringUtils.nullToEmpty(news.title) + " ");
 				if (news.pinned) {
-					holder.titleView.setText(AppInfoUtils.highlightKeyword(title, news.cursor));
+					holder.titleView.setText(AppInfoUtils.highlight(title, news.cursor));
 				} else {
 					holder.titleView.setText(title);
 				}
@@ -854,7 +854,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 				}
 
 				// 已读未读样式变化
-				if (PreferenceUtils.isRead(context, String.valueOf(news.id))) {
+				if (PreferenceUtils.getBoolean(context, String.valueOf(news.id))) {
 					holder.titleView.setTextColor(context.getResources()
 							.getColor(R.color.discover_news_read));
 					holder.timeView.setTextColor(context.getResources()
@@ -883,8 +883,8 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 					// This decides the final title colour and overrides the block above. A hidden
 					// card always wins; otherwise the title is read if either its title text or
 					// its id was marked read.
-					if (PreferenceUtils.isRead(context, news.title)
-							|| PreferenceUtils.isRead(context, String.valueOf(news.id))) {
+					if (PreferenceUtils.getBoolean(context, news.title)
+							|| PreferenceUtils.getBoolean(context, String.valueOf(news.id))) {
 						holder.titleView.setTextColor(context.getResources()
 								.getColor(R.color.discover_news_read));
 					} else {

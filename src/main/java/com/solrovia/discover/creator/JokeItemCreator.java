@@ -16,12 +16,13 @@ import android.widget.TextView;
 
 import com.f.a.b.d_2;
 import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.commonlib.CommonLib;
+import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.ImplicitStatic;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.requestor.JsonRequestor;
+import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
@@ -156,7 +157,7 @@ public class JokeItemCreator extends NewsCardCreator {
 					sb.append("<font color=\"#5191d2\" >");
 					sb.append(newsCard.nick);
 					sb.append("</font>");
-					sb.append(CommonLib.appContext
+					sb.append(AppContext.AppContext
 							.getString(R.string.joke_wonderful_reply_diver));
 				}
 				sb.append(newsCard.comment);
@@ -172,7 +173,7 @@ public class JokeItemCreator extends NewsCardCreator {
 				@Override
 				public void onClick(View v) {
 					// 分享
-					Analytics.onEvent(CommonLib.appContext, "100505");
+					Analytics.onEvent(AppContext.AppContext, "100505");
 					StatAnalytics.onEvent(context, 100505, "100505", 0,100505,"100505",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
 					CardShareHelper.shareCard(v.getContext(),String.valueOf(newsCard.id));
 				}
@@ -182,11 +183,11 @@ public class JokeItemCreator extends NewsCardCreator {
 			holder.replyImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Analytics.onEvent(CommonLib.appContext, "100519");
-					StatAnalytics.onEvent(CommonLib.appContext, 100519, "100519", 0,100519,"100519",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
+					Analytics.onEvent(AppContext.AppContext, "100519");
+					StatAnalytics.onEvent(AppContext.AppContext, 100519, "100519", 0,100519,"100519",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
 					// Marks the card read and recolors the title now, since the read color is
 					// otherwise applied only on the next bind.
-					PreferenceUtils.setNewsRead(context,String.valueOf(newsCard.id),true);
+					PreferenceUtils.putBoolean(context,String.valueOf(newsCard.id),true);
 					if(holder.titleView != null)
 						holder.titleView.setTextColor(context.getResources().getColor(R.color.discover_news_read));
 					Intent intent = ImplicitStatic
@@ -200,7 +201,7 @@ public class JokeItemCreator extends NewsCardCreator {
 					bundle.putInt("type", newsCard.type);
 					intent.putExtras(bundle);
 					// Restricts the intent to this app's package.
-					intent.setPackage(CommonLib.appContext.getPackageName());
+					intent.setPackage(AppContext.AppContext.getPackageName());
 					v.getContext().startActivity(intent);
 				}
 			});
@@ -217,16 +218,16 @@ public class JokeItemCreator extends NewsCardCreator {
 					// COLLECTION_CLICK event reaches the holder.
 					if (newsCard.collection == 6) {
 
-						Analytics.onEvent(CommonLib.appContext, "100504");
-						StatAnalytics.onEvent(CommonLib.appContext, 100504, "100504", 0,100504,"100504",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
+						Analytics.onEvent(AppContext.AppContext, "100504");
+						StatAnalytics.onEvent(AppContext.AppContext, 100504, "100504", 0,100504,"100504",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
 
 						collectHelper
 								.setClickEvent(7);
 						collectState = 7;
 					} else if (newsCard.collection == 7) {
 
-						Analytics.onEvent(CommonLib.appContext, "100503");
-						StatAnalytics.onEvent(CommonLib.appContext, 100503, "100503", 0,100503,"100503",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
+						Analytics.onEvent(AppContext.AppContext, "100503");
+						StatAnalytics.onEvent(AppContext.AppContext, 100503, "100503", 0,100503,"100503",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
 
 						collectHelper.setClickEvent(6);
 						collectState = 6;
@@ -255,18 +256,18 @@ public class JokeItemCreator extends NewsCardCreator {
 
 						// Without an account object the vote stays local.
 						if (CurrentAccount.getAccount() != null)
-							DiscoverDataManager.requestRecommendedTopics(CommonLib.appContext,
+							DiscoverDataManager.requestRecommendedTopics(AppContext.AppContext,
 									CurrentAccount.getAccount().userId, String
 											.valueOf(newsCard.id),
 									1, newsCard.placeId, newsCard.index,
 									new JsonRequestor.RequestCallback() {
 										@Override
-										public void onSuccess(JsonRequestor requestor,
+										public void onSuccess(Requestor requestor,
 												String content) {
 										}
 
 										@Override
-										public void onFailure(JsonRequestor requestor,
+										public void onFailure(Requestor requestor,
 												int errorCode, String errorHit) {
 											if (!StringUtils.isEmpty(errorHit))
 												ToastUtils.showToast(context, errorHit);
@@ -312,7 +313,7 @@ public class JokeItemCreator extends NewsCardCreator {
 			}
 		}
 		// Applies to both card types. sourceView is recolored even while hidden.
-		if (PreferenceUtils.isNewsRead(context, String.valueOf(newsCard.id))) {
+		if (PreferenceUtils.getBoolean(context, String.valueOf(newsCard.id))) {
 			holder.titleView.setTextColor(context.getResources().getColor(
 					R.color.discover_news_read));
 			holder.sourceView.setTextColor(context.getResources().getColor(R.color.discover_news_read));
@@ -327,14 +328,14 @@ public class JokeItemCreator extends NewsCardCreator {
 	 * True only with a network and a logged-in account. Each failing check shows its own toast.
 	 */
 	public boolean scanDecorators() {
-		if (!NetworkUtils.isNetworkAvailable(CommonLib.appContext)) {
-			ToastUtils.showToast(CommonLib.appContext,
-					CommonLib.appContext
+		if (!NetworkUtils.isNetworkAvailable(AppContext.AppContext)) {
+			ToastUtils.showToast(AppContext.AppContext,
+					AppContext.AppContext
 							.getString(R.string.connect_wif_network_unavailable));
 			return false;
 		} else if (!CurrentAccount.hasAccount()) {
-			ToastUtils.showToast(CommonLib.appContext,
-					CommonLib.appContext.getString(R.string.wifi_need_login));
+			ToastUtils.showToast(AppContext.AppContext,
+					AppContext.AppContext.getString(R.string.wifi_need_login));
 			return false;
 		}
 		return true;

@@ -271,7 +271,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                         Analytics.onEvent(AppContext.AppContext, "100519");
                         StatAnalytics.onEvent(AppContext.AppContext, 100519, "100519", 0, 100519, "100519", card == null ? 0 : card.id, AppConstants.SOURCE_PAGE, null);
                         // Marks the card read and greys the title before the detail screen opens.
-                        PreferenceUtils.setRead(context, String.valueOf(card.id), true);
+                        PreferenceUtils.putBoolean(context, String.valueOf(card.id), true);
                         if (holder.title != null) {
                             holder.title.setTextColor(context.getResources().getColor(R.color.discover_news_read));
                         }
@@ -440,7 +440,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                 } else {
                     holder.source.setVisibility(View.VISIBLE);
                     if (card.pinned) {
-                        holder.source.setText(AppInfoUtils.formatWithCursor(card.author, card.cursor));
+                        holder.source.setText(AppInfoUtils.highlight(card.author, card.cursor));
                     } else {
                         holder.source.setText(StringUtils.nullToEmpty(card.author));
                     }
@@ -484,7 +484,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
             String title = StringUtils.nullToEmpty(card.title) + " ";
             title = EmojiUtil.replaceEmoji(title);
             if (card.pinned) {
-                holder.title.setText(AppInfoUtils.formatWithCursor(title, card.cursor));
+                holder.title.setText(AppInfoUtils.highlight(title, card.cursor));
             } else {
                 holder.title.setText(title);
             }
@@ -533,7 +533,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                                     // context must be an Activity or this cast throws
                                     // ClassCastException. w is the display width minus 20 dp: on a
                                     // 1080 px screen at density 3 that is 1080 - 60 = 1020.
-                                    int w = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth() - DensityUtil2.dpToPx(context, 20.0F);
+                                    int w = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth() - DensityUtil2.dp2px(context, 20.0F);
                                     // With w = 1020 this gives 1020 / 1.46 = 698.6, truncated to
                                     // 698.
                                     imageHeight = (int) (Float.valueOf(w) / imageRatio);
@@ -572,7 +572,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
             }
 
             // 新闻阅读状态下字体颜色的改变
-            boolean isRead = PreferenceUtils.isRead(context, String.valueOf(card.id));
+            boolean isRead = PreferenceUtils.getBoolean(context, String.valueOf(card.id));
             // The title colour set here is overridden by the block below; only time, source and
             // comment keep it.
             if (isRead) {
@@ -591,7 +591,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
             // first, then read by title or by id.
             if (card.hidden) {
                 holder.title.setTextColor(context.getResources().getColor(R.color.tag_default_bg));
-            } else if (PreferenceUtils.isRead(context, card.title) || PreferenceUtils.isRead(context, String.valueOf(card.id))) {
+            } else if (PreferenceUtils.getBoolean(context, card.title) || PreferenceUtils.getBoolean(context, String.valueOf(card.id))) {
                 holder.title.setTextColor(context.getResources().getColor(R.color.discover_news_read));
             } else {
                 holder.title.setTextColor(context.getResources().getColor(R.color.common_text_new_color));
@@ -622,7 +622,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                                 if (i == 0) {
                                     if (card.pinned
                                             && !StringUtils.isEmpty(texts[i])) {
-                                        views[i].setText(AppInfoUtils.formatWithCursor(texts[i], card.cursor));
+                                        views[i].setText(AppInfoUtils.highlight(texts[i], card.cursor));
                                     } else {
                                         views[i].setText(StringUtils.nullToEmpty(texts[i]));
                                     }

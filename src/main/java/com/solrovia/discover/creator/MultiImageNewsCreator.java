@@ -96,7 +96,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
             // Keeps the bound card on the holder so later handlers can reach it.
             holder.item = news;
             if (news.pinned && !StringUtils.isEmpty(news.title)) {
-                holder.titleText.setText(AppInfoUtils.styleText(news.title, ((NewsCard) item).cursor));
+                holder.titleText.setText(AppInfoUtils.highlight(news.title, ((NewsCard) item).cursor));
             } else {
                 holder.titleText.setText(StringUtils.safe(news.title) + " ");
             }
@@ -123,7 +123,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
             } else {
                 holder.sourceText.setVisibility(View.VISIBLE);
                 if (news.pinned) {
-                    holder.sourceText.setText(AppInfoUtils.styleText(news.author, ((NewsCard) item).cursor));
+                    holder.sourceText.setText(AppInfoUtils.highlight(news.author, ((NewsCard) item).cursor));
                 } else {
                     holder.sourceText.setText(StringUtils.safe(news.author));
                 }
@@ -194,7 +194,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
             }
             // Read items, keyed by id, use the read colour for the text lines. Unread items use
             // the normal colours.
-            if (PreferenceUtils.isRead(context,
+            if (PreferenceUtils.getBoolean(context,
                     String.valueOf(news.id))) {
                 holder.titleText.setTextColor(context.getResources().getColor(
                         R.color.discover_news_read));
@@ -219,8 +219,8 @@ public class MultiImageNewsCreator extends NewsCardCreator {
             if (news.hidden) {
                 holder.titleText.setTextColor(context.getResources()
                         .getColor(R.color.tag_default_bg));
-            } else if (PreferenceUtils.isRead(context,
-                    news.title) || PreferenceUtils.isRead(context,
+            } else if (PreferenceUtils.getBoolean(context,
+                    news.title) || PreferenceUtils.getBoolean(context,
                     String.valueOf(news.id))) {
                 holder.titleText.setTextColor(context.getResources()
                         .getColor(R.color.discover_news_read));
@@ -252,7 +252,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                             // Only the first text gets cursor styling, and only on pinned cards.
                             if (i == 0) {
                                 if (news.pinned && !StringUtils.isEmpty(texts[i])) {
-                                    textViews[i].setText(AppInfoUtils.styleText(texts[i], ((NewsCard) item)
+                                    textViews[i].setText(AppInfoUtils.highlight(texts[i], ((NewsCard) item)
                                             .cursor));
                                 } else {
                                     textViews[i].setText(StringUtils.safe(texts[i]));

@@ -98,7 +98,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
             // NoLikeNewsActivity at the icon's screen position.
             if (newsBean.tags == null || newsBean.tags.size() == 0||newsBean.type==8) {
                 View pView = View.inflate(context, R.layout.discover_no_interest_popupwindow, null);
-                popupWindow = new PopupWindow(pView, DensityUtil2.dpToPx(95.0F),DensityUtil2.dpToPx(28.0F),true);
+                popupWindow = new PopupWindow(pView, DensityUtil2.dp2px(95.0F),DensityUtil2.dp2px(28.0F),true);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 popupWindow.setTouchable(true);
                 popupWindow.setOutsideTouchable(true);
@@ -108,7 +108,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
                 int yPi = location[1];
                 // The popup is placed left of the icon with a 5dp gap and raised by a third of the
                 // icon's height.
-                popupWindow.showAtLocation(dislikeImg, Gravity.NO_GRAVITY , (xPi-popupWindow.getWidth()-DensityUtil2.dpToPx(5.0F)), yPi - (dislikeImg.getHeight()/3));
+                popupWindow.showAtLocation(dislikeImg, Gravity.NO_GRAVITY , (xPi-popupWindow.getWidth()-DensityUtil2.dp2px(5.0F)), yPi - (dislikeImg.getHeight()/3));
                 TextView remove = (TextView) pView.findViewById(R.id.remove);
                 final JSONArray tags = new JSONArray();
                 // "no_account" is sent when nobody is signed in.

@@ -172,7 +172,7 @@ public class SingleImageCreator extends NewsCardCreator {
             }
             // This block settles time, source and comment colours. The title colour it sets is
             // always replaced by the block below.
-            if (PreferenceUtils.isRead(context, String.valueOf(card.id))) {
+            if (PreferenceUtils.getBoolean(context, String.valueOf(card.id))) {
                 viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.discover_news_read));
                 viewHolder.timeView.setTextColor(context.getResources().getColor(R.color.discover_news_read));
                 viewHolder.sourceView.setTextColor(context.getResources().getColor(R.color.discover_news_read));
@@ -188,8 +188,8 @@ public class SingleImageCreator extends NewsCardCreator {
             if (card.hidden) {
                 viewHolder.titleView.setTextColor(context.getResources().getColor(
                         R.color.tag_default_bg));
-            } else if (PreferenceUtils.isRead(context, card.title)
-                    || PreferenceUtils.isRead(context, String.valueOf(card.id))) {
+            } else if (PreferenceUtils.getBoolean(context, card.title)
+                    || PreferenceUtils.getBoolean(context, String.valueOf(card.id))) {
                 viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.discover_news_read));
             } else {
                 viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.common_text_new_color));
@@ -314,7 +314,7 @@ public class SingleImageCreator extends NewsCardCreator {
     private void adjustTitleLayout(final ImageViewHolder holder,
                                    final NewsCard card) {
         final RelativeLayout.LayoutParams actionBarParams = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(20f));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(20f));
 
         final RelativeLayout.LayoutParams noInterestParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -348,7 +348,7 @@ public class SingleImageCreator extends NewsCardCreator {
                         actionBarParams.addRule(
                                 RelativeLayout.LEFT_OF,
                                 R.id.image_layout);
-                        noInterestParams.rightMargin = DensityUtil2.dpToPx(7f);
+                        noInterestParams.rightMargin = DensityUtil2.dp2px(7f);
                         holder.noInterestView.setPadding(
                                 10, 0, 7, 0);
                     }
@@ -371,7 +371,7 @@ public class SingleImageCreator extends NewsCardCreator {
                 actionBarParams.addRule(
                         RelativeLayout.LEFT_OF,
                         R.id.image_layout);
-                noInterestParams.rightMargin = DensityUtil2.dpToPx(7f);
+                noInterestParams.rightMargin = DensityUtil2.dp2px(7f);
                 holder.noInterestView.setPadding(
                         10, 0, 7, 0);
             }

@@ -157,7 +157,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
 
             // Read state is keyed by the card id as a string. Title, time, source and comment
             // change colour together.
-            if (PreferenceUtils.isRead(context, String.valueOf(card.id))) {
+            if (PreferenceUtils.getBoolean(context, String.valueOf(card.id))) {
                 viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.discover_news_read));
                 viewHolder.timeView.setTextColor(context.getResources().getColor(R.color.discover_news_read));
                 viewHolder.sourceView.setTextColor(context.getResources().getColor(R.color.discover_news_read));

@@ -445,7 +445,7 @@ public class NewsFragment extends BaseFragment
 					&& weatherHeaderView != null) {
 				// Only the tab_screen background depends on the night mode; the switch-city colors
 				// below use the same resources in both modes.
-				if (ThemeUtils.NightModeUtil()) {
+				if (ThemeUtils.isNightMode()) {
 					weatherHeaderView.findViewById(R.id.tab_screen)
 							.setBackgroundColor(getResources().getColor(
 									R.color.common_night_screen));

@@ -502,7 +502,7 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
             public void onClick(View v) {
 
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
-                if (!AppInfoUtils.tryStartActivity(v.getContext(), intent)) {
+                if (!AppInfoUtils.startActivitySafely(v.getContext(), intent)) {
                     Toast.makeText(v.getContext(), R.string.cant_open_setting_page, Toast.LENGTH_LONG)
                             .show();
                 }

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.BaseRequestor;
-import com.solrovia.commonlib.requestor.RequestHelper;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.commonlib.utils.ResponseUtils;
 import com.solrovia.resmodule.ApiUrls;
 
@@ -37,14 +37,14 @@ public class PluginRequest extends BaseRequestor {
         this.type = type;
         this.ver = ver;
         pluginInfo = new PluginInfo();
-        needEncrypt = true;
-        needSign = true;
+        encrypted = true;
+        isSigned = true;
         signKey = "YOUR_SIGN_KEY";
-        this.setRequestType(RequestHelper.RequestType.POST_ENCRYPT);
+        this.setMethod(RequestOptions.Method.POST_ENCRYPT);
     }
 
     @Override
-    public void parseData(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         if (json != null) {
             pluginInfo.readFromJson(json);
         }
@@ -61,9 +61,9 @@ public class PluginRequest extends BaseRequestor {
         // An empty decoded body returns false. A non-zero "code" records the code and returns
         // false. A missing "code" or "data" throws.
         boolean result = false;
-        boolean valid = ResponseUtils.isValidResponse(this, response);
+        boolean valid = ResponseUtils.checkResponse(this, response);
         if (valid) {
-            String json = ResponseUtils.decodeResponse(response);
+            String json = ResponseUtils.decrypt(response);
             if (TextUtils.isEmpty(json)) {
                 return result;
             }
@@ -76,14 +76,14 @@ public class PluginRequest extends BaseRequestor {
                 return result;
             }
             JSONObject data = root.getJSONObject("data");
-            parseData(data);
+            parseJson(data);
         }
         result = valid;
         return result;
     }
 
     @Override
-    protected byte[] getPostBody() {
+    protected byte[] getPostData() {
         // Before encryption, type 1 with ver 3 gives JSON such as {"type":1,"ver":3}.
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);

@@ -34,7 +34,7 @@ public class AccountDeviceRequest extends AccountBaseRequestor {
     }
 
     @Override
-    public void onResult(JSONObject response) throws Exception {
+    public void parseJson(JSONObject response) throws Exception {
         // Keeps the whole decoded reply, with code and message, not just its "data" object.
         this.response = response;
     }
@@ -73,7 +73,7 @@ public class AccountDeviceRequest extends AccountBaseRequestor {
             if (code != 0) {
                 this.setErrorCode(code);
             } else {
-                onResult(json);
+                parseJson(json);
                 return true;
             }
         }

@@ -41,7 +41,7 @@ public class ArticleActionRequest extends BaseCardRequest {
     protected List<NameValuePair> getParams() {return null;}
 
     @Override
-    public void parseData(JSONObject data) throws Exception {
+    public void parseJson(JSONObject data) throws Exception {
     }
 
     @Override

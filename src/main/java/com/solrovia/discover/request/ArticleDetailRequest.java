@@ -10,7 +10,7 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.BaseRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.discover.model.Article;
 import com.solrovia.discover.model.FeedItem;
 import com.solrovia.discover.model.NewsCard;
@@ -57,7 +57,7 @@ public class ArticleDetailRequest extends BaseRequestor {
 		this.devId = devId;
 		retryEnabled = true;
 		toastEnabled = true;
-		setMethod(HttpRequest.Method.POST);
+		setMethod(RequestOptions.Method.POST);
 		if (this.source != null) {
 			// For feed items, placeid is taken from displayMode.
 			placeId = source.displayMode;
@@ -73,7 +73,7 @@ public class ArticleDetailRequest extends BaseRequestor {
 		this.devId = devId;
 		retryEnabled = true;
 		toastEnabled = true;
-		setMethod(HttpRequest.Method.POST);
+		setMethod(RequestOptions.Method.POST);
 		if (this.item != null) {
 			placeId = item.placeId;
 			index = item.index;

@@ -9,7 +9,7 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.AbstractRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.commonlib.requestor.RequestUrls;
 import com.solrovia.commonlib.utils.ResponseUtils;
 
@@ -35,14 +35,14 @@ public class ArticleReportRequest extends AbstractRequestor {
         super(context, RequestUrls.getReportUrl());
         // Marked encrypted and sent with POST_ENCRYPT, while getPostData still encrypts the body
         // itself.
-        this.isEncrypted = true;
+        this.encrypted = true;
         this.articleId = articleId;
         this.deviceId = deviceId;
         this.reportType = reportType;
         this.reason = reason;
         this.isCompressed = true;
         this.isSigned = true;
-        this.setMethod(HttpRequest.Method.POST_ENCRYPT);
+        this.setMethod(RequestOptions.Method.POST_ENCRYPT);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ArticleReportRequest extends AbstractRequestor {
     }
 
     @Override
-    public void onResult(JSONObject response) throws Exception {
+    public void parseJson(JSONObject response) throws Exception {
 
     }
 
@@ -80,7 +80,7 @@ public class ArticleReportRequest extends AbstractRequestor {
     protected synchronized boolean parseResponse(String result) throws Exception {
         boolean isReportSuccess = ResponseUtils.checkResponse(this, result);
         if (isReportSuccess) {
-            String res = ResponseUtils.decodeResponse(result);
+            String res = ResponseUtils.decrypt(result);
             if (TextUtils.isEmpty(res))
                 return false;
             JSONObject json = new JSONObject(res);

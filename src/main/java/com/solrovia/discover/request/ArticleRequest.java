@@ -9,8 +9,8 @@ import com.solrovia.account.model.UserInfo;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.BaseRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
-import com.solrovia.commonlib.requestor.RequestorUrls;
+import com.solrovia.commonlib.requestor.RequestOptions;
+import com.solrovia.commonlib.requestor.RequestUrls;
 import com.solrovia.commonlib.utils.ResponseUtils;
 
 import java.util.HashMap;
@@ -41,20 +41,20 @@ public class ArticleRequest extends BaseRequestor {
 	 */
 	public ArticleRequest(Context context, String articleId, int placeId,
 			int index, String callback ,String devId) {
-		super(context, RequestorUrls.getArticleUrl());
+		super(context, RequestUrls.getArticleUrl());
 		needPost = true;
 		this.articleId = articleId;
 		this.callback = callback;
 		this.placeId = placeId;
 		this.index = index;
 		this.devId = devId;
-		needEncrypt = true;
-		needDecrypt = true;
-		this.setRequestMethod(HttpRequest.RequestMethod.POST_ENCRYPT);
+		encrypted = true;
+		encryptResponse = true;
+		this.setMethod(RequestOptions.Method.POST_ENCRYPT);
 	}
 
 	@Override
-	public void parseData(JSONObject data) throws Exception {
+	public void parseJson(JSONObject data) throws Exception {
 		// Stored without a null check, so a null data object clears any earlier result.
 		result = data;
 	}
@@ -65,9 +65,9 @@ public class ArticleRequest extends BaseRequestor {
 	@Override
 	protected synchronized boolean parseResponse(String str) throws Exception {
 		boolean flag = false;
-		boolean isOk = ResponseUtils.isValidResponse(this, str);
+		boolean isOk = ResponseUtils.checkResponse(this, str);
 		if (isOk) {
-			String data = ResponseUtils.decodeResponse(str);
+			String data = ResponseUtils.decrypt(str);
 			// An empty decoded body counts as failure, and no error code is set.
 			if (TextUtils.isEmpty(data)) {
 				return false;
@@ -75,13 +75,13 @@ public class ArticleRequest extends BaseRequestor {
 			JSONObject orgData = new JSONObject(data);
 			int status = orgData.getInt("code");
 			String errorMsg = orgData.optString("message");
-			this.setErrorMessage(errorMsg);
+			this.setMessage(errorMsg);
 			// A non-zero code records the error code, and the result stays as it was.
 			if (status != 0) {
 				setErrorCode(status);
 			} else {
 				// 解析数据
-				parseData(orgData);
+				parseJson(orgData);
 				flag = true;
 			}
 		}

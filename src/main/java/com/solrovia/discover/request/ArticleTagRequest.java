@@ -47,7 +47,7 @@ public class ArticleTagRequest extends BaseCardRequest {
     public ArticleTagRequest(Context context, String source, String articleId, int type,
             int placeId, int index, String devId) {
         super(context, CardUrls.feedUrl());
-        verifyEnabled = true;
+        isSigned = true;
         this.source = source;
         this.articleId = articleId;
         this.type = type;
@@ -62,7 +62,7 @@ public class ArticleTagRequest extends BaseCardRequest {
     public ArticleTagRequest(Context context, String source, String articleId, int type,
             int placeId, int index, String devId, JSONArray tags) {
         super(context, CardUrls.feedUrl());
-        verifyEnabled = true;
+        isSigned = true;
         this.source = source;
         this.articleId = articleId;
         this.type = type;
@@ -131,7 +131,7 @@ public class ArticleTagRequest extends BaseCardRequest {
         // false.
         boolean isSuccess = ResponseUtils.checkResponse(this, result);
         if (isSuccess) {
-            result = ResponseUtils.decode(result);
+            result = ResponseUtils.decrypt(result);
             if (TextUtils.isEmpty(result))
                 return false;
             JSONObject jo = new JSONObject(result);

@@ -69,7 +69,7 @@ public class CardListRequest extends BaseCardRequest {
 	protected List<NameValuePair> getParams() { return null; }
 
 	@Override
-	public void parseData(JSONObject data) throws Exception {
+	public void parseJson(JSONObject data) throws Exception {
 		if (data != null) {
 			result = data;
 		}
@@ -116,7 +116,7 @@ public class CardListRequest extends BaseCardRequest {
 			JSONObject orgData = new JSONObject(jsonStr);
 			int status = orgData.getInt("code");
 			String errorMsg = orgData.optString("message");
-			this.setErrorMessage(errorMsg);
+			this.setMessage(errorMsg);
 			if (status != 0) {
 				setErrorCode(status);
 			} else {
@@ -128,7 +128,7 @@ public class CardListRequest extends BaseCardRequest {
 						|| cardList.cards.size() <= 0) {
 					setHasMore(false);
 				}
-				parseData(orgData);
+				parseJson(orgData);
 				result = true;
 			}
 		}

@@ -55,7 +55,7 @@ public class ChannelRequest extends AccountBaseRequestor {
     }
 
     @Override
-    public void onResult(JSONObject response) throws Exception {
+    public void parseJson(JSONObject response) throws Exception {
         if (response != null) {
             this.response = response;
         }
@@ -106,7 +106,7 @@ public class ChannelRequest extends AccountBaseRequestor {
                 if (resultHolder.list == null || resultHolder.list.isEmpty()) {
                     this.setHasMore(false);
                 }
-                onResult(json);
+                parseJson(json);
             }
         } else {
             return false;

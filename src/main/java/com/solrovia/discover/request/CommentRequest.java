@@ -45,7 +45,7 @@ public class CommentRequest extends BaseCardRequest {
 	public CommentRequest(Context context, String articleId, int placeId,
 			int index, String commentId, int userId, int type, String devId) {
 		super(context, CardUrls.searchUrl());
-		verifyEnabled = true;
+		isSigned = true;
 		this.articleId = articleId;
 		this.commentId = commentId;
 		this.userId = userId;
@@ -103,7 +103,7 @@ public class CommentRequest extends BaseCardRequest {
 		// without reading any JSON.
 		boolean isSuccess = ResponseUtils.checkResponse(this, result);
 		if (isSuccess) {
-			result = ResponseUtils.decode(result);
+			result = ResponseUtils.decrypt(result);
 			if (TextUtils.isEmpty(result))
 				return false;
 			JSONObject jo = new JSONObject(result);

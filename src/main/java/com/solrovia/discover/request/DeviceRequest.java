@@ -10,7 +10,7 @@ import com.solrovia.cardsmodule.util.CardUrls;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.AbstractRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.commonlib.utils.ResponseUtils;
 
 import java.util.HashMap;
@@ -35,11 +35,11 @@ public class DeviceRequest extends AbstractRequestor {
      */
     public DeviceRequest(Context context, String deviceId) {
         super(context, CardUrls.bannerUrl());
-        this.isEncrypted = true;
+        this.encrypted = true;
         this.deviceId = deviceId;
         this.isCompressed = true;
         this.isSigned = true;
-        this.setMethod(HttpRequest.Method.POST_ENCRYPT);
+        this.setMethod(RequestOptions.Method.POST_ENCRYPT);
     }
 
 
@@ -49,7 +49,7 @@ public class DeviceRequest extends AbstractRequestor {
     }
 
     @Override
-    public void onResult(JSONObject response) throws Exception {
+    public void parseJson(JSONObject response) throws Exception {
         // Receives the whole decoded reply, including code and message.
         this.response = response;
 
@@ -59,7 +59,7 @@ public class DeviceRequest extends AbstractRequestor {
     protected synchronized boolean parseResponse(String result) throws Exception {
         boolean is = ResponseUtils.checkResponse(this, result);
         if (is) {
-            String res = ResponseUtils.decodeResponse(result);
+            String res = ResponseUtils.decrypt(result);
             if (TextUtils.isEmpty(res)) {
                 return false;
             }
@@ -71,7 +71,7 @@ public class DeviceRequest extends AbstractRequestor {
                 this.setErrorCode(code);
                 return false;
             } else {
-                onResult(json);
+                parseJson(json);
             }
         }
         return is;

@@ -56,7 +56,7 @@ public class FeedRequest extends BaseCardRequest {
     }
 
     @Override
-    public void onResult(JSONObject response) throws Exception {
+    public void parseJson(JSONObject response) throws Exception {
         if (response != null) {
             this.response = response;
         }
@@ -106,7 +106,7 @@ public class FeedRequest extends BaseCardRequest {
                 this.setErrorCode(code);
                 return false;
             } else {
-                onResult(json);
+                parseJson(json);
             }
         } else {
             return false;

@@ -10,7 +10,7 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.AbstractRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.model.FeedItem;
 import com.solrovia.discover.model.NewsCard;
@@ -48,7 +48,7 @@ public class GetPlaceRequest extends AbstractRequestor {
         placeParams = params;
         this.isCompressed = true;
         this.isSigned = true;
-        this.setMethod(HttpRequest.Method.POST);
+        this.setMethod(RequestOptions.Method.POST);
         if (placeParams != null) {
             placeId = placeParams.displayMode;
             index = placeParams.index;
@@ -61,7 +61,7 @@ public class GetPlaceRequest extends AbstractRequestor {
         this.deviceId=deviceId;
         this.isCompressed = true;
         this.isSigned = true;
-        this.setMethod(HttpRequest.Method.POST);
+        this.setMethod(RequestOptions.Method.POST);
         if (channelParams != null) {
             placeId = channelParams.placeId;
             index = channelParams.index;
@@ -74,7 +74,7 @@ public class GetPlaceRequest extends AbstractRequestor {
     }
 
     @Override
-    public void onResult(JSONObject response) throws Exception {
+    public void parseJson(JSONObject response) throws Exception {
         // A null response leaves any earlier value in place.
         if (response != null) {
             this.response = response;
@@ -116,7 +116,7 @@ public class GetPlaceRequest extends AbstractRequestor {
                 this.setErrorCode(code);
                 return false;
             } else {
-                onResult(json.getJSONObject("data"));
+                parseJson(json.getJSONObject("data"));
             }
         } else {
             return false;

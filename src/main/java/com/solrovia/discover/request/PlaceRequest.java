@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.solrovia.account.business.AccountBaseRequestor;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
-import com.solrovia.commonlib.requestor.RequestorUrls;
+import com.solrovia.commonlib.requestor.RequestUrls;
 import com.solrovia.commonlib.utils.ResponseUtils;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class PlaceRequest extends AccountBaseRequestor {
 	 */
 	public PlaceRequest(Context context, int placeId, String callback,
 			int getType, String account , String devId) {
-		super(context, RequestorUrls.getPlaceUrl());
+		super(context, RequestUrls.getPlaceUrl());
 		needPost = true;
 		this.placeId = placeId;
 		this.callback = callback;
@@ -49,7 +49,7 @@ public class PlaceRequest extends AccountBaseRequestor {
 	}
 
 	@Override
-	public void parseData(JSONObject data) throws Exception {
+	public void parseJson(JSONObject data) throws Exception {
 		// A null data object leaves the previous result in place.
 		if (data != null) {
 			result = data;
@@ -92,9 +92,9 @@ public class PlaceRequest extends AccountBaseRequestor {
 		boolean flag = false;
 		// A response that fails the validity check, or decodes to an empty string, returns false
 		// without setting an error code.
-		boolean isOk = ResponseUtils.isValidResponse(this, str);
+		boolean isOk = ResponseUtils.checkResponse(this, str);
 		if (isOk) {
-			String data = ResponseUtils.decodeResponse(str);
+			String data = ResponseUtils.decrypt(str);
 			if (TextUtils.isEmpty(data)) {
 				return false;
 			}
@@ -102,12 +102,12 @@ public class PlaceRequest extends AccountBaseRequestor {
 			int status = orgData.getInt("code");
 			String errorMsg = orgData.optString("message");
 			// The server message is stored on every parsed response, including successful ones.
-			this.setErrorMessage(errorMsg);
+			this.setMessage(errorMsg);
 			if (status != 0) {
 				setErrorCode(status);
 			} else {
 				// 解析数据
-				parseData(orgData);
+				parseJson(orgData);
 				flag = true;
 			}
 		}

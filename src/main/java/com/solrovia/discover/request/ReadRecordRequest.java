@@ -10,7 +10,7 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.cardsmodule.presenter.BaseCardRequest;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
-import com.solrovia.resmodule.ServiceUrls;
+import com.solrovia.resmodule.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ReadRecordRequest extends BaseCardRequest {
 	 */
 	public ReadRecordRequest(Context context, String bookId, String chapterName,
 			String readUrl, int recordType) {
-		super(context, ServiceUrls.getServiceAction2246Url());
+		super(context, ApiUrls.getServiceAction2246Url());
 		this.bookId = bookId;
 		this.chapterName = chapterName;
 		this.readUrl = readUrl;

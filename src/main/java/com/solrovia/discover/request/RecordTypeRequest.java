@@ -10,7 +10,7 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.cardsmodule.presenter.BaseCardRequest;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
-import com.solrovia.resmodule.ServiceUrls;
+import com.solrovia.resmodule.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public class RecordTypeRequest extends BaseCardRequest {
 	 * getResult.
 	 */
 	public RecordTypeRequest(Context context, int recordType) {
-		super(context, ServiceUrls.getServiceAction2247Url());
+		super(context, ApiUrls.getServiceAction2247Url());
 		this.recordType = recordType;
 	}
 

@@ -11,7 +11,7 @@ import com.solrovia.cardsmodule.util.CardUrls;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.AbstractRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
+import com.solrovia.commonlib.requestor.RequestOptions;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class SearchWordRequest extends AbstractRequestor {
         super(context, CardUrls.listUrl());
         this.isSigned = true;
         this.isCompressed = true;
-        this.setMethod(HttpRequest.Method.POST);
+        this.setMethod(RequestOptions.Method.POST);
         this.deviceId = deviceId;
         this.callback = callback;
         this.word = word;
@@ -52,7 +52,7 @@ public class SearchWordRequest extends AbstractRequestor {
     }
 
     @Override
-    public void onResult(JSONObject response) throws Exception {
+    public void parseJson(JSONObject response) throws Exception {
 
         this.response = response;
 
@@ -104,7 +104,7 @@ public class SearchWordRequest extends AbstractRequestor {
                 this.setErrorCode(code);
                 return false;
             } else {
-                onResult(json.getJSONObject("data"));
+                parseJson(json.getJSONObject("data"));
             }
         } else {
             return false;

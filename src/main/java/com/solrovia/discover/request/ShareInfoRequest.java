@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.solrovia.commonlib.requestor.BaseRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.discover.entity.EmoticonDetail;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class ShareInfoRequest extends BaseRequestor {
         super(context, url);
         retryEnabled = true;
         toastEnabled = true;
-        setMethod(HttpRequest.Method.GET);
+        setMethod(RequestOptions.Method.GET);
 
     }
 

@@ -11,7 +11,7 @@ import com.solrovia.cardsmodule.util.CardUrls;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.BaseRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.discover.model.Topic;
 
 import java.io.UnsupportedEncodingException;
@@ -54,7 +54,7 @@ public class TopicRequest extends BaseRequestor {
 		super(context, CardUrls.detailUrl());
 		retryEnabled = true;
 		toastEnabled = true;
-		setMethod(HttpRequest.Method.POST);
+		setMethod(RequestOptions.Method.POST);
 		this.topicId = topicId;
 		this.placeId = placeId;
 		this.index = index;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.util.Base64;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.requestor.BaseRequestor;
-import com.solrovia.commonlib.requestor.HttpRequest;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.discover.model.UrlConfig;
 import com.solrovia.resmodule.ApiUrls;
 
@@ -32,9 +32,9 @@ public class VersionRequest extends BaseRequestor {
 
 	public VersionRequest(Context context, String ver) {
 		super(context, ApiUrls.getServiceAct9905Url());
-		this.setRequestMethod(HttpRequest.RequestMethod.POST_ENCRYPT);
-		needEncrypt = true;
-		needDecrypt = true;
+		this.setMethod(RequestOptions.Method.POST_ENCRYPT);
+		encrypted = true;
+		encryptResponse = true;
 		needPost = true;
 		this.ver = ver;
 	}
@@ -81,7 +81,7 @@ public class VersionRequest extends BaseRequestor {
 				if (status != 0) {
 					setErrorCode(status);
 				} else {
-					parseData(orgData);
+					parseJson(orgData);
 					result = true;
 				}
 			}
@@ -91,7 +91,7 @@ public class VersionRequest extends BaseRequestor {
 	}
 
 	@Override
-	public void parseData(JSONObject object) throws Exception {
+	public void parseJson(JSONObject object) throws Exception {
 		// Each accepted response replaces versionInfo with a fresh UrlConfig.
 		versionInfo = new UrlConfig();
 		versionInfo.fromJson(object);

@@ -43,7 +43,7 @@ public class WeChatBindRequest extends AccountBaseRequestor {
 	}
 
 	@Override
-	public void parseData(JSONObject data) throws Exception {
+	public void parseJson(JSONObject data) throws Exception {
 		if (data != null) {
 			result = data;
 		}
@@ -67,11 +67,11 @@ public class WeChatBindRequest extends AccountBaseRequestor {
 			JSONObject orgData = new JSONObject(jsonStr);
 			int status = orgData.getInt("code");
 			String errorMsg = orgData.optString("message");
-			this.setErrorMessage(errorMsg);
+			this.setMessage(errorMsg);
 			if (status != 0) {
 				setErrorCode(status);
 			} else {
-				parseData(orgData);
+				parseJson(orgData);
 				// The local bound flags change only after the server returns code 0, and after
 				// result has already been stored. With type 1 each comma-separated id is marked
 				// bound, e.g. "3,7" marks ids 3 and 7.

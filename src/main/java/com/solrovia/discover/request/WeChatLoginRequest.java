@@ -9,7 +9,7 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.mobo.sdk.util.StringUtils;
-import com.solrovia.resmodule.ServiceUrls;
+import com.solrovia.resmodule.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ public class WeChatLoginRequest extends AccountBaseRequestor {
      * getResult.
      */
     public WeChatLoginRequest(Context context, String devId, String weChatId, int type, String umtoken) {
-        super(context, ServiceUrls.getWeChatAct2241Url());
+        super(context, ApiUrls.getWeChatAct2241Url());
         this.devId = devId;
         this.weChatId = weChatId;
         this.type = type;

@@ -50,7 +50,7 @@ public class WechatRequest extends AccountBaseRequestor {
     }
 
     @Override
-    public void onResult(JSONObject response) throws Exception {
+    public void parseJson(JSONObject response) throws Exception {
         if (response != null) {
             this.response = response;
         }
@@ -90,7 +90,7 @@ public class WechatRequest extends AccountBaseRequestor {
                 this.setErrorCode(code);
                 return false;
             } else {
-                onResult(json);
+                parseJson(json);
             }
         } else {
             return false;

@@ -177,7 +177,7 @@ public class WallAppsFragment extends Fragment {
         });
     }
 
-    Requestor.Callback callback = new Requestor.Callback() {
+    Requestor.RequestCallback callback = new Requestor.RequestCallback() {
 
         @Override
         public void onSuccess(Requestor requestor, String result) {

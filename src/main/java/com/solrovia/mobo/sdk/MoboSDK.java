@@ -3,7 +3,7 @@ package com.solrovia.mobo.sdk;
 import android.app.Application;
 import android.content.Context;
 
-import com.solrovia.mobo.sdk.core.BackgroundTasks;
+import com.solrovia.mobo.sdk.task.BackgroundTasks;
 import com.solrovia.mobo.sdk.data.GlobalConfig;
 import com.solrovia.mobo.sdk.data.SystemConst;
 import com.solrovia.mobo.sdk.util.PrefsUtil;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.solrovia.mobo.sdk.appupdate.UpdateChecker;
 import com.solrovia.mobo.sdk.appupdate.UpdateListeners;
 import com.solrovia.mobo.sdk.autodownload.PreDownloadManager;
-import com.solrovia.mobo.sdk.core.CacheCleaner;
+import com.solrovia.mobo.sdk.config.CacheCleaner;
 
 public class TaskFactory {
 

@@ -135,7 +135,7 @@ public class MainActionHandler
 				if(ad != null && ad.target instanceof Activity){
 					Activity activity = (Activity)ad.target;
 					boolean isNightMode = (Boolean)ad.data;
-					ThemeUtils.applyNightMode(activity, !isNightMode);
+					ThemeUtils.applyTheme(activity, !isNightMode);
 					Intent intent = buildNightModeIntent(!isNightMode);
 					ThemeUtils.setNightMode(!isNightMode);
 					EventBus.fireEvent(EventType.NIGHT_MODE, intent);

@@ -213,7 +213,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
         ToastUtils.init(this);
         layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.bottomMargin = DensityUtil2.dpToPx(MARGINBOTTOM);
+        layoutParams.bottomMargin = DensityUtil2.dp2px(MARGINBOTTOM);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (!AppInfoUtils.isCustomStatusBarRom()) {
                 layoutParams.topMargin = statusBarHeight;
@@ -260,8 +260,8 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FileUtils.deleteDir(SystemConst.JOKE_FILE);
-        FileUtils.deleteDir(SystemConst.UMENG_SHARE_PIC_DIR);
+        FileUtils.deleteDirectory(SystemConst.JOKE_FILE);
+        FileUtils.deleteDirectory(SystemConst.UMENG_SHARE_PIC_DIR);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
@@ -391,8 +391,8 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
             if (mDrawer != null && mDrawer.isOpened()) {
                 // The static request flags stop a second close from being fired while an open or
                 // close is already under way.
-                if (!MultiDirectionSlidingDrawer.closeRequested && !MultiDirectionSlidingDrawer.openRequested) {
-                    MultiDirectionSlidingDrawer.closeRequested = true;
+                if (!MultiDirectionSlidingDrawer.isClosing && !MultiDirectionSlidingDrawer.isAnimating) {
+                    MultiDirectionSlidingDrawer.isClosing = true;
                     EventBus.fireEvent(EventType.CLOSE_CUSTOM_MENU_TAB);
                 }
             } else if (selectedFragment != null && ReaderFragment.backStackCount > 0) {
@@ -541,7 +541,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
 
         viewPagerTab.setViewPager(viewPager);
         viewPager.setCurrentItem(LAUNCHER_DISCOVER_INDEX);
-        ActivityHelper.setStatusBarStyle(this, false);
+        ActivityHelper.applyTheme(this, false);
         mCurrentPos = LAUNCHER_DISCOVER_INDEX;
         // lastState is a static on ReaderFragment that mirrors the current tab wherever
         // mCurrentPos changes.
@@ -574,7 +574,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
                     }
                 });
         // The shared listener fires ACCOUNT_LOGIN_SUCCESS only if an account was actually set.
-        AccountBusiness.getInstance().requestLogin(this, 1, listener);
+        AccountBusiness.getInstance().login(this, 1, listener);
 
 
         if (ThemeUtils.isNightMode()) {
@@ -587,7 +587,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
                 if (systemNightMode || appNightMode) {
                     Intent intent = new Intent();
                     intent.putExtra("currentMode", 2);
-                    ThemeUtils.setNightModeEnabled(mContext, true);
+                    ThemeUtils.saveNightMode(mContext, true);
                     EventBus.fireEvent(EventType.NIGHT_MODE, intent);
                 }
 
@@ -890,8 +890,8 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
     public void onEvent(EventType eventType, Intent intent) {
         if (eventType == EventType.ACCOUNT_LOGIN_SUCCESS) {
             if (CurrentAccount.getAccount() != null) {
-                if (!TextUtils.isEmpty(CurrentAccount.getAccount().userId)) {
-                    d_2.a(CurrentAccount.getAccount().userId, CurrentAccount.getAccount().userName);
+                if (!TextUtils.isEmpty(CurrentAccount.getAccount().account)) {
+                    d_2.a(CurrentAccount.getAccount().account, CurrentAccount.getAccount().name);
                 }
             }
             mainBusiness.refreshCommentAndPraiseCounts();
@@ -903,7 +903,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
             mainBusiness.markNotFirstOpen();
             mainBusiness.refreshWxUserName();
             AdManager.dialogShown = false;
-            AdManager.getInstance().setAdInfo(this);
+            AdManager.getInstance().loadAd(this);
             // firstLogin counts login events seen by this activity; only the first one loads the
             // city weather config.
             firstLogin++;
@@ -945,7 +945,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
             if (!CurrentAccount.hasAccount() || CurrentAccount.getAccount() == null) {//登录后在获取是否签到
                 if (handler != null)
                     handler.sendEmptyMessage(ACCOUNT_MASSAGE_DOT_VISIBLE);
-            } else if (!UserInfoHelper.isSignedToday(mContext, CurrentAccount.getAccount().userId)) {
+            } else if (!UserInfoHelper.isSignedToday(mContext, CurrentAccount.getAccount().account)) {
                 if (handler != null)
                     handler.sendEmptyMessage(ACCOUNT_MASSAGE_DOT_VISIBLE);
             } else {
@@ -1050,7 +1050,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
                 setNightPage(mCurrentPos);
             }
             if (mDrawer != null && mDrawer.isOpened()) {
-                MultiDirectionSlidingDrawer.closeRequested = true;
+                MultiDirectionSlidingDrawer.isClosing = true;
                 EventBus.fireEvent(EventType.CLOSE_CUSTOM_MENU_TAB);
             }
             ActiveWindowManager.getInstance().updateTint();
@@ -1133,7 +1133,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
             // Login is retried only when no account is stored. A failure shows the server message
             // if one was given.
             if (!CurrentAccount.hasAccount()) {
-                AccountBusiness.getInstance().requestLogin(mContext, 1, new Requestor.RequestCallback() {
+                AccountBusiness.getInstance().login(mContext, 1, new Requestor.RequestCallback() {
                     @Override
                     public void onSuccess(Requestor req, String json) {
                         EventBus.fireEvent(EventType.ACCOUNT_LOGIN_SUCCESS);
@@ -1267,13 +1267,13 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
                 && dragGridViewBusiness.getRecommendTabAdapter() != null) {
             if (intent != null) {
                 int click = intent.getIntExtra("click", 0);
-                DiscoverTabDb.saveTabs(mContext, dragGridViewBusiness.getMyTabAdapter().getItems(), dragGridViewBusiness.getRecommendTabAdapter().getItems(), click);
+                DiscoverTabDb.saveTabs(mContext, dragGridViewBusiness.getMyTabAdapter().getTabs(), dragGridViewBusiness.getRecommendTabAdapter().getTabs(), click);
 
             } else {
-                if (!DiscoverTabDb.sameTabNames(DiscoverTab.tabs, dragGridViewBusiness.getMyTabAdapter().getItems()) ||
-                        !DiscoverTabDb.sameTabNames(DiscoverTab.customTabs, dragGridViewBusiness.getRecommendTabAdapter().getItems())) {
+                if (!DiscoverTabDb.sameTabNames(DiscoverTab.tabs, dragGridViewBusiness.getMyTabAdapter().getTabs()) ||
+                        !DiscoverTabDb.sameTabNames(DiscoverTab.customTabs, dragGridViewBusiness.getRecommendTabAdapter().getTabs())) {
                     PreferenceUtils.putBoolean(mContext, "CUSTOM_TAB_REVISE", true);
-                    DiscoverTabDb.saveTabs(mContext, dragGridViewBusiness.getMyTabAdapter().getItems(), dragGridViewBusiness.getRecommendTabAdapter().getItems(), DiscoverTabDb.indexOfCurrentTab(dragGridViewBusiness.getMyTabAdapter().getItems()));
+                    DiscoverTabDb.saveTabs(mContext, dragGridViewBusiness.getMyTabAdapter().getTabs(), dragGridViewBusiness.getRecommendTabAdapter().getTabs(), DiscoverTabDb.indexOfCurrentTab(dragGridViewBusiness.getMyTabAdapter().getTabs()));
                 }
             }
         }
@@ -1422,8 +1422,8 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
 
         } else {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                    DensityUtil2.dpToPx(54), DensityUtil2.dpToPx(24));
-            layoutParams.setMargins(0, DensityUtil2.dpToPx(13), DensityUtil2.dpToPx(10), 0);
+                    DensityUtil2.dp2px(54), DensityUtil2.dp2px(24));
+            layoutParams.setMargins(0, DensityUtil2.dp2px(13), DensityUtil2.dp2px(10), 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             btn_countdown.setLayoutParams(layoutParams);
         }
@@ -1463,7 +1463,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !AppInfoUtils.isCustomStatusBarRom()) {
             RelativeLayout.LayoutParams drawerParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            drawerParams.topMargin = DensityUtil2.dpToPx(65);
+            drawerParams.topMargin = DensityUtil2.dp2px(65);
             mDrawer.setLayoutParams(drawerParams);
         }
 
@@ -1509,7 +1509,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
 
     private void tiniManagerDark() {
         if (viewPager != null) {
-            ActivityHelper.setStatusBarStyle(this, false);
+            ActivityHelper.applyTheme(this, false);
         }
 
     }
@@ -1552,7 +1552,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
                 mainBusiness.saveRefreshTime();
                 isLeaveDiscover = true;
             }
-            layoutParams.bottomMargin = DensityUtil2.dpToPx(MARGINBOTTOM);
+            layoutParams.bottomMargin = DensityUtil2.dp2px(MARGINBOTTOM);
             viewPager.setLayoutParams(layoutParams);
             setDiscoverRefreshIcon(mCurrentPos);
         } else if (mCurrentPos == LAUNCHER_DISCOVER_INDEX) {//首页
@@ -1569,7 +1569,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            layoutParams.bottomMargin = DensityUtil2.dpToPx(MARGINBOTTOM);
+            layoutParams.bottomMargin = DensityUtil2.dp2px(MARGINBOTTOM);
             viewPager.setLayoutParams(layoutParams);
             setDiscoverRefreshIcon(mCurrentPos);
         } else if (mCurrentPos == LAUNCHER_READER_INDEX) {
@@ -1607,7 +1607,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
             viewPager.setLayoutParams(layoutParams);
             setDiscoverRefreshIcon(mCurrentPos);
         } else if (mCurrentPos == LAUNCHER_VIDEO_INDEX) {
-            layoutParams.bottomMargin = DensityUtil2.dpToPx(MARGINBOTTOM);
+            layoutParams.bottomMargin = DensityUtil2.dp2px(MARGINBOTTOM);
             viewPager.setLayoutParams(layoutParams);
             setDiscoverRefreshIcon(mCurrentPos);
             Analytics.onEvent(mContext, "200028");
@@ -1886,7 +1886,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
         if (isPortrait) {
             boolean isNight = ThemeUtils.isNightMode();
             ThemeUtils.applyTheme(MainActivity.this, isNight);
-            ActivityHelper.setStatusBarStyle(this, false);
+            ActivityHelper.applyTheme(this, false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !AppInfoUtils.isCustomStatusBarRom()) {
                 setFullScreenEnable(false);
             }

@@ -219,9 +219,9 @@ public class MainTasks
 		// requested.
 		AppConfig.pendingMessageRequest = false;
 		AppConfig.messageRequested = true;
-		String url = AppConfig.messageParams.get("mUrl");
-		String callback = AppConfig.messageParams.get("myCallback");
-		String account = AppConfig.messageParams.get("account");
+		String url = AppConfig.nowRequestParams.get("mUrl");
+		String callback = AppConfig.nowRequestParams.get("myCallback");
+		String account = AppConfig.nowRequestParams.get("account");
 		// The account from messageParams wins. The current account is used only when that one is
 		// empty. An empty account with nobody logged in stays "" rather than null, so the request
 		// still goes out.
@@ -290,7 +290,7 @@ public class MainTasks
 			if (fileCache != null)
 			{
 				// Stores the current time as epoch milliseconds in text form.
-				fileCache.saveFile("refreshtime.txt", String.valueOf(System.currentTimeMillis()));
+				fileCache.writeFile("refreshtime.txt", String.valueOf(System.currentTimeMillis()));
 			}
 		}
 		catch (Exception e)
@@ -317,11 +317,11 @@ public class MainTasks
 				{
 					LocationStore mlocationStore = new LocationStore();
 					// district keeps its earlier value when no district code comes back.
-					city = AppConfig.getCityName(context, cityCode);
+					city = AppConfig.formatCity(context, cityCode);
 
 					if (!StringUtils.isEmpty(districtCode))
 					{
-						district = AppConfig.getDistrictName(context, districtCode);
+						district = AppConfig.formatDistrict(context, districtCode);
 					}
 
 					// The weather refresh uses the located city. Values read from city.txt below
@@ -392,7 +392,7 @@ public class MainTasks
 	{
 		if (accountSession.isLoggedIn())
 		{
-			AccountBusiness.getInstance().requestUserInfo(context, 1, new Requestor.RequestCallback()
+			AccountBusiness.getInstance().login(context, 1, new Requestor.RequestCallback()
 			{
 				@Override
 				public void onSuccess(Requestor request, String message)
@@ -412,7 +412,7 @@ public class MainTasks
 
 	public void refreshActionStatus()
 	{
-		AccountBusiness.getInstance().requestActions(
+		AccountBusiness.getInstance().sendCallback(
 				context,
 				null,
 				0,
@@ -429,14 +429,14 @@ public class MainTasks
 							{
 								ActionResponse action = new ActionResponse();
 								action.parse(json);
-								PreferenceUtils.put(context, "ACCOUNT_ACTION_REDDIGG", action.redDigg);
-								PreferenceUtils.put(context, "ACCOUNT_ACTION_ACTNUM", action.actNum);
+								PreferenceUtils.putString(context, "ACCOUNT_ACTION_REDDIGG", action.redDigg);
+								PreferenceUtils.putInt(context, "ACCOUNT_ACTION_ACTNUM", action.actNum);
 								int oldResultTime = PreferenceUtils.getInt(context,
 										"ACCOUNT_ACTION_COUNT", 0);
 								// ACCOUNT_ACTION_COUNT adds up across calls: a stored 4 plus a
 								// returned count of 3 saves 7.
 								oldResultTime += action.count;
-								PreferenceUtils.put(context, "ACCOUNT_ACTION_COUNT", oldResultTime);
+								PreferenceUtils.putInt(context, "ACCOUNT_ACTION_COUNT", oldResultTime);
 							}
 							catch (Exception e)
 							{
@@ -460,7 +460,7 @@ public class MainTasks
 			SimpleDateFormat sdf = new SimpleDateFormat(
 					context.getResources().getString(R.string.calendar_date_format));
 			String time = sdf.format(instance.getTime());
-			AccountBusiness.getInstance().requestSignInData(context, Integer.parseInt(time), new Requestor.RequestCallback()
+			AccountBusiness.getInstance().requestDayData(context, Integer.parseInt(time), new Requestor.RequestCallback()
 			{
 
 				@Override
@@ -489,7 +489,7 @@ public class MainTasks
 							if (isSigned)
 								EventBus.fireEvent(EventType.SHOW_MAIN_ACCOUNT_REDPOINT);
 
-							PreferenceUtils.put(context, "SIGN_OPEN", isSigned);
+							PreferenceUtils.putBoolean(context, "SIGN_OPEN", isSigned);
 						}
 					}
 					catch (Exception e)
@@ -520,7 +520,7 @@ public class MainTasks
 			String commentId = PreferenceUtils.getString(context,
 					CurrentAccount.getAccount().account + "REDCOMMENT");
 			commentId = StringUtils.isEmpty(commentId) ? "0" : commentId;
-			AccountBusiness.getInstance().requestComments(context,
+			AccountBusiness.getInstance().sendRedComment(context,
 					null, commentId, 0, new Requestor.RequestCallback()
 					{
 						@Override
@@ -535,15 +535,15 @@ public class MainTasks
 										0);
 								// Counts add up: a stored 3 plus newCount 2 saves 5 under both
 								// keys. A negative newCount saves nothing.
-								oldCmtTime += comment.newCount;
-								if (comment.newCount >= 0)
+								oldCmtTime += comment.count;
+								if (comment.count >= 0)
 								{
 									Intent intent = new Intent();
 									intent.putExtra("commentNum", oldCmtTime);
 									if (oldCmtTime > 0)
 										EventBus.fireEvent(EventType.SHOW_MAIN_ACCOUNT_REDPOINT);
-									PreferenceUtils.put(context, "message_comment", oldCmtTime);
-									PreferenceUtils.put(context, "message_comment_read", oldCmtTime);
+									PreferenceUtils.putInt(context, "message_comment", oldCmtTime);
+									PreferenceUtils.putInt(context, "message_comment_read", oldCmtTime);
 								}
 							}
 							catch (Exception e)
@@ -564,7 +564,7 @@ public class MainTasks
 						CurrentAccount.getAccount().account + "PRAISE");
 				praiseId = StringUtils.isEmpty(praiseId) ? "0" : praiseId;
 				AccountBusiness.getInstance()
-						.requestPraises(context, null, praiseId, 0, new Requestor.RequestCallback()
+						.rewardCallback(context, null, praiseId, 0, new Requestor.RequestCallback()
 						{
 							@Override
 							public void onSuccess(Requestor request, String message)
@@ -586,8 +586,8 @@ public class MainTasks
 										intent.putExtra("praiseNum", oldCmtTime);
 										if (oldCmtTime > 0)
 											EventBus.fireEvent(EventType.SHOW_MAIN_ACCOUNT_REDPOINT);
-										PreferenceUtils.put(context, "message_liked", oldCmtTime);
-										PreferenceUtils.put(context, "message_liked_read", oldCmtTime);
+										PreferenceUtils.putInt(context, "message_liked", oldCmtTime);
+										PreferenceUtils.putInt(context, "message_liked_read", oldCmtTime);
 									}
 								}
 								catch (Exception e)
@@ -615,7 +615,7 @@ public class MainTasks
 			// The request cursor is the per-account SYSTEMMESSAGE value, or "0" when unset.
 			defaultTime = StringUtils.isEmpty(userTime) ? "0" : userTime;
 			AccountBusiness.getInstance()
-					.requestSystemMessages(context, null, defaultTime, 0, new Requestor.RequestCallback()
+					.requestSystemMessage(context, null, defaultTime, 0, new Requestor.RequestCallback()
 					{
 						@Override
 						public void onSuccess(Requestor request, String message)
@@ -636,9 +636,9 @@ public class MainTasks
 											oldMsgTime);
 									if (oldMsgTime > 0)
 										EventBus.fireEvent(EventType.SHOW_MAIN_ACCOUNT_REDPOINT);
-									PreferenceUtils.put(context, "system_message",
+									PreferenceUtils.putInt(context, "system_message",
 											oldMsgTime);
-									PreferenceUtils.put(context, "system_message_read",
+									PreferenceUtils.putInt(context, "system_message_read",
 											oldMsgTime);
 								}
 								if (CurrentAccount.getAccount() != null
@@ -649,8 +649,8 @@ public class MainTasks
 									// SYSTEMTIME is written only the first time, so later
 									// responses never move it.
 									if (StringUtils.isEmpty(sysTime))
-										PreferenceUtils.put(context, CurrentAccount.getAccount().account
-												+ "SYSTEMTIME", systemMessage.time);
+										PreferenceUtils.putString(context, CurrentAccount.getAccount().account
+												+ "SYSTEMTIME", systemMessage.nowTime);
 								}
 							}
 							catch (Exception e)
@@ -679,9 +679,9 @@ public class MainTasks
 					// Only a yes/no flag is kept, not the count. FEEDBACK_REPLY fires even when
 					// the count is zero, so listeners can clear their badge.
 					if (unreadCount > 0)
-						PreferenceUtils.put(context, "feed_back", true);
+						PreferenceUtils.putBoolean(context, "feed_back", true);
 					else
-						PreferenceUtils.put(context, "feed_back", false);
+						PreferenceUtils.putBoolean(context, "feed_back", false);
 					EventBus.fireEvent(EventType.FEEDBACK_REPLY);
 				}
 
@@ -730,7 +730,7 @@ public class MainTasks
 		}
 		ActiveWindowRequest request = new ActiveWindowRequest(context, user.account, yqCode, refer,
 				updatetime);
-		request.send(new Requestor.RequestCallback()
+		request.execute(new Requestor.RequestCallback()
 		{
 			@Override
 			public void onSuccess(Requestor requestor, String s)
@@ -756,14 +756,14 @@ public class MainTasks
 
 	public void markNotFirstOpen()
 	{
-		WeChatAuthHelper.reportFirstOpen(context, new Requestor.RequestCallback()
+		WeChatAuthHelper.requestInvitationOnFirstOpen(context, new Requestor.RequestCallback()
 		{
 			@Override
 			public void onSuccess(Requestor requestor, String s)
 			{
 				// The first-open flag is cleared only after the server accepts the report, so a
 				// failed report is sent again next time.
-				PreferenceUtils.put(context, "KEY_IS_FIRST_OPEN", false);
+				PreferenceUtils.putBoolean(context, "KEY_IS_FIRST_OPEN", false);
 			}
 
 			@Override
@@ -774,7 +774,7 @@ public class MainTasks
 
 	public void refreshWxUserName()
 	{
-		WeChatAuthHelper.requestWxUserInfo(context, new Requestor.RequestCallback()
+		WeChatAuthHelper.fetchNickname(context, new Requestor.RequestCallback()
 		{
 			@Override
 			public void onSuccess(Requestor requestor, String s)

@@ -25,7 +25,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 		if (pushMessage != null) {
 			EventBus.fireEvent(EventType.SET_DESKTOP_ICON_NUM_OFF);
 			boolean isChecked = PushSettings
-					.isEnabled(AppContext.context, AppInfoUtils.getSettingKey(AppContext.context));
+					.isEnabled(AppContext.context, PushSettings.KEY);
 			if (pushMessage.openType == 1 && isChecked) {
 				JumpUtil.jumpByType(context, pushMessage.type, 0,
 						pushMessage.articleId, pushMessage.detailUrl,

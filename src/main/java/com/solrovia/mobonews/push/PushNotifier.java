@@ -191,7 +191,7 @@ public class PushNotifier implements EventListener {
 
 	public void addEvent() {
 		EventBus
-				.addEventListener(
+				.addListener(
 						EventType.SET_DESKTOP_ICON_NUM_OFF,
 						this);
 	}

@@ -118,7 +118,7 @@ public class SplashBusiness implements View.OnClickListener {
                     PreferenceUtils.putLong(context, "SPLASH_BEGIN_TIME", splashBean.beginTime);
                     PreferenceUtils.putLong(context, "SPLASH_END_TIME", splashBean.endTime);
                     if(currentTime >= splashBean.beginTime*1000 && currentTime < splashBean.endTime*1000*100 ){
-                        cache.save("/SplashBean/",splashBean);
+                        cache.saveObject("/SplashBean/",splashBean);
                         BaseAsyncTask<String, Integer, String> task = new BaseAsyncTask<String, Integer, String>() {
                             @Override
                             protected String doInBackground(String... params) {
@@ -208,7 +208,7 @@ public class SplashBusiness implements View.OnClickListener {
                             // The bitmap is saved only when no file exists at the cache path. The
                             // next launch then loads it from the local file.
                             if(!file.exists()){
-                                cache.save(DownloadFiles.getCachePath(currentAd.imgUrl),loadedImage);
+                                cache.saveObject(DownloadFiles.getCachePath(currentAd.imgUrl),loadedImage);
                             }
                         }
 
@@ -274,7 +274,7 @@ public class SplashBusiness implements View.OnClickListener {
         // While the window is open, the cached bean is shown. If no bean is cached, the splash
         // finishes straight away.
         if(currentTime >= begin*1000 && currentTime < end*1000){
-            Object splashBean = cache.read("/SplashBean/");
+            Object splashBean = cache.readObject("/SplashBean/");
             if(splashBean!=null){
                 if(splashBean instanceof SplashBean){
                     showSplash((SplashBean)splashBean);
@@ -313,7 +313,7 @@ public class SplashBusiness implements View.OnClickListener {
 
     public void requestSplashList() {
         SplashRequest splashRequest = new SplashRequest(context);
-        splashRequest.request(requestCallback);
+        splashRequest.execute(requestCallback);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.solrovia.commonlib.requestor.JsonRequestor;
-import com.solrovia.commonlib.requestor.RequestMode;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.commonlib.requestor.RequestUrls;
 
 import java.util.List;
@@ -21,13 +21,13 @@ public class SplashRequest extends JsonRequestor {
 
     public SplashRequest(Context context) {
         super(context, RequestUrls.getDefaultUrl());
-        encrypt = true;
-        needLogin = true;
-        setRequestMode(RequestMode.Type.POST_ENCRYPT);
+        encrypted = true;
+        requiresAccount = true;
+        setMethod(RequestOptions.Method.POST_ENCRYPT);
     }
 
     @Override
-    public void onParsed(JSONObject jsonObject) throws Exception {
+    public void parseJson(JSONObject jsonObject) throws Exception {
         // A null object leaves the earlier response unchanged.
         if(jsonObject != null){
             response = jsonObject;
@@ -49,15 +49,15 @@ public class SplashRequest extends JsonRequestor {
             int status = jsonResult.getInt("Code");
             String message = jsonResult.optString("message");
             // The message is shown for every response, including successful ones.
-            showMessage(message);
+            setMessage(message);
             // Only Code 0 stores the JSON for getResponse. Any other code goes to onError and
             // leaves response as it was.
             switch (status) {
                 case 0:
-                    onParsed(jsonResult);
+                    parseJson(jsonResult);
                     return true;
                 default:
-                    onError(status);
+                    setErrorCode(status);
                     return false;
             }
         }
@@ -65,7 +65,7 @@ public class SplashRequest extends JsonRequestor {
     }
 
     @Override
-    protected byte[] getBody() {
+    protected byte[] getPostData() {
         return null;
     }
 

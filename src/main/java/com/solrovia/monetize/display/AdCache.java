@@ -3,10 +3,10 @@ package com.solrovia.monetize.display;
 import android.content.Context;
 
 import com.solrovia.commonlib.ContextHelper;
-import com.solrovia.commonlib.constant.TimeConstants;
+import com.solrovia.commonlib.event.TimeConstants;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.PreferenceUtils;
-import com.solrovia.mobo.sdk.cache.CacheCleaner;
+import com.solrovia.mobo.sdk.config.CacheCleaner;
 import com.solrovia.monetize.ad.AdBean;
 import com.solrovia.monetize.adrequest.AdRequest;
 
@@ -65,7 +65,7 @@ public class AdCache {
         //判断跟上次请求有多久
         long lastTime = PreferenceUtils.getLong(context, "cache_ad_load", 0L);
         loadSavedAd();
-        String interval = CacheCleaner.getString(1016, (String) null);
+        String interval = CacheCleaner.getConfigValue(1016, (String) null);
         int intI = 0;
         if (interval != null) {
             try {

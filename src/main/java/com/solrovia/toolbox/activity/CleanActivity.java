@@ -198,7 +198,7 @@ public class CleanActivity extends CleanBaseActivity {
             mFromManagementCard = getIntent().getBooleanExtra("from_management_scenarized_card", false);
             if (mFromManagementCard) {
                 Animation anim_center_to_top = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_bottom_in);
-                rootView.startAnimation(anim_center_to_top);
+                contentView.startAnimation(anim_center_to_top);
             }
         }
 
@@ -255,7 +255,7 @@ public class CleanActivity extends CleanBaseActivity {
                             finish();
                         }
                     });
-                    rootView.startAnimation(anim_center_to_up);
+                    contentView.startAnimation(anim_center_to_up);
                 } else {
                     if (getIntent().getIntExtra("extra_from", 0) == 123) {
 
@@ -310,7 +310,7 @@ public class CleanActivity extends CleanBaseActivity {
                     finish();
                 }
             });
-            rootView.startAnimation(anim_center_to_up);
+            contentView.startAnimation(anim_center_to_up);
         } else {
             Intent mIntent = getIntent();
             if (mIntent != null) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.animation.AccelerateInterpolator;
@@ -137,7 +138,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 	private boolean animating = false;
 	private boolean scanActive = false;
 	protected boolean endPending = false;
-	protected View contentView = null;
+	protected ViewGroup contentView = null;
 	public View endView;
 	private Runnable scanTimeoutTask = new Runnable() {
 		public void run() {
@@ -276,7 +277,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 					// were already filtered out by the listener.
 					type = normalizeType(msg.arg1);
 					String typeStr = getTypeStr(type);
-					if (TextUtils.equals(group.type, typeStr)) {
+					if (TextUtils.equals(group.typeStr, typeStr)) {
 						group.scanning = false;
 					}
 				}
@@ -415,7 +416,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				trashGroups);
 		for (int i = 0; i < newData.size(); i++) {
 			GroupInfo groupDetail = newData.get(i);
-			if (groupDetail.totalSize <= 0) {
+			if (groupDetail.size <= 0) {
 				trashGroups.remove(groupDetail);
 			}
 		}
@@ -427,7 +428,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		} else {
 			for (int i = 0; i < trashGroups.size(); i++) {
 				GroupInfo group = trashGroups.get(i);
-				if (group.totalSize > 0) {
+				if (group.size > 0) {
 					group.expanded = true;
 					if (i == 0) {
 						listView.scrollToGroup(i);
@@ -475,7 +476,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				trashGroups);
 		for (int i = 0; i < newData.size(); i++) {
 			GroupInfo groupDetail = newData.get(i);
-			if (groupDetail.totalSize <= 0) {
+			if (groupDetail.size <= 0) {
 				trashGroups.remove(groupDetail);
 			}
 		}
@@ -659,7 +660,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contentView = getLayoutInflater().inflate(R.layout.main_clean, null);
+		contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.main_clean, null);
 		setContentView(contentView);
 		imageLoader = d_2.a();
 		listView = (PinnedHeaderExpandableListView) findViewById(R.id.expandablelist);
@@ -704,24 +705,24 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		ArrayList<TrashItem> selectedList = new ArrayList<TrashItem>();
 		int size = trashGroups.size();
 		for (int i = 0; i < size; i++) {
-			List<TrashItem> types = itemsByType.get(trashGroups.get(i).type);
+			List<TrashItem> types = itemsByType.get(trashGroups.get(i).typeStr);
 			// Unselected type 6 caches may still have selected sub-items. Those are cleaned one by
 			// one, from whichever of altSubItems or subItems useAltList names.
 			for (TrashItem item : types) {
 				if (item.cleaned) {
 					continue;
 				}
-				if (item.selected) {
+				if (item.checked) {
 					selectedList.add(item);
 				} else {
 					int type = item.getType();
 					if (type == 6) {
 						SystemCache cache = (SystemCache) item;
-						ArrayList<TrashItem> caches = cache.useAltList ? cache.altSubItems
-								: cache.subItems;
+						ArrayList<TrashItem> caches = cache.systemCache ? (ArrayList) cache.cacheFiles
+								: (ArrayList) cache.dirs;
 						if (caches != null && caches.size() > 0) {
 							for (TrashItem subItem : caches) {
-								if (!subItem.cleaned && subItem.selected) {
+								if (!subItem.cleaned && subItem.checked) {
 									selectedList.add(subItem);
 								}
 							}
@@ -738,7 +739,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 	public void cleanChildItem(int groupPosition, int childPosition) {
 		if (hasItemAt(groupPosition, childPosition)) {
 			ArrayList<TrashItem> items = new ArrayList<TrashItem>();
-			items.add(itemsByType.get(trashGroups.get(groupPosition).type).get(
+			items.add(itemsByType.get(trashGroups.get(groupPosition).typeStr).get(
 					childPosition));
 			startClean(items, MODE_NORMAL);
 		}
@@ -954,11 +955,11 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		int size = trashGroups.size();
 		int selected = 0;
 		for (int i = 0; i < size; i++) {
-			total += itemsByType.get(trashGroups.get(i).type).size();
-			for (TrashItem items : itemsByType.get(trashGroups.get(i).type)) {
+			total += itemsByType.get(trashGroups.get(i).typeStr).size();
+			for (TrashItem items : itemsByType.get(trashGroups.get(i).typeStr)) {
 				// Items already cleaned count as selected. A full selection gives score step 2, a
 				// partial one step 1, and none step 0.
-				if (items.selected && !items.cleaned) {
+				if (items.checked && !items.cleaned) {
 					selected++;
 				} else if (items.cleaned) {
 					selected++;
@@ -1047,9 +1048,9 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				itemsByType.get(typeStr).remove(item);
 			}
 			for (GroupInfo groupInfo : trashGroups) {
-				if (TextUtils.equals(groupInfo.type, typeStr)) {
-					groupInfo.items.remove(item);
-					groupInfo.recalculate();
+				if (TextUtils.equals(groupInfo.typeStr, typeStr)) {
+					groupInfo.children.remove(item);
+					groupInfo.refreshStats();
 					break;
 				}
 			}
@@ -1060,7 +1061,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		// Only type 6 parents have sub-items here; other parents are left untouched.
 		if (parent.getType() == 6) {
 			SystemCache cache = (SystemCache) parent;
-			ArrayList<TrashItem> caches = cache.useAltList ? cache.altSubItems : cache.subItems;
+			ArrayList<TrashItem> caches = cache.systemCache ? (ArrayList) cache.cacheFiles : (ArrayList) cache.dirs;
 			if (caches != null && caches.size() > 0) {
 				caches.remove(item);
 				// Removing the last sub-item drops the parent too and marks it cleaned, so later
@@ -1071,9 +1072,9 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				}
 			}
 			for (GroupInfo groupInfo : trashGroups) {
-				if (TextUtils.equals(groupInfo.type,
+				if (TextUtils.equals(groupInfo.typeStr,
 						getTypeStr(normalizeType(parent.getType())))) {
-					groupInfo.recalculate();
+					groupInfo.refreshStats();
 					break;
 				}
 			}
@@ -1097,12 +1098,12 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			GroupInfo groupInfo = groupsByType.get(key);
 			if (groupInfo == null) {
 				groupInfo = new GroupInfo();
-				groupInfo.type = key;
+				groupInfo.typeStr = key;
 				setGroupTitle(groupInfo);
 				groupsByType.put(key, groupInfo);
 			}
-			groupInfo.items.clear();
-			groupInfo.totalSize = 0;
+			groupInfo.children.clear();
+			groupInfo.size = 0;
 			groupInfo.selectedSize = 0;
 		}
 	}
@@ -1116,7 +1117,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		List<String> keysList = sortedTypeKeys();
 		for (String key : keysList) {
 			GroupInfo groupInfo = groupsByType.get(key);
-			groupInfo.recalculate();
+			groupInfo.refreshStats();
 			trashGroups.add(groupInfo);
 		}
 		ItemComparator comparator = new ItemComparator();
@@ -1153,21 +1154,21 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				}
 				// Selection is re-derived on every rebuild. Recommended items become selected and
 				// add to the group's selected size; all others are deselected.
-				if (item.recommended) {
-					item.selected = true;
+				if (item.suggested) {
+					item.checked = true;
 					item.partialSelected = false;
 					groupInfo.selectedSize += item.size;
 				} else {
-					item.selected = false;
+					item.checked = false;
 				}
 				if (item.getType() == 6) {
 					SystemCache cache = (SystemCache) item;
-					ArrayList<TrashItem> caches = cache.useAltList ? cache.altSubItems
-							: cache.subItems;
+					ArrayList<TrashItem> caches = cache.systemCache ? (ArrayList) cache.cacheFiles
+							: (ArrayList) cache.dirs;
 					if (caches != null && caches.size() > 0) {
 						for (TrashItem subItem : caches) {
-							if (cache.recommended) {
-								subItem.selected = true;
+							if (cache.suggested) {
+								subItem.checked = true;
 							}
 						}
 						// Sub-items are sorted only once their group, or the whole scan, has
@@ -1178,27 +1179,27 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 					}
 				}
 				list.add(item);
-				groupInfo.items.add(item);
-				groupInfo.totalSize += item.size;
+				groupInfo.children.add(item);
+				groupInfo.size += item.size;
 			}
 		}
 		sortAndRefreshGroups();
 	}
 
 	protected void setGroupTitle(GroupInfo groupInfo) {
-		if (TextUtils.equals(groupInfo.type, getTypeStr(0))) {
+		if (TextUtils.equals(groupInfo.typeStr, getTypeStr(0))) {
 			groupInfo.title = getString(R.string.clean_memory);
-		} else if (TextUtils.equals(groupInfo.type, getTypeStr(6))) {
+		} else if (TextUtils.equals(groupInfo.typeStr, getTypeStr(6))) {
 			groupInfo.title = getString(R.string.clean_cache);
-		} else if (TextUtils.equals(groupInfo.type, getTypeStr(2))) {
+		} else if (TextUtils.equals(groupInfo.typeStr, getTypeStr(2))) {
 			groupInfo.title = getString(R.string.clean_trash);
-		} else if (TextUtils.equals(groupInfo.type, TRASH_TYPE_APK)) {
+		} else if (TextUtils.equals(groupInfo.typeStr, TRASH_TYPE_APK)) {
 			groupInfo.title = getString(R.string.clean_apk_trash);
-		} else if (TextUtils.equals(groupInfo.type, TRASH_TYPE_LARGE_FILE)) {
+		} else if (TextUtils.equals(groupInfo.typeStr, TRASH_TYPE_LARGE_FILE)) {
 			groupInfo.title = getString(R.string.clean_large_file);
-		} else if (TextUtils.equals(groupInfo.type, TRASH_TYPE_USEFUL_APK)) {
+		} else if (TextUtils.equals(groupInfo.typeStr, TRASH_TYPE_USEFUL_APK)) {
 			groupInfo.title = getString(R.string.clean_apk_unuse_trash);
-		} else if (TextUtils.equals(groupInfo.type, TRASH_TYPE_TEMP_FILES)) {
+		} else if (TextUtils.equals(groupInfo.typeStr, TRASH_TYPE_TEMP_FILES)) {
 			groupInfo.title = getString(R.string.clean_temp_file);
 		}
 	}
@@ -1237,7 +1238,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		scannedSize = 0;
 		selectedSize = 0;
 		for (GroupInfo group : trashGroups) {
-			scannedSize += group.totalSize;
+			scannedSize += group.size;
 			selectedSize += group.selectedSize;
 		}
 	}
@@ -1352,7 +1353,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			AppTrash trash = (AppTrash) pendingItem;
 			long size = 0;
 			for (AppTrashDir dir : trash.dirs) {
-				Iterator<String> i = dir.paths.iterator();
+				Iterator<String> i = dir.files.iterator();
 				while (i.hasNext()) {
 					File file = new File(i.next());
 					if (file.exists()) {
@@ -1367,13 +1368,13 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			trash.size = size;
 			// Removal is by index, so pendingChild must still point at this item.
 			if (trash.size <= 0) {
-				itemsByType.get(trashGroups.get(pendingGroup).type).remove(
+				itemsByType.get(trashGroups.get(pendingGroup).typeStr).remove(
 						pendingChild);
 			}
 		} else if (pendingItem.getType() == 11) {
 			AppTrashDir dir = (AppTrashDir) pendingItem;
 			long size = 0;
-			Iterator<String> i = dir.paths.iterator();
+			Iterator<String> i = dir.files.iterator();
 			while (i.hasNext()) {
 				File file = new File(i.next());
 				if (file.exists()) {
@@ -1385,7 +1386,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			dir.size = size;
 			// A directory with nothing left is removed from the AppTrash at pendingChild.
 			if (dir.size <= 0) {
-				((AppTrash) itemsByType.get(trashGroups.get(pendingGroup).type)
+				((AppTrash) itemsByType.get(trashGroups.get(pendingGroup).typeStr)
 						.get(pendingChild)).dirs.remove(dir);
 			}
 		} else if (pendingItem.getType() == 10) {
@@ -1402,11 +1403,11 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			}
 			files.size = size;
 			if (files.size <= 0) {
-				itemsByType.get(trashGroups.get(pendingGroup).type).remove(
+				itemsByType.get(trashGroups.get(pendingGroup).typeStr).remove(
 						pendingChild);
 			}
 		}
-		trashGroups.get(pendingGroup).recalculate();
+		trashGroups.get(pendingGroup).refreshStats();
 		adapter.notifyDataSetChanged();
 		updateHeaderTotals();
 	}
@@ -1451,6 +1452,13 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 	public void setPendingPosition(int groupPosition, int childPosition) {
 		pendingGroup = groupPosition;
 		pendingChild = childPosition;
+	}
+
+	/**
+	 * Called by the adapter when the last group has finished its appear animation.
+	 */
+	public void onAllGroupsAnimated() {
+		updateBottomButtonWhenIdle();
 	}
 
 	public void updateBottomButtonWhenIdle() {
@@ -1630,7 +1638,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		boolean retn = false;
 		if (groupPosition < trashGroups.size()) {
 			List<TrashItem> list = itemsByType.get(trashGroups
-					.get(groupPosition).type);
+					.get(groupPosition).typeStr);
 			if (list != null && childPosition < list.size()) {
 				retn = true;
 			}

@@ -138,9 +138,9 @@ public class CleanDeepActivity extends CleanBaseActivity {
 						ArrayList<TrashItem> subItems = null;
 						SystemCache cacheItem = (SystemCache) item;
 						if (cacheItem.systemCache) {
-							subItems = cacheItem.cacheFiles;
+							subItems = (ArrayList) cacheItem.cacheFiles;
 						} else {
-							subItems = cacheItem.childItems;
+							subItems = (ArrayList) cacheItem.dirs;
 						}
 
 						if (subItems != null && subItems.size() > 0) {

@@ -219,7 +219,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
                     thirdLevelItems = cache.cacheFiles;
                 }
             } else {
-                thirdLevelItems = cache.otherFiles;
+                thirdLevelItems = (ArrayList) cache.dirs;
             }
         }
 		final ExpandableListView child;
@@ -305,7 +305,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 				viewHolder.icon.setImageResource(R.drawable.system_cache_trash);
 			}
 		}
-		viewHolder.title.setText(item.title);
+		viewHolder.title.setText(item.label);
 		String[] unit = AppInfoUtils.formatSize(item.size, true);
 		viewHolder.size.setText(unit[0] + " " + unit[1]);
 
@@ -356,10 +356,10 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			d_2.a().a(item.iconUrl,viewHolder.icon);
 		}
         // A null title is replaced on the item itself, so later code sees an empty string.
-        if (item.title == null) {
-            item.title = "";
+        if (item.label == null) {
+            item.label = "";
         }
-		viewHolder.title.setText(item.title);
+		viewHolder.title.setText(item.label);
 		String[] unit = AppInfoUtils.formatSize(item.size, true);
 		viewHolder.size
 				.setText(Html.fromHtml(activity.getString(R.string.clean_mem_size,
@@ -647,8 +647,8 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 							cc.checked = c.checked;
 						}
 				} else {
-					if (sc.otherFiles != null && sc.otherFiles.size() > 0)
-						for (TrashItem cc : sc.otherFiles) {
+					if (sc.dirs != null && sc.dirs.size() > 0)
+						for (TrashItem cc : sc.dirs) {
 							cc.checked = c.checked;
 						}
 				}
@@ -762,10 +762,10 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 		// Only types 0, 2, 3, 6, 7, 8 and 9 get a dialog. Any other type returns at the final else
 		// before the buttons are added.
 		if (type == 0) {
-			builder.setTitle(item.title);
+			builder.setTitle(item.label);
 			d_2.a().a(item.iconUrl,icon);
 			titleTextView.setText(activity.getString(
-					R.string.clean_dialog_disp_process, item.title));
+					R.string.clean_dialog_disp_process, item.label));
 			disp_two.setVisibility(View.GONE);
 			final CheckBox checkbox = (CheckBox) customView
 					.findViewById(R.id.checkbox);
@@ -818,7 +818,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 								dismissDialog();
 								Toast.makeText(
 										activity.getApplicationContext(),
-										activity.getApplicationContext().getString(R.string.process_whitelist_added, item.title),
+										activity.getApplicationContext().getString(R.string.process_whitelist_added, item.label),
 										Toast.LENGTH_SHORT).show();
 							}
 						}, 100);
@@ -842,7 +842,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			builder.setTitle(R.string.clean_trash);
 			icon.setImageResource(R.drawable.common_filetype_uninstalltrash);
 			titleTextView.setText(activity.getString(
-					R.string.clean_dialog_disp_uninstallapp, item.title));
+					R.string.clean_dialog_disp_uninstallapp, item.label));
 			disp_one.setVisibility(View.GONE);
 			disp_two.setText(R.string.clean_dialog_checkfiles);
 			disp_two.setTextColor(Color.parseColor("#74b000"));
@@ -871,25 +871,25 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 		} else if (type == 7) {
 			d_2.a().a(item.iconUrl,icon);
 			builder.setTitle(activity.getString(
-					R.string.clean_dialog_title_trash, item.title));
+					R.string.clean_dialog_title_trash, item.label));
 			titleTextView.setText(R.string.clean_dialog_disp_trash);
 			disp_two.setVisibility(View.GONE);
 		} else if (type == 6) {
 			d_2.a().a(item.iconUrl,icon);
 			builder.setTitle(activity.getString(
-					R.string.clean_dialog_title_trash, item.title));
+					R.string.clean_dialog_title_trash, item.label));
 			titleTextView.setText(R.string.clean_dialog_disp_trash);
 			disp_two.setVisibility(View.GONE);
 		} else if (type == 8) {
 			icon.setImageResource(R.drawable.common_filetype_emptyfolder);
 			builder.setTitle(activity.getString(
-					R.string.clean_dialog_title_trash, item.title));
+					R.string.clean_dialog_title_trash, item.label));
 			titleTextView.setText(R.string.clean_dialog_disp_trash);
 			disp_two.setVisibility(View.GONE);
 		} else if (type == 9) {
 			icon.setImageResource(R.drawable.common_filetype_others);
 			builder.setTitle(activity.getString(
-					R.string.clean_dialog_title_trash, item.title));
+					R.string.clean_dialog_title_trash, item.label));
 			titleTextView.setText(R.string.clean_dialog_disp_trash);
 			disp_two.setVisibility(View.GONE);
 		} else if (type == 3) {
@@ -903,7 +903,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 				icon.setImageResource(R.drawable.trash_default_icon);
 			} else {
 				titleTextView.setText(activity.getString(
-						R.string.clean_dialog_disp_useless_apk, item.title));
+						R.string.clean_dialog_disp_useless_apk, item.label));
 			}
 			disp_two.setVisibility(View.GONE);
 		} else {
@@ -963,11 +963,11 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 
 			icon.setImageResource(TrashesPubApi.getFileIconRes(item.path));
 
-			builder.setTitle(item.title);
+			builder.setTitle(item.label);
 		} else if (type == 4) {
 			// For this type the image request uses the file path, not iconUrl.
 			d_2.a().a(item.path,icon);
-			builder.setTitle(item.title);
+			builder.setTitle(item.label);
 			if (item.installed) {
 				titleTextView.setText(R.string.clean_dialog_disp_installed_apk);
 				disp_two.setVisibility(View.GONE);
@@ -992,7 +992,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			icon.setImageResource(R.drawable.common_filetype_uninstalltrash);
 			String[] size = AppInfoUtils.formatSize(((ResidualTrash) item).size, true);
 			titleTextView.setText(activity
-					.getString(R.string.clean_dialog_disp_uninstallapp_deep, item.title));
+					.getString(R.string.clean_dialog_disp_uninstallapp_deep, item.label));
 			disp_one.setText(activity.getString(R.string.clean_dialog_size, size[0] + " "
 							+ size[1]));
 			View.OnClickListener l = new View.OnClickListener() {
@@ -1033,7 +1033,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			};
 			disp_two.setOnClickListener(l);
 			customView.setOnClickListener(l);
-			builder.setTitle(item.title);
+			builder.setTitle(item.label);
 		} else {
 			return;
 		}
@@ -1124,7 +1124,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			if (sc.systemCache) {
 				thirdLevelItems = sc.cacheFiles;
 			} else {
-				thirdLevelItems = sc.otherFiles;
+				thirdLevelItems = (ArrayList) sc.dirs;
 			}
 			if (thirdLevelItems != null && thirdLevelItems.size() > 0)
 				for (TrashItem cc : thirdLevelItems) {
@@ -1317,7 +1317,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
             convertView.setTag(R.id.child_icon, item);
             // This removes JUNK_FILES_LABEL wherever it appears: "App junk files" becomes "App "
             // with the space kept. The title must not be null.
-            String title = item.title.replace(JUNK_FILES_LABEL, "");
+            String title = item.label.replace(JUNK_FILES_LABEL, "");
             String[] unit = AppInfoUtils.formatSize(item.size, true);
             holder.title.setText(title);
             holder.size.setText(unit[0] + " " + unit[1]);
@@ -1424,7 +1424,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
          * 二次弹出框
          */
         private void showItemDialog(final TrashItem item, final View view) {
-            final String title = item.title;
+            final String title = item.label;
             CenterDialog.Builder builder = new CenterDialog.Builder(activity);
             builder.setTitle(title);
             int type = item.getType();
@@ -1446,18 +1446,18 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
             if (type == 1) {
                 d_2.a().a(item.iconUrl, icon);
                 builder.setTitle(R.string.clean_dialog_title_system_cache);
-                String cacheTitle = item.title.replace(JUNK_FILES_LABEL, "");
+                String cacheTitle = item.label.replace(JUNK_FILES_LABEL, "");
                 titleTextView.setText(activity.getString(R.string.clean_dialog_disp_recommend, cacheTitle));
                 disp_two.setVisibility(View.GONE);
             } else if (type == 11) {
-                builder.setTitle(item.title);
+                builder.setTitle(item.label);
                 // The icon comes from the parent item, not from the directory entry.
                 d_2.a().a(currentItem.iconUrl,icon);
                 if (activity.getScanMode() == 0) {
                     titleTextView.setText(activity.getString(R.string.clean_dialog_disp_apptrash,
-                            currentItem.title, item.title));
+                            currentItem.label, item.label));
                 } else {
-                    titleTextView.setText(activity.getString(R.string.clean_dialog_deep_disp_apptrash, currentItem.title, item.title));
+                    titleTextView.setText(activity.getString(R.string.clean_dialog_deep_disp_apptrash, currentItem.label, item.label));
                 }
                 disp_one.setVisibility(View.GONE);
                 disp_two.setText(R.string.clean_dialog_checkfiles);

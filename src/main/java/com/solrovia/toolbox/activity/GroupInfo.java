@@ -45,7 +45,7 @@ public final class GroupInfo {
 				if (cache.systemCache) {
 					files = cache.cacheFiles;
 				} else {
-					files = cache.normalFiles;
+					files = cache.dirs;
 				}
 				cache.size = 0;
 				if (files != null && files.size() > 0) {

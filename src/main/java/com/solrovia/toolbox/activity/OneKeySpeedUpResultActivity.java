@@ -38,7 +38,7 @@ import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.toolbox.R;
 import com.solrovia.toolbox.branch.MarketUtils;
-import com.solrovia.toolbox.manage.AutoBootUtils;
+import com.solrovia.toolbox.d.a.AppCollector;
 import com.solrovia.toolbox.manage.OptimizeManager;
 import com.solrovia.toolbox.manage.ShortcutHelper;
 import com.solrovia.toolbox.d.AppInfo;
@@ -427,16 +427,16 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
         refreshStatus();
         // The monitor runs only while ThemeUtils is enabled, and onStop always stops it.
         if (ThemeUtils.isEnabled()) {
-            statusMonitor.start();
+            statusMonitor.register();
         } else {
-            statusMonitor.stop();
+            statusMonitor.unregister();
         }
         super.onResume();
     }
 
     @Override
     public void onStop() {
-        statusMonitor.stop();
+        statusMonitor.unregister();
         super.onStop();
     }
 
@@ -451,7 +451,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
 
         if (autoBootMode) {
             // In autoBootMode the count from AutoBootUtils replaces the item's value.
-            autoRunCount = AutoBootUtils.getAutoBootCount(getApplicationContext());
+            autoRunCount = new AppCollector(getApplicationContext()).countApps();
         }
 
         // A positive count shows the number with its suffix; zero falls back to banner_action.
@@ -814,7 +814,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
     }
 
     @Override
-    public void onAppEvent(final AppInfo app, int event) {
+    public void onProgress(final AppInfo app, int event) {
         // Event 100 pushes the stage chain forward by calling speedUpCallback.onComplete directly,
         // with arguments taken from score item 5. The switch acts on whatever stage is current at
         // that moment.
@@ -825,12 +825,12 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
     }
 
     @Override
-    public void onAppStart(AppInfo app) {
+    public void onAppSkipped(AppInfo app) {
 
     }
 
     @Override
-    public void onAppFinish(AppInfo app) {
+    public void onAppFound(AppInfo app) {
 
     }
 

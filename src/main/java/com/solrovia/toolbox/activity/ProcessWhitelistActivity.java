@@ -149,7 +149,7 @@ public class ProcessWhitelistActivity extends FragmentActivity {
 						// off the main thread.
 						whitelist.remove(position);
 						adapter.notifyDataSetChanged();
-						BaseAsyncTask.runAsync(new Runnable() {
+						BaseAsyncTask.execute(new Runnable() {
 
 							@Override
 							public void run() {

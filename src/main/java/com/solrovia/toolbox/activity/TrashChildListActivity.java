@@ -159,7 +159,7 @@ public class TrashChildListActivity extends FragmentActivity {
 			// File.length() gives 0 for a missing file, so such an entry adds nothing to
 			// totalSize.
 			item.size = file.length();
-			item.name = file.getName();
+			item.label = file.getName();
 			totalSize += item.size;
 			totalCount++;
 			items.add(item);
@@ -219,7 +219,7 @@ public class TrashChildListActivity extends FragmentActivity {
 
 			loadIcon(item, viewHolder.icon);
 
-			viewHolder.title.setText(item.name);
+			viewHolder.title.setText(item.label);
 			String[] spaceSize = AppInfoUtils.formatSize(item.size, true);
 			viewHolder.size.setText(spaceSize[0] + " " + spaceSize[1]);
 
@@ -295,7 +295,7 @@ public class TrashChildListActivity extends FragmentActivity {
 	}
 
 	private void loadIcon(final TrashItem item, ImageView icon) {
-		int lResId = TrashesPubApi.getFileIconRes(item.name);
+		int lResId = TrashesPubApi.getFileIconRes(item.label);
 		icon.setImageResource(lResId);
 	}
 
@@ -313,7 +313,7 @@ public class TrashChildListActivity extends FragmentActivity {
 		}
 
 		TaskController controller = new TaskController(getApplicationContext());
-		controller.clean(new ScanCallback() {
+		controller.onScanFinished(new ScanCallback() {
 			@Override
 			public void onStart() {
 			}

@@ -91,7 +91,7 @@ public final class UninstallTrashPopup {
 		if (trashes != null && trashes.size() != 0) {
 
 			for (ResidualTrash t : trashes) {
-				ArrayList<AppTrashDir> dirs = t.trashDirs;
+				ArrayList<AppTrashDir> dirs = t.dirs;
 				trashItems.addAll(dirs);
 			}
 			// 默认 trashSize = 1b

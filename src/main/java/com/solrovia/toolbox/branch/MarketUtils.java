@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.solrovia.commonlib.AppContext;
-import com.solrovia.commonlib.utils.ActivityUtils;
+import com.solrovia.commonlib.ImplicitStatic;
 import com.solrovia.toolbox.R;
 
 public class MarketUtils {
@@ -19,7 +19,7 @@ public class MarketUtils {
 	 * @param context
 	 */
 	public static void openFeedback(Context context) {
-		ActivityUtils.openActivity(context);
+		ImplicitStatic.startImplicitActivity(context, ImplicitStatic.feedbackFramentActivity);
 	}
 
 	/**

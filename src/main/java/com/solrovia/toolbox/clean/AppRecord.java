@@ -12,7 +12,6 @@ public class AppRecord extends TrashItem {
 	public String packageName;
 
 	public String key;
-	public boolean installed = false;
 	public boolean outdated = false;
 	public boolean hidden = false;
 	public boolean system = false;

@@ -7,7 +7,7 @@ public class AppRecordCopy extends AppRecord {
     public AppRecordCopy(AppRecord from) {
         super(4);
         removable = false;
-        filepath = from.filepath;
+        path = from.path;
         appKey = from.appKey;
         hidden = from.hidden;
         checked = from.checked;

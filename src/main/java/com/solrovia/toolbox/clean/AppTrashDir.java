@@ -15,7 +15,7 @@ public class AppTrashDir extends TrashItem{
 	
 	@Override
 	public String toString() {
-		return "AppTrashDir : mLabel =" + label + "mFilepath ="+ filepath +" mSize ="+ size;
+		return "AppTrashDir : mLabel =" + label + "mFilepath ="+ path +" mSize ="+ size;
 	}
 	
 }

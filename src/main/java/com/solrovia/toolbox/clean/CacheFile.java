@@ -1,7 +1,7 @@
 package com.solrovia.toolbox.clean;
 
 public class CacheFile extends TrashItem implements Comparable{
-	public String path;
+	public int refId;
 	public int compareTo(Object obj) {
 		return compareSize((CacheFile) obj);
 	}

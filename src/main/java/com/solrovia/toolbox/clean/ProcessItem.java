@@ -27,7 +27,9 @@ public class ProcessItem extends TrashItem implements PartitionedAdapter.ItemIdP
 	public boolean system;
 	public ArrayList<Integer> pids = new ArrayList<Integer>();
 	public ArrayList<ComponentName> components = new ArrayList<ComponentName>();
-	public boolean selected = false;	
+	public long memorySize;
+	public boolean important;
+	public String icon;
 	public boolean killable = false;
 	public int flags = 0;
 	public boolean disabled = false;
@@ -80,7 +82,7 @@ public class ProcessItem extends TrashItem implements PartitionedAdapter.ItemIdP
 		packageName = pkgInfo.packageName;
 		ApplicationInfo appInfo = pkgInfo.applicationInfo;
 		label = appInfo.loadLabel(pm).toString();
-		appKey = AppInfoUtils.getAppKey(pkgInfo.packageName, pkgInfo.versionCode);
+		appKey = AppInfoUtils.buildAppKey(pkgInfo.packageName, pkgInfo.versionCode);
 		system = PackageUtils.isSystemFlag(appInfo.flags);
 	}
 	
@@ -92,7 +94,7 @@ public class ProcessItem extends TrashItem implements PartitionedAdapter.ItemIdP
 		updateFromProcess(pkgInfo.packageName, runningInfo);
 		final ApplicationInfo appInfo = pkgInfo.applicationInfo;
 		label = appInfo.loadLabel(pm).toString();
-		appKey = AppInfoUtils.getAppKey(pkgInfo.packageName, pkgInfo.versionCode);
+		appKey = AppInfoUtils.buildAppKey(pkgInfo.packageName, pkgInfo.versionCode);
 		system = PackageUtils.isSystemFlag(appInfo.flags);
 	}
 	
@@ -107,7 +109,7 @@ public class ProcessItem extends TrashItem implements PartitionedAdapter.ItemIdP
 		updateFromService(pkgInfo.packageName, runningInfo);
 		final ApplicationInfo appInfo = pkgInfo.applicationInfo;
 		label = appInfo.loadLabel(pm).toString();
-		appKey = AppInfoUtils.getAppKey(pkgInfo.packageName, pkgInfo.versionCode);
+		appKey = AppInfoUtils.buildAppKey(pkgInfo.packageName, pkgInfo.versionCode);
 		system = PackageUtils.isSystemFlag(appInfo.flags);
 	}
 	

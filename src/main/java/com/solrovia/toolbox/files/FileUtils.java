@@ -157,7 +157,7 @@ public final class FileUtils {
 	public static boolean existsInStorage(String filePath) {
 		boolean exists = false;
 		if (!TextUtils.isEmpty(filePath)) {
-			String dir = StorageDirs.getRootDir()
+			String dir = StorageDirs.getRootDirectory()
 					.getAbsolutePath();
 			// filePath is taken as relative to the storage root directory.
 			exists = new File(dir + "/" + filePath).exists();

@@ -240,9 +240,9 @@ public class AppManager {
 		long lastModified = file.lastModified();
 
 		app.setExtra(Formatter.formatFileSize(context, size));
-		app.setLastModified(size);
+		app.setLastModified(lastModified);
 		app.setDesc(path);
-		app.setSize(lastModified);
+		app.setSize(size);
 	}
 
 	/**
@@ -309,9 +309,9 @@ public class AppManager {
 		long lastModified = file.lastModified();
 
 		info.setExtra(Formatter.formatFileSize(context, size));
-		info.setLastModified(size);
+		info.setLastModified(lastModified);
 		info.setDesc(path);
-		info.setSize(lastModified);
+		info.setSize(size);
 
 		return info;
 	}

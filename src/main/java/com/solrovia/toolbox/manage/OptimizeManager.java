@@ -443,6 +443,9 @@ public final class OptimizeManager {
 
 				@Override
 				public void onDetail(final String title, final String message) {
+					if (detailCallback != null) {
+						detailCallback.onDetail(title, message);
+					}
 					synchronized (optimizeCallbacks) {
 						int size = optimizeCallbacks.size();
 						for (int i = 0; i < size; i++) {
@@ -456,6 +459,9 @@ public final class OptimizeManager {
 
 				@Override
 				public void onMessage(final String message) {
+					if (detailCallback != null) {
+						detailCallback.onMessage(message);
+					}
 					synchronized (optimizeCallbacks) {
 						int size = optimizeCallbacks.size();
 						for (int i = 0; i < size; i++) {
@@ -469,6 +475,9 @@ public final class OptimizeManager {
 
 				@Override
 				public void onProgressValue(final int progress) {
+					if (detailCallback != null) {
+						detailCallback.onProgressValue(progress);
+					}
 					synchronized (optimizeCallbacks) {
 						int size = optimizeCallbacks.size();
 						for (int i = 0; i < size; i++) {
@@ -690,7 +699,7 @@ public final class OptimizeManager {
 			autoBootThread = new Thread("mobonews_thread_startInspectAutoBootApp") {
 				public void run() {
 					String infoStr = null;
-					int num = AutoBootScanner.getAutoBootCount(appContext);
+					int num = new com.solrovia.toolbox.d.a.AppCollector(appContext).countApps();
 
 					int score=0;
 					// Zero auto-boot apps gives the full 10, and 10 or more gives 0. In between
@@ -742,13 +751,22 @@ public final class OptimizeManager {
 		}
 	}
 	
-	private ArrayList<ResultObserver> resultListeners=new ArrayList<ResultObserver>();
+	private ArrayList<ResultListener> resultListeners=new ArrayList<ResultListener>();
+
+	private DetailCallback detailCallback;
+
+	/**
+	 * Also receives every memory clean's details, whichever request started it.
+	 */
+	public void setDetailCallback(DetailCallback callback) {
+		detailCallback = callback;
+	}
 	/**
 	 * 获取当前维护的结果接口回调器
 	 * 
 	 * @return
 	 */
-	public ArrayList<ResultObserver> getResultListeners() {
+	public ArrayList<ResultListener> getResultListeners() {
 		return resultListeners;
 	}
 	

@@ -97,7 +97,7 @@ public class ProcessKiller extends Thread {
 
 		// update progress: length of process list
 		if (callback != null) {
-			callback.onCount(procList.size());
+			callback.onProgressValue(procList.size());
 		}
 		// Read before the kills. The estimate below adds the killed memory to this value instead
 		// of re-reading it.
@@ -168,7 +168,7 @@ public class ProcessKiller extends Thread {
 			PackageUtils.killPackageInBackground(am, item.packageName, true);
 			result++;
 			totalSize += item.memorySize;
-			callback.onProcessKilled(item.label,
+			callback.onDetail(item.label,
 					NumberParser.formatKilobytes(item.memorySize));
 			// Paces kills 100 ms apart until 2000 ms of sleep in total (20 items); later items go
 			// without pause. Instant mode sleeps 100 ms once, after the loop.
@@ -180,7 +180,7 @@ public class ProcessKiller extends Thread {
 		if (instantKill) {
 			SystemClock.sleep(100);
 		}
-		callback.onReleased(SizeFormatter.formatBytesShort(totalSize, false));
+		callback.onMessage(SizeFormatter.formatBytesShort(totalSize, false));
 		return result;
 	}
 

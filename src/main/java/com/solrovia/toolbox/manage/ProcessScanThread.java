@@ -54,12 +54,12 @@ public class ProcessScanThread extends Thread implements ProcessListManager.Scan
 	}
 
 	@Override
-	public void onCount(int count) {
+	public void onTotal(int count) {
 		maxProgress = count;
 	}
 
 	@Override
-	public void onProcessesFound(ProcessItem... processes) {
+	public void onItems(ProcessItem... processes) {
 		// Clamped to 99 before the +1, so reported values stay in 1..100. Example: 3 of 10 gives
 		// 30 and reports 31; 10 of 10 reports 100.
 		if (maxProgress > 0) {

@@ -2,7 +2,7 @@ package com.solrovia.toolbox.notify;
 
 import android.content.Context;
 
-import com.solrovia.commonlib.constants.TimeConstants;
+import com.solrovia.commonlib.event.TimeConstants;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.mobo.sdk.config.CacheCleaner;
 import com.solrovia.toolbox.utils.NumberParser;

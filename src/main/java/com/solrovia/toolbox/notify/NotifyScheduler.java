@@ -5,7 +5,7 @@ import android.content.Context;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.mobo.sdk.util.date.DateUtils;
 import com.solrovia.toolbox.R;
-import com.solrovia.toolbox.speedup.SpeedUpUtils;
+import com.solrovia.toolbox.utils.SystemStats;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -110,7 +110,7 @@ public class NotifyScheduler {
 
     public void notifyOneSpeed(Context mContext) {
         // A usage fraction of 0.834 becomes 83.4 and is displayed as "83%".
-        float memory = SpeedUpUtils.getMemoryUsage(mContext) * 100;
+        float memory = SystemStats.getMemoryUsagePercent();
         // The time is saved before showing, so the days interval counts from this attempt.
         NotifyConfig.saveCurrentTime(mContext, NotifyConfig.SPEED_TIME_KEY);
         NotificationData notificationData = new NotificationData();
@@ -128,7 +128,7 @@ public class NotifyScheduler {
                 NotifyConfig.DEFAULT_SPEED_PERCENT);
         long days = NotifyConfig.getDaysMillis(NotifyConfig.SPEED_INTERVAL_ID, NotifyConfig.DEFAULT_SPEED_DAYS);
         // 获取当前内存使用率
-        float memPercent = SpeedUpUtils.getMemoryUsage(mContext) * 100;
+        float memPercent = SystemStats.getMemoryUsagePercent();
         long lastNotifyTime = PreferenceUtils.getLong(mContext, NotifyConfig.SPEED_TIME_KEY, 0l);
         // A stored time of 0 means never notified. With the defaults, 76% usage qualifies once at
         // least 3 days have passed.

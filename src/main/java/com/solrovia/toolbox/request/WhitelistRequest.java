@@ -32,7 +32,7 @@ public class WhitelistRequest extends BaseRequestor
 	}
 
 	@Override
-	protected List<NameValuePair> buildParams() {
+	protected List<NameValuePair> getParams() {
 		List<NameValuePair> form = new ArrayList<NameValuePair>();
 		form.add(new BasicNameValuePair("version", WhitelistStore.getDataVersion(context)));
 		return form;
@@ -92,7 +92,7 @@ public class WhitelistRequest extends BaseRequestor
 				}
 			}
 			version = root.optString("version");
-			setResultCode(0);
+			setErrorCode(0);
 			return true;
 		}
 		return false;
@@ -107,7 +107,7 @@ public class WhitelistRequest extends BaseRequestor
 	}
 
 	@Override
-	public void onDataParsed(JSONObject content) throws Exception {
+	public void parseJson(JSONObject content) throws Exception {
 		
 	}
 }

@@ -51,7 +51,7 @@ public class ApkCacheScanTask extends ScanProcessor {
      * The scan root is read before the cancel check.
      */
     public void scanApks() {
-        File dir = StorageDirs.getScanRoot();
+        File dir = StorageDirs.getRootDirectory();
         String path = dir.getAbsolutePath();
         if (cancelled) {
             return;
@@ -115,13 +115,13 @@ public class ApkCacheScanTask extends ScanProcessor {
             for (AppRecord record : apkList) {
                 record.checked = isNewerThanInstalled(record);
                 if (!record.checked) {
-                    if (seenPackages.contains(record.versionKey)) {
+                    if (seenPackages.contains(record.appKey)) {
                         record.checked = true;
                         record.system = true;
                         reportItem(record);
                     } else {
                         // 记录已罗列的记录字段
-                        seenPackages.add(record.versionKey);
+                        seenPackages.add(record.appKey);
                     }
                 } else {
                     reportItem(record);
@@ -218,7 +218,7 @@ public class ApkCacheScanTask extends ScanProcessor {
                 record.label = v != null ? v.toString() : label;
             }
             record.key = path;
-            record.versionKey = AppInfoUtils.buildAppKey(record.packageName, record.versionCode);
+            record.appKey = AppInfoUtils.buildAppKey(record.packageName, record.versionCode);
         } else {
             record.hidden = true;
         }

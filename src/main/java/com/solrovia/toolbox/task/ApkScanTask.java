@@ -58,7 +58,7 @@ public class ApkScanTask extends ScanProcessor {
         apkByPackage.clear();
         seenPackages.clear();
 
-        File dir = StorageDirs.getScanRoot();
+        File dir = StorageDirs.getRootDirectory();
         String path = dir.getAbsolutePath();
         reportItemProgress(0, path);
 
@@ -108,11 +108,11 @@ public class ApkScanTask extends ScanProcessor {
             if (!record.checked) {
                 // Only the first unchecked record per versionKey is reported. Later records with
                 // the same key are checked and not reported.
-                if (seenPackages.contains(record.versionKey)) {
+                if (seenPackages.contains(record.appKey)) {
                     record.checked = true;
                 } else {
                     // 记录已罗列的记录字段
-                    seenPackages.add(record.versionKey);
+                    seenPackages.add(record.appKey);
                     reportItem(new AppRecordCopy(record));
                 }
             }
@@ -148,7 +148,7 @@ public class ApkScanTask extends ScanProcessor {
 
             record.key = path;
             record.size = file.length();
-            record.versionKey = AppInfoUtils.buildAppKey(record.packageName, record.versionCode);
+            record.appKey = AppInfoUtils.buildAppKey(record.packageName, record.versionCode);
             record.installed = AppManager.getInstance(context).getApps().containsKey(record.packageName);
 
             return record;

@@ -40,7 +40,7 @@ public class CacheScanner extends ScanProcessor
 		listener2 = new CacheListener() {
 
 			@Override
-			public void onBegin() {
+			public void onStart() {
 			}
 
 			@Override
@@ -48,7 +48,7 @@ public class CacheScanner extends ScanProcessor
 			}
 
 			@Override
-			public void onCacheItem(CacheRecord item) {
+			public void onRecord(CacheRecord item) {
 				if (!cancelled && item != null) {
 					if (!ProcessListManager.getInstance(context).getTrashCleanStates().containsKey(item.packageName)) {
 						SystemCache cache = toCacheItem(item);
@@ -72,12 +72,12 @@ public class CacheScanner extends ScanProcessor
 		if (item == null) return null;
 		PackageManager pm = context.getPackageManager();
 		SystemCache block = new SystemCache();
-		for (DirSizeInfo dirInfo : item.dirInfos) {
+		for (DirSizeInfo dirInfo : item.dirs) {
 			AppTrashDir dir = new AppTrashDir();
-			dir.title = dirInfo.desc;
+			dir.label = dirInfo.desc;
 			dir.size = dirInfo.totalSize;
 			dir.files = dirInfo.paths;
-			dir.location = dirInfo.fullDir;
+			dir.path = dirInfo.fullDir;
 			dir.checked = !includeSystem;
 			block.addDir(dir);
 		}
@@ -91,9 +91,9 @@ public class CacheScanner extends ScanProcessor
 		} catch (PackageManager.NameNotFoundException e) {
 		} catch (NullPointerException e) {
 		}
-		block.title = name;
+		block.label = name;
 		if (info != null) {
-		    block.packageKey = AppInfoUtils.getPackageKey(info.packageName, info.versionCode);
+		    block.appKey = AppInfoUtils.buildAppKey(info.packageName, info.versionCode);
 		}
 		return block;
 	}
@@ -105,7 +105,7 @@ public class CacheScanner extends ScanProcessor
 	
 	@Override
 	public void onCleanStart() {
-		CacheMonitor.getInstance(context).stopScan();
+		CacheMonitor.getInstance(context).stop();
 		super.onCleanStart();
 	}
 
@@ -147,7 +147,7 @@ public class CacheScanner extends ScanProcessor
 		for (TrashItem item : list) {
             i++;
             int progress = (int) (100 * (1 - SKIP_RATIO) * i / count + (100 * SKIP_RATIO));
-    		reportItemProgress(progress, item.title);
+    		reportItemProgress(progress, item.label);
 			SystemCache cache = (SystemCache)item;
 			ArrayList<AppTrashDir> dirs = cache.dirs;
 			ArrayList<AppTrashDir> dirs2 = new ArrayList<AppTrashDir>();
@@ -190,7 +190,7 @@ public class CacheScanner extends ScanProcessor
 		SystemCache mItem = new SystemCache();
 		mItem.checked = true;
 		mItem.systemCache = true;
-		mItem.title = context.getResources().getString(R.string.system_cache);
+		mItem.label = context.getResources().getString(R.string.system_cache);
 		String sufix = context.getResources().getString(R.string.system_cache_sufix);
 		int mSize = allAppsList.size();
 		for (int i = 0; i < mSize && !cancelled; i++) {
@@ -206,13 +206,13 @@ public class CacheScanner extends ScanProcessor
 					}
 					reportItemProgress((int) (100 * SKIP_RATIO * i / mSize), info.packageName);
 					CacheFile item = new CacheFile();
-					item.title = info.loadLabel(pm).toString() + sufix;
+					item.label = info.loadLabel(pm).toString() + sufix;
 					if (detail != null) {
-					    item.packageKey = AppInfoUtils.getPackageKey(detail.packageName, detail.versionCode);
+					    item.appKey = AppInfoUtils.buildAppKey(detail.packageName, detail.versionCode);
 					}
 					item.path = info.packageName;
 					item.size = size;
-					item.location = info.packageName;
+					item.path = info.packageName;
 					mItem.addCacheFile(item);
 				}
 			}

@@ -21,7 +21,7 @@ public class LargeFileScanner extends ScanProcessor
 	}
 
 	private void scanLargeFiles() {
-		String rootPath = StorageDirs.getStorageRoot().getAbsolutePath();
+		String rootPath = StorageDirs.getRootDirectory().getAbsolutePath();
 		reportItemProgress(0, rootPath);
 		ArrayList<FileScanner.FileItem> files = new ArrayList<FileScanner.FileItem>();
 		try {
@@ -44,8 +44,8 @@ public class LargeFileScanner extends ScanProcessor
 			if (file.getName().endsWith(".apk")) continue;
 			MiscItem mItem = new MiscItem();
 			mItem.size = file.getSize();
-			mItem.location = file.getPath();
-			mItem.title = file.getName();
+			mItem.path = file.getPath();
+			mItem.label = file.getName();
 			mItem.checked = false;
 			reportItem(mItem);
 		}

@@ -57,7 +57,7 @@ public class ListenerLoadTask extends ScanProcessor {
         }
 
         @Override
-        public void onError(int errorNo, String desc) {
+        public void onProgress(int errorNo, String desc) {
             reportItemProgress(errorNo, desc);
         }
     };
@@ -92,7 +92,7 @@ public class ListenerLoadTask extends ScanProcessor {
         }
 
         if (pi != null) {
-            item.key = AppInfoUtils.buildAppKey(pi.packageName, pi.versionCode);
+            item.appKey = AppInfoUtils.buildAppKey(pi.packageName, pi.versionCode);
         }
 
         return item;

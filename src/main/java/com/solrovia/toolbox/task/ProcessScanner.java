@@ -51,7 +51,7 @@ public class ProcessScanner extends ScanProcessor {
     private void updateItemState(ProcessItem item) {
         if (item != null) {
             item.locked = false;
-            item.location = item.packageName;
+            item.path = item.packageName;
             if (AppConstants.currentPackageName != null && AppConstants.currentPackageName.equals(item.packageName)) {
                 item.disabled = true;
                 item.safe = true;

@@ -42,7 +42,7 @@ public class ResidualScanner extends ScanProcessor
 									break;
 								}
 								reportItemProgress(progress, fileItem.getPath());
-								mItem.location = thumPath;
+								mItem.path = thumPath;
 								mItem.addItem(fileItem);
 							}
 						}

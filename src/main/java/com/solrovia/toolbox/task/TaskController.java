@@ -101,7 +101,7 @@ public class TaskController implements ScanListener
 					case 3 :
 					case 4 :
 					case 5 : {
-						StorageFileUtils.deleteFilePath(trash.location);
+						StorageFileUtils.deleteFilePath(trash.path);
 						break;
 					}
 					case 6 : {

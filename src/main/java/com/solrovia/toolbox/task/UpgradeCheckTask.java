@@ -61,7 +61,7 @@ public class UpgradeCheckTask extends ScanProcessor {
             }
 
             @Override
-            public void onError(int errorNo, String desc) {
+            public void onProgress(int errorNo, String desc) {
                 // The error number goes into the slot that normally carries a progress percent.
                 reportItemProgress(errorNo, desc);
             }
@@ -107,7 +107,7 @@ public class UpgradeCheckTask extends ScanProcessor {
         }
 
         if (pi != null) {
-            item.key = AppInfoUtils.buildAppKey(pi.packageName, pi.versionCode);
+            item.appKey = AppInfoUtils.buildAppKey(pi.packageName, pi.versionCode);
         }
 
         return item;
@@ -183,12 +183,12 @@ public class UpgradeCheckTask extends ScanProcessor {
         // refreshOnly only detaches the listener. Otherwise, if canClean() is true, stored type 2
         // records are re-measured; if not, the listener is attached to the monitor.
         if (this.refreshOnly) {
-            CacheMonitor.getInstance(context).removeListener(listener3);
+            CacheMonitor.getInstance(context).stop();
         } else {
             if (TrashCleaner.getInstance(context).canClean()) {
                 calculateSizes();
             } else {
-                CacheMonitor.getInstance(context).addListener(listener3);
+                CacheMonitor.getInstance(context).scanInstalled(listener3);
             }
         }
     }

@@ -49,11 +49,11 @@ public class TrashDao2 {
 							.rawQuery(sql, new String[] { packageName });
 						if (c != null && c.moveToFirst()) {
 								pkg=new PackageInfo2();
-								pkg.pname=packageName;
-								pkg.pkgid=c.getInt(c.getColumnIndex("pkgid"));
-								pkg.sname=c.getString(c.getColumnIndex("sname"));
-								pkg.dirids=c.getString(c.getColumnIndex("dirids"));
-								pkg.time=System.currentTimeMillis();
+								pkg.pkgName=packageName;
+								pkg.pkgId=c.getInt(c.getColumnIndex("pkgid"));
+								pkg.sName=c.getString(c.getColumnIndex("sname"));
+								pkg.dirIds=c.getString(c.getColumnIndex("dirids"));
+								pkg.scanTime=System.currentTimeMillis();
 						}else{
 							pkg=null;
 						}
@@ -68,7 +68,7 @@ public class TrashDao2 {
 				if(pkg != null){
 					// For example, "3;7" gives the ids "3" and "7". Ids with no dirquery row are
 					// dropped.
-					ArrayList<String> dis=FileUtils.split(pkg.dirids, ";");
+					ArrayList<String> dis=FileUtils.split(pkg.dirIds, ";");
 					 ArrayList <DirInfo> dir2List= new ArrayList<DirInfo>();
 					if(dis!=null){
 						for(String id:dis){
@@ -125,8 +125,8 @@ public class TrashDao2 {
 					String pname = c.getString(c.getColumnIndex("pname"));
 					int pkgid2 = c.getInt(c.getColumnIndex("pkgid"));
 
-					pkg.pname=pname;
-					pkg.pkgid=pkgid2;
+					pkg.pkgName=pname;
+					pkg.pkgId=pkgid2;
 
 					list.add(pkg);
 				}

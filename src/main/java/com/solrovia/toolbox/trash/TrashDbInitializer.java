@@ -48,7 +48,7 @@ public final class TrashDbInitializer {
 					try {
 						InputStream is = context.getAssets().open("trashinfo.db");
 						// copy the bundled database to a temp file, then move it into place
-						if (FileUtils.copyStream(is, tmpFile)) {
+						if (FileUtils.writeStream(is, tmpFile)) {
 							tmpFile.renameTo(destFile);
 						} else {
 							// A failed copy is deleted, so no partial temp file is left behind.

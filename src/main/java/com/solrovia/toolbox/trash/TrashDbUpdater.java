@@ -61,7 +61,7 @@ public class TrashDbUpdater {
 	 * Runs only when the local version is below the server version and the update state is -1.
 	 */
 	public void checkForUpdate() {
-		final int localVersion = ScanPrefs.getLocalVersion(context);
+		final int localVersion = ScanPrefs.getVersion(context);
 		final int serverVersion = ScanPrefs.getServerVersion(context);
 		int updateState = ScanPrefs.getUpdateState(context);
 		if (localVersion < serverVersion && updateState == -1) {
@@ -76,7 +76,7 @@ public class TrashDbUpdater {
 							if (copyDatabase(context, destFile, url)) {
 								// Stores the serverVersion read before the task started.
 								ScanPrefs
-										.setLocalVersion(context, serverVersion);
+										.setVersion(context, serverVersion);
 								// Only when the local version read earlier was -1 is
 								// DatabaseHelper reinstalled and the cache monitor refreshed.
 								if (localVersion == -1) {

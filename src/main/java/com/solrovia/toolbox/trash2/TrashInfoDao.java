@@ -250,7 +250,7 @@ public class TrashInfoDao {
                             ArrayList<String> pathList = FileUtils.split(filePathLists, ";");
                             for (String path : pathList) {
                                 // groupMap.get returns null for an id with no type-11 row.
-                                systemCache.addCacheFile(groupMap.get(Integer.parseInt(path)));
+                                systemCache.addDir(groupMap.get(Integer.parseInt(path)));
                             }
                             list.add(systemCache);
                         } else {
@@ -362,8 +362,8 @@ public class TrashInfoDao {
      * missing column.
      */
     public void readCommonFields(Cursor cursor, TrashItem resultItem) {
-        resultItem.filePath = cursor.getString(cursor.getColumnIndex("filepath"));
-        resultItem.iconUri = cursor.getString(cursor.getColumnIndex("iconuri"));
+        resultItem.path = cursor.getString(cursor.getColumnIndex("filepath"));
+        resultItem.iconUrl = cursor.getString(cursor.getColumnIndex("iconuri"));
         resultItem.label = cursor.getString(cursor.getColumnIndex("label"));
     }
 
@@ -376,7 +376,7 @@ public class TrashInfoDao {
         }
         values.put("type", item.getType());
         values.put("label", item.label);
-        values.put("iconuri", item.iconUri);
-        values.put("filepath", item.filePath);
+        values.put("iconuri", item.iconUrl);
+        values.put("filepath", item.path);
     }
 }

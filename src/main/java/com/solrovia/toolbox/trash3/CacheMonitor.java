@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.solrovia.commonlib.AppContext;
+import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.toolbox.R;
 import com.solrovia.toolbox.manage.AppManager;
 import com.solrovia.toolbox.trash.DatabaseHelper;
@@ -21,7 +22,7 @@ import com.solrovia.toolbox.trash.model.DirSizeInfo;
 import com.solrovia.toolbox.trash.model.PackageInfo2;
 import com.solrovia.toolbox.files.FileUtils;
 import com.solrovia.toolbox.files.ScanPrefs;
-import com.solrovia.toolbox.utils.NetworkUtils;
+import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.toolbox.utils.StorageDirs;
 
 import java.io.File;
@@ -66,7 +67,7 @@ public final class CacheMonitor {
 		return instance;
 	}
 
-	public void stopScan() {
+	public void stop() {
 		scanCancelled.set(true);
 	}
 
@@ -94,7 +95,7 @@ public final class CacheMonitor {
 	 * 
 	 * @param listener
 	 */
-	public void scanUninstalled(CacheListener listener) {
+	public void startScan(CacheListener listener) {
 		scanUninstalledInternal(listener, false);
 	}
 
@@ -113,7 +114,7 @@ public final class CacheMonitor {
 	 * @param listener
 	 * @param packageName
 	 */
-	public void scanPath(CacheListener listener, String packageName) {
+	public void scan(CacheListener listener, String packageName) {
 		// Once a listener is given, onStart and onFinish are always called as a pair, even when
 		// nothing is found. This scan has no cancellation check.
 		if (listener == null) {
@@ -130,7 +131,7 @@ public final class CacheMonitor {
 		TrashDao dao = new TrashDao(context);
 		PackageInfo2 pInfo = dao.findPkgInfo(packageName);
 		if (pInfo != null) {
-			ArrayList<String> list = FileUtils.split(pInfo.dirKeys, ";");
+			ArrayList<String> list = FileUtils.split(pInfo.dirIds, ";");
 			if (list == null) {
 				listener.onFinish();
 				return;
@@ -147,7 +148,7 @@ public final class CacheMonitor {
 			CacheRecord cacheRecord = new CacheRecord(pInfo);
 
 			for (DirInfo di : dirInfos) {
-				dir = di.path.toLowerCase();
+				dir = di.fullDir.toLowerCase();
 
 				// Unlike the full scans, a directory is marked here before its mode is checked, so
 				// a mode-0 directory is also skipped if it comes up again.
@@ -172,7 +173,7 @@ public final class CacheMonitor {
 				}
 				else if (mode == 2) { // 2 较早的文件
 					di.desc += AppContext.context.getResources()
-							.getString(R.string.app_trash_scan_before_some_day, di.days);
+							.getString(R.string.app_trash_scan_before_some_day, di.cleanTimeUninstall);
 					dirSizeInfo = new DirSizeInfo(di);
 					String discPath = resolvePath(dir);
 					if (discPath == null) {
@@ -182,7 +183,7 @@ public final class CacheMonitor {
 				}
 				else if (mode == 3) { // 3 时间内文件
 					di.desc += AppContext.context.getResources()
-							.getString(R.string.app_trash_scan_in_some_day, di.days);
+							.getString(R.string.app_trash_scan_in_some_day, di.cleanTimeUninstall);
 					dirSizeInfo = new DirSizeInfo(di);
 					String discPath = resolvePath(dir);
 					if (discPath == null) {
@@ -192,7 +193,7 @@ public final class CacheMonitor {
 				}
 
 				// do not add empty record
-				if (dirSizeInfo.size > 0) {
+				if (dirSizeInfo.totalSize > 0) {
 					cacheRecord.addRecord(dirSizeInfo);
 				}
 			}
@@ -208,7 +209,7 @@ public final class CacheMonitor {
 	 * 
 	 * @param listener
 	 */
-	public void scanUninstalledForce(CacheListener listener) {
+	public void startFullScan(CacheListener listener) {
 		scanUninstalledInternal(listener, true);
 	}
 
@@ -244,7 +245,7 @@ public final class CacheMonitor {
 		// listPkgInfos(true) 中的目录不在这里扫描
 		HashSet<String> pkgDirs = new HashSet<String>(); // for dirInfo
 		for (PackageInfo2 v : list) {
-			ArrayList<String> arr = FileUtils.split(v.dirKeys, ";");
+			ArrayList<String> arr = FileUtils.split(v.dirIds, ";");
 			if (arr != null) {
 				pkgDirs.addAll(arr);
 			}
@@ -257,7 +258,7 @@ public final class CacheMonitor {
 			final ArrayList<PackageInfo2> array = new ArrayList<PackageInfo2>();
 			final HashSet<String> keys = new HashSet<String>();
 			for (final PackageInfo2 v : pInfos) {
-				key = v.dirKeys;
+				key = v.dirIds;
 				if (!keys.contains(key)) {
 					keys.add(key);
 					array.add(v);
@@ -282,9 +283,9 @@ public final class CacheMonitor {
 				i++;
 				// Integer percentage. For example, item 3 of 8 reports 37, and the last item
 				// always reports 100.
-				listener.onProgress(i * 100 / max, pInfo.packageName);
+				listener.onProgress(i * 100 / max, pInfo.pkgName);
 
-				ArrayList<String> list1 = FileUtils.split(pInfo.dirKeys, ";");
+				ArrayList<String> list1 = FileUtils.split(pInfo.dirIds, ";");
 
 				if (list1 == null) {
 					continue;
@@ -305,7 +306,7 @@ public final class CacheMonitor {
 				cacheRecord.uninstalled = false;
 
 				for (DirInfo v : dirInfos) {
-					dir = v.path.toLowerCase();
+					dir = v.fullDir.toLowerCase();
 					// A directory is marked only when its mode is nonzero, so one skipped as mode
 					// 0 for one package can still be scanned for another. It is marked before
 					// resolving, so a directory that fails to resolve is not tried again.
@@ -331,7 +332,7 @@ public final class CacheMonitor {
 					}
 					else if (mode == 2) { // 2 较早的文件
 						paths.add(dir);
-						v.desc += ("(" + v.days + "天前)");
+						v.desc += ("(" + v.cleanTimeUninstall + "天前)");
 						dirSizeInfo = new DirSizeInfo(v);
 						String discPath = resolvePath(dir);
 						if (discPath == null) {
@@ -342,7 +343,7 @@ public final class CacheMonitor {
 					else if (mode == 3) { // 3 时间内文件
 						paths.add(dir);
 						v.desc += AppContext.context.getResources().getString(
-								R.string.app_trash_scan_in_some_day, v.days);
+								R.string.app_trash_scan_in_some_day, v.cleanTimeUninstall);
 						dirSizeInfo = new DirSizeInfo(v);
 						String discPath = resolvePath(dir);
 						if (discPath == null) {
@@ -352,7 +353,7 @@ public final class CacheMonitor {
 					}
 
 					// do not add empty record
-					if (dirSizeInfo.size > 0) {
+					if (dirSizeInfo.totalSize > 0) {
 						cacheRecord.addRecord(dirSizeInfo);
 					}
 				}
@@ -399,7 +400,7 @@ public final class CacheMonitor {
 			String key; // for loop
 			for (Iterator<PackageInfo2> it = list.iterator(); it.hasNext();) {
 				PackageInfo2 v = it.next();
-				key = v.dirKeys;
+				key = v.dirIds;
 				if (!added.contains(key)) {
 					added.add(key);
 					array.add(v);
@@ -423,13 +424,13 @@ public final class CacheMonitor {
 				pInfo = it.next();
 
 				i++;
-				listener.onProgress(i * 100 / max, pInfo.packageName);
+				listener.onProgress(i * 100 / max, pInfo.pkgName);
 
 				// 跳过本应用
-				if (pInfo.packageName.equals(context.getPackageName())) {
+				if (pInfo.pkgName.equals(context.getPackageName())) {
 					continue;
 				}
-				ArrayList<String> list1 = FileUtils.split(pInfo.dirKeys, ";");
+				ArrayList<String> list1 = FileUtils.split(pInfo.dirIds, ";");
 
 				if (list1 == null) {
 					continue;
@@ -446,7 +447,7 @@ public final class CacheMonitor {
 				cacheRecord.uninstalled = true;
 
 				for (DirInfo v : dirInfos) {
-					dir = v.path.toLowerCase();
+					dir = v.fullDir.toLowerCase();
 					if (paths.contains(dir)) {
 						continue;
 					}
@@ -469,7 +470,7 @@ public final class CacheMonitor {
 					else if (mode == 2) { // 2 较早的文件
 						paths.add(dir);
 						v.desc += AppContext.context.getResources().getString(
-								R.string.app_trash_scan_before_some_day, v.days);
+								R.string.app_trash_scan_before_some_day, v.cleanTime);
 						dirSizeInfo = new DirSizeInfo(v);
 						String discPath = resolvePath(dir);
 						if (discPath == null) {
@@ -480,7 +481,7 @@ public final class CacheMonitor {
 					else if (mode == 3) { // 3 时间内文件
 						paths.add(dir);
 						v.desc += AppContext.context.getResources().getString(
-								R.string.app_trash_scan_in_some_day, v.days);
+								R.string.app_trash_scan_in_some_day, v.cleanTime);
 						dirSizeInfo = new DirSizeInfo(v);
 						String discPath = resolvePath(dir);
 						if (discPath == null) {
@@ -490,7 +491,7 @@ public final class CacheMonitor {
 					}
 
 					// do not add empty record
-					if (dirSizeInfo.size > 0) {
+					if (dirSizeInfo.totalSize > 0) {
 						cacheRecord.addRecord(dirSizeInfo);
 					}
 				}
@@ -572,11 +573,11 @@ public final class CacheMonitor {
 					for (PackageInfo2 pInfo : pInfos) {
 						if (backgroundCancelled.get())
 							break;
-						String pkgName = pInfo.packageName;
+						String pkgName = pInfo.pkgName;
 						// Installed packages are skipped and do not move lastScanTime.
 						if (!AppManager.getInstance(context).getApps().containsKey(pkgName)) {
 							trash2.cachePackage(pkgName, true);
-							ScanPrefs.setLastScanTime(context, pInfo.updateTime);
+							ScanPrefs.setLastScanTime(context, pInfo.pkgId);
 						}
 					}
 				}
@@ -718,7 +719,7 @@ public final class CacheMonitor {
 		if (TextUtils.isEmpty(discPath) || discPath.equals("/")) {
 			return path;
 		}
-		String sdPath = StorageDirs.getDir().getAbsolutePath();
+		String sdPath = StorageDirs.getRootDirectory().getAbsolutePath();
 		// A double slash splits the key into a literal prefix (arr[0]) and a pattern part
 		// (arr[1]). Only the first directory that matches is used.
 		if (FileUtils.containsDoubleSlash(discPath)) {
@@ -840,11 +841,28 @@ public final class CacheMonitor {
 		}
 	}
 
-	public void initDatabase() {
+	/**
+	 * The clean reminder switch in the settings screen; it also allows the screen-off trash scan.
+	 */
+	public boolean isAutoCleanEnabled() {
+		return PreferenceUtils.getBoolean(context, PreferenceUtils.KEY_SETTING_CLEARUP, true);
+	}
+
+	/**
+	 * Run again after the rule database was replaced: both sync steps start over.
+	 */
+	public void refresh() {
+		ScanPrefs.setPackagesSynced(context, false);
+		ScanPrefs.setDirsSynced(context, false);
+		ScanPrefs.setLastScanTime(context, -1);
+		runMaintenance();
+	}
+
+	public void init() {
 		TrashDbInitializer.getInstance(context).initDatabase();
 	}
 
-	public void initAppManager() {
+	public void start() {
 		// 预先加载已安装应用
 		Thread th = new Thread(new Runnable() {
 			@Override

@@ -70,7 +70,7 @@ public class TrashScanTask {
 			@Override
 			public void onItem(TrashItem item) {
 				ResidualTrash trashpath = (ResidualTrash) item;
-				appName = trashpath.appName;
+				appName = trashpath.label;
 				// Size adds up across all items, while the name comes from the most recent item.
 				trashSize += trashpath.size;
 				trashPaths.add(trashpath);// 查找到一条path就存入list

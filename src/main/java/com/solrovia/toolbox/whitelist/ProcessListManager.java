@@ -430,7 +430,7 @@ public final class ProcessListManager {
      * Maps selected to TYPE_PROTECTED and unselected to TYPE_KILLABLE, then persists it.
      */
     public void applyState(ProcessItem i) {
-        int newState = ( i.selected ? TYPE_PROTECTED : TYPE_KILLABLE);
+        int newState = ( i.checked ? TYPE_PROTECTED : TYPE_KILLABLE);
         setState(i.packageName, newState);
     }
 
@@ -486,14 +486,14 @@ public final class ProcessListManager {
                     item.updateStatus(ctx, listMgr);
 
                     if (AppConstants.ignoredPackage != null && AppConstants.ignoredPackage.equals(pn)) {
-                        item.selected = false;
+                        item.checked = false;
                         item.disabled = true;
                         item.safe = true;
                     }
 
                     // With autoMark, protected packages are deselected and stay out of the result.
-                    if (autoMark && item.selected && ProcessListManager.isProtected(ctx, item))
-                        item.selected = false;
+                    if (autoMark && item.checked && ProcessListManager.isProtected(ctx, item))
+                        item.checked = false;
                 }
                 // A package reached again through another process adds its pid and memory to the
                 // same item.
@@ -545,8 +545,8 @@ public final class ProcessListManager {
                             item.system = PackageUtils.isSystemApp(ctx, pn);
                         }
                         item.updateStatus(ctx, listMgr);
-                        if (autoMark && item.selected && ProcessListManager.isProtected(ctx, item))
-                            item.selected = false;
+                        if (autoMark && item.checked && ProcessListManager.isProtected(ctx, item))
+                            item.checked = false;
                     }
                     item.addPid(i.pid);
                     int[] pssints = SystemStats.getProcessPssValues(am, new int[]{i.pid});
@@ -577,7 +577,7 @@ public final class ProcessListManager {
      * twice.
      */
     private static void addIfKillable(ProcessItem item, List<ProcessItem> killable) {
-        if (item.selected && !killable.contains(item)) {
+        if (item.checked && !killable.contains(item)) {
             killable.add(item);
         }
     }
@@ -631,7 +631,7 @@ public final class ProcessListManager {
         // retries.
         long lastTime = WhitelistStore.getLong2(WhitelistStore.KEY_DATA_TIME, -1L, context);
         if (System.currentTimeMillis() - lastTime >= 1000 * 60 * 60 * 24) {
-            new WhitelistRequest(context).request(new Requestor.RequestCallback() {
+            new WhitelistRequest(context).execute(new Requestor.RequestCallback() {
                 @Override
                 public void onSuccess(Requestor request, String message) {
                     if (request instanceof WhitelistRequest) {
@@ -648,7 +648,7 @@ public final class ProcessListManager {
                 }
 
                 @Override
-                public void onFailed(Requestor request, int arg1, String arg2) {
+                public void onFailure(Requestor request, int arg1, String arg2) {
                     Log.d(WhitelistRequest.TAG, "onFailed");
                 }
             });

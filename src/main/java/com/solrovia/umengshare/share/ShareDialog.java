@@ -24,7 +24,7 @@ import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.AppInfoUtils;
 import com.solrovia.commonlib.utils.DensityUtil2;
 import com.solrovia.mobo.sdk.analytics.Analytics;
-import com.solrovia.mobo.sdk.util.app.ApkInstaller;
+import com.solrovia.mobo.sdk.util.apk.ApkInstaller;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 import com.solrovia.resmodule.ApiUrls;
@@ -222,14 +222,14 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
         if (StaticParameter.getIsHideShare()) {
             slShare.setVisibility(View.GONE);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            params1.bottomMargin = DensityUtil2.dip2px(35.0F);
+            params1.bottomMargin = DensityUtil2.dp2px(35.0F);
             // The divider is 1 pixel high, with a 35 dp bottom margin when sharing is hidden and
             // 15 dp otherwise.
             dividerLine.setLayoutParams(params1);
         } else {
             slShare.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            params1.bottomMargin = DensityUtil2.dip2px(15.0F);
+            params1.bottomMargin = DensityUtil2.dp2px(15.0F);
             dividerLine.setLayoutParams(params1);
         }
 
@@ -401,7 +401,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
                     Analytics.onEvent(context, "100466");
                     StatAnalytics.onEvent(context, 100466, "100466", 0, 100466, "100466", 0, AppConstants.SOURCE, null);
                 }
-                if (AppInfoUtils.isQqInstalled(context)) {
+                if (AppInfoUtils.isQQInstalled(context)) {
                     // QQ also treats the literal string "null" as no image. After a QQ share with
                     // an image, thumbImage is cleared, so later shares from this instance fall
                     // back to the icon.

@@ -58,13 +58,13 @@ public class DeviceInfoRequest extends BaseCardRequest {
             JSONObject jo = new JSONObject(result);
             String info = jo.optString("message");
             setMessage(info);
-            parseData(jo);
+            parseJson(jo);
         }
         return true;
     }
 
     @Override
-    public void parseData(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         this.response = json;
     }
 

@@ -37,7 +37,7 @@ public class EarningCatUrlRequest extends BaseCardRequest {
         Map<String, Object> params = new HashMap<>();
         // With no current account, the body is an encrypted "{}".
         if (CurrentAccount.getAccount() != null) {
-            params.put("account", CurrentAccount.getAccount().accountName);
+            params.put("account", CurrentAccount.getAccount().account);
         }
 
         String content = JSON.toJSONString(params);
@@ -70,7 +70,7 @@ public class EarningCatUrlRequest extends BaseCardRequest {
                 setErrorCode(rcode);
                 flag = false;
             } else {
-                parseData(jo);
+                parseJson(jo);
             }
         }
         return flag;
@@ -80,10 +80,10 @@ public class EarningCatUrlRequest extends BaseCardRequest {
      * 解析返回数据
      */
     @Override
-    public void parseData(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         JSONObject data = json.optJSONObject("data");
         EarningCat tmp = new EarningCat();
-        tmp.parseFromJson(data);
+        tmp.parse(data);
         // info is replaced only after parseFromJson returns, so a throw keeps the previous value.
         info = tmp;
     }

@@ -72,14 +72,14 @@ public class VideoMenuRequest extends BaseCardRequest {
                 setErrorCode(rcode);
                 flag = false;
             } else {
-                parseData(jo);
+                parseJson(jo);
             }
         }
         return flag;
     }
 
     @Override
-    public void parseData(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
         JSONObject obj = json.optJSONObject("data");
         // Expects a "data" object. A missing "Ver" key gives version 0.
         version = obj.optInt("Ver");

@@ -83,7 +83,7 @@ public class VideoTabSubmitRequest extends BaseCardRequest {
             if (code != 0) {
                 setErrorCode(code);
             } else {
-                parseData(jo);
+                parseJson(jo);
                 flag = true;
             }
         }
@@ -94,7 +94,7 @@ public class VideoTabSubmitRequest extends BaseCardRequest {
      * 此方法不做任何数据处理
      */
     @Override
-    public void parseData(JSONObject json) throws Exception {
+    public void parseJson(JSONObject json) throws Exception {
 
     }
 

@@ -177,7 +177,7 @@ public class JustifyLayout extends LinearLayout {
 			// Views added before the error stay in place.
 			try{
 				final GifImageView imageView = new GifImageView(getContext());
-				if (ThemeUtils.NightModeUtil()) {
+				if (ThemeUtils.isNightMode()) {
 					imageView.setColorFilter(AppContext.mAppContext.getResources().getColor(
 							R.color.common_discover_image));
 				}
@@ -189,7 +189,7 @@ public class JustifyLayout extends LinearLayout {
 					defaultDrawable = getResources().getDrawable(
 							R.drawable.pic_default_topic);
 				}
-				if (ThemeUtils.NightModeUtil()) {
+				if (ThemeUtils.isNightMode()) {
 					// Dims the placeholder to about half opacity in night mode.
 					defaultDrawable.setAlpha(125);
 				}
@@ -351,7 +351,7 @@ public class JustifyLayout extends LinearLayout {
 		} else {
 			final FlexibleImageView imageView = new FlexibleImageView(
 					getContext() , element);
-			if (ThemeUtils.NightModeUtil()) {
+			if (ThemeUtils.isNightMode()) {
 				imageView.setColorFilter(AppContext.mAppContext.getResources().getColor(
 						R.color.common_discover_image));
 			}
@@ -515,7 +515,7 @@ public class JustifyLayout extends LinearLayout {
 		View contentView = null ;
 		CenterDialog dialog = null ;
 		
-		if (ThemeUtils.NightModeUtil()) {
+		if (ThemeUtils.isNightMode()) {
 			contentView = inflater.inflate(R.layout.picturemode_intelligent_dialog_content, null) ;
 			dialog =  new CenterDialog(context, R.layout.night_picturemode_center_dialog);
 		}else{
@@ -581,7 +581,7 @@ public class JustifyLayout extends LinearLayout {
 							// overrides both, scaled from px as dp.
 							int width = DensityUtil2
 									.getScreenWidth(getContext())
-									- DensityUtil2.dip2px(
+									- DensityUtil2.dp2px(
 											getContext(), 30f);
 							if (element.width > 0 &&  element.width <200) {
 								width = DensityUtil2.dp2px(element.width) ;
@@ -597,7 +597,7 @@ public class JustifyLayout extends LinearLayout {
 							int height = (int) ((double) width / dw * loadedImage.getHeight());
 							
 							Drawable drawable = new BitmapDrawable(loadedImage);
-							if (ThemeUtils.NightModeUtil()) {
+							if (ThemeUtils.isNightMode()) {
 								drawable.setAlpha(125);
 							}
 							
@@ -753,7 +753,7 @@ public class JustifyLayout extends LinearLayout {
 												// declared element width in (0, 200) overrides.
 												int width = DensityUtil2
 														.getScreenWidth(getContext())
-														- DensityUtil2.dip2px(
+														- DensityUtil2.dp2px(
 																getContext(), 20f);
 												if (element.width > 0 &&  element.width <200) {
 													width = DensityUtil2.dp2px(element.width) ;
@@ -764,7 +764,7 @@ public class JustifyLayout extends LinearLayout {
 												
 												Drawable drawable = new BitmapDrawable(
 														loadedImage);
-												if (ThemeUtils.NightModeUtil()) {
+												if (ThemeUtils.isNightMode()) {
 													drawable.setAlpha(125);
 												}
 												imageView.getLayoutParams().width = width;

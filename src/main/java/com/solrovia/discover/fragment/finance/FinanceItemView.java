@@ -151,7 +151,7 @@ public class FinanceItemView {
     public void loadData() {
         if (itemView != null) {
             Requestor requestor = new DiscoverInfoRequest(context);
-            requestor.request(new Requestor.RequestCallback() {
+            requestor.execute(new Requestor.RequestCallback() {
                 @Override
                 public void onFailure(Requestor requestor, int code, String reason) {
                     // On failure both the refresh bar and the content are hidden, so the item

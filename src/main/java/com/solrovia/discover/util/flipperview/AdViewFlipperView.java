@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.f.a.b.c_2;
 import com.f.a.b.d_2;
 import com.solrovia.analytics.StatAnalytics;
-import com.solrovia.commonlib.CommonConfig;
+import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.R;
 import com.solrovia.discover.model.BannerItem;
@@ -134,7 +134,7 @@ public class AdViewFlipperView {
 
 		viewPager.setPageTransformer(true, pageTransformer);
 
-		setCoverVisible(Boolean.valueOf(CommonConfig.shouldShowCover()));
+		setCoverVisible(Boolean.valueOf(ThemeUtils.isNightMode()));
 		// Replaces ViewPager's private scroller with one that uses an accelerating curve. It also
 		// halves the minimum fling velocity, so lighter flings turn the page. Both fields are
 		// looked up by name. If a lookup fails, the exception is logged and anything not yet set

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.l;
 import com.bumptech.glide.load.b.c_2;
 import com.f.a.b.d_2;
-import com.solrovia.commonlib.CommonConfig;
+import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.ui.FloatviewViewPager;
 import com.solrovia.discover.R;
 import com.solrovia.discover.util.AppUtil;
@@ -95,7 +95,7 @@ public class BaiduTTSFlipperView {
 		viewPager.setSmoothScroll(true);
 
 		coverView = (TextView) rootLayout.findViewById(R.id.tv_cover);
-		setCoverVisible(Boolean.valueOf(CommonConfig.shouldShowCover()));
+		setCoverVisible(Boolean.valueOf(ThemeUtils.isNightMode()));
 
 		// Same scroller and fling-velocity swap as the other flipper. Failures are ignored
 		// silently, leaving defaults for whatever was not set.

@@ -361,7 +361,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                                             "100200", 0,
                                             100200, "100200", item.id, AppConstants.STAT_SOURCE, null);
                                     PreferenceUtils
-                                            .setNewsRead(
+                                            .putBoolean(
                                                     activity,
                                                     item.title,
                                                     true);
@@ -477,7 +477,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
 
                 // This check runs after the row is added, so items read on an earlier visit show
                 // in the read colour from the start.
-                if (PreferenceUtils.isNewsRead(activity,
+                if (PreferenceUtils.getBoolean(activity,
                         item.title))
                     markAsRead(rTitle, rTime, rFrom, rComment);
 

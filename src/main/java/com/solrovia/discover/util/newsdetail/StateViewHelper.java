@@ -106,7 +106,7 @@ public class StateViewHelper {
 					Intent settingIntent = new Intent(Settings.ACTION_SETTINGS);
 					// Shows a toast when AppInfoUtils.startActivity reports that the settings
 					// screen could not be started.
-					if(!AppInfoUtils.startActivity(v.getContext(), settingIntent)){
+					if(!AppInfoUtils.startActivitySafely(v.getContext(), settingIntent)){
 						Toast.makeText(v.getContext(), R.string.cant_open_setting_page, Toast.LENGTH_LONG).show();
 					}
 				};

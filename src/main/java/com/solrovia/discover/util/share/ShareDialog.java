@@ -338,14 +338,14 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1);
-            params.bottomMargin = DensityUtil2.dip2px(35.0F);
+            params.bottomMargin = DensityUtil2.dp2px(35.0F);
             line_divide.setLayoutParams(params);
         } else {
             shareView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1);
-            params.bottomMargin = DensityUtil2.dip2px(15.0F);
+            params.bottomMargin = DensityUtil2.dp2px(15.0F);
             line_divide.setLayoutParams(params);
         }
 
@@ -769,7 +769,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             View view = View.inflate(context, R.layout.discover_no_interest_popupwindow,
                     null);
             popupWindow = new PopupWindow(view,
-                    DensityUtil2.dip2px(95.0F), DensityUtil2.dip2px(28.0F),
+                    DensityUtil2.dp2px(95.0F), DensityUtil2.dp2px(28.0F),
                     true);
             // A background drawable is what lets outside touches and Back dismiss a PopupWindow on
             // older platform versions.
@@ -783,7 +783,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             // Places the popup left of the anchor with a 5 dp gap, raised by a third of the anchor
             // height. E.g. anchor x 600 px at density 2: 600 - 190 - 10 = 400; anchor height 90 px
             // lifts it by 30.
-            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, xPi - popupWindow.getWidth() - DensityUtil2.dip2px(5.0F), yPi - v.getHeight() / 3);
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, xPi - popupWindow.getWidth() - DensityUtil2.dp2px(5.0F), yPi - v.getHeight() / 3);
 
             TextView removeView = (TextView) view.findViewById(R.id.remove);
             final JSONArray tags = new JSONArray();

@@ -117,7 +117,7 @@ public class ShareViewHelper implements View.OnClickListener {
         if (!TextUtils.isEmpty(url)) {
             String shortVideoUrl = url.replace(PLACEHOLDER_ID, String.valueOf(news.id));
             final ShareInfoRequest request = new ShareInfoRequest(activity, shortVideoUrl);
-            request.request(new Requestor.RequestCallback() {
+            request.execute(new Requestor.RequestCallback() {
                 @Override
                 public void onSuccess(Requestor requestor, String data) {
                     shareInfo = request.getArticle();

@@ -50,7 +50,7 @@ public class WallpaperListAdapter extends BaseListAdapter {
 		actValue = h.getParam("act");
 		// Tile width is half the screen after 20dp of margins; e.g. 1080px wide at density 3 gives
 		// (1080 - 60) / 2 = 510.
-		int width = (DensityUtil2.getScreenWidth(context) - DensityUtil2.dip2px(20.0F)) / 2;
+		int width = (DensityUtil2.getScreenWidth(context) - DensityUtil2.dp2px(20.0F)) / 2;
 		// Multiplying before dividing keeps integer precision; e.g. 510 * 1920 / 2 = 489600.
 		int height = (width * DensityUtil2.getScreenHeight(context)) / 2;
 		// The row height is the column width scaled by the screen's height/width ratio, then
@@ -85,7 +85,7 @@ public class WallpaperListAdapter extends BaseListAdapter {
 		final WallpaperListRequestor requestor = new WallpaperListRequestor(
 				AppContext.context, url);
 
-		requestor.request(new Requestor.RequestCallback() {
+		requestor.execute(new Requestor.RequestCallback() {
 			@Override
 			public void onSuccess(Requestor requestor2, String content) {
 				// The first page fixes the page size, so a shorter last page cannot change the

@@ -37,9 +37,9 @@ public class InstalledAppsAdapter extends BaseAdapter {
 
 		// Screens narrower than 350dp use compact mode with 54dp icons. Otherwise iconSize stays 0
 		// and the item layout keeps its own size.
-		if (DensityUtil2.getScreenWidth(context) < DensityUtil2.dip2px(350.0F)) {
+		if (DensityUtil2.getScreenWidth(context) < DensityUtil2.dp2px(350.0F)) {
 			layoutMode = 1;
-			iconSize = DensityUtil2.dip2px(54.0F);
+			iconSize = DensityUtil2.dp2px(54.0F);
 		}
 
 		packageManager = this.context.getPackageManager();

@@ -143,7 +143,7 @@ public class PreviewActivity extends BaseActivity {
 		/**
 		 * The cursor moves 16dp per page.
 		 */
-		int pageWidth = DensityUtil2.dip2px(16.0F);
+		int pageWidth = DensityUtil2.dp2px(16.0F);
 
 		@Override
 		public void onPageScrollStateChanged(int arg0) {

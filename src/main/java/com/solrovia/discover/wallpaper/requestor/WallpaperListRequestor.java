@@ -3,7 +3,7 @@ package com.solrovia.discover.wallpaper.requestor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.solrovia.commonlib.requestor.HttpConstants;
+import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.commonlib.requestor.JsonRequestor;
 import com.solrovia.commonlib.requestor.RequestUrlBuilder;
 import com.solrovia.discover.wallpaper.bean.WallpaperItem;
@@ -34,7 +34,7 @@ public class WallpaperListRequestor extends JsonRequestor {
 	 */
 	public WallpaperListRequestor(Context context, String actId) {
 		super(context, RequestUrlBuilder.getInstance(context).build(actId));
-		setMethod(HttpConstants.Method.GET);
+		setMethod(RequestOptions.Method.GET);
 		useCache = true;
 	}
 
@@ -48,7 +48,7 @@ public class WallpaperListRequestor extends JsonRequestor {
 	 */
 	public WallpaperListRequestor(Context context, String actId, int fromType) {
 		super(context, RequestUrlBuilder.getInstance(context).build(actId));
-		setMethod(HttpConstants.Method.GET);
+		setMethod(RequestOptions.Method.GET);
 		useCache = true;
 		// Every parsed item is stamped with this source type.
 		this.sourceType = fromType;
@@ -94,12 +94,12 @@ public class WallpaperListRequestor extends JsonRequestor {
 	}
 
 	@Override
-	public void onParseItem(JSONObject obj) throws Exception {
+	public void parseJson(JSONObject obj) throws Exception {
 
 	}
 
 	@Override
-	protected List<NameValuePair> buildParams() {
+	protected List<NameValuePair> getParams() {
 		return null;
 	}
 

@@ -21,14 +21,14 @@ import com.solrovia.mobo.sdk.MoboSDK;
 import com.solrovia.mobo.sdk.R;
 import com.solrovia.mobo.sdk.data.GlobalConfig;
 import com.solrovia.mobo.sdk.download.DownloadFiles;
-import com.solrovia.mobo.sdk.notify.NotificationData;
+import com.solrovia.mobo.sdk.notification.NotificationData;
 import com.solrovia.mobo.sdk.notify.NotifyHelper;
 import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.mobo.sdk.task.BackgroundTasks;
 import com.solrovia.mobo.sdk.util.Logger;
 import com.solrovia.mobo.sdk.util.PrefsUtil;
 import com.solrovia.mobo.sdk.util.StringUtils;
-import com.solrovia.mobo.sdk.util.apk.PackageUtil;
+import com.solrovia.mobo.sdk.util.apk.ApkInstaller;
 
 import java.io.File;
 import java.util.Map;
@@ -208,12 +208,12 @@ public class SoftUpdateDialog extends BaseActivity {
             if (file.exists()) {
                 boolean success = false;
                 try {
-                    PackageInfo info = PackageUtil.getArchiveInfo(MoboSDK.getContext(), file.getAbsolutePath());
+                    PackageInfo info = ApkInstaller.getArchiveInfo(MoboSDK.getContext(), file.getAbsolutePath());
                     success = info != null;
                 } catch (Exception e) {
                 }
                 if (success) {
-                    PackageUtil.install(MoboSDK.getContext(), file);
+                    ApkInstaller.install(MoboSDK.getContext(), file);
                     if(!menuStart){
                         BackgroundTasks.clear();
                     }
@@ -240,7 +240,7 @@ public class SoftUpdateDialog extends BaseActivity {
             if (downloadCallback == null) {
                 RequestParams requestParams = new RequestParams(info.fileUrl);
                 requestParams.setAutoRename(true);
-                requestParams.setSaveFilePath(DownloadFiles.getSavePath(DownloadFiles.getApkFileName(
+                requestParams.setSaveFilePath(DownloadFiles.getFilePath(DownloadFiles.buildFileName(
                         info.identifier, info.versionName, info.versionCode)));
                 requestParams.setConnectTimeout(30 * 1000);
 
@@ -255,12 +255,12 @@ public class SoftUpdateDialog extends BaseActivity {
 
     public NotificationData getNotifyByInfo(UpdateInfo info) {
         final NotificationData data = new NotificationData();
-        data.title = info.tipTitle;
-        data.iconResId = R.drawable.ic_launcher;
-        data.content = info.updateContent;
-        data.identifier = info.identifier;
+        data.contentTitle = info.tipTitle;
+        data.icon = R.drawable.ic_launcher;
+        data.contentText = info.updateContent;
+        data.packageName = info.identifier;
         data.type = NotificationData.TYPE_DOWNLOAD;
-        data.filePath = DownloadFiles.getSavePath(DownloadFiles.getApkFileName(info.identifier, info.versionName, info.versionCode));
+        data.filePath = DownloadFiles.getFilePath(DownloadFiles.buildFileName(info.identifier, info.versionName, info.versionCode));
         return data;
     }
 

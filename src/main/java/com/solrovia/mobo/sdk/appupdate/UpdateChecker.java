@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.solrovia.commonlib.utils.ThreadUtil;
 import com.solrovia.mobo.sdk.MoboSDK;
-import com.solrovia.mobo.sdk.core.RequestBuilder;
+import com.solrovia.mobo.sdk.request.RequestBuilder;
 import com.solrovia.mobo.sdk.data.GlobalConfig;
 import com.solrovia.mobo.sdk.net.ApiRequest;
 import com.solrovia.mobo.sdk.util.PrefsUtil;

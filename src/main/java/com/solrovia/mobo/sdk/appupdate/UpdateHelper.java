@@ -16,7 +16,7 @@ import com.solrovia.mobo.sdk.data.SystemConst;
 import com.solrovia.mobo.sdk.download.DownloadRequest;
 import com.solrovia.mobo.sdk.bean.AppVersionInfo;
 import com.solrovia.mobo.sdk.task.BackgroundTasks;
-import com.solrovia.mobo.sdk.task.CacheCleaner;
+import com.solrovia.mobo.sdk.config.CacheCleaner;
 import com.solrovia.mobo.sdk.util.PrefsUtil;
 import com.solrovia.mobo.sdk.util.StringUtils;
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import com.solrovia.mobo.sdk.R;
 import com.solrovia.mobo.sdk.download.DownloadFiles;
-import com.solrovia.mobo.sdk.util.install.ApkInstaller;
+import com.solrovia.mobo.sdk.util.apk.ApkInstaller;
 
 import java.io.File;
 import java.lang.reflect.Method;

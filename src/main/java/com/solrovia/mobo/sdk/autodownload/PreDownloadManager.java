@@ -12,7 +12,7 @@ import com.solrovia.commonlib.utils.BaseAsyncTask;
 import com.solrovia.mobo.sdk.MoboSDK;
 import com.solrovia.mobo.sdk.R;
 import com.solrovia.mobo.sdk.core.PreDownloadNotifier;
-import com.solrovia.mobo.sdk.core.RequestBuilder;
+import com.solrovia.mobo.sdk.request.RequestBuilder;
 import com.solrovia.mobo.sdk.data.SystemConst;
 import com.solrovia.mobo.sdk.db.DatabaseManager;
 import com.solrovia.mobo.sdk.download.DownloadFiles;
@@ -209,7 +209,7 @@ public class PreDownloadManager {
 	public static void notifyPreDownloadDone(AppInfo appInfo) {
 		if (!ApkInstaller.isInstalled(MoboSDK.getContext(), appInfo.identifier)) {
 			NotificationData notification = new NotificationData();
-			notification.iconRes = android.R.drawable.stat_sys_download_done;
+			notification.icon = android.R.drawable.stat_sys_download_done;
 			// The row id serves as the notification id, so each app replaces its own earlier
 			// notice.
 			notification.id = appInfo.type;
@@ -218,7 +218,7 @@ public class PreDownloadManager {
 
 			notification.versionCode = appInfo.versionCode;
 			notification.versionName = appInfo.versionName;
-			notification.content = MoboSDK.getContext().getString(
+			notification.contentText = MoboSDK.getContext().getString(
 					R.string.mobosdk_predownload_file_done_notify);
 
 			String saveFolder = DownloadFiles.buildFileName(appInfo.identifier,

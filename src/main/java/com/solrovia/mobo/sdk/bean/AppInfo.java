@@ -57,6 +57,9 @@ public class AppInfo implements Serializable {
     // 类型
     public int actType;
 
+    // row id in pre_download_table, also the notification id
+    public int type;
+
     // 提示次数，默认7次
     public int notifyNum = DEFAULT_NOTIFY_NUM;
 

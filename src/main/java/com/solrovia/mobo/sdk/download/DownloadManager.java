@@ -11,7 +11,7 @@ import com.solrovia.mobo.sdk.bean.AppInfo;
 import com.solrovia.mobo.sdk.util.EventType;
 import com.solrovia.mobo.sdk.util.PrefsUtil;
 import com.solrovia.mobo.sdk.util.StorageUtils;
-import com.solrovia.mobo.sdk.util.app.ApkInstaller;
+import com.solrovia.mobo.sdk.util.apk.ApkInstaller;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -64,7 +64,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 					
 					// The file path is rebuilt from identifier, versionName and versionCode, so it
 					// must match the name used when the file was downloaded.
-					StorageUtils.deleteFile(DownloadFiles.getFilePath(DownloadFiles.getFileName(appInfo.identifier,appInfo.versionName,appInfo.versionCode)));
+					StorageUtils.deleteFile(DownloadFiles.getFilePath(DownloadFiles.buildFileName(appInfo.identifier,appInfo.versionName,appInfo.versionCode)));
                     PreDownloadManager.removePreDownload(context,appInfo.identifier);
 
                     // Only entries with actType 3 post an installed notification. Other entries

@@ -14,7 +14,7 @@ import com.solrovia.mobo.sdk.R;
 import com.solrovia.mobo.sdk.autodownload.PreDownloadManager;
 import com.solrovia.mobo.sdk.core.PreDownloadNotifier;
 import com.solrovia.mobo.sdk.download.DownloadFiles;
-import com.solrovia.mobo.sdk.util.install.ApkInstaller;
+import com.solrovia.mobo.sdk.util.apk.ApkInstaller;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public class DummySkipActivity extends BaseActivity implements EventListener {
                             PreDownloadManager.resetNotifyCount(packageName);
                         }
                         File f = new File(DownloadFiles.getFilePath(
-                                DownloadFiles.getFileName(packageName, versionName,
+                                DownloadFiles.buildFileName(packageName, versionName,
                                         versionCode)));
                         // An existing file is installed for either function. When the file is
                         // missing, predownload shows a toast and a notification, and install does

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OauthToken implements Serializable{
+public class WeChatToken implements Serializable{
 	
 	public String accessToken;
 	public String refreshToken;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WechatUserInfo implements Serializable{
+public class WeChatUserInfo implements Serializable{
 	
 	public static final int SEX_MALE = 1;
 	public static final int SEX_FEMALE = 2;

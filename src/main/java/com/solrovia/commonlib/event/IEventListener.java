@@ -1,0 +1,7 @@
+package com.solrovia.commonlib.event;
+
+/**
+ * The name some listeners use for EventListener.
+ */
+public interface IEventListener extends EventListener {
+}

@@ -1,0 +1,30 @@
+package com.solrovia.monetize.adrequest;
+
+import android.content.Context;
+
+import com.solrovia.commonlib.requestor.Requestor;
+import com.solrovia.monetize.display.AdHelper;
+
+/**
+ * Asks for the ad of the splash (feed ads) and of the video page (banner/interstitial ads).
+ */
+public class AdRequestManager {
+    private static AdRequestManager instance;
+
+    public static synchronized AdRequestManager getInstance() {
+        if (instance == null) {
+            instance = new AdRequestManager();
+        }
+        return instance;
+    }
+
+    public void requestFeedAds(Context context, Requestor.RequestCallback callback) {
+        new AdRequest(context, AdHelper.AD_REQUEST_CODE, AdHelper.AD_TYPE_NATIVE,
+                AdHelper.AD_SOURCE_ID_SPLASH, 1).request(callback);
+    }
+
+    public void requestBannerAds(Context context, Requestor.RequestCallback callback) {
+        new AdRequest(context, AdHelper.AD_REQUEST_CODE, AdHelper.AD_TYPE_INTERSTITIAL,
+                AdHelper.AD_SOURCE_ID_BANNER, 1).request(callback);
+    }
+}

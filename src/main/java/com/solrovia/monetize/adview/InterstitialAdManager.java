@@ -1,0 +1,24 @@
+package com.solrovia.monetize.adview;
+
+import android.content.Context;
+
+import com.solrovia.monetize.ad.AdListener;
+
+/**
+ * Stand-in for the ad network's interstitial ad: the ad SDK is not part of this build, so loading
+ * ends in onAdFailed (no fill).
+ */
+public class InterstitialAdManager {
+    private AdListener listener;
+
+    public InterstitialAdManager(Context context, String adUnitId, int placeId, int adType) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        NativeAdManager.postNoFill(listener);
+    }
+}

@@ -1,0 +1,105 @@
+package com.tormelin.bookread.text;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.tormelin.ActivityType;
+import com.tormelin.ReaderSettings;
+import com.tormelin.SuperViewerActivity;
+import com.tormelin.bookread.EyestrainManager;
+import com.tormelin.bridge.ActionParams;
+import com.tormelin.common.ToastHelper;
+import com.tormelin.database.ReadHistoryDao;
+import com.tormelin.router.Router;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Shows the text file in "absolutePath" from the saved "location" (a scroll offset), and keeps the
+ * place in the read history when left.
+ */
+public class TextViewerActivity extends SuperViewerActivity {
+    private ScrollView scrollView;
+    private String path;
+
+    @Override
+    public ActivityType getActivityType() {
+        return ActivityType.text_view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        path = getIntent().getStringExtra("absolutePath");
+        String returnMsg = getIntent().getStringExtra("returnMsg");
+        if (returnMsg != null) {
+            ToastHelper.show(returnMsg);
+        }
+
+        TextView textView = new TextView(this);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        textView.setPadding(padding, padding, padding, padding);
+        boolean day = ReaderSettings.isDayMode();
+        textView.setTextColor(day ? Color.BLACK : Color.LTGRAY);
+        textView.setBackgroundColor(day ? Color.WHITE : Color.BLACK);
+        textView.setText(readText(path));
+        scrollView = new ScrollView(this);
+        scrollView.addView(textView);
+        setContentView(scrollView);
+
+        final int location = (int) getIntent().getLongExtra("location", 0);
+        scrollView.post(new Runnable() {
+            @Override
+            public void run() {
+                scrollView.scrollTo(0, location);
+            }
+        });
+
+        EyestrainManager.startWorker();
+        Router.INSTANCE.handleAction(10002, new ActionParams(this, new ReadProgress(
+                getIntent().getStringExtra("bookID"),
+                path == null ? null : new File(path).getName(),
+                getIntent().getStringExtra("chapterURL"))));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (path != null) {
+            ReadHistoryDao.save(path, scrollView.getScrollY(), 0, getIntent().getIntExtra("actualOffset", 0));
+        }
+    }
+
+    private static String readText(String path) {
+        if (path == null) {
+            return "";
+        }
+        InputStream in = null;
+        try {
+            in = new FileInputStream(path);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+}

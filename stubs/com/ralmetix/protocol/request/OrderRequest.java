@@ -1,0 +1,19 @@
+/* Stand-in for the outside pay SDK (com.ralmetix), written from its callers: init succeeds, every payment answers unpaid/refused. */
+package com.ralmetix.protocol.request;
+
+public class OrderRequest {
+    public final Body body = new Body();
+
+    public static class Body {
+        public int payId;
+        public int payType;
+        public String merchantId;
+        public String appId;
+        public String appKey;
+        public String extraData;
+        public String amount;
+        public String shopItemId;
+        public String userId;
+        public int userType;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the project's servers: the account part's endpoints.
+ */
+package stubs.server;
+
+public class AccountHandler {
+
+    /** Adds this part's routes: d.route(host, path, action, handler). */
+    public static void register(Dispatcher d) {
+    }
+}
