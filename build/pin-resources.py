@@ -12,6 +12,7 @@ base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 res = os.path.join(base, 'src/main/res')
 java = os.path.join(base, 'src/main/java')
 FIELD = re.compile(r'(public static final int\s+(\w+)\s*=\s*)(0x[0-9a-fA-F]+|\d+)(\s*;)')
+ARRAY = re.compile(r'public static final int(?:\[\])?\s+(\w+)\s*(?:\[\])?\s*=\s*\{')
 ASSIGN = re.compile(r'^(\s*(\w+)\s*=\s*)(0x[0-9a-fA-F]+|\d+)(\s*;)', re.M)
 CLASS = re.compile(r'public static (?:final )?class (\w+)')
 
@@ -30,6 +31,9 @@ def parse_r(path):
         m = FIELD.search(line) or ASSIGN.match(line)
         if m and typ:
             out[(typ, m.group(2))] = int(m.group(3), 0)
+        m = ARRAY.search(line)
+        if m and typ:
+            out[(typ, m.group(1))] = -1
     return out
 
 def shipped():
@@ -68,8 +72,10 @@ def users(rpkgs):
         pkg = re.search(r'^package ([\w.]+);', text, re.M)
         imp = re.findall(r'^import ([\w.]+)\.R;', text, re.M)
         own = imp[0] if imp else (pkg.group(1) if pkg else '')
-        for full, t, n in re.findall(r'(?:([\w.]+)\.)?R\.(\w+)\.(\w+)', text):
-            p = full if full in rpkgs else own
+        for full, t, n in re.findall(r'(?:([\w.]+)\.)?\bR\.(\w+)\.(\w+)', text):
+            if full and full not in rpkgs:
+                continue
+            p = full or own
             use[(t, n)][p] += 1
     return use
 

@@ -20,11 +20,14 @@ public class Dispatcher {
     public Dispatcher() {
         StartupHandler.register(this);
         DiscoverHandler.register(this);
+        DetailHandler.register(this);
+        SearchCityHandler.register(this);
         AccountHandler.register(this);
         ToolboxHandler.register(this);
         UpdateHandler.register(this);
         PushHandler.register(this);
         ReaderHandler.register(this);
+        MediaHandler.register(this);
     }
 
     public void route(String host, String path, String action, Handler handler) {

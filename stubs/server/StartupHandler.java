@@ -11,7 +11,7 @@ import java.util.Map;
 public class StartupHandler {
 
     public static void register(Dispatcher d) {
-        d.route("feed", "/service", "9905", new Handler() {
+        d.route("feedapi", "/service", "9905", new Handler() {
             @Override
             public Reply handle(Call call) throws Exception {
                 return domainNames(call);

@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -46,6 +47,7 @@ public class StubServer {
     private static HttpServer server;
     private static String baseUrl;
     private static Dispatcher dispatcher;
+    private static ExecutorService executor;
 
     /** Starts the server on 127.0.0.1 and a free port (once) and returns its base URL. */
     public static synchronized String start() throws IOException {
@@ -71,7 +73,8 @@ public class StubServer {
                 os.close();
             }
         });
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
         server.start();
         return baseUrl;
     }
@@ -79,6 +82,7 @@ public class StubServer {
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            executor.shutdown();
             server = null;
             baseUrl = null;
         }

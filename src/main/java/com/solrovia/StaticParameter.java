@@ -10,10 +10,11 @@ import com.umeng.socialize.UMShareAPI;
 /** Build-time switches and third-party keys (placeholders) of this app. */
 public class StaticParameter {
 
-	public static final String wxPayId = "YOUR_WECHAT_APP_ID";
+	/** The pay channel id of WeChat pay on the pay server. */
+	public static final int wxPayId = 101206;
 
 	public static String getWxAppId() {
-		return wxPayId;
+		return "YOUR_WECHAT_APP_ID";
 	}
 
 	public static String getWxAppKey() {

@@ -359,6 +359,15 @@ public final class R {
 		public static final int clean_apk_version_borken = 0x7f06033d;
 		public static final int clean_apk_version_duplicated = 0x7f06033e;
 		public static final int clean_apk_version_new = 0x7f06033f;
+        public static final int status_conneting=0x7f06068d;
+        public static final int status_continue=0x7f06068e;
+        public static final int status_download=0x7f060690;
+        public static final int status_downloading=0x7f060691;
+        public static final int status_install=0x7f060692;
+        public static final int status_installing=0x7f060693;
+        public static final int status_retry=0x7f060695;
+        public static final int status_run=0x7f060696;
+        public static final int status_waiting=0x7f060697;
     }
     public static final class id {
 		public static final int action_bar = 2131493758;
@@ -2149,5 +2158,13 @@ public final class R {
         public static final int umeng_fb_dialog_exit_anim = 0x7f040048;
         public static final int update_loading_progressbar_anim = 0x7f04004b;
         public static final int webview_scale = 0x7f04004c;
+    }
+    public static final class layout {
+        public static final int advertisement_view=0x7f03001b;
+        public static final int wallapps_card_topic_title=0x7f03018c;
+        public static final int wallapps_list_card=0x7f03018d;
+        public static final int wallapps_list_soft_item=0x7f03018e;
+        public static final int wallapps_pic_car_item=0x7f03018f;
+        public static final int wallapps_view_trailer_item=0x7f030190;
     }
 }

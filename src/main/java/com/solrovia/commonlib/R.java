@@ -1721,4 +1721,9 @@ public final class R {
         public static final int update_loading_progressbar_anim = 2130968651;
         public static final int webview_scale = 2130968652;
     }
+    public static final class color {
+        public static final int common_discover_image=0x7f09011e;
+        public static final int common_text_new_color=0x7f09002f;
+        public static final int news_custom_content=0x7f090058;
+    }
 }

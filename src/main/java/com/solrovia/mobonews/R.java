@@ -1166,6 +1166,10 @@ public final class R {
         public static final int xunfei_install_clear = 2131101539;
         public static final int xunfei_install_continue = 2131101540;
         public static final int xunfei_install_info = 2131101541;
+        public static final int ad_showtype_splash=0x7f0602fc;
+        public static final int app_name=0x7f060305;
+        public static final int calendar_date_format=0x7f060325;
+        public static final int countdown_3=0x7f0603ee;
     }
     public static final class raw {
         public static final int metadata_personal = 2131034112;
@@ -2199,6 +2203,18 @@ public final class R {
 		public static final int wxnickname=2131494473;
 		public static final int yellowPointIV=2131493720;
 		public static final int zone_load=2131493303;
+        public static final int bottom_enter=0x7f0c042e;
+        public static final int btn_countdown=0x7f0c04ce;
+        public static final int custom_tab_menu_title=0x7f0c0351;
+        public static final int loadingView=0x7f0c00b5;
+        public static final int mainactivity_tab=0x7f0c00b1;
+        public static final int mainactivity_tab_layout=0x7f0c00b0;
+        public static final int mainactivity_viewpager=0x7f0c00af;
+        public static final int mdarwer_bg=0x7f0c0350;
+        public static final int my_list=0x7f0c0353;
+        public static final int news_content=0x7f0c038a;
+        public static final int recoment_list=0x7f0c0355;
+        public static final int recommend_tab_title=0x7f0c0354;
     }
     public static final class drawable {
 		public static final int acccount_weather_tab_slash=2130837504;
@@ -4061,6 +4077,17 @@ public final class R {
         public static final int webview_loading_bg = 2131297012;
         public static final int white = 2131297013;
         public static final int white_20 = 2131297014;
+        public static final int center_dialog_divider_line=0x7f0900d3;
+        public static final int common_line_night=0x7f090134;
+        public static final int common_text_color=0x7f09002d;
+        public static final int common_title_night=0x7f09014b;
+        public static final int common_white_background=0x7f090033;
+        public static final int common_white_background_night=0x7f090034;
+        public static final int custom_drag_color=0x7f09016e;
+        public static final int diy_tab_night_bg=0x7f090186;
+        public static final int search_keyword_color_night=0x7f090275;
+        public static final int tag_default_bg=0x7f09007a;
+        public static final int transparent_full=0x7f0902be;
     }
     public static final class attr {
         public static final int adSize = 2130771975;
@@ -4442,5 +4469,14 @@ public final class R {
         public static final int umeng_socialize_shareboard_animation_out = 2130968650;
         public static final int update_loading_progressbar_anim = 2130968651;
         public static final int webview_scale = 2130968652;
+    }
+    public static final class layout {
+        public static final int activity_main_layout=0x7f03000d;
+        public static final int custom_center_dialog=0x7f030086;
+        public static final int custom_night_center_dialog=0x7f030088;
+        public static final int custom_tab_icon=0x7f030089;
+        public static final int custom_tab_text=0x7f03008a;
+        public static final int night_push_dialog=0x7f03011b;
+        public static final int push_dialog=0x7f030146;
     }
 }

@@ -34,7 +34,7 @@ import com.solrovia.mobonews.main.MainActionHandler;
 import com.solrovia.mobonews.receiver.ReceiverRegistry;
 import com.solrovia.toolbox.TrashCleaner;
 import com.solrovia.toolbox.trash3.CacheMonitor;
-import com.solrovia.video.VideoManager;
+import com.solrovia.video.VideoPlayerManager;
 import com.tencent.smtt.sdk.QbSdk;
 
 import org.xutils.x;
@@ -83,7 +83,7 @@ public class WMApplication extends MultiDexApplication {
 		TrashCleaner.releaseInstance();
 		DiscoverDatabaseHelper.getInstance(this).closeDatabase();
 		PluginDbHelper.closeInstance();
-		VideoManager.getInstance().release();
+		VideoPlayerManager.getInstance().release();
 	}
 
 	private void initSdks() {

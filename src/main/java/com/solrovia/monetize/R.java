@@ -1306,4 +1306,15 @@ public final class R {
         public static final int umeng_fb_dialog_enter_anim=2130968647;
         public static final int umeng_fb_dialog_exit_anim=2130968648;
     }
+    public static final class id {
+        public static final int ad_view_id=0x7f0c0000;
+    }
+    public static final class string {
+        public static final int ad_action_for_dot=0x7f0602f6;
+        public static final int ad_show_position=0x7f0602f7;
+        public static final int ad_source_gdt=0x7f0602fd;
+        public static final int ad_source_google=0x7f0602fe;
+        public static final int ad_source_ifly=0x7f0602ff;
+        public static final int ad_source_inmobi=0x7f060300;
+    }
 }

@@ -279,6 +279,11 @@ public class ApiUrls {
         return wwwHost +"/disclaimer_ttrb.html";
     }
 
+    /** The app's own page, which shares of the app link to. */
+    public static String getShareUrl() {
+        return shareHost + "/";
+    }
+
     public static String getWeiboShareUrl() {
         return weiboShareUrl;
     }

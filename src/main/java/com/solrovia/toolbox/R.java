@@ -675,6 +675,7 @@ public final class R {
         public static final int wonderful_comment = 2131101535;
         public static final int word_size_select = 2131101536;
         public static final int write_joker_title = 2131101537;
+        public static final int fivestart_nosoft=0x7f0604c4;
     }
     public static final class raw {
         public static final int read_news_voice = 2131034115;

@@ -205,7 +205,7 @@ public class VideoPlayController {
         playerView = null;
         // Unlike reset, this also drops the manager entry and the activity, so isAttached returns
         // false afterwards.
-        VideoPlayManager.getInstance().release(activityName);
+        VideoPlayerManager.getInstance().release(activityName);
         activity = null;
     }
 
@@ -328,7 +328,7 @@ public class VideoPlayController {
      */
     private void reportPlay() {
         PlayReportRequestor requestor = new PlayReportRequestor(AppContext.AppContext, requestKey, requestId, sourceId, categoryId, channelId, 100227);
-        requestor.request(new Requestor.RequestCallback() {
+        requestor.execute(new Requestor.RequestCallback() {
             @Override
             public void onFailure(Requestor requestor, int code, String message) {
 

@@ -104,7 +104,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 			tintManager = new StatusBarTint(this);
-			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setTintEnabled(true);
 		}
 		ActivityHelper.applyTheme(this, true);
 		initViews();
@@ -567,7 +567,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		CenterDialog.Builder builder = new CenterDialog.Builder(this);
 		builder.setTitle(R.string.user_phone);
-		builder.setView(view);
+		builder.setContentView(view);
 		builder.setPositiveButton(R.string.user_switch_nowbound,
 				new DialogInterface.OnClickListener() {
 

@@ -41,7 +41,7 @@ public class PersonPropertyActivity extends BaseActivity {
 		// Shows the loading state before the first request is made.
 		adapter.showState(loadingView, 0);
 		listView.setAdapter(adapter);
-		adapter.requestData();
+		adapter.loadData();
 		listView.requestFocus();
 	}
 
@@ -56,7 +56,7 @@ public class PersonPropertyActivity extends BaseActivity {
 		listView.setDivider(null);
 		// Pull-to-refresh is turned off; reloading happens only in onRestart.
 		pullDownListView.setTurnOffPullDown(true);
-		pullDownListView.contentListView = listView;
+		pullDownListView.innerListView = listView;
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class PersonPropertyActivity extends BaseActivity {
 			// Order matters: show loading, reset the adapter, fetch, then redraw.
 			adapter.showState(loadingView, 0);
 			adapter.reload();
-			adapter.requestData();
+			adapter.loadData();
 			adapter.notifyDataSetChanged();
 		}
 	}

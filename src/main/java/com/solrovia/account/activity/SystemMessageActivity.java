@@ -75,7 +75,7 @@ public class SystemMessageActivity extends BaseActivity implements
                     AccountConfig.getSystemMessageUrl(),
                     rightButton, deleteButton, selectAllButton);
         }
-        adapter.reloadData();
+        adapter.refresh();
         listView.setAdapter(adapter);
 
         rightButton.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class SystemMessageActivity extends BaseActivity implements
                 deleteLayout.setVisibility(View.GONE);
                 adapter.editMode = false;
                 rightButton.setText(R.string.my_discover_news_collection_edit);
-                adapter.reloadData();
+                adapter.refresh();
                 if (adapter.getCount() <= 0) {
                     rightButton.setVisibility(View.INVISIBLE);
                     rightButton.setClickable(false);

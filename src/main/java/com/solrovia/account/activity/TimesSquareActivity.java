@@ -81,7 +81,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
     public static final int OFFSET_THIS_MONTH = 0;
 
 
-    private MonthView.a_2 giftListener = new MonthView.a_2() {
+    private MonthView.OnGiftClickListener giftListener = new MonthView.OnGiftClickListener() {
         @Override
         public void giftOnClick(int activityId) {
             Analytics.onEvent(context, "100477");
@@ -309,7 +309,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
         return Integer.parseInt(dateFormat.format(calendar.getTime()));
     }
 
-    private void setupCalendar(List<Integer> integerList, int offset, List<CalendarPickerView.a_2> activityBeanList) {
+    private void setupCalendar(List<Integer> integerList, int offset, List<CalendarPickerView.DayItem> activityBeanList) {
         Calendar calendar = Calendar.getInstance();
         switch (offset) {
             case OFFSET_LAST_MONTH:
@@ -347,7 +347,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
         calendarView.setIsCurrentMonth(isCurrentMonth);
         calendarView.setCustomDayView(new CalendarDayDecorator());
         calendarView.init(getMonthStart(offset).getTime(), getMonthEnd(offset).getTime())
-                .inMode(CalendarPickerView.SelectionMode.MULTIPLE).withSelectedDates(arrayList).a();
+                .inMode(CalendarPickerView.SelectionMode.MULTIPLE).withSelectedDates(arrayList).displayOnly();
     }
 
     /**

@@ -58,8 +58,8 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 	}
 
 	@Override
-	protected void requestData(String id) {
-		super.requestData(id);
+	protected void loadData(String id) {
+		super.loadData(id);
 
 		AccountBusiness.getInstance().sendCallback(context, nextCursor, PAGE_SIZE, cachedKey,
 				new Requestor.RequestCallback() {
@@ -171,7 +171,7 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 	}
 
 	@Override
-	protected void refresh() {
+	public void refresh() {
 		// The cursor is reset before super.refresh() so the next request starts from the first
 		// page.
 		nextCursor = null;
@@ -186,7 +186,7 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 	 * Rows are built in getView, so these factory hooks return null.
 	 */
 	@Override
-	protected View createView(Object obj) {
+	protected View getHolderView(Object obj) {
 		return null;
 	}
 

@@ -62,13 +62,13 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 
 
 	@Override
-	protected void onStateChanged(int state) {
-		super.onStateChanged(state);
+	protected void onRefreshState(int state) {
+		super.onRefreshState(state);
 		this.mode = state;
 		// The state value is kept in mode so the night-mode event can redraw the same "no comment"
 		// message.
-		if (state == 1 && null != stateView) {
-			stateView.showMessage(context.getString(R.string.no_comment_praise));
+		if (state == 1 && null != loadingFooter) {
+			loadingFooter.showMessage(context.getString(R.string.no_comment_praise));
 		}
 	}
 
@@ -112,8 +112,8 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 	}
 
 	@Override
-	protected void requestData(String id) {
-		super.requestData(id);
+	protected void loadData(String id) {
+		super.loadData(id);
 		//获取红凿子KEY值
 		if (CurrentAccount.getAccount() != null)
 			redCursorKey = PreferenceUtils.getString(context, CurrentAccount.getAccount().account + "REDCOMMENT");
@@ -241,7 +241,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 	}
 
 	@Override
-	protected View createView(Object obj) {
+	protected View getHolderView(Object obj) {
 		return null;
 	}
 
@@ -262,7 +262,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 	}
 
 	@Override
-	protected void refresh() {
+	public void refresh() {
 		nextCursor = null;
 		// Clears the last parsed page as well as resetting the cursor before reloading.
 		pageInfo.comments.clear();
@@ -275,8 +275,8 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 		super.onEvent(eventType, intent);
 		// Night mode redraws the state view, so the "no comment" message is set again when the
 		// list is in state 1.
-		if (eventType == EventType.NIGHT_MODE && stateView != null && mode == 1) {
-			stateView.showMessage(context.getString(R.string.no_comment_praise));
+		if (eventType == EventType.NIGHT_MODE && loadingFooter != null && mode == 1) {
+			loadingFooter.showMessage(context.getString(R.string.no_comment_praise));
 		}
 	}
 }

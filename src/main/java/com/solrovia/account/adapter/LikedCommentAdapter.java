@@ -66,11 +66,11 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
     }
 
     @Override
-    protected void onStateChanged(int code) {
-        super.onStateChanged(code);
+    protected void onRefreshState(int code) {
+        super.onRefreshState(code);
 
-        if (code == 1 && emptyView != null) {
-            emptyView.setMessage(context.getString(R.string.no_comment_praise));
+        if (code == 1 && loadingFooter != null) {
+            loadingFooter.showMessage(context.getString(R.string.no_comment_praise));
         }
     }
 
@@ -126,17 +126,17 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
                         nextCursor = null;
                         if (refreshing) {
                             refreshing = false;
-                            addData(likedInfo.items, true, 0, true);
+                            appendData(likedInfo.items, true, 0, true);
                         } else {
-                            addData(likedInfo.items, true, 0, false);
+                            appendData(likedInfo.items, true, 0, false);
                         }
                     } else {
                         nextCursor = likedInfo.callback;
                         if (refreshing) {
                             refreshing = false;
-                            addData(likedInfo.items, false, 0, true);
+                            appendData(likedInfo.items, false, 0, true);
                         } else {
-                            addData(likedInfo.items, false, 0, false);
+                            appendData(likedInfo.items, false, 0, false);
                         }
                     }
 
@@ -212,7 +212,7 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
     }
 
     @Override
-    protected void refresh() {
+    public void refresh() {
         nextCursor = null;
         likedInfo.items.clear();
         refreshing = true;

@@ -23,7 +23,7 @@ import com.solrovia.account.business.BookPageRequest;
 import com.solrovia.account.config.AccountConfig;
 import com.solrovia.account.model.PayRecord;
 import com.solrovia.account.model.PropertyInfo;
-import com.solrovia.commonlib.base.adapter.PagingListAdapter;
+import com.solrovia.commonlib.base.BaseListAdapter;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppInfoUtils;
 import com.solrovia.commonlib.utils.PreferenceUtils;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * 属性列表适配器
  */
-public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
+public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
 
     public static final int PAGE_SIZE = 10;
     /**
@@ -217,21 +217,21 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
 
                             List<PayRecord> listData = new ArrayList<PayRecord>();
                             listData.add(record);
-                            setData(listData);
+                            setDataList(listData);
 
                             if (pageIndex == 1) {
                                 isEmptyPage = true;
-                                listFooter.setVisible(false);
+                                loadingFooter.hide();
                             }
                             // 已取得的记录少于总数，继续分页
                         } else if (dataList.size() + propertyInfo.payRecords.size() < propertyInfo.totalCount &&
                                 propertyInfo.pageCount != 1) {
 
-                            addData(propertyInfo.payRecords, false, 0, true);
+                            appendData(propertyInfo.payRecords, false, 0, true);
                             pageIndex++;
                             // 没有更多记录
                         } else {
-                            addData(propertyInfo.payRecords, true, 0, true);
+                            appendData(propertyInfo.payRecords, true, 0, true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -244,7 +244,7 @@ public class PropertyListAdapter extends PagingListAdapter<PayRecord, Object> {
             public void onFailure(Requestor req, int code, String error) {
                 addCommonHeader();
                 showState(stateLayout, STATE_FAILED);
-                onLoadError();
+                onLoadFailed();
                 AccountBusiness.getInstance().handleError(context, code);
             }
         });

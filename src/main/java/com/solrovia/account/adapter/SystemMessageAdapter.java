@@ -85,10 +85,10 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
     }
 
     @Override
-    protected void showPraiseHint(int msgRes) {
-        super.showPraiseHint(msgRes);
-        if (msgRes == 1 && loadingView != null) {
-            loadingView.setEmptyTip(context.getString(R.string.no_comment_praise));
+    protected void onRefreshState(int msgRes) {
+        super.onRefreshState(msgRes);
+        if (msgRes == 1 && loadingFooter != null) {
+            loadingFooter.showMessage(context.getString(R.string.no_comment_praise));
         }
     }
 
@@ -204,10 +204,10 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
                         updateReadState();
                         if (StringUtils.isEmpty(messageManager.callback) || "0".equals(messageManager.callback)) {//没有更多数据
                             nextCursor = null;
-                            onDataLoaded( messageManager.messages,true,0,refreshing);
+                            appendData( messageManager.messages,true,0,refreshing);
 						}else{
                             nextCursor = messageManager.callback;
-                            onDataLoaded( messageManager.messages,false,0,refreshing);
+                            appendData( messageManager.messages,false,0,refreshing);
                         }
                         refreshing = false;
 
@@ -259,17 +259,17 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
     }
 
     @Override
-    protected View createItemView(Object viewHolder) {
+    protected View getHolderView(Object viewHolder) {
         return null;
     }
 
     @Override
-    protected View createFooterView(int position) {
+    protected View createItemView(int position) {
         return null;
     }
 
     @Override
-    protected Object createViewHolder(View convertView) {
+    protected Object createHolder(View convertView) {
         return null;
     }
 
@@ -439,11 +439,11 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
     }
 
     @Override
-    protected void reloadData() {
+    public void refresh() {
         nextCursor = null;
         refreshing = true;
         messageManager.messages.clear();
-        super.reloadData();
+        super.refresh();
     }
 
     public void clearSelection() {

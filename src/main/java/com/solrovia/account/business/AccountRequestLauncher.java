@@ -25,6 +25,6 @@ public class AccountRequestLauncher {
     public static void sendRequest(Context context, String url, int jokeId, int msgIndex, String content,
                                    String imagePath, int jokeListId, Requestor.RequestCallback callback) {
         new ArticleCommentRequest(context, url, jokeId, msgIndex, content, imagePath, jokeListId,
-                AppConstants.REQUEST_SOURCE).request(callback);
+                AppConstants.REQUEST_SOURCE).execute(callback);
     }
 }

@@ -12,6 +12,7 @@ import com.solrovia.commonlib.requestor.BaseRequestor;
 import com.solrovia.commonlib.requestor.RequestOptions;
 import com.solrovia.commonlib.requestor.RequestUrls;
 import com.solrovia.commonlib.utils.ResponseParser;
+import com.solrovia.commonlib.utils.ResponseUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,9 +67,9 @@ public class ArticleCommentRequest extends BaseRequestor {
 
     @Override
     protected synchronized boolean parseResponse(String responseString) throws Exception {
-        boolean res = ResponseParser.isValid(this, responseString);
+        boolean res = ResponseUtils.checkResponse(this, responseString);
         if (res) {
-            String jsonString = ResponseParser.extractJson(responseString);
+            String jsonString = ResponseUtils.decrypt(responseString);
             if (TextUtils.isEmpty(jsonString))
                 return false;
             JSONObject json = new JSONObject(jsonString);

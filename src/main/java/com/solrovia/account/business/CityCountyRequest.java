@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.utils.ResponseParser;
+import com.solrovia.commonlib.utils.ResponseUtils;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.account.config.AccountConfig;
 
@@ -77,9 +78,9 @@ public class CityCountyRequest extends AccountBaseRequestor {
 
     @Override
     protected synchronized boolean parseResponse(String responseString) throws Exception {
-        boolean res = ResponseParser.isValid(this, responseString);
+        boolean res = ResponseUtils.checkResponse(this, responseString);
         if (res) {
-            String jsonString = ResponseParser.extractJson(responseString);
+            String jsonString = ResponseUtils.decrypt(responseString);
             // An empty extracted JSON string is treated as failure.
             if (TextUtils.isEmpty(jsonString))
                 return false;

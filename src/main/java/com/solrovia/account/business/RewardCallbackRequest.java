@@ -9,6 +9,7 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
 import com.solrovia.commonlib.utils.ResponseParser;
+import com.solrovia.commonlib.utils.ResponseUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,9 +83,9 @@ public class RewardCallbackRequest extends AccountBaseRequestor {
 
     @Override
     protected synchronized boolean parseResponse(String responseString) throws JSONException, Exception {
-        boolean res = ResponseParser.isValid(this, responseString);
+        boolean res = ResponseUtils.checkResponse(this, responseString);
         if (res) {
-            String jsonString = ResponseParser.extractJson(responseString);
+            String jsonString = ResponseUtils.decrypt(responseString);
             if (TextUtils.isEmpty(jsonString))
                 return false;
 

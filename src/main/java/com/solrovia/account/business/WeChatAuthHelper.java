@@ -57,7 +57,7 @@ public class WeChatAuthHelper {
 		helper.addParam("secret", StaticParameter.getWxAppKey());
 		helper.addParam("code", code);
 		helper.addParam("grant_type", "authorization_code");
-		return helper.build();
+		return helper.toString();
 	}
 
 	public static String buildAuthCheckUrl(String token, String openId) {
@@ -65,7 +65,7 @@ public class WeChatAuthHelper {
 		helper.setBaseUrl(ApiUrls.getWeixinAuthUrl());
 		helper.addParam("access_token", token);
 		helper.addParam("openid", openId);
-		return helper.build();
+		return helper.toString();
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class WeChatAuthHelper {
 		helper.addParam("appid", StaticParameter.getWxAppId());
 		helper.addParam("grant_type", "refresh_token");
 		helper.addParam("refresh_token", refreshToken);
-		return helper.build();
+		return helper.toString();
 	}
 
 	public static String buildUserInfoUrl(String token, String openId) {
@@ -85,7 +85,7 @@ public class WeChatAuthHelper {
 		helper.setBaseUrl(ApiUrls.getWeixinUserInfoUrl());
 		helper.addParam("access_token", token);
 		helper.addParam("openid", openId);
-		return helper.build();
+		return helper.toString();
 	}
 
 	/**

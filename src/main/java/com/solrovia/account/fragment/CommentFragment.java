@@ -52,8 +52,8 @@ public class CommentFragment extends Fragment implements View.OnClickListener {
         replyLayout = root.findViewById(R.id.reply_layout);
         emojiLayout = root.findViewById(R.id.fl_emojicons);
         replyEdit = (EditText) root.findViewById(R.id.edit_comment);
-        root.findViewById(R.id.emoji_icon).setOnClickListener(this);
-        root.findViewById(R.id.comment_send).setOnClickListener(this);
+        root.findViewById(R.id.iv_swich).setOnClickListener(this);
+        root.findViewById(R.id.btn_send).setOnClickListener(this);
         getChildFragmentManager().beginTransaction().replace(R.id.fl_emojicons, EmojiFragment.newInstance())
                 .commitAllowingStateLoss();
         adapter = new CommentAdapter(context, listView, AccountConfig.getRedCommentUrl(), this, new CommentCallback() {
@@ -65,7 +65,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener {
             }
         });
         listView.setAdapter(adapter);
-        adapter.reloadData();
+        adapter.refresh();
         return root;
     }
 
@@ -97,9 +97,9 @@ public class CommentFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.emoji_icon) {
+        if (v.getId() == R.id.iv_swich) {
             emojiLayout.setVisibility(emojiLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-        } else if (v.getId() == R.id.comment_send) {
+        } else if (v.getId() == R.id.btn_send) {
             sendReply();
         }
     }

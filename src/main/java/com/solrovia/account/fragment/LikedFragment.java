@@ -36,7 +36,7 @@ public class LikedFragment extends Fragment {
             }
         });
         listView.setAdapter(adapter);
-        adapter.reloadData();
+        adapter.refresh();
         return root;
     }
 }

@@ -127,7 +127,7 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= 19) {
             setTranslucentStatus(true);
             systemBarTint = new StatusBarTint(this);
-            systemBarTint.setStatusBarTintEnabled(true);
+            systemBarTint.setTintEnabled(true);
         }
         context = this;
         messageType = getIntent().getIntExtra("EDIT_JOKE_MESSAGE", 0);
@@ -444,7 +444,7 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
                 if (!StringUtils.isEmpty(data)) {
                     ToastUtils.showToast(context, data);
                 }
-                loadingDialog.hideLoading();
+                loadingDialog.dismissLoading();
                 // Only in edit mode (jokeStatus 2) is the local file at imagePath removed after a
                 // successful upload.
                 if (jokeStatus == 2) { // update
@@ -461,7 +461,7 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
                 if (!StringUtils.isEmpty(desc)) {
                     ToastUtils.showToast(context, desc);
                 }
-                loadingDialog.hideLoading();
+                loadingDialog.dismissLoading();
                 submitText.setClickable(true);
             }
 

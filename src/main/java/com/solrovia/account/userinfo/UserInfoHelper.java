@@ -202,7 +202,7 @@ public class UserInfoHelper {
 		CenterDialog.Builder builder = new CenterDialog.Builder(activity);
 		builder.setTitle(R.string.usergrade_edit_imput_email);
 		final EditText emailInput = (EditText) view.findViewById(R.id.email);
-		builder.setView(view);
+		builder.setContentView(view);
 		builder.setPositiveButton(R.string.common_btn_confirm,
 				new DialogInterface.OnClickListener() {
 

@@ -300,7 +300,7 @@ public class UserInforActivity extends BaseActivity implements
 	public void finish() {
 		// The loading dialog is closed before the activity leaves, so it is not left attached to a
 		// finishing window.
-		loadingDialog.hideLoading();
+		loadingDialog.dismissLoading();
 		Intent intent = new Intent();
 		// user_ischange becomes true only after a login-success event, not after field edits on
 		// this screen.
@@ -595,7 +595,7 @@ public class UserInforActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		if (loadingDialog != null) {
-			loadingDialog.hideLoading();
+			loadingDialog.dismissLoading();
 		}
 		// Must unregister exactly the events registered in addEvent, or the bus keeps a reference
 		// to the destroyed activity.
@@ -761,7 +761,7 @@ public class UserInforActivity extends BaseActivity implements
 				if (intent.getBooleanExtra("showDialog", false)) {
 					loadingDialog.showLoading();
 				} else {
-					loadingDialog.hideLoading();
+					loadingDialog.dismissLoading();
 				}
 			}
 		} else if (eventType == EventType.ACCOUNT_USERINFO_UPDATE) {
@@ -817,7 +817,7 @@ public class UserInforActivity extends BaseActivity implements
 			if (captureFile != null && captureFile.exists()) {
 				StorageUtils.deleteFile(captureFile.getAbsolutePath());
 			}
-			loadingDialog.hideLoading();
+			loadingDialog.dismissLoading();
 			switch (requestType) {
 			case TYPE_NICKNAME:
 				if (requestor != null) {
@@ -875,7 +875,7 @@ public class UserInforActivity extends BaseActivity implements
 
 		@Override
 		public void onFailure(Requestor requestor, int errorCode, String errorMsg) {
-			loadingDialog.hideLoading();
+			loadingDialog.dismissLoading();
 			// On failure both the camera capture and the crop output are deleted.
 			deleteTempFiles();
 			if (!StringUtils.isEmpty(errorMsg))

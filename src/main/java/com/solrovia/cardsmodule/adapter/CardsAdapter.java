@@ -64,7 +64,7 @@ public class CardsAdapter extends BaseAdapter implements AbsListView.OnScrollLis
 
 		// 可能某个碎片卡片挂掉，需要从列表中删除
 		@Override
-		public void onCardFailed(CardGroup cardGroup)
+		public void onCardEmpty(CardGroup cardGroup)
 		{
 			// This is a substring test on the joined titles. A group whose title appears inside
 			// any loaded title is kept even if its own card failed.

@@ -109,10 +109,10 @@ public class AppListCard2 extends BaseCard {
 					listener.onCardReady(AppListCard2.this);
 
 				} else if (listener != null && state == -1 && !isEnd) {
-					listener.onCardReady(cardData);
+					listener.onCardEmpty(cardData);
 				} else if (!hasLoaded && listener != null
 						&& (cards == null || cards.isEmpty())) {
-					listener.onCardReady(cardData);
+					listener.onCardEmpty(cardData);
 				}
 				if (state == -1 && isEnd) {
 					return;

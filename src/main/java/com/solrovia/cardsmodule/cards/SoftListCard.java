@@ -100,12 +100,12 @@ public class SoftListCard extends BaseCard {
 					listener.onCardReady(SoftListCard.this);
 				} else if (listener != null && state == -1 && !isEnd) {
 					if (cardData != null) {
-						listener.onCardReady(cardData);
+						listener.onCardEmpty(cardData);
 					}
 				} else if (!hasLoaded && listener != null
 						&& (cards == null || cards.isEmpty())) {
 					if (cardData != null) {
-						listener.onCardReady(cardData);
+						listener.onCardEmpty(cardData);
 					}
 				}
 

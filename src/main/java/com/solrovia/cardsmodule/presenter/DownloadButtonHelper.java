@@ -43,7 +43,7 @@ public class DownloadButtonHelper {
             // Exceptions are caught and printed here so that a bad intent does not escape into the
             // event bus dispatch.
             @Override
-            public void onPreEvent(EventType type, Intent intent) {
+            public void onEvent(EventType type, Intent intent) {
                 try {
                     String pn = null;
                     boolean cleanapk = false;

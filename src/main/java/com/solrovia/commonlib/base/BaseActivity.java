@@ -41,6 +41,16 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		immersive();
+	}
+
+	/** Runs once the screen's layout is set; screens set up an immersive status bar here. */
+	public void immersive() {
+	}
+
+	@Override
 	protected void onDestroy() {
 		ActivityStack.activities.remove(this);
 		super.onDestroy();

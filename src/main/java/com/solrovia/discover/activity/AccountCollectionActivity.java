@@ -96,7 +96,7 @@ public class AccountCollectionActivity extends BaseActivity implements
         listView = (ListView) findViewById(R.id.list);
         listView.setDivider(null);
         // The pull-down view is given this exact ListView instance by direct field assignment.
-        pullListView.listView = listView;
+        pullListView.innerListView = listView;
         adapter = new NewsCollectionAdapter(context, listView, editButton,
                 deleteButton, selectAllButton);
         adapter.loadData();

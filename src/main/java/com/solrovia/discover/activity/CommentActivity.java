@@ -98,9 +98,9 @@ public class CommentActivity extends BaseActivity implements TextWatcher,
             setStatusBarTranslucent(true);
 
             StatusBarTint systemBarTintPlugin = new StatusBarTint(this);
-            systemBarTintPlugin.setStatusBarTintEnabled(true);
+            systemBarTintPlugin.setTintEnabled(true);
             systemBarTintPlugin
-                    .setStatusBarTintResource(R.color.common_titlebar_bg);
+                    .setTintResource(R.color.common_titlebar_bg);
         }
 
         context = this;
@@ -396,9 +396,9 @@ public class CommentActivity extends BaseActivity implements TextWatcher,
                     int id = 0;
                     if (shareInfo != null) {
                         title = shareInfo.title;
-                        iconUrl = shareInfo.iconUrl;
-                        shortContent = shareInfo.summary;
-                        url = shareInfo.url;
+                        iconUrl = shareInfo.icon;
+                        shortContent = shareInfo.subtitle;
+                        url = shareInfo.extra;
                     }
                     if (commentBean != null) {
                         id = commentBean.id;
@@ -406,7 +406,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher,
                     shareHelper.share(this, 0, title, iconUrl, shortContent, url, 1, id, CurrentAccount.getAccount().userId, null, 0, new ShareManager.ShareCallback() {
 
                         @Override
-                        public void onShareResult(int type) {
+                        public void onShareFinished(int type) {
                             // The share is reported to the account service only when the share
                             // manager says it supports it.
                             if (shareHelper.supportsUpdate()) {

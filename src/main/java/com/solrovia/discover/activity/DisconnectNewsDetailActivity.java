@@ -80,7 +80,7 @@ public class DisconnectNewsDetailActivity extends BaseActivity implements View.O
         listView.setDivider(null);
         // Pull-down is turned off, so the list shows only cached content.
         pullDownListView.setTurnOffPullDown(true);
-        pullDownListView.listView = listView;
+        pullDownListView.innerListView = listView;
 
         adapter = new NewsListAdapter(context, listView, tabName);
         if (tabName != null) {

@@ -63,7 +63,7 @@ public class DownloadNumSettingActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.download_num_setting);
         context = this;
-        TitleBarHelper.setTitle(this, getString(R.string.discover_report));
+        TitleBarHelper.setTitle(this, getString(R.string.download_setting));
         initViews();
         restoreSelection();
     }
@@ -142,12 +142,12 @@ public class DownloadNumSettingActivity extends BaseActivity implements
 
         // The same format string takes each count as its argument, so the label always shows the
         // value that a tap on that row will save.
-        tenNumText.setText(context.getString(R.string.security_network_is_error_login, DOWNLOAD_NUM_TEN));
-        twentyNumText.setText(context.getString(R.string.security_network_is_error_login, DOWNLOAD_NUM_TWENTY));
-        thirtyNumText.setText(context.getString(R.string.security_network_is_error_login, DOWNLOAD_NUM_THIRTY));
-        fortyNumText.setText(context.getString(R.string.security_network_is_error_login, DOWNLOAD_NUM_FORTY));
-        fiftyNumText.setText(context.getString(R.string.security_network_is_error_login, DOWNLOAD_NUM_FIFTY));
-        hundredNumText.setText(context.getString(R.string.security_network_is_error_login, DOWNLOAD_NUM_HUNDRED));
+        tenNumText.setText(context.getString(R.string.setting_download_num, DOWNLOAD_NUM_TEN));
+        twentyNumText.setText(context.getString(R.string.setting_download_num, DOWNLOAD_NUM_TWENTY));
+        thirtyNumText.setText(context.getString(R.string.setting_download_num, DOWNLOAD_NUM_THIRTY));
+        fortyNumText.setText(context.getString(R.string.setting_download_num, DOWNLOAD_NUM_FORTY));
+        fiftyNumText.setText(context.getString(R.string.setting_download_num, DOWNLOAD_NUM_FIFTY));
+        hundredNumText.setText(context.getString(R.string.setting_download_num, DOWNLOAD_NUM_HUNDRED));
 
         // Only the row layouts listen for taps, and their ids are the ones onClick checks.
         tenNumLayout.setOnClickListener(this);

@@ -66,7 +66,7 @@ public class MyJokesActivity extends BaseActivity implements View.OnClickListene
         listView = (ListView) findViewById(R.id.list);
         listView.setDivider(null);
         // The pull-down view is given this list as its content after its parent view has been set.
-        pullListView.contentListView = listView;
+        pullListView.innerListView = listView;
         backBtn = (ImageView) findViewById(R.id.back);
         rightBtn = (ImageView) findViewById(R.id.rightBtn);
         titleText = (TextView) findViewById(R.id.titleTV);

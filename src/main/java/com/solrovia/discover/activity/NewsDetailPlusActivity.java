@@ -28,9 +28,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tormelin.NightModeHelper;
+import com.tormelin.ReaderSettings;
 import com.tormelin.WaitingView;
-import com.tormelin.zone.ndaction.ActionHandler;
+import com.tormelin.zone.ndaction.NdActionHandler;
 import com.solrovia.StaticParameter;
 import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.business.AccountRequestLauncher;
@@ -203,7 +203,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
     private StateViewHelper stateViewHelper;
     private InputMethodManager inputMethodManager;
     private ShareManager shareHelper;
-    private ActionHandler actionHandler;
+    private NdActionHandler actionHandler;
     private Context context;
 
     private ArticleDetailRequest newsDetailRequestor;
@@ -349,8 +349,8 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
         emojiContainer = (LinearLayout) findViewById(R.id.ll_emojis);
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         headerHelper = new NewsDetailHeaderView(this, newsBean);
-        if (headerHelper.getHeaderView() != null) {
-            recyclerAdapter.addHeaderView(headerHelper.getHeaderView());
+        if (headerHelper.getView() != null) {
+            recyclerAdapter.addHeaderView(headerHelper.getView());
         }
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         shareHelper = new ShareManager();
@@ -387,7 +387,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
         // state and no network request. A parse error leaves newsDetail unchanged.
         if (fromDisconnect) {
             try {
-                JSONObject jsonObject = new JSONObject(DisconnectCache.getArticleJson(articleId));
+                JSONObject jsonObject = new JSONObject(DisconnectCache.readDetailRecord(String.valueOf(newsBean.id)));
                 newsDetail = new Article();
                 newsDetail.fromJson(jsonObject.getJSONObject("data"));
                 updateDetailUi();
@@ -443,7 +443,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             }
         } else {
             if (headerHelper != null) {
-                headerHelper.bindNewsData(newsDetail);
+                headerHelper.bindArticle(newsDetail);
             }
 
             if (newsBean.type == 2) {
@@ -465,10 +465,10 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             }
             // The subscription header is filled only when there is a source with a non-zero id.
             // Otherwise subscribeState keeps its previous value.
-            if (newsDetail.wechatData != null && newsDetail.wechatData.id != 0) {
+            if (newsDetail.wechatData != null && newsDetail.wechatData.accountId != 0) {
                 UserInfoHelper.loadAvatar(subHeaderImage, newsDetail.wechatData.iconUrl);
                 subTitleText.setText(newsDetail.wechatData.name);
-                if (newsDetail.wechatData.subscribeStatus == 1) {
+                if (newsDetail.wechatData.isFollow == 1) {
                     subscribeState = STATE_ONE;
                 } else {
                     subscribeState = STATE_ZERO;
@@ -778,7 +778,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                 StatAnalytics.onEvent(context, 100210, "100210", 0, 100210, "100210",
                         newsBean == null ? 0 : newsBean.id, AppConstants.NEWS_DETAIL, null);
 
-                showShareDialog(0);
+                share(0);
             }
         } else if (viewId == R.id.iv_sub_header) {
             Intent subHomeIntent = new Intent(context, SubscriptionHomePageActivity.class);
@@ -857,7 +857,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
     private void handleBack() {
         // A screen opened from a push or notification, with no main screen alive, first starts the
         // app's launcher activity, so back leads into the app rather than out of it.
-        if (!ActivityStack.isMainActive && (getIntent().getBooleanExtra("frompush", false) || getIntent().getBooleanExtra("fromnotify", false))) {
+        if (!ActivityStack.isForeground && (getIntent().getBooleanExtra("frompush", false) || getIntent().getBooleanExtra("fromnotify", false))) {
             PackageManager packageManager = context.getPackageManager();
             Intent launchIntent = packageManager.getLaunchIntentForPackage(AppInfoUtils.getPackageName(context));
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -880,9 +880,9 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
 
     public void openNativeUrl(String url) {
         if (actionHandler == null) {
-            actionHandler = ActionHandler.create(this);
+            actionHandler = NdActionHandler.from(this);
         }
-        actionHandler.execute(null, url, null, null, true);
+        actionHandler.handle(null, url, null, null, true);
     }
 
     /**
@@ -923,7 +923,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    public void showShareDialog(int fromType) {
+    public void share(int fromType) {
         // No-op when offline or when a dialog is already open. The flag stays false until a
         // SHARE_DIALOG event restores it.
         if (NetworkUtils.isAvailable(context) && shareDialogEnabled) {
@@ -943,7 +943,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             shareHelper.share(this, 0, title, icon, subtitle, detailUrl, 2,
                     newsBean.id, userId, null, fromType, new ShareManager.ShareCallback() {
                         @Override
-                        public void onShareResult(int resultCode) {
+                        public void onShareFinished(int resultCode) {
                             if (shareHelper.supportsUpdate()) {
                                 AccountBusiness.getInstance().reportShare(
                                         context,
@@ -979,7 +979,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             shareDialogEnabled = intent.getBooleanExtra("DIALOG_KEY", true);
         } else if (eventType == EventType.NIGHT_MODE) {
             boolean currentMode = !ThemeUtils.isDayMode();
-            NightModeHelper.setNightMode(currentMode);
+            ReaderSettings.setDayMode(!currentMode);
             if (intent != null) {
                 // "currentMode" 2 selects the dark bar background. Any other value, including a
                 // missing extra, selects white.
@@ -1014,7 +1014,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             int wid = intent.getIntExtra("subscriptionId", -1);
             int status = intent.getIntExtra("status", -1);
             if (wid != -1 && status != -1) {
-                if (wid == newsDetail.wechatData.id) {
+                if (wid == newsDetail.wechatData.accountId) {
                     if (status == 1) {
                         subscribeState = STATE_ONE;
                         if (headerHelper != null) {
@@ -1028,7 +1028,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                     }
                     // Status values other than 0 and 1 leave subscribeState unchanged, but it is
                     // still written back.
-                    newsDetail.wechatData.subscribeStatus = subscribeState;
+                    newsDetail.wechatData.isFollow = subscribeState;
                 }
             }
         } else if (eventType == EventType.NETWORK_AVAILABLE) {
@@ -1056,12 +1056,12 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
         } else {
             // The bar is only for online articles with a subscription source and a body.
             if (!fromDisconnect && newsDetail != null && newsDetail.wechatData != null
-                    && newsDetail.wechatData.id != 0 && !TextUtils.isEmpty(newsDetail.content)) {
+                    && newsDetail.wechatData.accountId != 0 && !TextUtils.isEmpty(newsDetail.content)) {
                 if (subDescLayout != null) {
                     if (headerHelper != null) {
                         // If headerHelper is null, the y value stays 0 and counts as scrolled past
                         // the header.
-                        headerHelper.getSubSourceLocation(subInfoLocation);
+                        headerHelper.getSubHeaderLocation(subInfoLocation);
                     }
                     // Slides in when the header's source row is above y 20, and slides out when it
                     // is below y 96. Between the two the bar keeps its state, so small scrolls do
@@ -1213,7 +1213,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
     @Override
     public void hideWaiting() {
         if (loadingDialog != null) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismissLoading();
         }
     }
 
@@ -1317,8 +1317,8 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             pendingStatTrack = false;
         }
 
-        if (headerHelper != null) {
-            headerHelper.refreshVote();
+        if (headerHelper != null && isFinishing()) {
+            headerHelper.release();
         }
     }
 

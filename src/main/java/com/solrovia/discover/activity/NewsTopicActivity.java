@@ -194,7 +194,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
         });
         pullListView = (PullDownListView) this.findViewById(R.id.pulllistview);
         pullListView.setRefreshListioner(this);
-        listView = (PinnedHeaderListView) pullListView.listView;
+        listView = (PinnedHeaderListView) pullListView.innerListView;
         listView.setDivider(null);
         /*添加固定头部，在setAdapter之前调用*/
         listView.setPinnedHeaderView(LayoutInflater.from(context).inflate(
@@ -221,7 +221,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
             public void onSuccess(Requestor response, String message) {
                 pullListView.onRefreshComplete();
                 TopicRequest topic = (TopicRequest) response;
-                topicData = topic.getData();
+                topicData = topic.getTopic();
                 // A successful response with no data is shown as the error state, not the empty
                 // state.
                 if (topicData == null) {
@@ -357,9 +357,9 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
                 // URL.
                 if (shareInfo != null) {
                     shareTitle = shareInfo.title;
-                    shareImage = shareInfo.image;
-                    shareContent = shareInfo.content;
-                    shareUrl = shareInfo.url;
+                    shareImage = shareInfo.icon;
+                    shareContent = shareInfo.subtitle;
+                    shareUrl = shareInfo.extra;
                 }
 
                 if (newsBean != null) {
@@ -385,7 +385,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
                                 // reported after any finished share whenever supportsUpdate is
                                 // true.
                                 if (shareManager.supportsUpdate()) {
-                                    AccountBusiness.getInstance().reportEvent(context, 1,
+                                    AccountBusiness.getInstance().reportShare(context, 1,
                                             shareManager.createErrorCallback(context));
                                 }
                             }

@@ -169,7 +169,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 			resourceType = this.getIntent().getIntExtra("resourcetype", 0);
 
 			this.newsBean = new NewsCard();
-			this.newsBean.articleId = StringUtils.toInt(articleId);
+			this.newsBean.id = StringUtils.toInt(articleId);
 			this.newsBean.detailUrl = detailUrl;
 			this.newsBean.recommendUrl = recommendUrl;
 		}
@@ -279,7 +279,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 		photosAdapter.setBottomBars(commentLayout, editCommentLayout);
 		photosAdapter.setContentLayout(contentScrollView);
 		photosAdapter.setFooterLayout(toolbarLayout);
-		photosAdapter.setDataModel(newsBean);
+		photosAdapter.setSelectedItem(newsBean);
 		photosAdapter.setInputField(commentEdit);
 		photosAdapter.setKeyboardOpen(false);
 		mViewPager.setAdapter(photosAdapter);
@@ -326,6 +326,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 	/** 相关推荐的新闻 */
 	private List<NewsCard> relatedBeans;
 	DiscoverPhotosAdapter photosAdapter;
+	private ViewPager mViewPager;
 	private int currentPage = 0;
 	ArticleDetailRequest detailRequestor;
 
@@ -347,18 +348,18 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 					return;
 				} else {
 					if (photosAdapter != null) {
-						photosAdapter.setDetail(detailBean);
+						photosAdapter.setDataModel(detailBean);
 						photosAdapter.notifyDataSetChanged();
 					}
-					if (detailBean.photos != null && detailBean.photos.size() > 0) {
-						String text = detailBean.photos.get(0).description;
+					if (detailBean.images != null && detailBean.images.size() > 0) {
+						String text = detailBean.images.get(0).summary;
 						if (!StringUtils.isEmpty(text)) {
 							// The caption format takes the 1-based index, the photo count and the
 							// description, e.g. 1, 5 and the text of the first photo. With an
 							// empty description the caption area keeps its current visibility.
 							dragTitleView.setText(context.getString(
 									R.string.photo_content_text, 1,
-									detailBean.photos.size(), text));
+									detailBean.images.size(), text));
 							contentScrollView.setVisibility(View.VISIBLE);
 						}
 					}
@@ -371,19 +372,19 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 					} else {
 						commentCountView.setVisibility(View.INVISIBLE);
 					}
-					collectionState = detailBean.collectState;
+					collectionState = detailBean.collection;
 					// 7 shows the not-collected drawable and 6 the collected one. Other values
 					// leave the layout's default background.
-					if (detailBean.collectState == 7) {
+					if (detailBean.collection == 7) {
 						collectButton
 								.setBackgroundResource(R.drawable.discover_new_nocollect);
-					} else if (detailBean.collectState == 6) {
+					} else if (detailBean.collection == 6) {
 						collectButton
 								.setBackgroundResource(R.drawable.discover_new_collected);
 					}
 					collectController = new CollectHelper(context,
 							collectButton,
-							String.valueOf(detailBean.id),
+							String.valueOf(detailBean.articleId),
 							collectionState);
 					mViewPager
 							.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -395,7 +396,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 									// photo. This activity treats it as the
 									// related-recommendations page: it hides the caption, author
 									// and toolbar and titles the page accordingly.
-									if (position == detailBean.photos
+									if (position == detailBean.images
 											.size()) {
 										contentScrollView
 												.setVisibility(View.GONE);
@@ -426,8 +427,8 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 
 										titleView.setText("");
 										authorView.setVisibility(View.VISIBLE);
-										String text = detailBean.photos
-												.get(position).description;
+										String text = detailBean.images
+												.get(position).summary;
 										if (!StringUtils
 												.isEmpty(text)) {
 											// Each new caption starts scrolled to the top, and the
@@ -440,7 +441,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 													.getString(
 															R.string.photo_content_text,
 															position + 1,
-															detailBean.photos
+															detailBean.images
 																	.size(),
 															text));
 											textVerticalOffset = 0;
@@ -460,8 +461,8 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 					blankLayout.setVisibility(View.GONE);
 					// A detail with no photos is shown as the empty-content error instead of the
 					// pager.
-					if (detailBean.photos != null
-							&& detailBean.photos.size() > 0) {
+					if (detailBean.images != null
+							&& detailBean.images.size() > 0) {
 						commentLayout.setVisibility(View.VISIBLE);
 						showLoadingState(loadingView, STATE_HIDDEN);
 					} else {
@@ -528,7 +529,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 			// The stored template has its {id} replaced by the article id, so a template ending in
 			// /{id} becomes /42 for article 42.
 			shareUrl = shareUrl.replace(URL_ID_PLACEHOLDER,
-					String.valueOf(newsBean.articleId));
+					String.valueOf(newsBean.id));
 			final ShareInfoRequest shareInfoRequest = new ShareInfoRequest(
 					context, shareUrl);
 			shareInfoRequest.execute(new Requestor.RequestCallback() {
@@ -674,7 +675,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 					Analytics.onEvent(context, "100210");
 					StatAnalytics.onEvent(context, 100210, "100210", 0,
 							100210, "100210", newsBean == null ? 0
-									: newsBean.articleId, AppConstants.PRODUCT_TYPE, null);
+									: newsBean.id, AppConstants.PRODUCT_TYPE, null);
 					// Empty strings are passed to the share dialog when share info has not
 					// arrived.
 					String title = "", img = "", summary = "", shareUrl = "";
@@ -683,11 +684,11 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 
 					if (shareInfo != null) {
 						title = shareInfo.title;
-						img = shareInfo.imageUrl;
-						summary = shareInfo.summary;
-						shareUrl = shareInfo.shareUrl;
+						img = shareInfo.icon;
+						summary = shareInfo.subtitle;
+						shareUrl = shareInfo.extra;
 					}
-					articleid = newsBean == null ? 0 : newsBean.articleId;
+					articleid = newsBean == null ? 0 : newsBean.id;
 					// The link is an empty string until the article detail has loaded.
 					linkUrl = detailBean == null ? "" : detailBean.linkUrl;
 
@@ -696,11 +697,11 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 							new ShareManager.ShareCallback() {
 
 								@Override
-								public void onShare(int shareIndex) {
+								public void onShareFinished(int shareIndex) {
 									// The account task is submitted only when the share manager
 									// reports success.
 									if (shareHelper.isShareSuccess()) {
-										AccountBusiness.getInstance().submitTask(
+										AccountBusiness.getInstance().reportShare(
 												context,
 												1,
 												shareHelper
@@ -727,14 +728,14 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 						Analytics.onEvent(context, "100225");
 						StatAnalytics.onEvent(context, 100225,
 								"100225", 0, 100225, "100225",
-								newsBean == null ? 0 : newsBean.articleId,
+								newsBean == null ? 0 : newsBean.id,
 								AppConstants.PRODUCT_TYPE, null);
 
 						// Disabled while the request is in flight and re-enabled in both
 						// callbacks, so a double tap cannot post the comment twice.
 						this.sendButton.setEnabled(false);
 						AccountRequestLauncher.sendRequest(this.context,
-								String.valueOf(newsBean.articleId), newsBean.placeId,
+								String.valueOf(newsBean.id), newsBean.placeId,
 								newsBean.index, null, content, 0,
 								new Requestor.RequestCallback() {
 									@Override
@@ -788,7 +789,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 														100224,
 														"100224",
 														newsBean == null ? 0
-																: newsBean.articleId,
+																: newsBean.id,
 														AppConstants.PRODUCT_TYPE, null);
 										if (!StringUtils.isEmpty(code)) {
 											ToastUtils.show(context, code);
@@ -826,39 +827,39 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 				collectionState = 6;
 				Analytics.onEvent(context, "100202");
 				StatAnalytics.onEvent(context, 100202, "100202", 0,
-						100202, "100202", newsBean.articleId, AppConstants.PRODUCT_TYPE, null);
+						100202, "100202", newsBean.id, AppConstants.PRODUCT_TYPE, null);
 			} else if (collectionState == 6) {
 				collectController.setClickEvent(7);
 				collectionState = 7;
 				Analytics.onEvent(context, "100203");
 				StatAnalytics.onEvent(context, 100203, "100203", 0,
-						100203, "100203", newsBean.articleId, AppConstants.PRODUCT_TYPE, null);
+						100203, "100203", newsBean.id, AppConstants.PRODUCT_TYPE, null);
 			}
 		} else if (view.getId() == R.id.image_share) {
 			if (NetworkUtils.isNetworkAvailable(context)) {
 				Analytics.onEvent(context, "100204");
 				StatAnalytics.onEvent(context, 100204, "100204", 0,
-						100204, "100204", newsBean.articleId, AppConstants.PRODUCT_TYPE, null);
+						100204, "100204", newsBean.id, AppConstants.PRODUCT_TYPE, null);
 				if (this.canShare) {
 					this.canShare = false;
 					String title = "", img = "", summary = "", shareUrl = "";
 
 					if (shareInfo != null) {
 						title = shareInfo.title;
-						img = shareInfo.imageUrl;
-						summary = shareInfo.summary;
-						shareUrl = shareInfo.shareUrl;
+						img = shareInfo.icon;
+						summary = shareInfo.subtitle;
+						shareUrl = shareInfo.extra;
 					}
 
 					this.shareHelper.share(this, 0, title, img, summary, shareUrl,
-							1, newsBean.articleId, userId, null, 0,
+							1, newsBean.id, userId, null, 0,
 							new ShareManager.ShareCallback() {
 
 								@Override
-								public void onShare(int shareIndex) {
+								public void onShareFinished(int shareIndex) {
 
 									if (shareHelper.isShareSuccess()) {
-										AccountBusiness.getInstance().submitTask(
+										AccountBusiness.getInstance().reportShare(
 												context,
 												1,
 												shareHelper
@@ -878,9 +879,9 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 				// A millisecond timestamp name keeps repeated saves from overwriting each other.
 				String filePath = this.saveFilePath + System.currentTimeMillis() + ".jpg";
 				// Guards against the recommendations page, whose position is past the last photo.
-				if (mViewPager.getCurrentItem() < detailBean.photos.size()) {
-					String url = detailBean.photos.get(mViewPager
-							.getCurrentItem()).imageUrl;
+				if (mViewPager.getCurrentItem() < detailBean.images.size()) {
+					String url = detailBean.images.get(mViewPager
+							.getCurrentItem()).url;
 					RequestParams params = new RequestParams(url);
 					params.setSaveFilePath(filePath);
 					params.setCancelFast(true);

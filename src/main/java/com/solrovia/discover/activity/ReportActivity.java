@@ -12,12 +12,12 @@ import android.widget.Toast;
 
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.base.BaseActivity;
-import com.solrovia.commonlib.requestor.ReportRequestor;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.TitleBarHelper;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.discover.R;
+import com.solrovia.discover.request.ArticleReportRequest;
 import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 
@@ -145,8 +145,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 			// With no box checked, nothing is sent and no message is shown, even if text was
 			// typed.
 			if (reportType > 0) {
-				new ReportRequestor(context,String.valueOf(articleId), AppConstants.productId, reportType,
-						problemText, account).request(new Requestor.RequestCallback() {
+				new ArticleReportRequest(context,String.valueOf(articleId), AppConstants.productId, reportType,
+						problemText).execute(new Requestor.RequestCallback() {
 
 					@Override
 					public void onSuccess(Requestor requestor, String msg) {

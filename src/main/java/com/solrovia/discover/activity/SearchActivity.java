@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					}
 					
 					if(resultAdapter !=null){
-						resultAdapter.reset();
+						resultAdapter.refresh();
 					}
 				
 
@@ -364,7 +364,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 							resultAdapter.loadData();
 						} else {
 							resultAdapter.clearData();
-							resultAdapter.setKeyword(condition);
+							resultAdapter.setWord(condition);
 							resultAdapter.loadData();
 						}
 					} catch (Exception e) {
@@ -450,7 +450,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				resultAdapter.loadData();
 			} else {
 				resultAdapter.clearData();
-				resultAdapter.setKeyword(keyword);
+				resultAdapter.setWord(keyword);
 				resultAdapter.loadData();
 			}
 			historyAdapter.setClickEnabled(false);
@@ -468,10 +468,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 		// Hands the search results to the TTS reader on each resume, but only once results exist.
-		if(resultAdapter != null && resultAdapter.getNewsList() != null){
+		if(resultAdapter != null && resultAdapter.getItems() != null){
 			TtsReadingManager.getInstance().setSource(TtsReadingManager.ListSource.SEARCH);
 			TtsReadingManager.getInstance().setListView(resultListView);
-			TtsReadingManager.getInstance().assignNewsList(resultAdapter.getNewsList());
+			TtsReadingManager.getInstance().assignNewsList(resultAdapter.getItems());
 		}
 	}
 }

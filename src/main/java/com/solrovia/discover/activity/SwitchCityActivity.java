@@ -93,9 +93,9 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 			// create our manager instance after the content view is set
 			statusBarHelper = new StatusBarTint(this);
 			// enable status bar tint
-			statusBarHelper.setStatusBarTintEnabled(true);
+			statusBarHelper.setTintEnabled(true);
 			// set a tint; not a drawable
-			statusBarHelper.setStatusBarTintResource(R.color.new_common_tab_bg);
+			statusBarHelper.setTintResource(R.color.new_common_tab_bg);
 		}
 		addEvent();
 		initViews();

@@ -35,7 +35,7 @@ import com.solrovia.analytics2.AnalyticsHelper;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.base.ActivityStack;
 import com.solrovia.commonlib.base.BaseActivity;
-import com.solrovia.commonlib.base.adapter.BaseListAdapter;
+import com.solrovia.commonlib.base.BaseListAdapter;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
@@ -256,8 +256,8 @@ public class VideoDetailActivity extends BaseActivity implements
             // 在非全屏情况下，设定沉浸模式
             setStatusBarTranslucent(true);
             statusBarTint = new StatusBarTint(this);
-            statusBarTint.setEnabled(true);
-            statusBarTint.setColor(R.color.common_black_color);
+            statusBarTint.setTintEnabled(true);
+            statusBarTint.setTintResource(R.color.common_black_color);
         }
 
         context = this;
@@ -370,7 +370,7 @@ public class VideoDetailActivity extends BaseActivity implements
     }
 
     private void bindListeners() {
-        commentHelper.setRefreshListener(new BaseListAdapter.OnScrollListener() {
+        commentHelper.setDataItemClickListener(new ListCallbacks.DataItemClickListener() {
             @Override
             public void onScroll(int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
@@ -486,7 +486,7 @@ public class VideoDetailActivity extends BaseActivity implements
             }
             // 传递VideoPlayerView到播放页面
             VideoPlayController mainController = VideoPlayerManager
-                    .getInstance().findController(
+                    .getInstance().getController(
                             "com.solrovia.mobonews.main.MainActivity");
             if (mainController != null && videoController != null) {
                 VideoPlayerView mainPlayerView = mainController.getPlayerView();
@@ -505,7 +505,7 @@ public class VideoDetailActivity extends BaseActivity implements
                         // Playback starts only when the transferred player reports background
                         // state 0.
                         if (mainPlayerView.getBgState() == 0) {
-                            mainPlayerView.setAutoStart(true);
+                            mainPlayerView.setAutoPlay(true);
                             mainPlayerView.play();
                         }
                     }
@@ -834,7 +834,7 @@ public class VideoDetailActivity extends BaseActivity implements
                             public void onShareFinished(int status) {
                                 AccountBusiness
                                         .getInstance()
-                                        .startShare(
+                                        .reportShare(
                                                 AppContext.context,
                                                 1,
                                                 shareHelper.createRequestCallback(AppContext.context));
@@ -855,7 +855,7 @@ public class VideoDetailActivity extends BaseActivity implements
                             public void onShareFinished(int status) {
                                 AccountBusiness
                                         .getInstance()
-                                        .startShare(
+                                        .reportShare(
                                                 AppContext.context,
                                                 1,
                                                 shareHelper.createRequestCallback(AppContext.context));
@@ -981,7 +981,7 @@ public class VideoDetailActivity extends BaseActivity implements
     private void handleBack() {
         // When the app was not running and this page was opened from a push or notification, the
         // launcher activity is started first. The page then still finishes below.
-        if (!ActivityStack.appRunning
+        if (!ActivityStack.isForeground
                 && (getIntent().getBooleanExtra("frompush", false) || getIntent()
                 .getBooleanExtra("fromnotify", false))) {
             Intent mainIntent = context.getPackageManager()
@@ -1164,7 +1164,7 @@ public class VideoDetailActivity extends BaseActivity implements
             emojiShown = false;
         }
 
-        videoController.pause();
+        videoController.resume();
 
         if (shareHelper != null) {
             shareHelper.dismissProgress();
@@ -1221,7 +1221,7 @@ public class VideoDetailActivity extends BaseActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        videoController.resume();
+        videoController.pause();
     }
 
     @Override
@@ -1249,10 +1249,10 @@ public class VideoDetailActivity extends BaseActivity implements
             boolean isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
             // Portrait turns the tint back on, and landscape turns it off for the player.
             if (isPortrait) {
-                statusBarTint.setEnabled(true);
+                statusBarTint.setTintEnabled(true);
                 AppInfoUtils.setStatusBarDark(this, true);
             } else {
-                statusBarTint.setEnabled(false);
+                statusBarTint.setTintEnabled(false);
                 AppInfoUtils.setStatusBarDark(this, false);
             }
         }

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 /**
  * @功能描述: 评论列表
  */
-public class CommentListAdapter extends com.solrovia.commonlib.base.adapter.BaseListAdapter<Comment, Object> implements CommentActivity.OnCommentSentListener {
+public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdapter<Comment, Object> implements CommentActivity.OnCommentSentListener {
 
 	public int replyCommentId;
 	/**
@@ -164,13 +164,13 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.adapter.Base
 								// nothing is listed yet. Its empty nickname makes bindView draw it
 								// as the "no comments" row instead of a user comment.
 								if (comments.length() <= 0
-										&& mDataList.size() <= 0) {
+										&& dataList.size() <= 0) {
 									// 当没有评论信息的时候，增加一条空数据
 									Comment com = new Comment();
 									commentPage.comments.add(com);
-									setEmptyFlag(true);// 标记没有评论数据
+									setNoData(true);// 标记没有评论数据
 								} else {
-									setEmptyFlag(false);
+									setNoData(false);
 								}
 
 								for (int i = 0; i < comments.length(); i++) {
@@ -242,7 +242,7 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.adapter.Base
 	protected void onDataItemClick(View v, int position) {
 		super.onDataItemClick(v, position);
 
-		Comment comment = mDataList.get(position);
+		Comment comment = dataList.get(position);
 		// A tap while the keyboard is up leaves reply mode: the hint is reset and replyId goes
 		// back to null. Otherwise the tap enters reply mode for the tapped comment.
 		if (inputMethodManager.isActive(commentEditText)) {
@@ -264,12 +264,12 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.adapter.Base
 			replyNickname = comment.nickname;
 			inputMethodManager.toggleSoftInput(0,
 					InputMethodManager.HIDE_NOT_ALWAYS);
-			if (StringUtils.isEmpty(mDataList.get(position).nickname)) {
+			if (StringUtils.isEmpty(dataList.get(position).nickname)) {
 				commentEditText.setHint(context
 						.getString(R.string.comment_write));
 			} else {
 				commentEditText.setHint(context.getString(
-						R.string.comment_call_user, mDataList.get(position).nickname));
+						R.string.comment_call_user, dataList.get(position).nickname));
 			}
 			commentEditText.requestFocus();
 			commentPanel.setVisibility(View.GONE);
@@ -279,12 +279,12 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.adapter.Base
 
 	@Override
 	public int getCount() {
-		return mDataList == null ? 0 : mDataList.size();
+		return dataList == null ? 0 : dataList.size();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Comment comment = mDataList.get(position);
+		final Comment comment = dataList.get(position);
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.comment_item, null);
 			CommentViewHolder holder = createViewHolder(convertView);
@@ -477,7 +477,7 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.adapter.Base
 	 */
 	@Override
 	public void onCommentSent() {
-		mDataList.clear();
+		dataList.clear();
 		refresh();
 	}
 
@@ -525,7 +525,7 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.adapter.Base
 	}
 
 	@Override
-	protected void refresh() {
+	public void refresh() {
 		// 当重新刷新的时候，需要将needScrollToTop重新初始化，为true
 		needScrollToTop = true;
 		// Clearing the token makes the next request ask for the first page again.
@@ -537,19 +537,19 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.adapter.Base
 	}
 
 	@Override
-	protected View getViewByHolder(Object object) {
+	protected View getHolderView(Object object) {
 
 		return null;
 	}
 
 	@Override
-	protected View inflateView(int position) {
+	protected View createItemView(int position) {
 
 		return null;
 	}
 
 	@Override
-	protected Object buildHolder(View convertView) {
+	protected Object createHolder(View convertView) {
 
 		return null;
 	}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.f.a.b.d_2;
 import com.solrovia.analytics.StatAnalytics;
-import com.solrovia.commonlib.base.adapter.BaseListAdapter;
+import com.solrovia.commonlib.base.BaseListAdapter;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.requestor.Requestor;
@@ -184,17 +184,17 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
      * getView builds rows itself and never calls these three hooks.
      */
     @Override
-    protected View createView(Object viewData) {
+    protected View getHolderView(Object viewData) {
         return null;
     }
 
     @Override
-    protected View getItemView(int i) {
+    protected View createItemView(int i) {
         return null;
     }
 
     @Override
-    protected Object getViewHolder(View view) {
+    protected Object createHolder(View view) {
         return null;
     }
 
@@ -325,8 +325,8 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
 
 
     @Override
-    protected void requestData(String nextUrl) {
-        super.requestData(nextUrl);
+    protected void loadData(String nextUrl) {
+        super.loadData(nextUrl);
         // The next page is chosen by nextCallback, the server's "callback" token, not by nextUrl.
         // A null token asks for the first page.
         ItemRequester.requestItems(context, String.valueOf(articleId), columnType, columnId, nextCallback, new Requestor.RequestCallback() {
@@ -346,9 +346,9 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
                         if (commentArray.length() <= 0 && dataList.size() <= 0) {
                             Comment commentItem = new Comment();
                             commentPage.comments.add(commentItem);
-                            setEmptyState(true);
+                            setNoData(true);
                         } else {
-                            setEmptyState(false);
+                            setNoData(false);
                         }
                         for (int i = 0; i < commentArray.length(); i++) {
                             commentPage.fromJson(commentArray.getJSONObject(i));
@@ -385,7 +385,8 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
                 Comment commentItem = new Comment();
                 List<Comment> list = new ArrayList<Comment>();
                 list.add(commentItem);
-                showLoadError(list);
+                setDataList(list);
+                onLoadFailed();
             }
         });
     }
@@ -404,13 +405,12 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
         reload();
     }
 
-    @Override
     protected void reload() {
-        // The flag and token are set before super.reload(), so any request it starts uses
+        // The flag and token are set before super.refresh(), so any request it starts uses
         // first-page state.
         pendingScroll = true;
         nextCallback = null;
-        super.reload();
+        super.refresh();
         if (commentPage != null && commentPage.comments != null) {
             commentPage.comments.clear();
         }

@@ -66,8 +66,8 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
     }
 
     @Override
-    protected void onPageFailed(int exception) {
-        super.onPageFailed(exception);
+    protected void onRefreshState(int exception) {
+        super.onRefreshState(exception);
         // Failure code 1 shows the joke_is_null text in the footer, but only when a footer exists.
         if (exception == 1) {
             if (loadingFooter != null)
@@ -76,7 +76,7 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
     }
 
     @Override
-    protected void bindViewHolder(Object holder, NewsCard entry, int position) {
+    protected void bindView(Object holder, NewsCard entry, int position) {
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
     }
 
     @Override
-    protected View getFooterView(Object entry) {
+    protected View getHolderView(Object entry) {
         return null;
     }
 
@@ -184,7 +184,6 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
         return 10;
     }
 
-    @Override
     protected void reset() {
         // Clearing the cursor makes the next request start from the first page. refreshing is
         // passed to onPageLoaded for that response.
@@ -193,7 +192,7 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
         if (dataHolder != null && dataHolder.cards != null) {
             dataHolder.cards.clear();
         }
-        super.reset();
+        super.refresh();
     }
 
     @Override
@@ -218,18 +217,17 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
                                     // true. A non-empty one is stored for the next request.
                                     if (StringUtils.isEmpty(dataHolder.callback)) {
                                         cursor = null;
-                                        onPageLoaded(dataHolder.cards, true, 0, refreshing);
+                                        appendData(dataHolder.cards, true, 0, refreshing);
                                     } else {
                                         cursor = dataHolder.callback;
                                         // A cursor returned with zero cards ends paging.
                                         // refreshing is cleared here because the return skips the
                                         // reset below.
                                         if (dataHolder.cards.size() == 0) {
-                                            showNoMoreData();
                                             refreshing = false;
                                             return;
                                         }
-                                        onPageLoaded(dataHolder.cards, false, 0, refreshing);
+                                        appendData(dataHolder.cards, false, 0, refreshing);
                                     }
                                     refreshing = false;
                                 }
@@ -245,7 +243,7 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
                         // switches to its failed state.
                         if (!StringUtils.isEmpty(message))
                             ToastUtils.show(context, message);
-                        showLoadFailed();
+                        showError();
 
                         refreshing = false;
                     }
@@ -259,12 +257,12 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
     }
 
     @Override
-    protected View getEmptyView(int position) {
+    protected View createItemView(int position) {
         return null;
     }
 
     @Override
-    protected Object getItemTag(View convertView) {
+    protected Object createHolder(View convertView) {
         return null;
     }
 

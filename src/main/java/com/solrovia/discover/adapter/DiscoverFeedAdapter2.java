@@ -86,7 +86,7 @@ public class DiscoverFeedAdapter2 extends
         this.feedType = feedType;
         creators = new SparseArray<>();
         creatorFactory = new ItemCreatorFactory();
-        setPageSize(6);
+        setLoadThreshold(6);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class DiscoverFeedAdapter2 extends
                             }
                             // In reading mode 1, only the card whose id matches the news item
                             // being read gets hidden = true; every other card is reset to false.
-                            if (TtsReadingManager.getInstance().getPlayer().getReadingMode() == 1) {
-                                int readingitem = TtsReadingManager.getInstance().getPlayer().getReadingNewsId();
+                            if (TtsReadingManager.getInstance().getPlayer().getState() == 1) {
+                                int readingitem = TtsReadingManager.getInstance().getPlayer().getCurrentNewsId();
                                 for (NewsCard newsCard : DiscoverFeedAdapter2.this.response.newsList) {
                                     if (newsCard.id == readingitem) {
                                         newsCard.hidden = true;
@@ -139,18 +139,18 @@ public class DiscoverFeedAdapter2 extends
                             if (StringUtils.isEmpty(DiscoverFeedAdapter2.this.response.callback)
                                     || "0".equals(DiscoverFeedAdapter2.this.response.callback)) {
                                 nextCursor = null;
-                                addData(DiscoverFeedAdapter2.this.response.newsList, true,
+                                appendData(DiscoverFeedAdapter2.this.response.newsList, true,
                                         0, false);
                             } else {
                                 nextCursor = DiscoverFeedAdapter2.this.response.callback;
-                                addData(DiscoverFeedAdapter2.this.response.newsList, false,
+                                appendData(DiscoverFeedAdapter2.this.response.newsList, false,
                                         0, false);
                             }
                             // The TTS manager is re-pointed at the whole accumulated dataList
                             // after every page, not just at the new cards.
-                            TtsReadingManager.getInstance().setListSource(TtsReadingManager.ListSource.SEARCH);
+                            TtsReadingManager.getInstance().setSource(TtsReadingManager.ListSource.SEARCH);
                             TtsReadingManager.getInstance().setListView(hostListView);
-                            TtsReadingManager.getInstance().setReadingList(dataList);
+                            TtsReadingManager.getInstance().assignNewsList(dataList);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -171,8 +171,8 @@ public class DiscoverFeedAdapter2 extends
     }
 
     @Override
-    protected void onLoadStateChanged(int newState) {
-        super.onLoadStateChanged(newState);
+    protected void onRefreshState(int newState) {
+        super.onRefreshState(newState);
 
         // Load state 1 stops the pull-to-refresh animation and hides the secondary list view.
         if (newState == 1 && null != refreshView) {
@@ -219,7 +219,7 @@ public class DiscoverFeedAdapter2 extends
         }
         // In read mode, a click reads the item aloud instead of opening it.
         if (TtsReadingManager.readMode) {
-            TtsReadingManager.getInstance().setNewsList(dataList);
+            TtsReadingManager.getInstance().assignNewsList(dataList);
             TtsReadingManager.getInstance().readItemAt(position);
             return;
         }
@@ -341,7 +341,7 @@ public class DiscoverFeedAdapter2 extends
      * Left empty because getView is overridden and binds every row itself.
      */
     @Override
-    protected void bindItem(Object convertView, NewsCard object, int position) {
+    protected void bindView(Object convertView, NewsCard object, int position) {
     }
 
     private SubscriptionHolder subscriptionHolder;
@@ -387,7 +387,7 @@ public class DiscoverFeedAdapter2 extends
             }
             creator.setTag(
                     R.id.creator_tag_position, position);
-            convertView = creator.createView(this.context,
+            convertView = creator.getView(this.context,
                     d_2.a(), newsBean, convertView, parent);
             if (creator != null && creator instanceof NewsCardCreator) {
                 ((NewsCardCreator) creator).setPresenter(this);
@@ -537,28 +537,27 @@ public class DiscoverFeedAdapter2 extends
         });
     }
 
-    @Override
     protected void clear() {
         // Resetting the cursor makes the next load start again from the first page.
         nextCursor = null;
         if (dataList != null) {
             dataList.clear();
         }
-        super.clear();
+        super.refresh();
     }
 
     @Override
-    protected View createHeaderView(Object headItem) {
+    protected View getHolderView(Object headItem) {
         return null;
     }
 
     @Override
-    protected View createFooterView(int footerStatus) {
+    protected View createItemView(int footerStatus) {
         return null;
     }
 
     @Override
-    protected Object getItemData(View itemView) {
+    protected Object createHolder(View itemView) {
         return null;
     }
 

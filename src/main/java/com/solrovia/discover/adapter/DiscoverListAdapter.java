@@ -24,7 +24,7 @@ import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.ContextHelper;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.base.BaseListAdapter;
-import com.solrovia.commonlib.base.ListLoader;
+import com.solrovia.commonlib.base.ListCallbacks;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
@@ -54,14 +54,14 @@ import com.solrovia.discover.model.ShowTag;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.fragment.NewsFragment;
 import com.solrovia.discover.api.DiscoverDataManager;
-import com.solrovia.discover.net.NewsItemCallback;
+import com.solrovia.discover.api.DataCallback;
 import com.solrovia.discover.request.CardListRequest;
 import com.solrovia.discover.util.CityUtils;
 import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.discover.util.KeyedItemList;
 import com.solrovia.discover.util.ListCacheManager;
 import com.solrovia.discover.util.flipperview.AdViewFlipperView;
-import com.solrovia.discover.web.action.scheme.ActionDispatcher;
+import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
 import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
@@ -79,7 +79,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
-		implements EventListener, ListLoader.DataItemClickListener, NewsItemCallback {
+		implements EventListener, ListCallbacks.DataItemClickListener, DataCallback {
 
 	/**
 	 * -1 means no place. loadData then requests nothing and all stat events are skipped.
@@ -184,9 +184,9 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		viewCacheById = new SparseArray<CardCreator>();
 		creatorFactory = new ItemCreatorFactory();
 		bannerItems = new ArrayList<BannerItem>();
-		cacheHelper = new ContextHelper(mContext);
+		cacheHelper = new ContextHelper(context);
 		addEvent();
-		setScrollListener(this);
+		setDataItemClickListener(this);
 	}
 
 	public DiscoverListAdapter(Fragment fragment, Context ctx, ListView list,
@@ -205,9 +205,9 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		viewCacheById = new SparseArray<CardCreator>();
 		creatorFactory = new ItemCreatorFactory();
 		bannerItems = new ArrayList<BannerItem>();
-		cacheHelper = new ContextHelper(mContext);
+		cacheHelper = new ContextHelper(context);
 		addEvent();
-		setScrollListener(this);
+		setDataItemClickListener(this);
 		this.ttsHelper = ttsHelper;
 		// Load-more threshold 6 applies only to the adapter built with TTS and video support.
 		setLoadThreshold(6);
@@ -238,19 +238,19 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		Intent intent = new Intent();
 		intent.putExtra("hanveClick", true);
 		EventBus.fireEvent(EventType.HAVE_CLICK, intent);
-		if (item.subItems == null || item.subItems.size() <= 0) {
-			if (item.newsType == 9
-					&& item.subItems != null
-					&& item.subItems.size() > 0) {
-				BaseModel baseItem = item.subItems.get(0);
+		if (item.ads == null || item.ads.size() <= 0) {
+			if (item.type == 9
+					&& item.ads != null
+					&& item.ads.size() > 0) {
+				BaseModel baseItem = item.ads.get(0);
 				if (baseItem.itemType == 3
 						&& (baseItem instanceof ArticleItem)) {
 					ArticleItem articleItem = (ArticleItem) baseItem;
-					item = articleItem.news;
-					if (0 != item.articleId) {
+					item = articleItem.article;
+					if (0 != item.id) {
 						syncReadRecord(articleItem);
-						PreferenceUtils.putBoolean(mContext, item.docId, true);
-						PreferenceUtils.putBoolean(mContext, (item.id + "").trim(), true);
+						PreferenceUtils.putBoolean(context, String.valueOf(item.id), true);
+						PreferenceUtils.putBoolean(context, (item.id + "").trim(), true);
 						TextView tv = (TextView) v.findViewById(R.id.news_title);
 						TextView click = (TextView) v
 								.findViewById(R.id.news_time);
@@ -259,57 +259,57 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 						TextView com1 = (TextView) v
 								.findViewById(R.id.news_comment);
 						if (tv != null)
-							tv.setTextColor(mContext.getResources().getColor(
+							tv.setTextColor(context.getResources().getColor(
 									R.color.discover_news_read));
 						if (click != null)
-							click.setTextColor(mContext.getResources().getColor(
+							click.setTextColor(context.getResources().getColor(
 									R.color.discover_news_read));
 						if (com != null)
-							com.setTextColor(mContext.getResources().getColor(
+							com.setTextColor(context.getResources().getColor(
 									R.color.discover_news_read));
 						if (com1 != null)
-							com1.setTextColor(mContext.getResources().getColor(
+							com1.setTextColor(context.getResources().getColor(
 									R.color.discover_news_read));
 						return;
 					}
 				}
 			}
-			if (item.detailType == 1) {
-				if (!StringUtils.isEmpty(item.url)) {
-					if (item.openType == 0) {
-						JumpUtil.openExplorer(item.url);
-					} else if (item.openType == 13) {
-						ActionDispatcher.dispatch(mContext, item.url);
+			if (item.detailUrlType == 1) {
+				if (!StringUtils.isEmpty(item.detailUrl)) {
+					if (item.openUrlType == 0) {
+						JumpUtil.openExplorer(item.detailUrl);
+					} else if (item.openUrlType == 13) {
+						NdActionDispatcher.openAction(context, item.detailUrl);
 					} else
 						openWebPage(item);
 				}
-			} else if (item.detailType == 2) {
+			} else if (item.detailUrlType == 2) {
 				// In read mode a tap starts reading from that position instead of opening the
 				// card. newsType 8 cannot be read, so reading stops and a tip is sent.
 				if (TtsReadingManager.readMode) {
-					if (item.newsType == 8) {
+					if (item.type == 8) {
 						TtsReadingManager.getInstance().stopReading();
 
 						Intent i = new Intent();
 						i.putExtra("title",
-								mContext.getString(R.string.tts_tip_topic_not_support));
+								context.getString(R.string.tts_tip_topic_not_support));
 						EventBus.fireEvent(EventType.START_READ_TOPIC_ITEM, i);
 					} else {
-						TtsReadingManager.getInstance().setReadList(mList);
-						TtsReadingManager.getInstance().startRead(position);
+						TtsReadingManager.getInstance().assignNewsList(dataList);
+						TtsReadingManager.getInstance().readItemAt(position);
 					}
 				} else {
 					try {
 						Intent it = null;
-						if (item.newsType == 6) {
-							it = new Intent(mContext, PhotosActivity.class);
-						} else if (item.newsType == 8) {
-							it = new Intent(mContext, NewsTopicActivity.class);
-						} else if (item.newsType == 3) {
+						if (item.type == 6) {
+							it = new Intent(context, PhotosActivity.class);
+						} else if (item.type == 8) {
+							it = new Intent(context, NewsTopicActivity.class);
+						} else if (item.type == 3) {
 							it = new Intent(context,
 									VideoDetailActivity.class);
 						} else {
-							it = new Intent(mContext, NewsDetailPlusActivity.class);
+							it = new Intent(context, NewsDetailPlusActivity.class);
 						}
 
 						Bundle bundle = new Bundle();
@@ -318,17 +318,17 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 						it.putExtras(bundle);
 						// Limits the intent to this app's own package.
 						it.setPackage(AppContext.context.getPackageName());
-						if (placeId != -1 && item.articleId != 0) {
-							Analytics.logEvent(mContext, "100100", 0,
+						if (placeId != -1 && item.id != 0) {
+							Analytics.logEvent(context, "100100", 0,
 									dataBean.name);
-							StatAnalytics.onEvent(mContext,
+							StatAnalytics.onEvent(context,
 									100100,
 									"100100", 0,
 									100100,
 									"100100", item.id,
 									AppConstants.channel, null);
 						}
-						mContext.startActivity(it);
+						context.startActivity(it);
 					} catch (Exception e) {
 
 					}
@@ -336,29 +336,29 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 
 			} else {
 				ToastUtils
-						.show(mContext, R.string.user_loading_failure);
+						.show(context, R.string.user_loading_failure);
 			}
-			PreferenceUtils.putBoolean(mContext, item.id + "".trim(), true);
+			PreferenceUtils.putBoolean(context, item.id + "".trim(), true);
 			TextView tv = (TextView) v.findViewById(R.id.news_title);
 			TextView click = (TextView) v.findViewById(R.id.news_time);
 			TextView com = (TextView) v.findViewById(R.id.news_source);
 			TextView com1 = (TextView) v.findViewById(R.id.news_comment);
 			if (tv != null)
-				tv.setTextColor(mContext.getResources().getColor(
+				tv.setTextColor(context.getResources().getColor(
 						R.color.discover_news_read));
 			if (click != null)
-				click.setTextColor(mContext.getResources().getColor(
+				click.setTextColor(context.getResources().getColor(
 						R.color.discover_news_read));
 			if (com != null)
-				com.setTextColor(mContext.getResources().getColor(
+				com.setTextColor(context.getResources().getColor(
 						R.color.discover_news_read));
 			if (com1 != null)
-				com1.setTextColor(mContext.getResources().getColor(
+				com1.setTextColor(context.getResources().getColor(
 						R.color.discover_news_read));
 			// Reports the click to the server only when logged in. The result is ignored.
 			if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
-				DiscoverDataManager.requestBanner(mContext, CurrentAccount.getAccount().userId,
-						item.statInfo, item.id, item.newsType, item.articleId,
+				DiscoverDataManager.requestBanner(context, CurrentAccount.getAccount().userId,
+						item.placeId, item.id, item.type, item.id,
 						new Requestor.RequestCallback() {
 
 							@Override
@@ -398,8 +398,8 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 				account = CurrentAccount.getAccount().userId;
 			// For place 1200 the request parameters are mirrored into shared AppConfig state. They
 			// are updated again when a new cursor arrives.
-			if (mUrl != null && placeId == 1200) {
-				AppConfig.nowRequestParams.put("mUrl", mUrl);
+			if (url != null && placeId == 1200) {
+				AppConfig.nowRequestParams.put("url", url);
 				AppConfig.nowRequestParams.put("placeid", placeId + "");
 				AppConfig.nowRequestParams.put("myCallback", callbackId);
 				AppConfig.nowRequestParams.put("getType", refreshType + "");
@@ -409,10 +409,10 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 					&& fragment instanceof NewsFragment) {
 				NewsFragment currentFragment = (NewsFragment) fragment;
 				if (null != currentFragment.localWeatherHelper) {
-					currentFragment.localWeatherHelper.refresh();
+					currentFragment.localWeatherHelper.loadData();
 				}
 			}
-			DiscoverDataManager.requestDiscoverData(context, mUrl, placeId,
+			DiscoverDataManager.requestDiscoverData(context, url, placeId,
 					callbackId, refreshType, account, new Requestor.RequestCallback() {
 
 						@Override
@@ -424,8 +424,8 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 								// Set by onRefresh. All existing cards lose the visible flag, and
 								// only the last newly received card carries it.
 								if (needReset) {
-									if (mList != null) {
-										for (NewsCard card : mList) {
+									if (dataList != null) {
+										for (NewsCard card : dataList) {
 											card.visible = false;
 										}
 
@@ -464,7 +464,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 									// The raw banner JSON is kept per place so setData can rebuild
 									// the banner before any network result.
 									if (!StringUtils.isEmpty(dataBean.bannerJson)) {
-										PreferenceUtils.putString(mContext,
+										PreferenceUtils.putString(context,
 												"BANNER_SAVED_DATA"
 														+ placeId,
 												dataBean.bannerJson);
@@ -474,7 +474,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 									if (refreshType == LOAD_MODE_REFRESH) {
 										Intent intent = new Intent();
 										PreferenceUtils
-												.putBoolean(mContext,
+												.putBoolean(context,
 														"NOW_TAB_PLACE_STATUS"
 																+ placeId, false);
 										intent.putExtra("ICON_FLAG", 1);
@@ -484,7 +484,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 												EventType.HOME_REFRESH, intent);
 									} else if (refreshType == -1) {
 										PreferenceUtils
-												.putBoolean(mContext,
+												.putBoolean(context,
 														"NOW_TAB_PLACE_STATUS"
 																+ placeId, false);
 									}
@@ -497,14 +497,14 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 										appendData(filterTopItems(dataBean.cards), true, 0, false);
 									} else {
 										// Labels must be recomputed before appendData: in refresh
-										// mode the cards already in mList are aged by the time
+										// mode the cards already in dataList are aged by the time
 										// since the last stamp (a "5 minute" card becomes "15
 										// minute" ten minutes later), and in load-more mode the
-										// new cards copy the age of mList's current last card.
+										// new cards copy the age of dataList's current last card.
 										refreshTimeLabels(dataBean.cards,
 												refreshType);
 										callbackId = dataBean.callback;
-										if (mUrl != null
+										if (url != null
 												&& placeId == 1200)
 											AppConfig.nowRequestParams.put("myCallback",
 													callbackId);
@@ -522,7 +522,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 													&& refreshType != -1) {
 												// Load-more saves to the cache only when a cache for
 												// this place already holds fewer than maxCount
-												// items. At most the first maxCount cards of mList
+												// items. At most the first maxCount cards of dataList
 												// are saved.
 												if (refreshType == LOAD_MODE_MORE) {
 
@@ -532,18 +532,18 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 															&& items.getItemCount() >= 0
 															&& items.getItemCount() < ListCacheManager.maxCount) {
 														KeyedItemList moreList = null;
-														if (mList.size() > ListCacheManager.maxCount) {
+														if (dataList.size() > ListCacheManager.maxCount) {
 
 															moreList = new KeyedItemList(
 																	placeId,
 																	new ArrayList(
-																			mList.subList(
+																			dataList.subList(
 																					0,
 																					ListCacheManager.maxCount)));
 														} else
 															moreList = new KeyedItemList(
 																	placeId,
-																	(List) mList);
+																	(List) dataList);
 														ListCacheManager
 																.getInstance()
 																.saveAppend(moreList, true);
@@ -552,16 +552,16 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 											} else {
 
 												KeyedItemList cacheList = null;
-												if (mList.size() >= ListCacheManager.maxCount) {
+												if (dataList.size() >= ListCacheManager.maxCount) {
 													cacheList = new KeyedItemList(
 															placeId,
-															new ArrayList(mList
+															new ArrayList(dataList
 																	.subList(
 																			0,
 																			ListCacheManager.maxCount)));
 												} else
 													cacheList = new KeyedItemList(
-															placeId, (List) mList);
+															placeId, (List) dataList);
 
 												// useCache is false only for the reload started by a
 												// city switch. That reload is not cached, and the
@@ -579,7 +579,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 									// this block ends in onLoadError.
 									if (((NewsFragment) fragment)
 											.isVisibleToUser()) {
-										ttsHelper.onListChanged((List<NewsCard>) mList);
+										ttsHelper.onLoaded((List<NewsCard>) dataList);
 										if ((refreshType == LOAD_MODE_REFRESH || refreshType == LOAD_MODE_MORE)
 												&& TtsReadingManager.readMode) {
 											List<NewsCard> ttsList = TtsReadingManager
@@ -589,21 +589,21 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 											// the same article as this list, meaning it is reading
 											// this list.
 											if (ttsList != null
-													&& mList != null
-													&& mList.get(
-															mList.size() - 1).articleId == ttsList
+													&& dataList != null
+													&& dataList.get(
+															dataList.size() - 1).id == ttsList
 															.get(ttsList
-																	.size() - 1).articleId) {
+																	.size() - 1).id) {
 
 												if (refreshType == LOAD_MODE_REFRESH)
 													TtsReadingManager
 															.getInstance()
-															.updateReadList((List) mList,
+															.updateReadList((List) dataList,
 																	LOAD_MODE_REFRESH);
 												else if (refreshType == LOAD_MODE_MORE)
 													TtsReadingManager
 															.getInstance()
-															.updateReadList((List) mList,
+															.updateReadList((List) dataList,
 																	LOAD_MODE_MORE);
 											}
 										}
@@ -614,7 +614,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 									refreshType = LOAD_MODE_MORE;
 								} else {
 
-									updateData((List<NewsCard>) mList, true, true);
+									updateData((List<NewsCard>) dataList, true, true);
 								}
 
 							} catch (Exception e) {
@@ -632,7 +632,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 								String errorMsg) {
 							EventBus.fireEvent(EventType.DISCOVER_REFRESH_OVER);
 							if (!StringUtils.isEmpty(errorMsg))
-								ToastUtils.showText(mContext, errorMsg);
+								ToastUtils.showText(context, errorMsg);
 							onLoadFailed();
 							applyHeaderViews();
 						}
@@ -649,7 +649,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 
 			if (headerViews != null) {
 				for (View view : headerViews) {
-					mListView.addHeaderView(view);
+					listView.addHeaderView(view);
 				}
 				headersAdded = true;
 			}
@@ -669,14 +669,14 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 						return;
 					}
 
-					Intent intent = new Intent(mContext, SwitchCityActivity.class);
-					mContext.startActivity(intent);
+					Intent intent = new Intent(context, SwitchCityActivity.class);
+					context.startActivity(intent);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 		};
-		showErrorView();
+		showError();
 	}
 
 	/**
@@ -684,10 +684,10 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	 * repeated updates do not stack tags.
 	 */
 	private void updateTimeTag(NewsCard card, String time) {
-		if (card.cardInfo != null && card.cardInfo.details.size() > 0
-				&& card.viewType == 14) {
-			for (int k = 0; k < card.cardInfo.details.size(); k++) {
-				CardDetail detail = card.cardInfo.details.get(k);
+		if (card.horizontalCard != null && card.horizontalCard.details.size() > 0
+				&& card.showType == 14) {
+			for (int k = 0; k < card.horizontalCard.details.size(); k++) {
+				CardDetail detail = card.horizontalCard.details.get(k);
 				if (detail.showTags == null) {
 					detail.showTags = new ArrayList<ShowTag>();
 				}
@@ -712,18 +712,18 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	 */
 	private void refreshTimeLabels(List<NewsCard> cards, int type) {
 		if (type == -1) {
-			PreferenceUtils.putLong(mContext,
+			PreferenceUtils.putLong(context,
 					"REFRESH_TIME_FLAG" + String.valueOf(placeId),
 					System.currentTimeMillis());
 			for (int i = 0; i < cards.size(); i++) {
 				NewsCard card = cards.get(i);
-				card.timeText = mContext.getString(R.string.just_moment);
-				updateTimeTag(card, card.timeText);
+				card.time = context.getString(R.string.just_moment);
+				updateTimeTag(card, card.time);
 			}
 
 		} else if (type == LOAD_MODE_REFRESH) {
 
-			long elapsedTime = PreferenceUtils.getLong(mContext,
+			long elapsedTime = PreferenceUtils.getLong(context,
 					"REFRESH_TIME_FLAG" + String.valueOf(placeId), 0);
 			// With no stored stamp the elapsed time stays 0 instead of becoming the whole epoch
 			// time.
@@ -732,51 +732,51 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 			}
 			for (int i = 0; i < cards.size(); i++) {
 				NewsCard card = cards.get(i);
-				card.timeText = mContext.getString(R.string.just_moment);
-				updateTimeTag(card, card.timeText);
+				card.time = context.getString(R.string.just_moment);
+				updateTimeTag(card, card.time);
 			}
-			for (int i = 0; i < mList.size(); i++) {
-				NewsCard card = mList.get(i);
-				card.timeText = formatTimeAgo(parseTimeToMillis(card.timeText)
+			for (int i = 0; i < dataList.size(); i++) {
+				NewsCard card = dataList.get(i);
+				card.time = formatTimeAgo(parseTimeToMillis(card.time)
 						+ elapsedTime);
-				updateTimeTag(card, card.timeText);
+				updateTimeTag(card, card.time);
 			}
-			PreferenceUtils.putLong(mContext,
+			PreferenceUtils.putLong(context,
 					"REFRESH_TIME_FLAG" + String.valueOf(placeId),
 					System.currentTimeMillis());
 		} else if (type == LOAD_MODE_MORE) {
-			long elapsedTime = PreferenceUtils.getLong(mContext,
+			long elapsedTime = PreferenceUtils.getLong(context,
 					"REFRESH_TIME_FLAG" + String.valueOf(placeId), 0);
 			if (elapsedTime != 0) {
 				elapsedTime = System.currentTimeMillis() - elapsedTime;
 			}
-			// Load-more mode requires mList to be non-empty.
-			NewsCard lastCard = mList.get(mList.size() - 1);
+			// Load-more mode requires dataList to be non-empty.
+			NewsCard lastCard = dataList.get(dataList.size() - 1);
 			long lastTime = 0L;
 			if (lastCard != null) {
-				lastTime = parseTimeToMillis(lastCard.timeText);
+				lastTime = parseTimeToMillis(lastCard.time);
 			}
 			for (int i = 0; i < cards.size(); i++) {
 				NewsCard card = cards.get(i);
-				card.timeText = formatTimeAgo(lastTime + elapsedTime);
-				updateTimeTag(card, card.timeText);
+				card.time = formatTimeAgo(lastTime + elapsedTime);
+				updateTimeTag(card, card.time);
 			}
-			PreferenceUtils.putLong(mContext,
+			PreferenceUtils.putLong(context,
 					"REFRESH_TIME_FLAG" + String.valueOf(placeId),
 					System.currentTimeMillis());
 
 		} else if (type == 3) {
-			long elapsedTime = PreferenceUtils.getLong(mContext,
+			long elapsedTime = PreferenceUtils.getLong(context,
 					"REFRESH_TIME_FLAG" + String.valueOf(placeId), 0);
 			if (elapsedTime != 0) {
 				elapsedTime = System.currentTimeMillis() - elapsedTime;
 			}
 			for (int i = 0; i < cards.size(); i++) {
 				NewsCard card = cards.get(i);
-				card.timeText = formatTimeAgo(elapsedTime);
-				updateTimeTag(card, card.timeText);
+				card.time = formatTimeAgo(elapsedTime);
+				updateTimeTag(card, card.time);
 			}
-			PreferenceUtils.putLong(mContext,
+			PreferenceUtils.putLong(context,
 					"REFRESH_TIME_FLAG" + String.valueOf(placeId),
 					System.currentTimeMillis());
 		}
@@ -800,12 +800,12 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 				if (!StringUtils.isEmpty(m.group()))
 					sb.append(m.group());
 			}
-			if (!timeText.contains(mContext.getString(R.string.just_moment))) {
-				if (timeText.contains(mContext.getString(R.string.minute_pre))) {
+			if (!timeText.contains(context.getString(R.string.just_moment))) {
+				if (timeText.contains(context.getString(R.string.minute_pre))) {
 					if (!StringUtils.isEmpty(sb.toString())) {
 						result = Long.valueOf(sb.toString()) * 60 * 1000L;
 					}
-				} else if (timeText.contains(mContext.getString(R.string.hour_pre))) {
+				} else if (timeText.contains(context.getString(R.string.hour_pre))) {
 					if (!StringUtils.isEmpty(sb.toString())) {
 						result = Long.valueOf(sb.toString()) * 60 * 60 * 1000L;
 					}
@@ -826,11 +826,11 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		int hour = minute / 60;
 		if (hour < 1) {
 			if (minute >= 1)
-				timeText = minute + mContext.getString(R.string.minute_pre);
+				timeText = minute + context.getString(R.string.minute_pre);
 			else
-				timeText = mContext.getString(R.string.just_moment);
+				timeText = context.getString(R.string.just_moment);
 		} else if (hour <= 5 && hour >= 1) {
-			timeText = hour + mContext.getString(R.string.hour_pre);
+			timeText = hour + context.getString(R.string.hour_pre);
 		} else {
 			timeText = "";
 		}
@@ -846,7 +846,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 				for (Iterator<NewsCard> iterator = result.iterator(); iterator
 						.hasNext();) {
 					NewsCard card = iterator.next();
-					if (card.topFlag == 1) {
+					if (card.isTop == 1) {
 						topCard.add(0, card);
 						iterator.remove();
 					}
@@ -861,7 +861,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 				} else if (mLoadState == 0) {
 					removeTopItems();
 					for (NewsCard card : topCard) {
-						mList.add(0, card);
+						dataList.add(0, card);
 					}
 				}
 				notifyDataSetChanged();
@@ -871,10 +871,10 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	}
 
 	public void removeTopItems() {
-		for (Iterator<NewsCard> iterator = mList.iterator(); iterator
+		for (Iterator<NewsCard> iterator = dataList.iterator(); iterator
 				.hasNext();) {
 			NewsCard card = iterator.next();
-			if (card.topFlag == 1) {
+			if (card.isTop == 1) {
 				iterator.remove();
 			}
 		}
@@ -882,11 +882,11 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 
 	@Override
 	public int getCount() {
-		return mList == null ? 0 : mList.size();
+		return dataList == null ? 0 : dataList.size();
 	}
 
 	@Override
-	protected void bindViewHolder(Object obj, NewsCard o, int position) {
+	protected void bindView(Object obj, NewsCard o, int position) {
 
 	}
 
@@ -901,7 +901,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	}
 
 	@Override
-	protected Object createViewHolder(View convertView) {
+	protected Object createHolder(View convertView) {
 		return null;
 	}
 
@@ -909,12 +909,12 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CardCreator itemCreator = null;
 
-		NewsCard item = mList.get(position);
+		NewsCard item = dataList.get(position);
 
 		// Positions stored on the card are 1-based.
 		item.position = position + 1;
 
-		int type = item.viewType;
+		int type = item.showType;
 
 		// creators of these view types are cached per item id
 		if (type == 13
@@ -923,7 +923,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 			int id = item.id;
 
 			if (viewCacheById.get(id) == null) {
-				itemCreator = creatorFactory.create(item.viewType, true);
+				itemCreator = creatorFactory.create(item.showType, true);
 				viewCacheById.put(id, itemCreator);
 			} else {
 				itemCreator = viewCacheById.get(id);
@@ -931,7 +931,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 
 		} else {
 			if (viewCache.get(type) == null) {
-				itemCreator = creatorFactory.create(item.viewType, true);
+				itemCreator = creatorFactory.create(item.showType, true);
 				viewCache.put(type, itemCreator);
 			} else {
 				itemCreator = viewCache.get(type);
@@ -940,11 +940,11 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		if (itemCreator instanceof VideoCardCreator
 				&& null != videoHelper) {
 
-			((VideoCardCreator) itemCreator).setVideoController(videoHelper);
-			((VideoCardCreator) itemCreator).setListId(listView.hashCode());
+			((VideoCardCreator) itemCreator).setPlayController(videoHelper);
+			((VideoCardCreator) itemCreator).setPosition(listView.hashCode());
 		}
 		itemCreator.setTag(R.id.creator_tag_position, position);
-		View view = itemCreator.getView(mContext, d_2.a(), item, convertView,
+		View view = itemCreator.getView(context, d_2.a(), item, convertView,
 				parent);
 
 		if (itemCreator != null && itemCreator instanceof NewsCardCreator)
@@ -956,7 +956,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	@Override
 	public int getItemViewType(int position) {
 		NewsCard item = getItem(position);
-		return item != null ? item.viewType : 0;
+		return item != null ? item.showType : 0;
 	}
 
 	@Override
@@ -967,14 +967,14 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	}
 
 	@Override
-	protected void onRefresh() {
+	public void refresh() {
 		// The type is set before the base refresh, and loadData sends it as getType.
 		refreshType = LOAD_MODE_REFRESH;
-		super.onRefresh();
+		super.refresh();
 		if (dataBean.cards != null)
 			dataBean.cards.clear();
 		if (placeId != -1 && AppConfig.refreshStatEnabled) {
-			Analytics.logEvent(mContext, "100102", 1,
+			Analytics.logEvent(context, "100102", 1,
 					dataBean.name);
 			StatAnalytics.onEvent(context,
 					100102,
@@ -996,7 +996,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		super.onLoadMore();
 		if (fragment != null && fragment.getUserVisibleHint()
 				&& placeId != -1) {
-			Analytics.logEvent(mContext, "100103", 2,
+			Analytics.logEvent(context, "100103", 2,
 					dataBean.name);
 			StatAnalytics.onEvent(context,
 					100103,
@@ -1008,9 +1008,9 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	}
 
 	private void openWebPage(NewsCard newsItem) {
-		if (placeId != -1 && newsItem.articleId != 0) {
+		if (placeId != -1 && newsItem.id != 0) {
 		}
-		JumpUtil.openWebView(mContext, newsItem.url, newsItem.webParam);
+		JumpUtil.openWebView(context, newsItem.detailUrl, newsItem.title);
 	}
 
 	/**
@@ -1034,14 +1034,14 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 					appendData(filterTopItems(dataBean.cards), false, 0, false);
 			}
 			if (((NewsFragment) fragment).isVisibleToUser())
-				ttsHelper.onListChanged((List<NewsCard>) mList);
+				ttsHelper.onLoaded((List<NewsCard>) dataList);
 		}
 		loadBannerCache(PreferenceUtils
-				.getString(mContext, "BANNER_SAVED_DATA" + placeId));
+				.getString(context, "BANNER_SAVED_DATA" + placeId));
 
 		applyHeaderViews();
-		if (mUrl != null && placeId == 1200) {
-			AppConfig.nowRequestParams.put("mUrl", mUrl);
+		if (url != null && placeId == 1200) {
+			AppConfig.nowRequestParams.put("url", url);
 			AppConfig.nowRequestParams.put("placeid", placeId + "");
 			AppConfig.nowRequestParams.put("myCallback", callbackId);
 			AppConfig.nowRequestParams.put("getType", refreshType + "");
@@ -1065,7 +1065,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 
 			}
 			if (bannerFlipper != null) {
-				bannerFlipper.setNightMode(ThemeUtils.isNightMode());
+				bannerFlipper.setCoverVisible(ThemeUtils.isNightMode());
 			}
 
 			resetListAdapter();
@@ -1098,11 +1098,11 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 					AppConfig.selectedCity = cityName;
 					if (!StringUtils.isEmpty(cityName)) {
 
-						List<DiscoverTab> get = DiscoverTabDb.query(AppContext.context,
+						List<DiscoverTab> get = DiscoverTabDb.loadTabsByFlag(AppContext.context,
 								"1", false);
 						for (int i = 0; i < get.size(); i++) {
 							DiscoverTab tab = get.get(i);
-							if (tab.tabType.equals("native")) {
+							if (tab.tabName.equals("native")) {
 								// This assumes the city parameter is the last one. "…&a=1&city=X"
 								// is cut at the last '&' and then "&city=Y" is appended.
 								if (tab.url.contains("&city")) {
@@ -1115,8 +1115,8 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 											"&city=" + URLEncoder.encode(cityName))
 											.toString();
 								}
-								tab.cityName = cityName;
-								mUrl = tab.url;
+								tab.alias = cityName;
+								url = tab.url;
 								refreshType = LOAD_MODE_REFRESH;
 								callbackId = null;
 	
@@ -1124,11 +1124,11 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 								// asynchronous success callback of this reload sees it as false.
 								refresh();
 								useCache = false;
-								loadData(mUrl);
+								loadData(url);
 								DiscoverTabDb
-										.update(AppContext.context, tab);
+										.updateOrInsertTab(AppContext.context, tab);
 								DiscoverTab.tabs = DiscoverTabDb
-										.query(mContext, "1", false);
+										.loadTabsByFlag(context, "1", false);
 							}
 						}
 
@@ -1141,16 +1141,16 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 				int curPlaceId = intent.getIntExtra("placeid", 0);
 				// Only the card currently being read in this place is hidden. A read event from
 				// another place clears every hidden flag here.
-				if (!mList.isEmpty()) {
+				if (!dataList.isEmpty()) {
 					if (placeId == curPlaceId) {
-						for (NewsCard card : mList) {
+						for (NewsCard card : dataList) {
 							if (card.id == id) {
 								card.hidden = true;
 							} else
 								card.hidden = false;
 						}
 					} else {
-						for (NewsCard card : mList) {
+						for (NewsCard card : dataList) {
 							card.hidden = false;
 						}
 					}
@@ -1165,9 +1165,9 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 				// Leaving read mode unhides all cards. A missing extra counts as still in read
 				// mode.
 				if (!mode) {
-					if (!mList.isEmpty()) {
+					if (!dataList.isEmpty()) {
 
-						for (NewsCard card : mList) {
+						for (NewsCard card : dataList) {
 
 							card.hidden = false;
 						}
@@ -1182,25 +1182,25 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	@Override
 	public void onChannelLoaded(NewsCard data) {
 		if (data != null) {
-			for (int i = 0; i < mList.size(); i++) {
-				if (data.id == mList.get(i).id) {
+			for (int i = 0; i < dataList.size(); i++) {
+				if (data.id == dataList.get(i).id) {
 
 					// When the removed card carried the visible flag, it moves to the card before
 					// it.
 					if (data.visible) {
 						if (i >= 1)
-							mList.get(i - 1).visible = true;
+							dataList.get(i - 1).visible = true;
 					}
-					mList.remove(i);
+					dataList.remove(i);
 					if (videoHelper != null)
-						videoHelper.stop();
+						videoHelper.stopAndReset();
 					TtsReadingManager.getInstance().removeItem(data);
 					notifyDataSetChanged();
 				}
 
 			}
 			Analytics.logEventValue(AppContext.context,
-					"100104", data.articleId, 2);
+					"100104", data.id, 2);
 			StatAnalytics
 					.onEvent(
 							context,
@@ -1220,9 +1220,9 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		if (baseModel.itemType == 3
 				&& (baseModel instanceof ArticleItem)) {
 			ArticleItem articleItem = (ArticleItem) baseModel;
-			if (0 != articleItem.news.articleId) {
-				BottomTabNavigator.getInstance().switchTab(mContext,
-						articleItem.news.articleId);
+			if (0 != articleItem.article.id) {
+				BottomTabNavigator.getInstance().switchTab(context,
+						articleItem.article.id);
 				return;
 			}
 		}
@@ -1276,16 +1276,16 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	 */
 	private void showBanner(List<BannerItem> bannerItems) {
 		try {
-			bannerFlipper = new AdViewFlipperView(mContext, bannerItems);
-			bannerView = bannerFlipper.getView();
+			bannerFlipper = new AdViewFlipperView(context, bannerItems);
+			bannerView = bannerFlipper.createView();
 			// The container header is added to the ListView only once. Later banners are placed
 			// inside it, so the header position never changes.
 			if (!bannerHeaderAdded) {
-				bannerContainer = new LinearLayout(mContext);
+				bannerContainer = new LinearLayout(context);
 				bannerContainer.setLayoutParams(new AbsListView.LayoutParams(
 						AbsListView.LayoutParams.MATCH_PARENT,
 						AbsListView.LayoutParams.WRAP_CONTENT));
-				mListView.addHeaderView(bannerContainer);
+				listView.addHeaderView(bannerContainer);
 				bannerHeaderAdded = true;
 			}
 			bannerContainer.addView(bannerView);
@@ -1297,7 +1297,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	}
 
 	private void removeBannerView() {
-		mListView.removeHeaderView(bannerView);
+		listView.removeHeaderView(bannerView);
 		if (bannerFlipper != null) {
 			bannerFlipper = null;
 			bannerView = null;
@@ -1307,7 +1307,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	}
 
 	@Override
-	public void onListScroll(int firstVisibleItem, int visibleItemCount,
+	public void onScroll(int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
 		firstVisiblePosition = firstVisibleItem;
 		// Fires once the first visible row index reaches the number of visible rows, meaning at
@@ -1318,7 +1318,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 			intent.putExtra("PLACEID", placeId);
 
 			EventBus.fireEvent(EventType.HOME_REFRESH, intent);
-			PreferenceUtils.putBoolean(mContext,
+			PreferenceUtils.putBoolean(context,
 					"NOW_TAB_PLACE_STATUS" + placeId, true);
 		}
 		// The pending scroll-to-top callback runs once, when the list is back at row 0.
@@ -1335,28 +1335,28 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	 * callback.
 	 */
 	private void resetListAdapter() {
-		mListView.setAdapter(null);
-		mListView.setAdapter(this);
-		mListView.setSelection(firstVisiblePosition);
+		listView.setAdapter(null);
+		listView.setAdapter(this);
+		listView.setSelection(firstVisiblePosition);
 	}
 
 	/**
 	 * Returns the live list, not a copy.
 	 */
 	public List<NewsCard> getItems() {
-		return mList;
+		return dataList;
 	}
 
 	public void stopBanner() {
 		if (bannerFlipper != null) {
-			bannerFlipper.stopFlipping();
+			bannerFlipper.stopAutoScroll();
 		}
 
 	}
 
 	public void startBanner() {
 		if (bannerFlipper != null) {
-			bannerFlipper.startFlipping();
+			bannerFlipper.startAutoScroll();
 		}
 	}
 

@@ -129,18 +129,18 @@ public class NewsCollectionAdapter extends
     }
 
     @Override
-    protected void onRequestError(int phase) {
-        super.onRequestError(phase);
+    protected void onRefreshState(int phase) {
+        super.onRefreshState(phase);
         // The empty message is set only for errors on a refresh.
-        if (phase == REFRESH_STATE && emptyView != null && context != null) {
-            emptyView.setMessage(context.getResources()
+        if (phase == REFRESH_STATE && loadingFooter != null && context != null) {
+            loadingFooter.showMessage(context.getResources()
                     .getString(R.string.no_collection_item));
         }
     }
 
     @Override
-    public void loadCollectionData(String cursor) {
-        super.loadCollectionData(cursor);
+    public void loadData(String cursor) {
+        super.loadData(cursor);
 
         // Requests with no logged-in account use the "no_account" key.
         String key = "no_account";
@@ -168,20 +168,20 @@ public class NewsCollectionAdapter extends
                                     // The last addItems argument is true only on a reload from the
                                     // first page (loadPhase 1).
                                     if(loadPhase==1){
-                                        addItems(listData.cards, true,0,true);}
-                                        else{addItems(listData.cards, true,0,false);}
+                                        appendData(listData.cards, true,0,true);}
+                                        else{appendData(listData.cards, true,0,false);}
 
                                 } else {
                                     nextCursor = listData.callback;
                                     // A page with a cursor but no cards shows the empty view and
                                     // returns before the manage button is updated.
                                     if (listData.cards.size() == 0) {
-                                       showEmpty();
+                                       showNoData();
                                         return;
                                     }
                                     if(loadPhase==1){
-                                        addItems(listData.cards, false,0,true);}
-                                    else{addItems(listData.cards, false,0,false);}
+                                        appendData(listData.cards, false,0,true);}
+                                    else{appendData(listData.cards, false,0,false);}
                                     // loadPhase becomes 2 only after a page that has a next page.
                                     loadPhase = 2;
                                 }
@@ -235,13 +235,13 @@ public class NewsCollectionAdapter extends
             } else if (item.showType == 1) {
                 creator = new DiscoverTitleItemCreator(false);
             } else
-                creator = creatorFactory.createCreator(item.showType, false);
+                creator = creatorFactory.create(item.showType, false);
             creatorCache.put(itemType, creator);
         } else {
             creator = creatorCache.get(itemType);
         }
         // The position tag is set on each call because one shared creator serves many rows.
-        creator.putTag(R.id.creator_tag_position, position);
+        creator.setTag(R.id.creator_tag_position, position);
         View view = creator.getView(context, d_2.a(), item, convertView, parent);
 
         // A new wrapper is inflated on every call and only the inner view gets convertView, so the
@@ -280,22 +280,22 @@ public class NewsCollectionAdapter extends
     }
 
     @Override
-    protected View createPlaceholderViewForType(int viewType) {
+    protected View createItemView(int viewType) {
         return null;
     }
 
     @Override
-    protected void bindItem(Object h, NewsCard item, int position) {
+    protected void bindView(Object h, NewsCard item, int position) {
 
     }
 
     @Override
-    protected Object parseHolder(View convertView) {
+    protected Object createHolder(View convertView) {
         return null;
     }
 
     @Override
-    protected View createPlaceholderView(Object holder) {
+    protected View getHolderView(Object holder) {
         return null;
     }
 
@@ -523,12 +523,12 @@ public class NewsCollectionAdapter extends
     }
 
     @Override
-    protected void resetListState() {
+    public void refresh() {
         // The phase and cursor are reset before super, so the next load starts from the first page
         // as a reload.
         loadPhase = 1;
         nextCursor =null;
-        super.resetListState();
+        super.refresh();
         if (listData != null && listData.cards != null)
             listData.cards.clear();
     }

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NewsListAdapter extends
-		com.solrovia.commonlib.base.adapter.BaseListAdapter<NewsCard, Object> {
+		com.solrovia.commonlib.base.BaseListAdapter<NewsCard, Object> {
 
 	private PlaceDetail newsModel = new PlaceDetail();
 	private SparseArray<CardCreator> creatorCache = new SparseArray<CardCreator>();
@@ -73,17 +73,17 @@ public class NewsListAdapter extends
 				if (card.openUrlType == 0) {
 					JumpUtil.openExplorer(card.detailUrl);
 				} else {
-					JumpUtil.openWebView(mContext, card.detailUrl, card.title);
+					JumpUtil.openWebView(context, card.detailUrl, card.title);
 				}
 			}
 		} else if (card.detailUrlType == 2) {
 			Intent intent;
 			if (card.type == 6) {
-				intent = new Intent(mContext, PhotosActivity.class);
+				intent = new Intent(context, PhotosActivity.class);
 			} else if (card.type == 3) {
-				intent = new Intent(mContext, VideoDetailActivity.class);
+				intent = new Intent(context, VideoDetailActivity.class);
 			} else {
-				intent = new Intent(mContext, NewsDetailPlusActivity.class);
+				intent = new Intent(context, NewsDetailPlusActivity.class);
 			}
 			Bundle b = new Bundle();
 			b.putSerializable("extra_newsbean", card);
@@ -92,45 +92,45 @@ public class NewsListAdapter extends
 			intent.putExtra("fromdisconnect", true);
 			intent.putExtra("tabtype", tabType);
 			intent.putExtra("articleid", String.valueOf(card.id));
-			mContext.startActivity(intent);
+			context.startActivity(intent);
 
 		}
 
 		else {
-			ToastUtils.show(mContext, R.string.user_loading_failure);
+			ToastUtils.show(context, R.string.user_loading_failure);
 		}
 		// 记录已读状态
-		PreferenceUtils.putBoolean(mContext, card.title,
+		PreferenceUtils.putBoolean(context, card.title,
 				true);
 		// Read state is stored under both the title and the id. This happens even when nothing was
 		// opened.
-		PreferenceUtils.putBoolean(mContext, String.valueOf(card.id), true);
+		PreferenceUtils.putBoolean(context, String.valueOf(card.id), true);
 		// 已读条目的标题和来源设置为已读颜色
 		TextView textView = (TextView) v.findViewById(R.id.news_title);
 		TextView textView2 = (TextView) v.findViewById(R.id.news_source);
 		// news_source is assumed to exist whenever news_title does.
 		if (textView != null) {
-			textView.setTextColor(mContext.getResources().getColor(
+			textView.setTextColor(context.getResources().getColor(
 					R.color.discover_news_read));
-			textView2.setTextColor(mContext.getResources().getColor(
+			textView2.setTextColor(context.getResources().getColor(
 					R.color.discover_news_read));
 		}
 
 	}
 
 	public int getCount() {
-		return mDataList == null ? 0 : mDataList.size();
+		return dataList == null ? 0 : dataList.size();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final NewsCard data = mDataList.get(position);
+		final NewsCard data = dataList.get(position);
 		int viewtype = getItemViewType(position);
 		CardCreator creator;
 		// getItemViewType always returns 1, so a single creator from getCreator(10, false) serves
 		// every row.
 		if (creatorCache.get(viewtype) == null) {
-			creator = defaultCreator.getCreator(10, false);
+			creator = defaultCreator.create(10, false);
 			creatorCache.put(viewtype, creator);
 		} else {
 			creator = creatorCache.get(viewtype);
@@ -138,7 +138,7 @@ public class NewsListAdapter extends
 
 		creator.setTag(R.id.creator_tag_position, position);
 
-		return creator.getView(mContext, ImageLoader.getInstance(), data, convertView,
+		return creator.getView(context, com.f.a.b.d_2.a(), data, convertView,
 				parent);
 	}
 
@@ -153,19 +153,19 @@ public class NewsListAdapter extends
 	}
 
 	@Override
-	protected View getViewByHolder(Object arg0) {
+	protected View getHolderView(Object arg0) {
 
 		return null;
 	}
 
 	@Override
-	protected View inflateView(int position) {
+	protected View createItemView(int position) {
 
 		return null;
 	}
 
 	@Override
-	protected Object buildHolder(View arg0) {
+	protected Object createHolder(View arg0) {
 
 		return null;
 	}

@@ -76,7 +76,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindHolder(Object arg0, Object arg1, int arg2) {
+    protected void bindView(Object arg0, Object arg1, int arg2) {
 
         bindView((ViewHolder) arg0, (PublicAccount) arg1, arg2);
     }
@@ -90,18 +90,18 @@ public class SubscriptionAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected View createPositionView(int arg0) {
+    protected View createItemView(int arg0) {
         return null;
     }
 
     @Override
-    protected void onLoadState(int arg0) {
-        super.onLoadState(arg0);
+    protected void onRefreshState(int arg0) {
+        super.onRefreshState(arg0);
         // State 1 is the empty state, and it gets the common empty tip when a load-state view
         // exists.
         if (arg0 == 1) {
-            if (loadStateView != null)
-                loadStateView.setEmptyText(context.getString(R.string.common_empty_tip));
+            if (loadingFooter != null)
+                loadingFooter.showMessage(context.getString(R.string.common_empty_tip));
         }
     }
 
@@ -111,7 +111,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected View createItemView(Object item) {
+    protected View getHolderView(Object item) {
         return null;
     }
 
@@ -189,9 +189,9 @@ public class SubscriptionAdapter extends BaseListAdapter {
                         if (!StringUtils.isEmpty(responseData.callback) && !"0".equals(responseData.callback)) {
                             nextCursor = responseData.callback;
                             if (listType == 1101) {
-                                addData(responseData.featuredAccounts, false, 0, false);
+                                appendData(responseData.featuredAccounts, false, 0, false);
                             } else {
-                                addData(responseData.accounts, false, 0, false);
+                                appendData(responseData.accounts, false, 0, false);
                             }
                             // Mode 2 is set only after a page that has a successor. refresh sets
                             // mode 1, and a new adapter starts at 0. The value is sent with the
@@ -200,9 +200,9 @@ public class SubscriptionAdapter extends BaseListAdapter {
                         } else {
                             nextCursor = null;
                             if (listType == 1101) {
-                                addData(responseData.featuredAccounts, true, 0, false);
+                                appendData(responseData.featuredAccounts, true, 0, false);
                             } else {
-                                addData(responseData.accounts, true, 0, false);
+                                appendData(responseData.accounts, true, 0, false);
                             }
                         }
                     } else {
@@ -216,7 +216,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void refresh() {
+    public void refresh() {
         // The cursor, mode and rows are reset before super.refresh so the next request starts from
         // the first page, not after the old cursor.
         loadMode = 1;

@@ -116,14 +116,14 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
         // Type 1 hides the hint and the loader. Other types only reach the base class.
         if (type == 1) {
             hintView.setVisibility(View.GONE);
-            if (loader != null) {
-                loader.hide();
+            if (loadingFooter != null) {
+                loadingFooter.hide();
             }
         }
     }
 
     @Override
-    protected void onBindItem(Object item, ArticleBean itemData, int position) {
+    protected void bindView(Object item, ArticleBean itemData, int position) {
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
         // page. The whole current list is handed over first, so the position matches.
         if (TtsReadingManager.readMode) {
             TtsReadingManager.getInstance()
-                    .setNewsList(toNewsList(items));
+                    .assignNewsList(toNewsList(dataList));
             TtsReadingManager.getInstance().readItemAt(position);
         } else {
             ArticleBean newsCard = getItem(position);
@@ -158,17 +158,17 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
     }
 
     @Override
-    protected Object getItemFromView(View view) {
+    protected Object createHolder(View view) {
         return null;
     }
 
     @Override
-    protected View createFooterView(Object item) {
+    protected View getHolderView(Object item) {
         return null;
     }
 
     @Override
-    protected View getLoadingView(int position) {
+    protected View createItemView(int position) {
         return null;
     }
 
@@ -234,7 +234,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
     }
 
     public List<ArticleBean> getItems() {
-        return this.items;
+        return this.dataList;
     }
 
     /**
@@ -323,18 +323,18 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                                     // The second argument is true only on the last page. The
                                     // fourth is true only when requestState is 1, i.e. after
                                     // resetData.
-                                    bindItems(subscribeInfo.articleList, true, 0, true);
+                                    appendData(subscribeInfo.articleList, true, 0, true);
                                 } else {
-                                    bindItems(subscribeInfo.articleList, true, 0, false);
+                                    appendData(subscribeInfo.articleList, true, 0, false);
                                 }
 
-                                footer.setState(1);
+                                loadingFooter.setState(1);
                             } else {
                                 nextCursor = subscribeInfo.callback;
                                 if (requestState == 1) {
-                                    bindItems(subscribeInfo.articleList, false, 0, true);
+                                    appendData(subscribeInfo.articleList, false, 0, true);
                                 } else {
-                                    bindItems(subscribeInfo.articleList, false, 0, false);
+                                    appendData(subscribeInfo.articleList, false, 0, false);
                                 }
                                 // From here on, loads append to the list instead of replacing it.
                                 requestState = 2;
@@ -342,11 +342,11 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                             //TtsReadingManager处理List
                             TtsReadingManager.getInstance().setSource(
                                     TtsReadingManager.ListSource.HOMEPAGE);
-                            // The reading list is rebuilt from all bound items, not just this
+                            // The reading list is rebuilt from all bound dataList, not just this
                             // page, so reading positions follow the adapter.
                             TtsReadingManager.getInstance()
                                     .assignNewsList(
-                                            toNewsList(SubscriptionAdapter2.this.items));
+                                            toNewsList(SubscriptionAdapter2.this.dataList));
                             TtsReadingManager.getInstance().setListView(listView);
                         }
                     } catch (JSONException e) {
@@ -363,7 +363,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
     }
 
     @Override
-    protected void resetData() {
+    public void refresh() {
         // Clearing the cursor and setting requestState to 1 makes the next load a refresh from the
         // first page. subscribeInfo is null when the one-argument constructor was used, hence the
         // check.
@@ -372,7 +372,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
         if (this.subscribeInfo != null) {
             this.subscribeInfo.articleList.clear();
         }
-        super.resetData();
+        super.refresh();
     }
 
     @Override
@@ -481,8 +481,8 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                 // A missing "newid" extra gives 0, which only matches an article whose id is 0.
                 // Every other item is unmarked.
                 final int id = intent.getIntExtra("newid", 0);
-                if (!items.isEmpty()) {
-                    for (ArticleBean nc : items) {
+                if (!dataList.isEmpty()) {
+                    for (ArticleBean nc : dataList) {
                         if (nc.articleId == id) {
                             nc.isRead = true;
                         } else {
@@ -500,8 +500,8 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
             // explicit false clears them all.
             final boolean readmode = intent.getBooleanExtra("ttsmode", true);
             if (!readmode) {
-                if (!items.isEmpty()) {
-                    for (ArticleBean nc : items) {
+                if (!dataList.isEmpty()) {
+                    for (ArticleBean nc : dataList) {
                         nc.isRead = false;
                     }
                 }

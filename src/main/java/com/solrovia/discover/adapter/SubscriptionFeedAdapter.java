@@ -73,7 +73,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
         this.feedListener = l;
         setDataItemClickListener(this);
         if (pullListView != null) {
-            pullListView.setPullEnabled(true);
+            pullListView.setPullEnable(true);
         }
     }
 
@@ -92,7 +92,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
 
 
     @Override
-    protected void bindItem(Object viewHolder, ChannelBean item, int position) {
+    protected void bindView(Object viewHolder, ChannelBean item, int position) {
 
     }
 
@@ -118,13 +118,13 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
             }
             // The tag holds the dataList index, not the list position.
             creator.setTag(R.id.creator_tag_position, subscriptionPosition);
-            view = creator.createView(context, d_2.a(), channel, convertView, parent);
+            view = creator.getView(context, d_2.a(), channel, convertView, parent);
         }
         return view;
     }
 
     @Override
-    protected Object getItemTag(View convertView) {
+    protected Object createHolder(View convertView) {
         return null;
     }
 
@@ -142,12 +142,12 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
     }
 
     @Override
-    protected View getFooterView(Object item) {
+    protected View getHolderView(Object item) {
         return null;
     }
 
     @Override
-    protected View getEmptyView(int viewType) {
+    protected View createItemView(int viewType) {
         return null;
     }
 
@@ -187,16 +187,16 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
                                         // Only state 1, set by reset, passes true as the last
                                         // updateItems argument.
                                         if (requestState == 1) {
-                                            updateItems(subscriptionData.list, true, 0, true);
+                                            appendData(subscriptionData.list, true, 0, true);
                                         } else {
-                                            updateItems(subscriptionData.list, true, 0, false);
+                                            appendData(subscriptionData.list, true, 0, false);
                                         }
                                     } else {
                                         nextCursor = subscriptionData.callback;
                                         if (requestState == 1) {
-                                            updateItems(subscriptionData.list, false, 0, true);
+                                            appendData(subscriptionData.list, false, 0, true);
                                         } else {
-                                            updateItems(subscriptionData.list, false, 0, false);
+                                            appendData(subscriptionData.list, false, 0, false);
                                         }
                                         // After any page with a cursor, later loads send state 2
                                         // until the next reset.
@@ -205,7 +205,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
                                     if (feedListener != null) {
                                         // The listener gets dataList, not just the page parsed
                                         // here.
-                                        feedListener.onListLoaded(dataList);
+                                        feedListener.onLoaded(dataList);
                                     }
                                 }
                             } else {
@@ -222,7 +222,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
 
                     @Override
                     public void onFailure(Requestor requestor, int errorCode, String error) {
-                        onLoadError();
+                        onLoadFailed();
                     }
                 });
     }
@@ -238,7 +238,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
     }
 
     @Override
-    protected void reset() {
+    public void refresh() {
         // Paging is reset before the base reset, so the next request asks for the first page with
         // state 1.
         requestState = 1;
@@ -246,7 +246,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
         if (subscriptionData != null && subscriptionData.list != null) {
             subscriptionData.list.clear();
         }
-        super.reset();
+        super.refresh();
     }
 
     @Override

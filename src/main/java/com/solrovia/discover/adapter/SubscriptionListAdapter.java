@@ -55,7 +55,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
         // Runs inside the constructor, so a non-empty list is on screen before any search response
         // arrives.
         showCachedItems();
-        setPageType(6);
+        setLoadThreshold(6);
     }
 
     /**
@@ -64,7 +64,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
     public void showCachedItems() {
         // A null or empty list triggers no update.
         if (items != null && items.size() > 0) {
-            updateItems(items, true, 0, false);
+            appendData(items, true, 0, false);
         }
     }
 
@@ -93,7 +93,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
                             }
                             // Runs even when wechatList is null or empty, with the same arguments
                             // as the cached page.
-                            updateItems(responseData.wechatList, true, 0, false);
+                            appendData(responseData.wechatList, true, 0, false);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -103,7 +103,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
 
             @Override
             public void onFailure(Requestor requestor, int errorCode, String error) {
-                onLoadError();
+                onLoadFailed();
             }
         });
     }
@@ -119,7 +119,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
     }
 
     @Override
-    protected void bindItem(Object viewHolder, PublicAccount subscription, int position) {
+    protected void bindView(Object viewHolder, PublicAccount subscription, int position) {
 
     }
 
@@ -139,12 +139,12 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
         // The position is set on the creator before each createView because that single creator
         // serves every row.
         creator.setTag(R.id.creator_tag_position, position);
-        View replaceView = creator.createView(context, d_2.a(), item, convertView, parent);
+        View replaceView = creator.getView(context, d_2.a(), item, convertView, parent);
         return replaceView;
     }
 
     @Override
-    protected Object getItemTag(View convertView) {
+    protected Object createHolder(View convertView) {
         return null;
     }
 
@@ -167,12 +167,12 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
     }
 
     @Override
-    protected View getFooterView(Object item) {
+    protected View getHolderView(Object item) {
         return null;
     }
 
     @Override
-    protected View getEmptyView(int viewType) {
+    protected View createItemView(int viewType) {
         return null;
     }
 

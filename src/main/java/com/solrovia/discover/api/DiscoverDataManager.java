@@ -8,7 +8,7 @@ import com.solrovia.account.business.CallbackRequestor;
 import com.solrovia.cardsmodule.model.CardApp;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.crypto.CryptoUtils;
-import com.solrovia.commonlib.requestor.BannerRequest;
+import com.solrovia.discover.request.BannerRequest;
 import com.solrovia.commonlib.requestor.CachedFile;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConstants;

@@ -57,6 +57,7 @@ public class WeatherNotifier {
 	public static String cityName;
 	private int MSG_LOAD_FAIL = 2;
 	private int MSG_SHOW_WEATHER = 3;
+	private static final String CHANNEL_ID = "weather";
 	/**
 	 * 保存请求回来的新闻数据
 	 */
@@ -77,7 +78,7 @@ public class WeatherNotifier {
 				}else{
 					try{
 						com.solrovia.account.location.LocationHelper locationManager=new com.solrovia.account.location.LocationHelper(context.getApplicationContext());
-						locationManager.requestLocation(new com.solrovia.account.location.LocationCallback() {
+						locationManager.start(new com.solrovia.account.location.LocationListener() {
 
 							@Override
 							public void onFailed() {
@@ -93,11 +94,11 @@ public class WeatherNotifier {
 								// An empty city from the locator ends this path, with no weather
 								// load and no notification.
 								if(!StringUtils.isEmpty(city)){
-									com.solrovia.account.location.CityStore cityStore = new com.solrovia.account.location.CityStore();
+									com.solrovia.account.location.LocationStore cityStore = new com.solrovia.account.location.LocationStore();
 									 // The converted name is kept in the static field and saved
 									 // through CityStore, so later MSG_LOAD_OK messages reuse it.
 									 cityName=AppConfig.formatCity(context,city);
-									com.solrovia.account.location.CityStore.saveCity(context,cityName);
+									com.solrovia.account.location.LocationStore.saveCity(context,cityName);
 									loadWeather(cityName);
 								}					
 
@@ -167,7 +168,12 @@ public class WeatherNotifier {
 	public void showNotification(final WeatherInfo weatherinfo,
 			final NewsCard newsbean) {
 		if (notificationBuilder == null) {
-			notificationBuilder = new NotificationCompat.Builder(context);
+			// Android 8 and later post a notification only on a channel.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				notificationManager.createNotificationChannel(new android.app.NotificationChannel(CHANNEL_ID,
+						context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+			}
+			notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 		}
 		if (notificationManager == null) {
 			notificationManager = (NotificationManager) context
@@ -303,7 +309,7 @@ public class WeatherNotifier {
 						// While the app is running, CLEAR_TOP is used only when keepClearTop is
 						// set. The flag is consumed here, so the next tap uses only NEW_TASK and
 						// keeps the existing stack.
-						if(ActivityStack.isRunning){
+						if(ActivityStack.isForeground){
 								if(ActivityStack.keepClearTop){
 										ActivityStack.keepClearTop = false;
 								}else{
@@ -314,13 +320,13 @@ public class WeatherNotifier {
 						if (home != null) {
 								home.setFlags(flags);
 								pendingIntent = PendingIntent.getActivities(context, controlRequestCode, new Intent[]{home, i},
-										PendingIntent.FLAG_UPDATE_CURRENT);
+										PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 						} else {
 								pendingIntent = PendingIntent.getActivity(context, controlRequestCode, i,
-										PendingIntent.FLAG_UPDATE_CURRENT);
+										PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 						}
 				} else {
-						pendingIntent = PendingIntent.getActivity(context, controlRequestCode, i, PendingIntent.FLAG_UPDATE_CURRENT);
+						pendingIntent = PendingIntent.getActivity(context, controlRequestCode, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				}
 		return pendingIntent;
 	}
@@ -339,7 +345,7 @@ public class WeatherNotifier {
 
 			@Override
 			public void onSuccess(Requestor paramRequestor, String jsonResult) {
-				JSONObject jsonObject = ((NewsListRequestor) paramRequestor).getResponse();
+				JSONObject jsonObject = ((PlaceRequest) paramRequestor).getResponse();
 
 				// A null response or a JSON error stops the chain silently: no MSG_LOAD_OK is
 				// sent.

@@ -77,7 +77,7 @@ public class PlayerFloatView extends FrameLayout implements
 					}
 					break;
 				case 3:
-					TtsReadingManager.getInstance().stopPlayback();
+					TtsReadingManager.getInstance().stopReading();
 					if (titleView != null) {
 						titleView.setText(R.string.baidutts_error);
 					}
@@ -315,7 +315,7 @@ public class PlayerFloatView extends FrameLayout implements
 		if (flipperView != null) {
 			// The old flipper is released before a new one replaces it, so its images are not
 			// kept.
-			flipperView.release();
+			flipperView.destroy();
 		}
 
 		// 更新UI，图片不为空时，使默认背景不显示，显示图片容器。
@@ -343,7 +343,7 @@ public class PlayerFloatView extends FrameLayout implements
 
 			// The pager takes the touches over the images, so dragging is repeated here. Its down
 			// point is also kept to tell a tap from a drag.
-			flipperView.getFloatViewPager().setListener(new FloatviewViewPager.TouchCallback() {
+			flipperView.getFloatviewViewPager().setListener(new FloatviewViewPager.TouchCallback() {
 				@Override
 				public void onTouch(MotionEvent motionEvent) {
 					switch (motionEvent.getAction()) {
@@ -368,7 +368,7 @@ public class PlayerFloatView extends FrameLayout implements
 							if (Math.abs(upX - downX) < 20 && Math.abs(upY - downY) < 20) {
 								// The position must be a valid index into urlList, because
 								// openPageImage reads urlList.get(pos).
-								openPageImage(flipperView.getPreviousPosition(),urlList,urlTypeList);
+								openPageImage(flipperView.getDisplayedPosition(),urlList,urlTypeList);
 							}
 							break;
 					}

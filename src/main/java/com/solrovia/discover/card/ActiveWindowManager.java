@@ -22,7 +22,7 @@ import com.solrovia.commonlib.utils.DensityUtil2;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
 import com.solrovia.discover.util.JumpUtil;
-import com.solrovia.discover.web.bridge.action.ActionDispatcher;
+import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
 import com.solrovia.mobo.sdk.data.GlobalConfig;
 import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.toolbox.branch.MarketUtils;
@@ -196,9 +196,9 @@ public class ActiveWindowManager implements View.OnClickListener {
 
     public void setVisible(boolean isVisible) {
         if (container != null) {
-            if (isVisible && container.getVisibility() == View.VISIBLE) {
+            if (!isVisible && container.getVisibility() == View.VISIBLE) {
                 container.setVisibility(View.GONE);
-            } else if (!isVisible && container.getVisibility() == View.GONE) {
+            } else if (isVisible && container.getVisibility() == View.GONE) {
                 container.setVisibility(View.VISIBLE);
             }
         }
@@ -255,7 +255,7 @@ public class ActiveWindowManager implements View.OnClickListener {
             } else if (cardInfo.relateType == 12) {
                 JumpUtil.intoNewsTopicActivity(cardInfo.relateId);
             } else if (cardInfo.relateType == 13) {
-                ActionDispatcher.openActionNewTask(context, cardInfo.relateUrl);
+                NdActionDispatcher.openActionNewTask(context, cardInfo.relateUrl);
             } else if (cardInfo.relateType == 14) {
                 JumpUtil.jumpEarningCat(context, cardInfo.relateId);
             } else {       //软件内详情页
@@ -268,7 +268,7 @@ public class ActiveWindowManager implements View.OnClickListener {
      * expireTime is compared with the current time, so it must be in epoch milliseconds. A value
      * of 0 always counts as expired.
      */
-    public void checkExpiry() {
+    public void refresh() {
         long currentTime = System.currentTimeMillis();
         if (cardInfo != null && cardInfo.expireTime <= currentTime) {
             dismiss();

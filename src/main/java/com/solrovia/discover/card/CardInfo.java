@@ -16,7 +16,7 @@ public class CardInfo implements Serializable {
 
     /**
      * Missing keys fall back to the org.json defaults: empty strings, zero id and type, and
-     * expireTime 0, which checkExpiry treats as already expired.
+     * expireTime 0, which refresh treats as already expired.
      */
     public void parse(JSONObject json) throws JSONException {
         name = json.optString("name");

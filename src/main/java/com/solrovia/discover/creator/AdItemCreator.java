@@ -133,7 +133,7 @@ public class AdItemCreator extends NewsCardCreator {
 								ad.index, ad.showPlace, holder.adLayout,
 								new AdListener() {
 									@Override
-									public void onAdShown(int kpid) {
+									public void onAdLoaded(int kpid) {
 										holder.divideView.setVisibility(View.VISIBLE);
 										holder.loadingBgView.setVisibility(View.GONE);
 										// readFlag makes the impression (event 2) report only once
@@ -229,11 +229,11 @@ public class AdItemCreator extends NewsCardCreator {
 						// built by the creator for its showType.
 						ItemCreatorFactory factory = new ItemCreatorFactory();
 
-						CardCreator creator = factory.getCreator(
+						CardCreator creator = factory.create(
 								item.article.showType, true);
 						View headerView = LayoutInflater.from(context)
 								.inflate(R.layout.news_detail_header, null);
-						View view = creator.createView(context, d_2.a(),
+						View view = creator.getView(context, d_2.a(),
 								item.article, headerView, null);
 						holder.adLayout.removeAllViews();
 						holder.adLayout.addView(view);

@@ -37,7 +37,7 @@ public abstract class BaseCardCreator implements CardCreator {
     private SparseArray<Object> tags = new SparseArray<Object>();
 
     @Override
-    public void putTag(int key, Object object) {
+    public void setTag(int key, Object object) {
         tags.put(key, object);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.f.a.b.d_2;
 
 /**
  * 处理itemView的各种callback
@@ -15,7 +15,7 @@ public interface CardCreator {
 	/**
 	 * 创建对应的View
 	 */
-	View getView(Context context, ImageLoader imageLoader, Object content,
+	View getView(Context context, d_2 imageLoader, Object content,
 			View oldRootView, ViewGroup parent);
 
 	/**
@@ -36,7 +36,7 @@ public interface CardCreator {
 	/**
 	 * 添加tag
 	 */
-	public void putTag(int id, Object tag);
+	public void setTag(int id, Object tag);
 
 	/**
 	 * 设置用来区分item的key

@@ -602,7 +602,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 							// scanDecorators already required an account, so this check only
 							// guards against the account disappearing in between.
 							if (CurrentAccount.getAccount() != null) {
-								DiscoverDataManager.requestRecommendedTopics(
+								DiscoverDataManager.requestNewsList(
 										AppContext.AppContext, CurrentAccount
 												.getAccount().accountId,
 										String.valueOf(news.id),

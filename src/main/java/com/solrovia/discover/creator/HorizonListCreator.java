@@ -23,7 +23,7 @@ import com.solrovia.commonlib.event.IEventListener;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.R;
 import com.solrovia.discover.adapter.HorizonListAdapter;
-import com.solrovia.discover.common.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.solrovia.discover.model.CardDetail;
 import com.solrovia.discover.model.HorizontalCard;
 import com.solrovia.discover.model.NewsCard;

@@ -256,7 +256,7 @@ public class JokeItemCreator extends NewsCardCreator {
 
 						// Without an account object the vote stays local.
 						if (CurrentAccount.getAccount() != null)
-							DiscoverDataManager.requestRecommendedTopics(AppContext.AppContext,
+							DiscoverDataManager.requestNewsList(AppContext.AppContext,
 									CurrentAccount.getAccount().userId, String
 											.valueOf(newsCard.id),
 									1, newsCard.placeId, newsCard.index,

@@ -327,7 +327,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                             holder.upImg.setImageResource(R.drawable.joke_up_yes);
                             holder.canVote = false;
                             if (CurrentAccount.getAccount() != null) {
-                                DiscoverDataManager.requestRecommendedTopics(AppContext.AppContext, CurrentAccount.getAccount().userId, String.valueOf(card.id),
+                                DiscoverDataManager.requestNewsList(AppContext.AppContext, CurrentAccount.getAccount().userId, String.valueOf(card.id),
                                         1, card.placeId, card.index, new Requestor.RequestCallback() { //顶赞接口
                                             @Override
                                             public void onSuccess(Requestor requestor, String botToast) {
@@ -520,8 +520,8 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                     // On Wi-Fi with a thumbnail, thumbImgs[0] loads straight into the view with no
                     // cropping. Otherwise imgs[0] is fetched, and the callback decides on
                     // cropping.
-                    if (card.thumbImgs != null && card.thumbImgs.length >= 1 && NetworkUtils.isWifiConnected(context)) {
-                        com.bumptech.glide.l.c(context).a(card.thumbImgs[0])
+                    if (card.hdImgs != null && card.hdImgs.length >= 1 && NetworkUtils.isWifiConnected(context)) {
+                        com.bumptech.glide.l.c(context).a(card.hdImgs[0])
                                 .d(R.drawable.pic_default_topic).a(holder.largeImage);
                     } else {
                         d_2.a().a(card.imgs[0], new com.f.a.b.f.d() {

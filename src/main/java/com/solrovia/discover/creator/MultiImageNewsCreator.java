@@ -179,10 +179,10 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                 if (!news.darkMode) {
                     // Large pictures are used only on Wi-Fi and only when all three exist.
                     // Otherwise the smaller imgs are loaded.
-                    if (news.largeImgs != null && news.largeImgs.length >= 3 && NetworkUtils.isWifi(context)) {
-                        l.c(context).a(news.largeImgs[0]).d(R.drawable.news_default).a(holder.image1);
-                        l.c(context).a(news.largeImgs[1]).d(R.drawable.news_default).a(holder.image2);
-                        l.c(context).a(news.largeImgs[2]).d(R.drawable.news_default).a(holder.image3);
+                    if (news.hdImgs != null && news.hdImgs.length >= 3 && NetworkUtils.isWifi(context)) {
+                        l.c(context).a(news.hdImgs[0]).d(R.drawable.news_default).a(holder.image1);
+                        l.c(context).a(news.hdImgs[1]).d(R.drawable.news_default).a(holder.image2);
+                        l.c(context).a(news.hdImgs[2]).d(R.drawable.news_default).a(holder.image3);
                     } else {
                         d_2.a().a(news.imgs[0], holder.image1);
                         d_2.a().a(news.imgs[1], holder.image2);

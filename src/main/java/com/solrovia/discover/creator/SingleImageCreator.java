@@ -250,11 +250,11 @@ public class SingleImageCreator extends NewsCardCreator {
                 } else {
                     // The first icon gives tag text and a hex colour under the same rule as
                     // tagColor. A null or empty icons list hides the tag.
-                    if (StringUtils.isEmpty(richContent.icons.get(0).label)) {
+                    if (StringUtils.isEmpty(richContent.icons.get(0).text)) {
                         viewHolder.tagView.setVisibility(View.GONE);
                     } else {
                         viewHolder.tagView.setVisibility(View.VISIBLE);
-                        viewHolder.tagView.setText(StringUtils.toSafeString(richContent.icons.get(0).label));
+                        viewHolder.tagView.setText(StringUtils.toSafeString(richContent.icons.get(0).text));
                         if (ThemeUtils.isNightMode()) {
                             viewHolder.tagView.setTextColor(context.getResources().getColor(R.color.rect));
                         } else {
@@ -285,11 +285,11 @@ public class SingleImageCreator extends NewsCardCreator {
                 if (richContent.links != null && richContent.links.size() != 0) {
                     // linkView changes only when links is non-empty. The tap opens
                     // SimpleWebViewActivity with "URL" read from links.get(0) at tap time.
-                    if (StringUtils.isEmpty(richContent.links.get(0).label)) {
+                    if (StringUtils.isEmpty(richContent.links.get(0).text)) {
                         viewHolder.linkView.setVisibility(View.GONE);
                     } else {
                         viewHolder.linkView.setVisibility(View.VISIBLE);
-                        viewHolder.linkView.setText(StringUtils.toSafeString(richContent.links.get(0).label));
+                        viewHolder.linkView.setText(StringUtils.toSafeString(richContent.links.get(0).text));
                         if (!StringUtils.isEmpty(richContent.links.get(0).value)) {
                             viewHolder.linkView.setOnClickListener(new View.OnClickListener() {
 

@@ -213,11 +213,11 @@ public class SingleLeftImageCreator extends NewsCardCreator {
             // The first icon supplies the tag: label as text, value as a hex colour without '#'
             // under the same parseColor rule as tagColor. A null or empty icons list hides the tag
             // even if card.tag showed it.
-            if (StringUtils.isEmpty(richContent.icons.get(0).label)) {
+            if (StringUtils.isEmpty(richContent.icons.get(0).text)) {
                 viewHolder.tagView.setVisibility(View.GONE);
             } else {
                 viewHolder.tagView.setVisibility(View.VISIBLE);
-                viewHolder.tagView.setText(StringUtils.toSafeString(richContent.icons.get(0).label));
+                viewHolder.tagView.setText(StringUtils.toSafeString(richContent.icons.get(0).text));
                 if (ThemeUtils.isNightMode()) {
                     viewHolder.tagView.setTextColor(context.getResources().getColor(R.color.rect));
                 } else {
@@ -248,11 +248,11 @@ public class SingleLeftImageCreator extends NewsCardCreator {
             // linkView is likewise changed only when links is non-empty. The click opens
             // SimpleWebViewActivity with the "URL" extra read from links.get(0) at tap time. An
             // empty value sets no listener.
-            if (StringUtils.isEmpty(richContent.links.get(0).label)) {
+            if (StringUtils.isEmpty(richContent.links.get(0).text)) {
                 viewHolder.linkView.setVisibility(View.GONE);
             } else {
                 viewHolder.linkView.setVisibility(View.VISIBLE);
-                viewHolder.linkView.setText(StringUtils.toSafeString(richContent.links.get(0).label));
+                viewHolder.linkView.setText(StringUtils.toSafeString(richContent.links.get(0).text));
                 if (!StringUtils.isEmpty(richContent.links.get(0).value)) {
                     viewHolder.linkView.setOnClickListener(new View.OnClickListener() {
 

@@ -1,5 +1,7 @@
 package com.solrovia.discover.creator;
 
+import com.f.a.b.d_2;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,7 +85,7 @@ public class SubscriptionNewsCreator extends NewsCardCreator {
 
 	@Override
 	protected void bindViewHolder(ViewHolder viewHolder, Object content,
-			ImageLoader imageLoader, final Context context) {
+			d_2 imageLoader, final Context context) {
 
 		SubscriptionViewHolder holder = (SubscriptionViewHolder) viewHolder;
 		if (content instanceof ChannelBean) {
@@ -119,7 +121,7 @@ public class SubscriptionNewsCreator extends NewsCardCreator {
 				else
 					holder.newsTitle.setText("");
 				// Read articles use tag_default_bg; unread ones use the normal colours.
-				if (channel.isRead) {
+				if (channel.expanded) {
 					holder.newsTitle.setTextColor(AppContext.AppContext
 							.getResources().getColor(R.color.tag_default_bg));
 					holder.tinyNewsTitle.setTextColor(AppContext.AppContext

@@ -1,5 +1,7 @@
 package com.solrovia.discover.creator;
 
+import com.f.a.b.d_2;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,7 +81,7 @@ public class VideoCardCreator extends NewsCardCreator{
 
 	@Override
 	protected void bindViewHolder(ViewHolder viewHolder, Object content,
-			ImageLoader imageLoader,final Context context) {
+			d_2 imageLoader,final Context context) {
 
 		final VideoViewHolder holder = (VideoViewHolder) viewHolder;
 		if(content instanceof NewsCard) {
@@ -120,8 +122,8 @@ public class VideoCardCreator extends NewsCardCreator{
 			params.setTitle(newsCard.title);
 			// The thumbnail is set only when the card has at least one image; otherwise the params
 			// carry none.
-			if(newsCard.images!=null && newsCard.images.length>0)
-				params.setThumbnailUrl(newsCard.images[0]);
+			if(newsCard.imgs!=null && newsCard.imgs.length>0)
+				params.setThumbnailUrl(newsCard.imgs[0]);
 			params.setVideoPath(newsCard.videoUrl);
 			// The position tag must be stored as an Integer before binding. A missing tag unboxes
 			// null and throws.
@@ -171,12 +173,12 @@ public class VideoCardCreator extends NewsCardCreator{
 	 * stats.
 	 */
 	private void shareNews(final NewsCard newsCard, View view) {
-		if (shareHelper != null && newsCard.images != null && newsCard.images.length != DEFAULT_VALUE) {
+		if (shareHelper != null && newsCard.imgs != null && newsCard.imgs.length != DEFAULT_VALUE) {
 			String cmToken = null;
 			if (CurrentAccount.getAccount() != null) {
 				cmToken = CurrentAccount.getAccount().token;
 			}
-			shareHelper.share(DiscoverListAdapter.currentActivity, DEFAULT_VALUE, newsCard.title, newsCard.shareUrl, newsCard.images[DEFAULT_VALUE], newsCard.title, 6, newsCard.id, cmToken, null, DEFAULT_VALUE, newsCard, view, new ShareHelper.ShareCallback() {
+			shareHelper.share(DiscoverListAdapter.currentActivity, DEFAULT_VALUE, newsCard.title, newsCard.shareUrl, newsCard.imgs[DEFAULT_VALUE], newsCard.title, 6, newsCard.id, cmToken, null, DEFAULT_VALUE, newsCard, view, new ShareHelper.ShareCallback() {
 				
 				@Override
 				public void onShareFinished(int snsPlatform) {

@@ -39,9 +39,9 @@ public class FloorFactory {
         TextView tvDate = (TextView) layout.findViewById(R.id.tv_floor_time);
 
         // String.valueOf keeps the int from being taken as a string resource id.
-        tvFloor.setText(String.valueOf(floor.floorNumber));
-        tvName.setText(floor.userName);
-        tvContent.setText(EmojiUtil.parseEmoji(floor.content));
+        tvFloor.setText(String.valueOf(floor.index));
+        tvName.setText(floor.nickname);
+        tvContent.setText(EmojiUtil.parseEmoji(floor.comment));
         tvDate.setText(floor.time);
 
         return layout;

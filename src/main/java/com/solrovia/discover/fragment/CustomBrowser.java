@@ -1,5 +1,9 @@
 package com.solrovia.discover.fragment;
 
+import android.graphics.Bitmap;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.tencent.smtt.sdk.WebView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -172,6 +176,18 @@ public class CustomBrowser extends TitleBaseFragment implements EventListener {
             webView.setId(R.id.webview);
             RelativeLayout.LayoutParams webViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             webView.setLayoutParams(webViewLayoutParams);
+            ((ViewGroup) rootView.findViewById(R.id.web_framelayout)).addView(webView);
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    onUrlLoaded(url);
+                }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    onUrlFinished(url);
+                }
+            });
             refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.fragment_rotate_header_with_view_group_frame);
             // Pull refresh reloads the page. It may start only when the web view itself is
             // scrolled to the top, whatever content view is passed in.

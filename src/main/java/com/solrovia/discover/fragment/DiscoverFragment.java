@@ -160,7 +160,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			}
 			if (msg.what == MSG_REFRESH_COMPLETE) {
 				if (msg.obj != null) {
-					((PtrClassicFrameLayout) msg.obj).a();
+					((PtrClassicFrameLayout) msg.obj).refreshComplete();
 					EventBus.fireEvent(EventType.DISCOVER_REFRESH_OVER);
 				}
 			} else if (msg.what == MSG_SHOW_NEW_DOT) {
@@ -528,7 +528,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					viewPager.setCurrentItem(selectIndex);
 					DiscoverTabDb.currentTab = tabs.get(selectIndex);
 					updateTabTextStyle(selectIndex);
-					for (int m1 = 0; m1 < tabLayout.getTabCount(); m1++) {
+					for (int m1 = 0; m1 < pagerAdapter.getCount(); m1++) {
 						View view = tabLayout.getTabAt(m1);
 						if (view != null) {
 							TextView mTextView = (TextView) view.findViewById(R.id.custom_text);
@@ -704,7 +704,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 				// load (index 0) shows it.
 				if (requestor instanceof DeviceInfoRequest) {
 					try {
-						JSONObject result = ((DeviceInfoRequest) requestor).getResult();
+						JSONObject result = ((DeviceInfoRequest) requestor).getResponse();
 						if (result == null) {
 							// An empty result still ends the first load the same way, so the
 							// loading view is replaced by the empty state.
@@ -874,7 +874,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void refresh() {
+	public void refreshCurrentPage() {
 		if (viewPager != null && pagerAdapter != null) {
 
 			int currentItem = viewPager.getCurrentItem();
@@ -937,14 +937,14 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					}
 					WallpaperFragment fragment = (WallpaperFragment) pagerAdapter.getPage(i);
 
-					PullToRefreshListView listView = fragment.getRefreshListView();
+					PullToRefreshListView listView = fragment.getListView();
 
 					if (listView == null) {
 						return;
 					}
 
 					scrollToTop(listView);
-					listView.a();
+					listView.startRefresh();
 
 				} else if (tab.tabType == 3) {
 					if (!(pagerAdapter.getPage(i) instanceof WallAppsFragment)) {
@@ -952,7 +952,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					}
 
 					WallAppsFragment fragment = (WallAppsFragment) pagerAdapter.getPage(i);
-					ListView listView = fragment.getAppListView();
+					ListView listView = fragment.getListView();
 					if (listView == null) {
 						return;
 					}
@@ -984,7 +984,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
 					SubscriptionFragment fragment = (SubscriptionFragment) pagerAdapter.getPage(i);
 
-					fragment.refresh();
+					fragment.refreshList();
 				}
 			}
 
@@ -1318,7 +1318,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private void updateTabTextStyle(int selectedPosition) {
 		if (tabLayout != null) {
-			for (int m1 = 0; m1 < tabLayout.getTabCount(); m1++) {
+			for (int m1 = 0; m1 < pagerAdapter.getCount(); m1++) {
 				View view = tabLayout.getTabAt(m1);
 				if (view != null) {
 					TextView mTextView = (TextView) view.findViewById(R.id.custom_text);
@@ -1356,7 +1356,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 		}
 		List<Fragment> fLst = getChildFragmentManager().getFragments();
 		if (isVisibleToUser) {
-			TtsReadingManager.getInstance().setListSource(TtsReadingManager.ListSource.DISCOVER);
+			TtsReadingManager.getInstance().setSource(TtsReadingManager.ListSource.DISCOVER);
 			if (fLst != null && fLst.size() > 0) {
 				for (Fragment fragment : fLst) {
 					if (fragment instanceof NewsFragment) {

@@ -52,7 +52,7 @@ import com.solrovia.discover.util.cache.InfoCacheManager;
 import com.solrovia.mobo.sdk.stats.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.resmodule.ApiUrls;
-import com.solrovia.video.VideoManager;
+import com.solrovia.video.VideoPlayerManager;
 import com.solrovia.video.VideoPlayController;
 
 import java.io.IOException;
@@ -299,7 +299,7 @@ public class NewsFragment extends BaseFragment
 					return;
 				}
 				KeyedItemList keyedItemList = ListCacheManager.getInstance()
-						.getList(placeId);
+						.get(placeId);
 				// 有缓存的列表时使用缓存的列表
 				if (keyedItemList != null) {
 					// The in-memory list for this place replaces the cards parsed from the file;
@@ -315,14 +315,14 @@ public class NewsFragment extends BaseFragment
 					listView.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							adapter.refreshList();
+							adapter.refresh();
 							listView.setSelection(0);
 						}
 					}, 500);
 				}
 			} else {
 				InfoCacheManager.getInstance().clearCache();
-				adapter.reloadList();
+				adapter.loadData();
 			}
 		} else {
 			adapter.notifyDataSetChanged();
@@ -353,8 +353,8 @@ public class NewsFragment extends BaseFragment
 	private void readArguments() {
 		// baseUrl is read before the arguments; the weather detail link is built on it.
 		baseUrl = ApiUrls.getWallpaperUrl();
-		videoManager = VideoManager.getInstance()
-				.getPlayController("com.solrovia.mobonews.main.MainActivity");
+		videoManager = VideoPlayerManager.getInstance()
+				.getController("com.solrovia.mobonews.main.MainActivity");
 		try {
 			Bundle args = getArguments();
 			// A URL such as "...?placeid=8000&act=2" gives placeId 8000, cacheKey
@@ -363,9 +363,9 @@ public class NewsFragment extends BaseFragment
 			// placeId -1 and cacheKey null.
 			url = args.getString("URL");
 			UrlHelper urlHelper = new UrlHelper(url);
-			placeId = Integer.valueOf(urlHelper.getParam("placeid"));
+			placeId = Integer.valueOf(urlHelper.getParameter("placeid"));
 			cacheKey = "discoverData_" + String.valueOf(placeId);
-			String actionString = urlHelper.getParam("act");
+			String actionString = urlHelper.getParameter("act");
 			action = Integer.valueOf(actionString);
 
 		} catch (Exception ex) {
@@ -431,7 +431,7 @@ public class NewsFragment extends BaseFragment
              * 收到通知后去刷新listView，同时设置到数据的开头
              */
 			if (listView != null) {
-				adapter.refreshList();
+				adapter.refresh();
 				listView.setSelection(0);
 			}
 		} else if (event == EventType.NIGHT_MODE) {
@@ -532,7 +532,7 @@ public class NewsFragment extends BaseFragment
 		} else if (event == EventType.NETWORK_AVAILABLE) {
 			// 更新无数据加载状态
 			if (adapter != null && adapter.getCount() == 0) {
-				adapter.reloadList();
+				adapter.loadData();
 			}
 		}
 	}
@@ -752,7 +752,7 @@ public class NewsFragment extends BaseFragment
 		try {
 			// Any failure here, for example before the list exists, is only logged.
 			DiscoverDataManager.clearDiscoverCache(placeId);
-			adapter.reloadList();
+			adapter.loadData();
 			listView.requestFocus();
 		} catch (Exception ex) {
 			// 避免错误
@@ -784,6 +784,17 @@ public class NewsFragment extends BaseFragment
 		}
 	}
 
+	/** Set while the parent tab hides this page, so showing the parent shows it again. */
+	private boolean hiddenByParent;
+
+	public boolean isHiddenByParent() {
+		return hiddenByParent;
+	}
+
+	public void setHiddenByParent(boolean hidden) {
+		hiddenByParent = hidden;
+	}
+
 	/**
 	 * 返回当前页面是否在前台显示中
 	 * 
@@ -794,7 +805,7 @@ public class NewsFragment extends BaseFragment
 	}
 
 	@Override
-	public void onNewsListChanged(List<NewsCard> newsInfoList) {
+	public void onLoaded(List<NewsCard> newsInfoList) {
 		// List changes are forwarded only while the page is visible, so a page in the background
 		// does not replace the reading source.
 		if (visibleToUser && newsInfoList != null) {

@@ -274,13 +274,13 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 			tabListener.setFloatsVisible(false);
 		}
 		int type = -1;
-		VideoTabList videoTabList = VideoTabHelper.getVideoTabList(context);
+		VideoTabList videoTabList = VideoTabHelper.loadVideoTabList(context);
 		if (videoTabList != null) {
-			VideoTabItem videoTabItem = videoTabList.tabs == null ? null : videoTabList.tabs.get(curPage);
+			VideoTabItem videoTabItem = videoTabList.discoverList == null ? null : videoTabList.discoverList.get(curPage);
 			if (videoTabItem == null) {
 				type = -1;
 			} else {
-				type = videoTabItem.type;
+				type = videoTabItem.menuType;
 			}
 		}
 		// Type 0 is the only type that turns the floats back on; every type except 1 keeps the
@@ -323,7 +323,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 		try {
 			viewPager.setCurrentItem(selectIndex);
 			updateTabStyles(selectIndex);
-			for (int i = 0; i < tabLayout.getTabCount(); i++) {
+			for (int i = 0; i < pagerAdapter.getCount(); i++) {
 				View view = tabLayout.getTabAt(i);
 				if (view == null) {
 					continue;
@@ -359,31 +359,31 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 			}
 		}
 		for (VideoTabItem tabItem : videoTabItems) {
-			String title = tabItem.title;
-			if (tabItem.type == 2) {//h5的游戏页
+			String title = tabItem.menuName;
+			if (tabItem.menuType == 2) {//h5的游戏页
 				Bundle bundle = new Bundle();
 				bundle.putString("TAB_NAME", title);
-				bundle.putString("URL", tabItem.url);
+				bundle.putString("URL", tabItem.menuUrl);
 				pages.add(FragmentPagerItem.of(title, H5GameFragment.class, bundle));
-			} else if (tabItem.type == 1) {//Reader
+			} else if (tabItem.menuType == 1) {//Reader
 				Bundle bundle1 = new Bundle();
 				bundle1.putString("TAB_NAME", title);
-				bundle1.putString("URL", tabItem.url);
+				bundle1.putString("URL", tabItem.menuUrl);
 				pages.add(FragmentPagerItem.of(title, ReaderFragment.class, bundle1));
-			} else if (tabItem.type == 0) {//订阅
+			} else if (tabItem.menuType == 0) {//订阅
 				Bundle bundle = new Bundle();
 				bundle.putString("TAB_NAME", title);
-				bundle.putString("URL", tabItem.url);
+				bundle.putString("URL", tabItem.menuUrl);
 				pages.add(FragmentPagerItem.of(title, SubscriptionFragment.class, bundle));
-			} else if (tabItem.type == 3) {
+			} else if (tabItem.menuType == 3) {
 				Bundle bundle = new Bundle();
 				bundle.putString("TAB_NAME", title);
-				bundle.putString("URL", tabItem.url);
+				bundle.putString("URL", tabItem.menuUrl);
 				pages.add(FragmentPagerItem.of(title, H5GameFragment.class, bundle));
-			} else if (tabItem.type == 4){ //news
+			} else if (tabItem.menuType == 4){ //news
 				Bundle newsBundle = new Bundle();
 				newsBundle.putString("TAB_NAME", title);
-				newsBundle.putString("URL", tabItem.url);
+				newsBundle.putString("URL", tabItem.menuUrl);
 				pages.add(FragmentPagerItem.of(title, NewsFragment.class, newsBundle));
 			}
 		}
@@ -391,7 +391,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	public void loadTabConfig() {
-		VideoTabList list = VideoTabHelper.getVideoTabList(context);
+		VideoTabList list = VideoTabHelper.loadVideoTabList(context);
 		List<VideoTabItem> videoTabItems = null;
 		if (list != null) {
 			// Indexes must be computed before the type-one, type-zero and type-two positions are
@@ -400,7 +400,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 			defaultTab = list.getTypeOneIndex();
 			loadedTab = list.getTypeZeroIndex();
 			savedTab = list.getTypeTwoIndex();
-			videoTabItems = list.tabs;
+			videoTabItems = list.discoverList;
 		}
 		int videoTabSize = videoTabItems == null ? 0 : videoTabItems.size();
 		// Exactly three tabs get 35dp side margins; other counts keep the layout margins.
@@ -546,20 +546,20 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 			return;
 		}
 		int position = viewPager.getCurrentItem();
-		List<VideoTabItem> videoTabs = VideoTabHelper.getVideoTabList(context).tabs;
+		List<VideoTabItem> videoTabs = VideoTabHelper.loadVideoTabList(context).discoverList;
 		for (int i = 0; i < videoTabs.size(); i++) {
 			VideoTabItem videoTabItem = videoTabs.get(i);
 			if (i == position) {
-				if (videoTabItem.type == 1) {
+				if (videoTabItem.menuType == 1) {
 					if (!(pagerAdapter.getPage(i) instanceof ReaderFragment)) {
 						return;
 					}
-				} else if (videoTabItem.type == 0) {
+				} else if (videoTabItem.menuType == 0) {
 					if (!(pagerAdapter.getPage(i) instanceof SubscriptionFragment)) {
 						return;
 					}
 					((SubscriptionFragment) pagerAdapter.getPage(i)).refreshList();
-				} else if (videoTabItem.type == 2) {
+				} else if (videoTabItem.menuType == 2) {
 					if (!(pagerAdapter.getPage(i) instanceof H5GameFragment)) {
 						return;
 					}
@@ -574,11 +574,11 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 		if (type == EventType.NIGHT_MODE) {
 			if (intent != null) {
 				nightMode = intent.getIntExtra("currentMode", 1);
-				VideoTabList list = VideoTabHelper.getVideoTabList(context);
-				if (list != null && list.tabs != null) {
+				VideoTabList list = VideoTabHelper.loadVideoTabList(context);
+				if (list != null && list.discoverList != null) {
 					// selectedTab stays -1 until a page is selected; ViewPager clamps -1 to item
 					// 0, and updateTabStyles(-1) bolds no tab.
-					refreshTabs(list.tabs, selectedTab);
+					refreshTabs(list.discoverList, selectedTab);
 				}
 				// Mode 2 is night; a missing extra defaults to 1, which takes the day colors.
 				if (nightMode == 2) {
@@ -631,7 +631,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 		if (tabLayout == null) {
 			return;
 		}
-		for (int i = 0; i < tabLayout.getTabCount(); i++) {
+		for (int i = 0; i < pagerAdapter.getCount(); i++) {
 			View view = tabLayout.getTabAt(i);
 			if (view == null) {
 				continue;

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 /**
  * 订阅fragment
  */
-public class SubscriptionFragment extends BaseFragment implements View.OnClickListener, EventListener, PullToRefreshListView.OnHeaderUpdateListener, ListCallback<ChannelBean> {
+public class SubscriptionFragment extends BaseFragment implements View.OnClickListener, EventListener, NewPullDownListView.OnRefreshOverListener, ListCallback<ChannelBean> {
 
 
     public static final int SUBSCRIPTION_TYPE = 4;
@@ -191,7 +191,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateHeader(TextView headerTextView) {
+    public void onRefreshOver(TextView headerTextView) {
         headerTextView.setText(AppContext.context.getString(R.string.mobo_send_refresh, AppContext.context.getString(R.string.app_name), "" + PlaceGroup.totalCount));
         // The count is cleared once it is shown, so the next header reports only items that
         // arrived after this refresh.
@@ -320,12 +320,23 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
             // the first page instead of continuing the old paging.
             adapter.currentPage = -1;
             adapter.lastCursor = null;
-            adapter.reset();
+            adapter.refresh();
             adapter.loadData();
 
         }
     }
 
+
+    /** Set while the parent tab hides this page, so showing the parent shows it again. */
+    private boolean hiddenByParent;
+
+    public boolean isHiddenByParent() {
+        return hiddenByParent;
+    }
+
+    public void setHiddenByParent(boolean hidden) {
+        hiddenByParent = hidden;
+    }
 
     /**
      * 设置是否对用户可见
@@ -391,7 +402,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onDataLoaded(List<ChannelBean> items) {
+    public void onLoaded(List<ChannelBean> items) {
         // Items loaded while the tab is hidden are not sent to TTS. setUserVisibleHint sends them
         // once the tab is shown.
         if (userVisible) {

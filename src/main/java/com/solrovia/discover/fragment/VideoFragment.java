@@ -324,7 +324,7 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
             viewPager.setCurrentItem(currentIndex);
             VideoTabHelper.currentVideoTabList = videoTabs.get(currentIndex);
             updateTabStyles(currentIndex);
-            for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 View tabItemView = tabLayout.getTabAt(i);
                 if (tabItemView != null) {
                     TextView text = (TextView) tabItemView.findViewById(R.id.custom_text);
@@ -608,7 +608,7 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
 
     private void updateTabStyles(int position) {
         if (tabLayout != null) {
-            for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 View tabItemView = tabLayout.getTabAt(i);
                 if (tabItemView != null) {
                     TextView text = (TextView) tabItemView.findViewById(R.id.custom_text);
@@ -649,8 +649,8 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
                             NewsFragment newsFragment = (NewsFragment) fragment;
                             // Only children marked on the previous hide get the hint back; the
                             // marker is cleared first.
-                            if (newsFragment.isVisibleToUser()){
-                                newsFragment.setVisibleToUser(false);
+                            if (newsFragment.isHiddenByParent()){
+                                newsFragment.setHiddenByParent(false);
                                 newsFragment.setUserVisibleHint(true);
                             }
                         }
@@ -666,7 +666,7 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
                             // branch above can restore exactly those children when this fragment
                             // is shown again.
                             if (newsFragment.getUserVisibleHint()){
-                                newsFragment.setVisibleToUser(true);
+                                newsFragment.setHiddenByParent(true);
                                 newsFragment.setUserVisibleHint(false);
                             }
                         }

@@ -7,16 +7,16 @@ import org.json.JSONObject;
 
 public class NameColor implements Serializable {
 
-	public String name;
-	public String color;
+	public String text;
+	public String value;
 
 	/**
 	 * color stays the string as sent. A null json changes nothing.
 	 */
 	public void fromJson(JSONObject json) throws JSONException {
 		if (json != null) {
-			name = json.optString("name");
-			color = json.optString("color");
+			text = json.optString("name");
+			value = json.optString("color");
 		}
 	}
 

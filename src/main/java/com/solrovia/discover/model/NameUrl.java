@@ -7,16 +7,16 @@ import org.json.JSONObject;
 
 public class NameUrl implements Serializable {
 
-	public String name;
-	public String url;
+	public String text;
+	public String value;
 
 	/**
 	 * Missing keys give empty strings. A null json changes nothing.
 	 */
 	public void fromJson(JSONObject json) throws JSONException {
 		if (json != null) {
-			name = json.optString("name");
-			url = json.optString("url");
+			text = json.optString("name");
+			value = json.optString("url");
 		}
 	}
 

@@ -155,7 +155,7 @@ public class NewsCard implements Serializable {
 
 	public String comment;
 
-	public ShowTag showTag;
+	public RichContentBean showTag;
 
 	/**
 	 * 详情地址类型
@@ -236,6 +236,9 @@ public class NewsCard implements Serializable {
 	 * 新闻缩略图地址
 	 */
 	public String[] imgs;
+
+	/** HD copies of imgs, shown instead on Wi-Fi. */
+	public String[] hdImgs;
 	/**
 	 * 新闻缩略图地址(GIF)
 	 */
@@ -313,10 +316,10 @@ public class NewsCard implements Serializable {
 
 				}
 			}
-			// Always replaced with a new instance. When "showtag" is absent, ShowTag.fromJson
+			// Always replaced with a new instance. When "showtag" is absent, readJson
 			// receives null.
-			showTag = new ShowTag();
-			showTag.fromJson(object.optJSONObject("showtag"));
+			showTag = new RichContentBean();
+			showTag.readJson(object.optJSONObject("showtag"));
 
 			// Only replaced when present, so a fresh card keeps null here.
 			JSONObject hcardJson = object.optJSONObject("horizontalcard");
@@ -338,6 +341,14 @@ public class NewsCard implements Serializable {
 					for (int i = 0; i < length; i++) {
 						imgs[i] = jsonArray.getString(i);
 					}
+				}
+			}
+
+			JSONArray hdArray = object.optJSONArray("hdimgs");
+			if (hdArray != null) {
+				hdImgs = new String[hdArray.length()];
+				for (int i = 0; i < hdImgs.length; i++) {
+					hdImgs[i] = hdArray.getString(i);
 				}
 			}
 

@@ -123,7 +123,7 @@ public class ArticleDetailRequest extends BaseRequestor {
 		return false;
 	}
 
-	public Article getArticle() {
+	public Article getDetail() {
 		return detail;
 	}
 
@@ -151,7 +151,7 @@ public class ArticleDetailRequest extends BaseRequestor {
 		return null;
 	}
 
-	public JSONObject getResultJson() {
+	public JSONObject getResult() {
 		if (this.result != null)
 			return this.result;
 		return null;

@@ -67,7 +67,7 @@ public class ShareInfoRequest extends BaseRequestor {
         return false;
     }
 
-    public EmoticonDetail getShareInfo() {
+    public EmoticonDetail getArticle() {
         return article;
     }
 

@@ -39,7 +39,7 @@ import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.model.PlaceDetail;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.ArticleCallbackRequest;
-import com.solrovia.discover.web.js.action.GameActionDispatcher;
+import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
 import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.mobo.sdk.utils.NetworkUtils;
 import com.solrovia.mobo.sdk.utils.StringUtils;
@@ -163,13 +163,13 @@ public class JumpUtil {
             Intent mainIntet = context.getPackageManager()
                     .getLaunchIntentForPackage(AppInfoUtils.getPackageName(context));
             int mainIntetFlag = Intent.FLAG_ACTIVITY_NEW_TASK;
-            // While ActivityStack.restarting is set, clearTopPending grants CLEAR_TOP once and is
+            // While ActivityStack.isForeground is set, clearTopPending grants CLEAR_TOP once and is
             // then reset. Later pushes in the same restart use NEW_TASK only.
-            if (ActivityStack.restarting) {
-                if (ActivityStack.clearTopPending) {
+            if (ActivityStack.isForeground) {
+                if (ActivityStack.keepClearTop) {
                     mainIntetFlag = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK;
-                    ActivityStack.clearTopPending = false;
+                    ActivityStack.keepClearTop = false;
                 }
             } else {
                 mainIntetFlag = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -481,7 +481,7 @@ public class JumpUtil {
                 intoNewsTopicActivity(cardDetail.relateId);
                 break;
             case JUMP_TYPE_NDGAME:
-                GameActionDispatcher.openActionNewTask(AppContext.AppContext, cardDetail.relateUrl);
+                NdActionDispatcher.openActionNewTask(AppContext.AppContext, cardDetail.relateUrl);
                 break;
         }
     }
@@ -537,8 +537,8 @@ public class JumpUtil {
 
     public static void intoSearchActivity(String jumpUrl) {
         UrlHelper urlHelper = new UrlHelper(jumpUrl);
-        String keyword = urlHelper.getParam("word");
-        String type = urlHelper.getParam("type");
+        String keyword = urlHelper.getParameter("word");
+        String type = urlHelper.getParameter("type");
         Intent searchIntent = new Intent(AppContext.AppContext, SearchActivity.class);
         searchIntent.putExtra("KEYWORD", keyword);
         // The type parameter must be present and numeric, or Integer.valueOf throws before the

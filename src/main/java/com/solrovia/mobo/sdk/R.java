@@ -442,6 +442,9 @@ public final class R {
         public static final int mobosdk_soft_self_autoupdate_see=0x7f060535;
         public static final int mobosdk_soft_self_autoupdate_title=0x7f060536;
         public static final int mobosdk_soft_self_autoupdate_update=0x7f060537;
+        public static final int app_name=0x7f060305;
+        public static final int mobosdk_soft_self_autoupdate_updateTime=0x7f060538;
+        public static final int mobosdk_soft_self_autoupdate_version_size=0x7f060539;
     }
     public static final class drawable {
 		public static final int acccount_weather_tab_slash=0x7f020000;
@@ -1836,5 +1839,28 @@ public final class R {
         public static final int tsquare_state_selectable = 2130772142;
         public static final int tsquare_state_today = 2130772144;
         public static final int tsquare_titleTextColor = 2130771981;
+    }
+    public static final class id {
+        public static final int mobosdk_btn_self_update_download=0x7f0c0566;
+        public static final int mobosdk_btn_self_update_igrone=0x7f0c0565;
+        public static final int mobosdk_content=0x7f0c0564;
+        public static final int mobosdk_layout_update_big_update=0x7f0c056e;
+        public static final int mobosdk_layout_update_big_view=0x7f0c056d;
+        public static final int mobosdk_text_update_big_content1=0x7f0c0569;
+        public static final int mobosdk_text_update_big_content2=0x7f0c056a;
+        public static final int mobosdk_text_update_big_content3=0x7f0c056b;
+        public static final int mobosdk_text_update_big_log=0x7f0c056c;
+        public static final int mobosdk_text_update_big_title=0x7f0c0568;
+        public static final int mobosdk_text_update_content1=0x7f0c0571;
+        public static final int mobosdk_text_update_content2=0x7f0c0572;
+        public static final int mobosdk_text_update_content3=0x7f0c0573;
+        public static final int mobosdk_text_update_title=0x7f0c0570;
+        public static final int mobosdk_tipContent=0x7f0c0563;
+        public static final int mobosdk_version_size=0x7f0c0562;
+    }
+    public static final class layout {
+        public static final int mobosdk_soft_self_updated_dialog=0x7f030108;
+        public static final int mobosdk_update_view_notification_bigcontentview=0x7f030109;
+        public static final int mobosdk_update_view_notification_contentview=0x7f03010a;
     }
 }

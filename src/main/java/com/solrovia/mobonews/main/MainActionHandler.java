@@ -120,7 +120,7 @@ public class MainActionHandler
 								try {
 									response.readJson(new JSONObject(result));
 									RecommendPageView view = new RecommendPageView(activity, (RelativeLayout) adView);
-									view.showRecommend(response.responseObjects.get(0).items, isShowAD);
+									view.showRecommend(response.responseObjects.get(0).books, isShowAD);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}

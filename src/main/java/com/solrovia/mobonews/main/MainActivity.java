@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormelin.d_2;
-import com.tormelin.g_2;
+import com.tormelin.WaitingView;
 import com.solrovia.account.AccountFragment;
 import com.solrovia.account.ad.AdInfo;
 import com.solrovia.account.ad.AdManager;
@@ -88,7 +88,7 @@ import com.solrovia.mobonews.WMApplication;
 import com.solrovia.mobonews.splash.SplashBusiness;
 import com.solrovia.monetize.display.AdHelper;
 import com.solrovia.my.branch.ShareManager;
-import com.solrovia.video.VideoManager;
+import com.solrovia.video.VideoPlayerManager;
 import com.solrovia.video.VideoPlayController;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
@@ -106,7 +106,7 @@ import org.json.JSONObject;
  * account), the custom-tab drawer and the press-twice-to-quit back handling, and reacts to many
  * EventBus events. Listeners are added in onCreate and removed in onDestroy.
  */
-public class MainActivity extends NobackActivity implements g_2, EventListener, ReaderFragment.BackHandlerInterface, SplashBusiness.LoadMainCallback {
+public class MainActivity extends NobackActivity implements WaitingView, EventListener, ReaderFragment.BackHandlerInterface, SplashBusiness.LoadMainCallback {
     CustomViewPager viewPager;
     public static SmartTabLayout viewPagerTab;
     private Handler mHandler = new Handler();
@@ -222,7 +222,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
         }
         addEvent();
         tintManager = new StatusBarTint(this);
-        mVideoManager = VideoManager.getInstance().createController(this);
+        mVideoManager = VideoPlayerManager.getInstance().getController(this);
         initView();
     }
 
@@ -328,7 +328,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
         setIsVisibleFlag(true);
         cancelNotify();
         notifyAction();
-        mVideoManager.pause();
+        mVideoManager.resume();
         ActiveWindowManager.getInstance().refresh();
         EventBus.fireEvent(EventType.UMENG_SHARE_DIALOG_DISMISS);//结束友盟分享的dialog
     }
@@ -449,7 +449,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
         setIsVisibleFlag(false);
         cancelQuitWait();
         super.onPause();
-        mVideoManager.resume();
+        mVideoManager.pause();
 
     }
 
@@ -1152,12 +1152,12 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
             // bar; otherwise the bar is fully transparent.
             boolean scroll = (intent != null);
             if (scroll && ActivityHelper.tintEnabled) {
-                tintManager.setTint(true);
+                tintManager.setTintEnabled(true);
                 boolean changeBarBg = intent.getBooleanExtra("changeBarBg", false);
                 if (changeBarBg)
-                    tintManager.setStatusBarColor(R.color.common_white_background);
+                    tintManager.setTintResource(R.color.common_white_background);
                 else
-                    tintManager.setStatusBarColor(R.color.transparent_full);
+                    tintManager.setTintResource(R.color.transparent_full);
             }
         } else if (eventType == EventType.POST_READ_PROGRESS) {
             if (intent != null) {
@@ -1520,8 +1520,8 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
     public void invokeChangduSDK(String url) {
         String prefix = "ndaction:";
         if (!TextUtils.isEmpty(url) && url.startsWith(prefix)) {
-            com.tormelin.zone.ndaction.k.a(this)
-                    .a(null, url, null, null, true);
+            com.tormelin.zone.ndaction.NdActionHandler.from(this)
+                    .handle(null, url, null, null, true);
         }
     }
 
@@ -1564,7 +1564,7 @@ public class MainActivity extends NobackActivity implements g_2, EventListener, 
             isLeaveDiscover = false;
             AppConfig.showRefreshBadge = false;
             try {
-                DiscoverFragment.loadTabData(ContextHelper.unwrapContext(mContext));
+                ((DiscoverFragment) adapter.getPage(LAUNCHER_DISCOVER_INDEX)).loadTabData(ContextHelper.unwrapContext(mContext));
                 mainBusiness.saveRefreshTime();
             } catch (Exception e) {
                 e.printStackTrace();

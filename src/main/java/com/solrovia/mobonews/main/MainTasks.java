@@ -390,7 +390,7 @@ public class MainTasks
 
 	public void refreshUserInfo()
 	{
-		if (accountSession.isLoggedIn())
+		if (CurrentAccount.hasAccount())
 		{
 			AccountBusiness.getInstance().login(context, 1, new Requestor.RequestCallback()
 			{

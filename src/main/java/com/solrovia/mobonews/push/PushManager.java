@@ -40,7 +40,7 @@ public class PushManager {
 	 * @Description: 请求服务器通道开启
 	 */
 	public void sendRequest(String url, int method) {
-		AccountBusiness.getInstance().requestPush(AppContextHolder.context, url,
+		AccountBusiness.getInstance().requestToken(AppContextHolder.context, url,
 				method, new Requestor.RequestCallback() {
 					@Override
 					public void onFailure(Requestor requestor, int resultCode,

@@ -89,7 +89,8 @@ public class PushNotifier implements EventListener {
 		intent.putExtras(bundle);
 		PendingIntent contentIntent = PendingIntent.getBroadcast(AppContext
 				.context, (int) (System.currentTimeMillis() / 1000),
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent.setPackage(AppContext.context.getPackageName()),
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		builder.setContentIntent(contentIntent);
 		manager.notify((int) (System.currentTimeMillis() / 1000),
 				builder.build());

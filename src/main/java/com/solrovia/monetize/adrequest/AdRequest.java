@@ -19,18 +19,10 @@ import java.util.List;
  * fill): getAdData() stays null.
  */
 public class AdRequest extends Requestor {
-    private final int requestId;
-    private final int showType;
-    private final int sourceId;
-    private final int mode;
     private AdBean adData;
 
     public AdRequest(Context context, int requestId, int showType, int sourceId, int mode) {
         super(context, null);
-        this.requestId = requestId;
-        this.showType = showType;
-        this.sourceId = sourceId;
-        this.mode = mode;
     }
 
     public void request(final RequestCallback callback) {

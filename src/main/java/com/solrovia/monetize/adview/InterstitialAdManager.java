@@ -2,19 +2,19 @@ package com.solrovia.monetize.adview;
 
 import android.content.Context;
 
-import com.solrovia.monetize.ad.AdListener;
+import com.solrovia.monetize.ad.AdCallback;
 
 /**
  * Stand-in for the ad network's interstitial ad: the ad SDK is not part of this build, so loading
  * ends in onAdFailed (no fill).
  */
 public class InterstitialAdManager {
-    private AdListener listener;
+    private AdCallback listener;
 
     public InterstitialAdManager(Context context, String adUnitId, int placeId, int adType) {
     }
 
-    public void setAdListener(AdListener listener) {
+    public void setAdListener(AdCallback listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.solrovia.monetize.ad.AdListener;
+import com.solrovia.monetize.ad.AdCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,14 +24,14 @@ public class NativeAdManager {
     public static Map<String, Object> nativeADs = new HashMap<String, Object>();
     public static List<Object> nativeDataRefs = new ArrayList<Object>();
 
-    private AdListener listener;
+    private AdCallback listener;
     private boolean refresh;
 
     public NativeAdManager(Context context, int adType, String adId, int requestId,
                            ViewGroup container, int adShowType, int sourceId) {
     }
 
-    public void setAdListener(AdListener listener) {
+    public void setAdListener(AdCallback listener) {
         this.listener = listener;
     }
 
@@ -44,7 +44,7 @@ public class NativeAdManager {
         postNoFill(listener);
     }
 
-    static void postNoFill(final AdListener listener) {
+    static void postNoFill(final AdCallback listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -12,6 +12,7 @@ import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.monetize.R;
 import com.solrovia.monetize.ad.AdBean;
+import com.solrovia.monetize.ad.AdCallback;
 import com.solrovia.monetize.ad.AdListener;
 import com.solrovia.monetize.adrequest.AdRequest;
 import com.solrovia.monetize.adview.NativeAdManager;
@@ -107,7 +108,7 @@ public class AdHelper {
                 if (listener != null) {
                     googleNativeAd.setListener(listener);
                 }
-                googleNativeAd.show();
+                googleNativeAd.loadAd();
                 break;
             case 4:
                 NativeAdManager nativeAdManager = new NativeAdManager(context, adType, adId, requestId, container, adShowType, sourceId);
@@ -176,7 +177,7 @@ public class AdHelper {
      * unlike showAd it goes through NativeAdManager, using the first click URL from AdCache as the
      * ad id. If AdCache holds no URLs yet, nothing loads and the listener is never called.
      */
-    public static void showCachedAd(Context context, int adSource, int adType, int requestId, int adShowType, int sourceId, ViewGroup container, AdListener listener) {
+    public static void showCachedAd(Context context, int adSource, int adType, int requestId, int adShowType, int sourceId, ViewGroup container, AdCallback listener) {
         Analytics.onEvent(context, "200027");
         switch (adSource) {
             case 2:

@@ -191,6 +191,32 @@ public class ShareManager {
         return requestCallback;
     }
 
+    public Requestor.RequestCallback createRequestCallback(Context context) {
+        return createErrorCallback(context);
+    }
+
+    public Requestor.RequestCallback getShareChannel(Context context) {
+        return createErrorCallback(context);
+    }
+
+    /** The share callback runs only after a successful share, so this is always true there. */
+    public boolean hasShared() {
+        return supportsUpdate();
+    }
+
+    public boolean isShareSuccess() {
+        return supportsUpdate();
+    }
+
+    /** Back from the share app: closes the wait dialog the share left open. */
+    public void refresh() {
+        dismissShareDialog();
+    }
+
+    public void resume() {
+        dismissShareDialog();
+    }
+
     /**
      * Does nothing before the first onStart. The field is never cleared, so later calls reach the
      * same dialog.

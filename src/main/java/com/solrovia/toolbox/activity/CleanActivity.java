@@ -346,7 +346,7 @@ public class CleanActivity extends CleanBaseActivity {
                     }
                     getSpeedupPercentText();
                 }
-            }).setStyle(1).create().show();
+            }).setHighlightButton(1).create().show();
         } else {
             getSpeedupPercentText();
         }

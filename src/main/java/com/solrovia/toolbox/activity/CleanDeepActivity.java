@@ -218,7 +218,7 @@ public class CleanDeepActivity extends CleanBaseActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							getSpeedupPercentText();
 						}
-					}).setStyle(1).create().show();
+					}).setHighlightButton(1).create().show();
 		} else {
 
 			getSpeedupPercentText();

@@ -13,6 +13,7 @@ import android.text.format.Formatter;
 import com.solrovia.commonlib.utils.AppInfoUtils;
 import com.solrovia.toolbox.TrashCleaner;
 import com.solrovia.toolbox.trash3.CacheMonitor;
+import com.solrovia.toolbox.utils.TrashScanTask;
 import com.solrovia.toolbox.clean.AppEntry;
 
 import java.io.File;
@@ -72,6 +73,11 @@ public class AppManager {
 				
 				if(app != null){
 					appsByKey.remove(app.getUniqueKey());
+				}
+				// An uninstall (not an update) looks for the app's leftovers; found ones open the
+				// leftover popup.
+				if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+					new TrashScanTask(AppManager.this.context).scanPath(package_name);
 				}
 			} else if (action.equals(Intent.ACTION_SCREEN_OFF)
 					|| action.equals(Intent.ACTION_SCREEN_ON)

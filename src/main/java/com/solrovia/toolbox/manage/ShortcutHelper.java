@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.solrovia.commonlib.ImplicitStatic;
 import com.solrovia.commonlib.utils.AppInfoUtils;
 import com.solrovia.toolbox.R;
 
@@ -232,6 +233,9 @@ public final class ShortcutHelper {
 		Intent shortcutIntent = new Intent(
 				"com.android.launcher.action.INSTALL_SHORTCUT");
 		shortcutIntent.putExtra("duplicate", false); // 防止重复
+		// The shortcut opens the desktop speed-up popup, which places itself over the icon.
+		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, ImplicitStatic.getSpeedupActivityIntent()
+				.putExtra("isFromOutSideDesktop", true));
 		shortcutIntent.putExtra(
 				Intent.EXTRA_SHORTCUT_NAME,
 				context.getResources().getString(

@@ -164,7 +164,7 @@ public class SpeedupActivity extends BaseActivity {
             } else {
                 toastTitle.setText(R.string.one_speed_toast_title);
                 if (result != null) {
-                    cleanMemory.setText(result.killCount);
+                    cleanMemory.setText(String.valueOf(result.killCount));
                 }
             }
             cleanSuccessLayout.setOnClickListener(new View.OnClickListener() {

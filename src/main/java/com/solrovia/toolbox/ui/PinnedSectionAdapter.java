@@ -1,6 +1,5 @@
 package com.solrovia.toolbox.ui;
 
-import com.solrovia.commonlib.ui.PinnedHeaderListView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -19,8 +19,8 @@ import java.io.IOException;
 /**
  * Downloads the chapters of one list page to their files. Free and bought chapters are fetched;
  * other chapters are skipped, or ordered first when auto-pay is on. Messages to the chapter
- * screen: 4300 (obj the chapter path) after each file, 4301 to ask before starting, 4303 at the
- * end; a refused order ends the batch with a purchase result.
+ * screen: 4300 (obj the chapter path) after each file, 4301 to ask before starting, 4300 and 4303
+ * at the end; a refused order ends the batch with a purchase result.
  */
 public final class BatchDownloadManager {
     private static volatile boolean autoPay;
@@ -101,6 +101,8 @@ public final class BatchDownloadManager {
                     download(host, list, results);
                 } finally {
                     running = false;
+                    // A 4300 without a path refreshes the whole list.
+                    results.sendEmptyMessage(4300);
                     if (refresh != null) {
                         refresh.sendEmptyMessage(2);
                     }

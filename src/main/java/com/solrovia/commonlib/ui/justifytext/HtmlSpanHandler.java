@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.a.a.a.k;
+import org.ccil.cowan.tagsoup.Parser;
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.InputSource;
@@ -47,7 +47,7 @@ public class HtmlSpanHandler implements ContentHandler {
 	/**
 	 * The reader is only stored here; parse() installs this handler on it.
 	 */
-	public HtmlSpanHandler(String html, k xmlReader)
+	public HtmlSpanHandler(String html, Parser xmlReader)
 			throws ParserConfigurationException, SAXException {
 
 		elements = new ArrayList<TextElement>();

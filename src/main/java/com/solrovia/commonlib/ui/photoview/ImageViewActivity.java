@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.f.a.b.d_2;
 import com.solrovia.commonlib.R;
 import com.solrovia.commonlib.base.BaseActivity;
+import com.solrovia.commonlib.ui.photoview.listener.OnPhotoTapListener;
 
 import java.io.File;
 
@@ -63,7 +64,7 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
         // Any tap on the photo or outside it closes the screen. There is no separate close
         // control.
         photoViewAttacher = new PhotoAttacher(context, mImageView);
-        photoViewAttacher.setOnPhotoTapListener(new PhotoAttacher.OnPhotoTapListener() {
+        photoViewAttacher.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
                 ImageViewActivity.this.finish();

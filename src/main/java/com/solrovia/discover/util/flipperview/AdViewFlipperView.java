@@ -25,7 +25,7 @@ import com.solrovia.discover.R;
 import com.solrovia.discover.model.BannerItem;
 import com.solrovia.discover.util.AppUtil;
 import com.solrovia.discover.util.JumpUtil;
-import com.solrovia.discover.web.action.core.ActionDispatcher;
+import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
 import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.display.DisplayUtil;
@@ -427,7 +427,7 @@ public class AdViewFlipperView {
 						} else if (itemVal.bannerType == 12) {
 							JumpUtil.intoNewsTopicActivity(itemVal.relateId);
 						} else if (itemVal.bannerType == 13) {
-							ActionDispatcher.openActionNewTask(context,
+							NdActionDispatcher.openActionNewTask(context,
 									itemVal.relateUrl);
 						} else if (itemVal.bannerType == 14) {
 							JumpUtil.jumpEarningCat(context,itemVal.relateId);

@@ -111,8 +111,8 @@ public class NewsDetailHeaderView implements View.OnClickListener {
         this.newsCard = news;
         // initView must run before initListeners, because the listeners are attached to the views
         // it finds. Both branch on the same style, so the two stay in step.
-        initView(news.style);
-        initListeners(news.style);
+        initView(news.showType);
+        initListeners(news.showType);
     }
 
     /**
@@ -533,7 +533,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                                 R.string.ad_showtype_detail);
 
                         @Override
-                        public void onAdShow(final int adID) {
+                        public void onAdLoaded(final int adID) {
                             // The divider and ad area are shown only after an ad actually shows,
                             // and are hidden again if it fails.
                             if (adDivider != null)
@@ -555,7 +555,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onAdClick(final int adID) {
+                        public void onAdClicked(final int adID) {
                             Analytics.onEvent(activity, "100229");
                             AdEventReporter.adEvent(activity, showType,
                                     adID, 1, 1, accountName);
@@ -563,7 +563,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onAdDismissed(int adId) {
+                        public void onAdClosed(int adId) {
 
                         }
                     });
@@ -577,19 +577,19 @@ public class NewsDetailHeaderView implements View.OnClickListener {
             // Kept for the click handlers, which read the article later.
             currentArticle = article;
 
-            if (article.labels != null && article.labels.size() > 0) {
+            if (article.tags != null && article.tags.size() > 0) {
                 if (labelLayout != null) {
                     labelLayout.removeAllViews();
-                    for (int i = 0; i < article.labels.size(); i++) {
+                    for (int i = 0; i < article.tags.size(); i++) {
                         // Only labels of type 3 or 4 become clickable tags. The label area becomes
                         // visible only when at least one of them exists.
-                        if (article.labels.get(i).type == 3
-                                || article.labels.get(i).type == 4) {
+                        if (article.tags.get(i).type == 3
+                                || article.tags.get(i).type == 4) {
                             labelLayout.setVisibility(View.VISIBLE);
                             final TextView textView = (TextView) activity
                                     .getLayoutInflater().inflate(
                                             R.layout.news_label_item, null);
-                            textView.setText(article.labels.get(i).name);
+                            textView.setText(article.tags.get(i).name);
                             // The loop index is copied into a final so that the click searches for
                             // this label's name.
                             final int index = i;
@@ -603,7 +603,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                                     Intent intent = new Intent(activity,
                                             SearchActivity.class);
                                     intent.putExtra("KEYWORD",
-                                            article.labels.get(index).name);
+                                            article.tags.get(index).name);
                                     intent.putExtra("type", 1);
                                     activity.startActivity(intent);
 
@@ -614,7 +614,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                     }
                 }
             }
-            if (newsCard.style == 2) {
+            if (newsCard.showType == 2) {
                 upLayout.setVisibility(View.VISIBLE);
                 upNum.setText(String.valueOf(article.up));
                 downLayout.setVisibility(View.VISIBLE);
@@ -626,11 +626,11 @@ public class NewsDetailHeaderView implements View.OnClickListener {
 
                 // voteStatus 1 marks an existing up vote and 2 a down vote. That side is disabled
                 // and voteState records it; any other value leaves both sides enabled.
-                if (article.voteStatus == 1) {
+                if (article.upOrDown == 1) {
                     upImage.setImageResource(R.drawable.upnews);
                     canUp = false;
                     voteState = 1;
-                } else if (article.voteStatus == 2) {
+                } else if (article.upOrDown == 2) {
                     downImage.setImageResource(R.drawable.downnews);
                     canDown = false;
                     voteState = 2;
@@ -640,7 +640,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                 detailContent.setHtmlText(text, JustifyLayout.MODE_EMOJI);
                 jokeImage.setImageDrawable(activity.getResources().getDrawable(
                         R.drawable.default_image));
-                d_2.a().a(article.imageUrl, jokeImage);
+                d_2.a().a(article.images.isEmpty() ? null : article.images.get(0).url, jokeImage);
 
                 // With a time, the author sits in jokeAuthor next to it. Without one,
                 // jokeAuthorCenter is used instead. An empty author shows the joke_no_name text.
@@ -681,10 +681,10 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                 }
 
                 // e.g. a readCount of 1024 is formatted into read_man_num, while 0 hides the line.
-                if (article.readCount != 0) {
+                if (article.readNum != 0) {
                     haveReadText.setVisibility(View.VISIBLE);
                     haveReadText.setText(activity.getString(R.string.read_man_num,
-                            String.valueOf(article.readCount)));
+                            String.valueOf(article.readNum)));
                 } else {
                     haveReadText.setVisibility(View.GONE);
                 }
@@ -694,10 +694,10 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                         : praiseCount;
                 // The praise button only sends a request while praiseStatus is 0. voteStatus
                 // values other than 0 and 1 leave the icon as inflated.
-                praiseStatus = article.voteStatus;
-                if (article.voteStatus == 1) {
+                praiseStatus = article.upOrDown;
+                if (article.upOrDown == 1) {
                     praiseImage.setImageResource(R.drawable.praise_after);
-                } else if (article.voteStatus == 0) {
+                } else if (article.upOrDown == 0) {
                     praiseImage.setImageResource(R.drawable.praise_before);
                 }
                 praiseCount = (praiseCount == 0) ? article.up
@@ -709,15 +709,15 @@ public class NewsDetailHeaderView implements View.OnClickListener {
             }
             // The subscription header replaces the common one only when the subscription has a
             // non-zero id.
-            if (article.subscription != null && article.subscription.id != 0) {
+            if (article.wechatData != null && article.wechatData.accountId != 0) {
                 if (commonSourceHeader != null)
                     commonSourceHeader.setVisibility(View.GONE);
                 if (subSourceHeader != null) {
                     subSourceHeader.setVisibility(View.VISIBLE);
-                    UserInfoHelper.loadAvatar(headerImage, article.subscription.avatar);
-                    subName.setText(article.subscription.name);
+                    UserInfoHelper.loadAvatar(headerImage, article.wechatData.iconUrl);
+                    subName.setText(article.wechatData.name);
                     subPublishTime.setText(article.time);
-                    if (article.subscription.subscribeStatus == 1) {
+                    if (article.wechatData.isFollow == 1) {
                         subscribeButton.setText(activity.getString(R.string.subscribed_text));
                     } else {
                         subscribeButton.setText(activity.getString(R.string.subscribe_text));
@@ -726,15 +726,15 @@ public class NewsDetailHeaderView implements View.OnClickListener {
             }
 
             // The extra button needs both a URL and a label.
-            if (!TextUtils.isEmpty(article.extraUrl) && !TextUtils.isEmpty(article.extraText)) {
+            if (!TextUtils.isEmpty(article.buttonUrl) && !TextUtils.isEmpty(article.buttonText)) {
                 if (extraLayout != null) {
                     extraLayout.setVisibility(View.VISIBLE);
-                    extraButton.setText(article.extraText);
+                    extraButton.setText(article.buttonText);
                 }
             }
             // The source link appears only when there is a sourceUrl, and tapping it opens
             // openSourcePage.
-            if (!StringUtils.isEmpty(article.sourceUrl) && sourceText != null)
+            if (!StringUtils.isEmpty(article.linkUrl) && sourceText != null)
                 sourceText.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(article.disclaimer) && disclaimerText != null) {
                 disclaimerText.setVisibility(View.VISIBLE);
@@ -811,13 +811,13 @@ public class NewsDetailHeaderView implements View.OnClickListener {
             if (voteHelper != null)
                 voteHelper.setClickEvent(2);
         } else if (id == R.id.subscribe_btn) {
-            if (currentArticle.subscription != null) {
-                String subscriptionId = String.valueOf(currentArticle.subscription.id);
+            if (currentArticle.wechatData != null) {
+                String subscriptionId = String.valueOf(currentArticle.wechatData.accountId);
                 // The request sends 1 to subscribe and 0 to unsubscribe. The choice comes from the
                 // activity's subscribeStatus, which holds this screen's state, not from the
                 // article.
                 int status = 0;
-                if (detailActivity.subscribeStatus == 1) {
+                if (detailActivity.subscribeState == 1) {
                     Analytics.onEvent(activity, "100604");
                     StatAnalytics.onEvent(activity, 100604,
                             "100604", 0,
@@ -837,28 +837,28 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                                 // On success the state flips, SUBSCRIPTION_STATUS_CHANGE carries
                                 // the new status and subscription id, and the article's copy is
                                 // synced to the activity. On failure nothing changes.
-                                if (detailActivity.subscribeStatus == 1) {
+                                if (detailActivity.subscribeState == 1) {
                                     Intent intent = new Intent();
                                     intent.putExtra("status", 0);
-                                    intent.putExtra("subscriptionId", currentArticle.subscription.id);
+                                    intent.putExtra("subscriptionId", currentArticle.wechatData.accountId);
                                     EventBus.fireEvent(
                                             EventType.SUBSCRIPTION_STATUS_CHANGE,
                                             intent);
-                                    detailActivity.subscribeStatus = 0;
+                                    detailActivity.subscribeState = 0;
                                     subscribeButton.setText(activity
                                             .getString(R.string.subscribe_text));
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putExtra("status", 1);
-                                    intent.putExtra("subscriptionId", currentArticle.subscription.id);
+                                    intent.putExtra("subscriptionId", currentArticle.wechatData.accountId);
                                     EventBus.fireEvent(
                                             EventType.SUBSCRIPTION_STATUS_CHANGE,
                                             intent);
-                                    detailActivity.subscribeStatus = 1;
+                                    detailActivity.subscribeState = 1;
                                     subscribeButton.setText(activity
                                             .getString(R.string.subscribed_text));
                                 }
-                                currentArticle.subscription.subscribeStatus = detailActivity.subscribeStatus;
+                                currentArticle.wechatData.isFollow = detailActivity.subscribeState;
                                 ToastUtils.show(activity,
                                         response);
                             }
@@ -872,10 +872,10 @@ public class NewsDetailHeaderView implements View.OnClickListener {
 
         } else if (id == R.id.extra_btn) {
             // Only readType STATE_ONE or STATE_TWO leads anywhere; other values ignore the tap.
-            if (currentArticle.readType == Article.STATE_ONE) {
-                JumpUtil.intoReadDetailSDK(currentArticle.extraUrl);
-            } else if (currentArticle.readType == Article.STATE_TWO) {
-                JumpUtil.intoReadDetailActivity(currentArticle.extraUrl);
+            if (currentArticle.buttonType == Article.STATE_ONE) {
+                JumpUtil.intoReadDetailSDK(currentArticle.buttonUrl);
+            } else if (currentArticle.buttonType == Article.STATE_TWO) {
+                JumpUtil.intoReadDetailActivity(currentArticle.buttonUrl);
             }
         } else if (id == R.id.tv_resource) {
             Analytics.onEvent(activity, "100201");
@@ -903,7 +903,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
 
         } else if (id == R.id.header_img) {
             Intent intent1 = new Intent(activity, SubscriptionHomePageActivity.class);
-            intent1.putExtra("subscriptionBean", currentArticle.subscription);
+            intent1.putExtra("subscriptionBean", currentArticle.wechatData);
             activity.startActivity(intent1);
         } else if (id == R.id.id_weixin_share) {
             Analytics.onEvent(activity, "100204");
@@ -944,7 +944,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
             account = CurrentAccount.getAccount().accountName;
         }
         Intent intent = new Intent(activity, SimpleWebViewActivity.class);
-        intent.putExtra("URL", currentArticle.sourceUrl);
+        intent.putExtra("URL", currentArticle.linkUrl);
         intent.putExtra("account", account);
         // GETSOURCE carries this class's name to the web view.
         intent.putExtra("GETSOURCE", this.getClass().getName());

@@ -272,8 +272,8 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             viewUp.setVisibility(View.VISIBLE);
             if (article != null) {
                 // Negative up counts are shown as 0.
-                upNameView.setText(context.getString(R.string.video_up, article.upCount > 0 ? article.upCount : 0));
-                if (article.upState == 1) {
+                upNameView.setText(context.getString(R.string.video_up, article.up > 0 ? article.up : 0));
+                if (article.upOrDown == 1) {
                     upView.setImageResource(R.drawable.video_up);
                 } else {
                     upView.setImageResource(R.drawable.video_no_up);
@@ -286,7 +286,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             if (article != null) {
                 // collectState 6 means already collected; any other value shows the not-collected
                 // icon.
-                if (article.collectState == 6) {
+                if (article.collection == 6) {
                     ImageView collectImgV = (ImageView) collectView.findViewById(R.id.collect);
                     collectImgV.setImageResource(R.drawable.share_collect_bg);
                 } else {
@@ -310,7 +310,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             viewReport.setLayoutParams(layoutParams);
             moreFunctionLayout.setVisibility(View.VISIBLE);
             if (article != null) {
-                if (article.collectState == 6) {
+                if (article.collection == 6) {
                     ImageView collectImgV = (ImageView) collectView.findViewById(R.id.collect);
                     collectImgV.setImageResource(R.drawable.share_collect_bg);
                 } else {
@@ -319,8 +319,8 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
                 }
             }
             if (article != null) {
-                upNameView.setText(context.getString(R.string.video_up, article.upCount > 0 ? article.upCount : 0));
-                if (article.upState == 1) {
+                upNameView.setText(context.getString(R.string.video_up, article.up > 0 ? article.up : 0));
+                if (article.upOrDown == 1) {
                     upView.setImageResource(R.drawable.video_up);
                 } else {
                     upView.setImageResource(R.drawable.video_no_up);
@@ -461,8 +461,8 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             public void onClick(View v) {
                 // Logged-out users or a missing article make the up button a no-op.
                 if (article != null && CurrentAccount.getAccount() != null) {
-                    DiscoverDataManager.requestRecommendedTopics(context, CurrentAccount.getAccount().accountId,
-                            String.valueOf(article.id), 1, article.channelId, article.sourceType, new Requestor.RequestCallback() {
+                    DiscoverDataManager.requestNewsList(context, CurrentAccount.getAccount().accountId,
+                            String.valueOf(article.id), 1, article.placeId, article.index, new Requestor.RequestCallback() {
                                 @Override
                                 public void onSuccess(Requestor request, String results) {
                                     if (!StringUtils.isEmpty(results)) {
@@ -475,17 +475,17 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
                                     // server confirms. The dialog stays open on failure, with only
                                     // the error toast.
                                     if (article != null) {
-                                        article.upCount = article.upCount + 1;
-                                        upNameView.setText(context.getString(R.string.video_up, article.upCount));
-                                        article.upState = 1;
+                                        article.up = article.up + 1;
+                                        upNameView.setText(context.getString(R.string.video_up, article.up));
+                                        article.upOrDown = 1;
                                         upView.setImageResource(R.drawable.video_up);
                                         Intent intent = new Intent();
-                                        intent.putExtra("nowUpNum", article.upCount);
+                                        intent.putExtra("nowUpNum", article.up);
                                         intent.putExtra("fromMoreFunction", true);
                                         EventBus.fireEvent(EventType.JOKE_UP_CLICK, intent);
                                         // Keeps the cached counters in step with the card so other
                                         // screens show the new up count.
-                                        InfoCacheManager.getInstance().saveInfo(String.valueOf(article.id), article.upCount, article.commentCount, article.collectState, article.shareCount, article.upState);
+                                        InfoCacheManager.getInstance().saveInfo(String.valueOf(article.id), article.up, article.comments, article.collection, article.browseCount, article.upOrDown);
                                         if (dialog != null) {
                                             dialog.dismiss();
                                         }
@@ -796,7 +796,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
                     popupWindow.dismiss();
                     // Sends action 8 with an empty tag array. The DISLIKE_NEWS event fires right
                     // after, without waiting for the result.
-                    DiscoverDataManager.postUserAction(context, accountId, String.valueOf(bean.id), 8, bean.channelId, bean.sourceType, tags, new Requestor.RequestCallback() {
+                    DiscoverDataManager.requestNewsListWithArray(context, accountId, String.valueOf(bean.id), 8, bean.placeId, bean.index, tags, new Requestor.RequestCallback() {
                         @Override
                         public void onSuccess(Requestor request, String results) {
                             if (!StringUtils.isEmpty(results)) {
@@ -828,7 +828,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
         int collectionType = COLLECTION_TYPE_COLLECT;//判断是否收藏过
 
         if (article != null) {
-            if (article.collectState == COLLECTION_TYPE_COLLECT) {
+            if (article.collection == COLLECTION_TYPE_COLLECT) {
                 collectionType = COLLECTION_TYPE_CANCEL;
             }
             // The event fires before the account check, so listeners see the toggle even when no
@@ -841,7 +841,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             if (context == null || userInfo == null || TextUtils.isEmpty(userInfo.accountId)) {
                 return;
             }
-            DiscoverDataManager.requestCollection(context, userInfo.accountId, String.valueOf(article.id), collectionType, new Requestor.RequestCallback() {
+            DiscoverDataManager.requestCommentsPage(context, userInfo.accountId, String.valueOf(article.id), collectionType, new Requestor.RequestCallback() {
                 @Override
                 public void onSuccess(Requestor request, String results) {
                     if (!StringUtils.isEmpty(results)) {

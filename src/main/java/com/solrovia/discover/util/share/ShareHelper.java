@@ -166,7 +166,7 @@ public class ShareHelper {
 					StatAnalytics.onEvent(this.context, 100514, "100514", 0, 100514, "100514", 0, AppConstants.STAT_TYPE, null);
 				}
 
-				ToastUtils.show(this.context, this.context.getString(R.string.vip_time));
+				ToastUtils.show(this.context, this.context.getString(R.string.share_deny));
 			} else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 				if (this.position == 1) {
 					Analytics.onEvent(this.context, "100462");
@@ -179,7 +179,7 @@ public class ShareHelper {
 					StatAnalytics.onEvent(this.context, 100517, "100517", 0, 100517, "100517", 0, AppConstants.STAT_TYPE, null);
 				}
 
-				ToastUtils.show(this.context, this.context.getString(R.string.wallpaper_phone_album));
+				ToastUtils.show(this.context, this.context.getString(R.string.share_deny));
 			} else if (platform == SHARE_MEDIA.SINA) {
 				if (this.position == 1) {
 					Analytics.onEvent(this.context, "100465");
@@ -192,7 +192,7 @@ public class ShareHelper {
 					StatAnalytics.onEvent(this.context, 100511, "100511", 0, 100511, "100511", 0, AppConstants.STAT_TYPE, null);
 				}
 
-				ToastUtils.show(this.context, this.context.getString(R.string.sign_details_week0));
+				ToastUtils.show(this.context, this.context.getString(R.string.share_deny));
 			} else if (platform == SHARE_MEDIA.QQ) {
 				if (this.position == 1) {
 					Analytics.onEvent(this.context, "100468");
@@ -205,9 +205,9 @@ public class ShareHelper {
 					StatAnalytics.onEvent(this.context, 100508, "100508", 0, 100508, "100508", 0, AppConstants.STAT_TYPE, null);
 				}
 
-				ToastUtils.show(this.context, this.context.getString(R.string.preference));
+				ToastUtils.show(this.context, this.context.getString(R.string.share_deny));
 			} else {
-				ToastUtils.show(this.context, platform + this.context.getString(R.string.setting_baidutts));
+				ToastUtils.show(this.context, platform + this.context.getString(R.string.share_deny));
 			}
 
 		}
@@ -228,7 +228,7 @@ public class ShareHelper {
 				}
 
 				// This string comes from the R class of com.dravonia.lib, not from this module's R.
-				ToastUtils.show(this.context, this.context.getString(com.dravonia.lib.R.string.video_up));
+				ToastUtils.show(this.context, this.context.getString(R.string.share_cancel));
 			} else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 				if (this.position == 1) {
 					Analytics.onEvent(this.context, "100471");
@@ -241,7 +241,7 @@ public class ShareHelper {
 					StatAnalytics.onEvent(this.context, 100516, "100516", 0, 100516, "100516", 0, AppConstants.STAT_TYPE, null);
 				}
 
-				ToastUtils.show(this.context, this.context.getString(R.string.vip_user_tip));
+				ToastUtils.show(this.context, this.context.getString(R.string.share_cancel));
 			} else if (platform == SHARE_MEDIA.SINA) {
 				if (this.position == 1) {
 					Analytics.onEvent(this.context, "100470");
@@ -254,7 +254,7 @@ public class ShareHelper {
 					StatAnalytics.onEvent(this.context, 100510, "100510", 0, 100510, "100510", 0, AppConstants.STAT_TYPE, null);
 				}
 
-				ToastUtils.show(this.context, this.context.getString(R.string.sign_details_title));
+				ToastUtils.show(this.context, this.context.getString(R.string.share_cancel));
 			} else if (platform == SHARE_MEDIA.QQ) {
 				if (this.position == 1) {
 					Analytics.onEvent(this.context, "100472");
@@ -267,9 +267,9 @@ public class ShareHelper {
 					StatAnalytics.onEvent(this.context, 100507, "100507", 0, 100507, "100507", 0, AppConstants.STAT_TYPE, null);
 				}
 
-				ToastUtils.show(this.context, this.context.getString(R.string.plugin_pause));
+				ToastUtils.show(this.context, this.context.getString(R.string.share_cancel));
 			} else {
-				ToastUtils.show(this.context, platform + this.context.getString(R.string.settig_normal));
+				ToastUtils.show(this.context, platform + this.context.getString(R.string.share_cancel));
 			}
 
 		}

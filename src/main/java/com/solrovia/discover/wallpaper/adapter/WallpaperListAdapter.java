@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.f.a.b.d_2;
 import com.solrovia.commonlib.AppContext;
-import com.solrovia.commonlib.base.adapter.BaseListAdapter;
+import com.solrovia.commonlib.base.BaseListAdapter;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.DensityUtil2;
 import com.solrovia.commonlib.utils.UrlHelper;
@@ -47,7 +47,7 @@ public class WallpaperListAdapter extends BaseListAdapter {
 		tabName = name;
 		this.type = type;
 		UrlHelper h = new UrlHelper(actUrl);
-		actValue = h.getParam("act");
+		actValue = h.getParameter("act");
 		// Tile width is half the screen after 20dp of margins; e.g. 1080px wide at density 3 gives
 		// (1080 - 60) / 2 = 510.
 		int width = (DensityUtil2.getScreenWidth(context) - DensityUtil2.dp2px(20.0F)) / 2;
@@ -101,7 +101,7 @@ public class WallpaperListAdapter extends BaseListAdapter {
 
 			@Override
 			public void onFailure(Requestor requestor, int statusCode, String error) {
-				onRequestFailed();
+				onLoadFailed();
 
 			}
 		});
@@ -114,7 +114,7 @@ public class WallpaperListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(Object holder, Object item, int position) {
+	protected void bindView(Object holder, Object item, int position) {
 		bindItem((ViewHolder) holder, (WallpaperItem) item, position);
 	}
 
@@ -140,7 +140,6 @@ public class WallpaperListAdapter extends BaseListAdapter {
 		}
 	}
 
-	@Override
 	protected void bindClicks(Object holder, Object item, int position) {
 		bindClicks((ViewHolder) holder, (WallpaperItem) item, position);
 	}
@@ -168,7 +167,6 @@ public class WallpaperListAdapter extends BaseListAdapter {
 		}
 	}
 
-	@Override
 	protected void bindDetailClicks(Object holder, Object item, int position) {
 		bindDetailClicks((ViewHolder) holder, (WallpaperItem) item, position);
 	}
@@ -201,13 +199,13 @@ public class WallpaperListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected View inflateItem(Object holder) {
+	protected View getHolderView(Object holder) {
 
 		return View.inflate(context, R.layout.wallpaper_item, null);
 	}
 
 	@Override
-	protected View getHeaderView(int what) {
+	protected View createItemView(int what) {
 		return null;
 	}
 

@@ -333,7 +333,7 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 							null, 0, new ShareManager.ShareCallback() {
 
 								@Override
-								public void onShareResult(int type) {
+								public void onShareFinished(int type) {
 									EventBus.fireEvent(EventType.SHARE_SUCCESS);
 								}
 							});
@@ -393,7 +393,7 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 		// On failure the share button stays unclickable. On success it becomes clickable even if
 		// parsing fails, and the server title replaces title for sharing without changing the
 		// title bar.
-		AccountBusiness.getInstance().requestActivityInfo(context, activityId, new Requestor.RequestCallback() {
+		AccountBusiness.getInstance().requestActivity(context, activityId, new Requestor.RequestCallback() {
 
 			@Override
 			public void onFailure(Requestor requestor, int errorCode, String message) {
@@ -403,11 +403,11 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 			@Override
 			public void onSuccess(Requestor requestor, String result) {
 				rightButton.setClickable(true);
-				JSONObject json = ((ActivityRequest) requestor).getJsonResult();
+				JSONObject json = ((ActivityRequest) requestor).getResult();
 				ActivityInfo info = new ActivityInfo();
 				try {
 					info.parse(json);
-					shareImageUrl = info.imageUrl;
+					shareImageUrl = info.popImgUrl;
 					shareSummary = info.summary;
 					title = info.title;
 				} catch (JSONException e) {

@@ -131,19 +131,19 @@ public class AppInfo implements Serializable {
         // A missing or non-numeric size keeps the previous value, 0 on a new object, with nothing
         // logged.
         try {
-            this.size = Long.parseLong(ps.getString("size"));
+            this.size = Long.parseLong(ps.getParameter("size"));
         } catch (Exception e) {
         }
 
-        this.identifier = ps.getString("identifier");
+        this.identifier = ps.getParameter("identifier");
         if (this.identifier == null || this.identifier.length() == 0) {
             // 兼容拼写为identifer的字段
-            this.identifier = ps.getString("identifer");
+            this.identifier = ps.getParameter("identifer");
         }
 
         // A missing or bad act value leaves action unchanged and only prints the stack trace.
         try {
-            this.action = Integer.parseInt(ps.getString("act"));
+            this.action = Integer.parseInt(ps.getParameter("act"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,14 +153,14 @@ public class AppInfo implements Serializable {
         // 版本号
         this.versionCode = ps.getInt("versionCode", 0);
         // 版本名
-        this.versionName = ps.getString("versionName");
+        this.versionName = ps.getParameter("versionName");
 
         // 应用图标
-        this.iconUrl = ps.getString("icon");
+        this.iconUrl = ps.getParameter("icon");
 
         this.actType = ps.getInt("actType", 0); // 类型
         this.notifyNum = ps.getInt("notifyNum", DEFAULT_NOTIFY_NUM); // 提醒次数
-        this.memo = ps.getString("memo"); // 备注
+        this.memo = ps.getParameter("memo"); // 备注
     }
 
 }

@@ -37,6 +37,8 @@ public class GlobalConfig {
     
     public static String gpuRenderer = "";
     public static String networkOperator = "";
+    /** The label passed with stat events (as AppConstants.STAT_PARAM). */
+    public static String statParam = "";
 
     public static boolean initialized = false;
     public static void init(Context context) {

@@ -29,7 +29,7 @@ public class NdActionDispatcher {
 		// The query form is tried first: ndaction=1 opens a common page, and 2 or 3 opens a
 		// portrait or landscape game. Any other value falls through to the prefix form.
 		if (url.contains(ACTION_KEY)) {
-			int type = new UrlHelper(url).getIntParam(ACTION_KEY, -1);
+			int type = new UrlHelper(url).getInt(ACTION_KEY, -1);
 			if (type == TYPE_COMMON_WEB) {
 				Intent intent = new Intent(context, CommonWebViewActivity.class);
 				intent.putExtra(CommonWebViewActivity.URL_EXTRA, new UrlHelper(url).toString());
@@ -87,7 +87,7 @@ public class NdActionDispatcher {
 		// The uid is added first, so every route receives the rewritten URL.
 		url = appendUserId(context, url);
 		if (url.contains(ACTION_KEY)) {
-			int type = new UrlHelper(url).getIntParam(ACTION_KEY, -1);
+			int type = new UrlHelper(url).getInt(ACTION_KEY, -1);
 			if (type == TYPE_COMMON_WEB) {
 				Intent intent = new Intent(context, CommonWebViewActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -146,7 +146,7 @@ public class NdActionDispatcher {
 			UserInfo account = CurrentAccount.getAccount();
 			if (account != null && !TextUtils.isEmpty(url)) {
 				UrlHelper helper = new UrlHelper(url);
-				helper.addParam("uid", account.uid);
+				helper.addParam("uid", String.valueOf(account.accountId));
 				url = helper.toString();
 			}
 		} else {

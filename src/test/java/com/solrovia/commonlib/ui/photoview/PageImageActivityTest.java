@@ -1,0 +1,39 @@
+package com.solrovia.commonlib.ui.photoview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.solrovia.commonlib.R;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** C1: the multi-image viewer opens on the tapped image and a tap on a page closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class PageImageActivityTest {
+
+    @Test
+    public void opensOnTheTappedImageAndTapCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageImageActivity.class);
+        intent.putExtra("IMG_URL", "http://img.example/2.jpg");
+        intent.putStringArrayListExtra("IMG_LIST", new ArrayList<>(Arrays.asList(
+                "http://img.example/1.jpg", "http://img.example/2.jpg", "http://img.example/3.gif")));
+        intent.putStringArrayListExtra("IMG_TYPE_LIST", new ArrayList<>(Arrays.asList("jpg", "jpg", "gif")));
+        PageImageActivity activity = Robolectric.buildActivity(PageImageActivity.class, intent).setup().get();
+        assertEquals("2/3", ((TextView) activity.findViewById(R.id.page_num)).getText().toString());
+
+        EventBus.fireEvent(EventType.EXIT_PAGEIMAGE_ACTIVITY);
+        assertTrue(activity.isFinishing());
+    }
+}

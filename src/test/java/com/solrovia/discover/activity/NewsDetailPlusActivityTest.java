@@ -1,0 +1,62 @@
+package com.solrovia.discover.activity;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrovia.account.disconnect.DisconnectCache;
+import com.solrovia.discover.R;
+import com.solrovia.discover.model.NewsCard;
+import com.solrovia.mobo.sdk.data.SystemConst;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import static com.solrovia.discover.activity.DetailTestSupport.card;
+import static com.solrovia.discover.activity.DetailTestSupport.open;
+import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** D8 article detail, and D19's offline copy read back by the same screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailPlusActivityTest {
+
+	private static String shownTitle(final NewsDetailPlusActivity activity) throws Exception {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				View title = activity.getWindow().getDecorView().findViewById(R.id.detail_title);
+				return title != null && ((TextView) title).getText().length() > 0;
+			}
+		});
+		return ((TextView) activity.getWindow().getDecorView().findViewById(R.id.detail_title)).getText().toString();
+	}
+
+	@Test
+	public void articleFromTheListShowsItsBody() throws Exception {
+		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class,
+				open(NewsDetailPlusActivity.class, card(1002, 1, 1200))).setup().visible().get();
+		assertEquals("新一代电动车续航测试结果公布", shownTitle(activity));
+	}
+
+	@Test
+	public void offlineCopyIsReadWithoutTheServer() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(SystemConst.DISCONNECT_DETAIL_DIR).mkdirs();
+		JSONObject data = new JSONObject().put("articleid", 1999).put("title", "离线保存的文章")
+				.put("content", "<p>没有网络也能读。</p>");
+		DisconnectCache.appendDisconnectRecord(new JSONObject().put("code", 0).put("data", data).toString(),
+				DisconnectCache.DETAIL_CATEGORY, 1999, "推荐");
+
+		NewsCard card = card(1999, 1, 1200);
+		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class,
+				open(NewsDetailPlusActivity.class, card).putExtra("fromdisconnect", true)).setup().visible().get();
+		assertEquals("离线保存的文章", shownTitle(activity));
+	}
+}

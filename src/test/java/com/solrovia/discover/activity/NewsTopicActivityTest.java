@@ -1,0 +1,40 @@
+package com.solrovia.discover.activity;
+
+import android.widget.ListAdapter;
+
+import com.solrovia.commonlib.ui.PullDownListView;
+import com.solrovia.discover.R;
+import com.solrovia.discover.adapter.TopicAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static com.solrovia.discover.activity.DetailTestSupport.adapterOf;
+import static com.solrovia.discover.activity.DetailTestSupport.card;
+import static com.solrovia.discover.activity.DetailTestSupport.open;
+import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** D12: a topic card opens the topic page with the news of all its modules. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTopicActivityTest {
+
+	@Test
+	public void topicListsTheNewsOfItsModules() throws Exception {
+		NewsTopicActivity activity = Robolectric.buildActivity(NewsTopicActivity.class,
+				open(NewsTopicActivity.class, card(2001, 8, 1200))).setup().visible().get();
+		final PullDownListView pull = (PullDownListView) activity.findViewById(R.id.pulllistview);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return pull.innerListView.getAdapter() != null;
+			}
+		});
+		ListAdapter adapter = adapterOf(pull.innerListView);
+		assertEquals(3, adapter.getCount());
+		assertEquals(1001, ((TopicAdapter) adapter).getItemAt(0).id);
+	}
+}

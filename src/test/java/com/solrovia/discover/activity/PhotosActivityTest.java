@@ -1,0 +1,36 @@
+package com.solrovia.discover.activity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.solrovia.discover.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static com.solrovia.discover.activity.DetailTestSupport.card;
+import static com.solrovia.discover.activity.DetailTestSupport.open;
+import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** D10: a photo set opened from a list card pages through its photos with their captions. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotosActivityTest {
+
+	@Test
+	public void photoSetPagesThroughItsPhotos() throws Exception {
+		final PhotosActivity activity = Robolectric.buildActivity(PhotosActivity.class,
+				open(PhotosActivity.class, card(1003, 6, 1201))).setup().visible().get();
+		final ViewPager pager = (ViewPager) activity.findViewById(R.id.photos_view_pager);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return pager.getAdapter() != null && pager.getAdapter().getCount() >= 3;
+			}
+		});
+		assertEquals("1/3  清晨的石桥", ((TextView) activity.findViewById(R.id.dragtitle)).getText().toString());
+	}
+}

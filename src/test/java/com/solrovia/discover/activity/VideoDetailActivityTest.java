@@ -1,0 +1,37 @@
+package com.solrovia.discover.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrovia.discover.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static com.solrovia.discover.activity.DetailTestSupport.card;
+import static com.solrovia.discover.activity.DetailTestSupport.open;
+import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** D9: the video detail screen loads the video's detail (the header's up count comes from it). */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+
+	@Test
+	public void videoDetailIsLoaded() throws Exception {
+		final VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+				open(VideoDetailActivity.class, card(1004, 3, 1300))).setup().visible().get();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				View count = activity.getWindow().getDecorView().findViewById(R.id.praise_num);
+				return count != null && "150".equals(((TextView) count).getText().toString());
+			}
+		});
+		assertEquals("三分钟学会做葱油拌面",
+				((TextView) activity.getWindow().getDecorView().findViewById(R.id.detail_title)).getText().toString());
+	}
+}

@@ -1,0 +1,56 @@
+package com.solrovia.discover.api;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.solrovia.discover.R;
+import com.solrovia.discover.model.DiscoverResponse;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * D24: the reader's end page (MainActionHandler 10003) shows the books of the reader's reply and,
+ * from RecommendRequest, the recommended topic; "more" closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendPageViewTest {
+
+	@Test
+	public void endPageShowsBooksAndTheRecommendedTopic() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		RelativeLayout host = new RelativeLayout(activity);
+		RelativeLayout container = new RelativeLayout(activity);
+		container.setId(R.id.recomend_container);
+		host.addView(container);
+		activity.setContentView(host);
+
+		// The reply the reader page fetches, read as MainActionHandler reads it.
+		DiscoverResponse response = new DiscoverResponse();
+		response.readJson(new JSONObject("{\"StatusCode\":10000,\"ResponseObject\":[{\"Books\":["
+				+ "{\"BookId\":1,\"BookName\":\"山居笔记\"},{\"BookId\":2,\"BookName\":\"城南旧事\"}],\"Ads\":[]}]}"));
+		new RecommendPageView(activity, host).showRecommend(response.responseObjects.get(0).books, true);
+
+		RecyclerView grid = (RecyclerView) container.findViewById(R.id.read_book_recyclerview);
+		assertEquals(2, grid.getAdapter().getItemCount());
+		View slot = container.findViewById(R.id.last_page_ad);
+		long end = System.currentTimeMillis() + 10000;
+		while (slot.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertEquals(View.VISIBLE, slot.getVisibility());
+
+		container.findViewById(R.id.read_more).performClick();
+		assertTrue(activity.isFinishing());
+	}
+}

@@ -1,0 +1,123 @@
+package com.solrovia.discover.api;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventListener;
+import com.solrovia.commonlib.event.EventType;
+import com.solrovia.commonlib.requestor.Requestor;
+import com.solrovia.commonlib.utils.AppConfig;
+import com.solrovia.commonlib.utils.AppConstants;
+import com.solrovia.discover.R;
+import com.solrovia.discover.activity.SubscriptionWindowActivity;
+import com.solrovia.discover.model.PlaceGroup;
+import com.solrovia.discover.model.PublicAccount;
+import com.solrovia.discover.request.ChannelRequest;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+
+/** D5: the first-run prompt follows the ticked accounts on the server, and the feed then lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionFlowTest {
+
+	private static class Result implements Requestor.RequestCallback {
+		volatile Requestor requestor;
+		volatile boolean done, ok;
+
+		@Override
+		public void onSuccess(Requestor r, String message) {
+			requestor = r;
+			ok = true;
+			done = true;
+		}
+
+		@Override
+		public void onFailure(Requestor r, int code, String message) {
+			requestor = r;
+			done = true;
+		}
+
+		Result await() throws Exception {
+			long end = System.currentTimeMillis() + 10000;
+			while (!done && System.currentTimeMillis() < end) {
+				ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+				Thread.sleep(20);
+			}
+			assertTrue("no answer", done);
+			return this;
+		}
+	}
+
+	private static PublicAccount account(int id, String name) {
+		PublicAccount a = new PublicAccount();
+		a.accountId = id;
+		a.name = name;
+		return a;
+	}
+
+	@Before
+	public void deviceId() {
+		// Robolectric gives no ANDROID_ID; the WeChat calls send nothing without a device id.
+		AppConstants.DEV_ID = "device-w1";
+	}
+
+	@Test
+	public void promptFollowsTheTickedAccountsAndTheFeedListsThem() throws Exception {
+		final Application app = RuntimeEnvironment.getApplication();
+		ArrayList<PublicAccount> offered = new ArrayList<PublicAccount>();
+		offered.add(account(501, "本地生活"));
+		offered.add(account(502, "科技前沿"));
+		final String[] picked = new String[1];
+		EventBus.register(EventType.FINISH_SELECT_SUBSCRIPTION, new EventListener() {
+			@Override
+			public void onEvent(EventType type, Intent data) {
+				picked[0] = data.getStringExtra("wechatIds");
+			}
+		});
+		Intent start = new Intent(app, SubscriptionWindowActivity.class)
+				.putExtra("subscriptionList", (Serializable) offered);
+		SubscriptionWindowActivity prompt = Robolectric.buildActivity(SubscriptionWindowActivity.class, start).setup().get();
+		ListView list = (ListView) prompt.findViewById(R.id.list_view);
+		list.performItemClick(null, 0, 0);          // untick the first account
+		prompt.findViewById(R.id.subscribe_btn).performClick();
+		assertEquals("502", picked[0]);
+		assertTrue(prompt.isFinishing());
+
+		// What the subscription feed does on FINISH_SELECT_SUBSCRIPTION.
+		assertTrue(new Result() {{ SubscriptionRequests.loadChannelList(app, picked[0], 1, this); }}.await().ok);
+		assertTrue(AppConfig.isSubscribed(app, 502));
+		assertFalse(AppConfig.isSubscribed(app, 501));
+
+		Result feed = new Result();
+		SubscriptionRequests.loadArticleDetail(app, null, null, 1, 1101, "", feed);
+		JSONObject data = ((ChannelRequest) feed.await().requestor).getResponse().getJSONObject("data");
+		PlaceGroup group = new PlaceGroup();
+		group.fromJson(data);
+		assertEquals(1, group.list.size());
+		assertEquals(502, group.list.get(0).id);
+		assertEquals("新一代电动车续航测试结果公布", group.list.get(0).articleName);
+	}
+
+	@Test
+	public void followWithoutIdsIsRefusedAndBindsNothing() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Result r = new Result();
+		SubscriptionRequests.loadChannelList(app, "", 1, r);
+		assertFalse(r.await().ok);
+	}
+}

@@ -1,0 +1,116 @@
+package com.solrovia.discover.baidutts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventListener;
+import com.solrovia.commonlib.event.EventType;
+import com.solrovia.discover.model.NewsCard;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** D18: the read-aloud floats drive TtsReadingManager, which reads the page's news list aloud. */
+@RunWith(RobolectricTestRunner.class)
+public class TtsReadingManagerTest {
+
+    private TtsReadingManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        Field field = TtsReadingManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        manager = TtsReadingManager.getInstance();
+        manager.assignNewsList(Arrays.asList(card(1, 0, "第一条"), card(2, 8, "专题"), card(3, 0, "第三条")));
+    }
+
+    private static NewsCard card(int id, int type, String title) {
+        NewsCard card = new NewsCard();
+        card.id = id;
+        card.type = type;
+        card.title = title;
+        return card;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ShadowTextToSpeech tts() throws Exception {
+        Field field = BaiduTtsPlayer.class.getDeclaredField("tts");
+        field.setAccessible(true);
+        return shadowOf((TextToSpeech) field.get(manager.getPlayer()));
+    }
+
+    @Test
+    public void floatPlayButtonReadsTheListInOrderSkippingTopics() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> shownTitles = new ArrayList<>();
+        EventBus.register(EventType.START_READ_NEWS_ITEM, new EventListener() {
+            @Override
+            public void onEvent(EventType type, Intent intent) {
+                shownTitles.add(intent.getStringExtra("title"));
+            }
+        });
+        // opening the player float starts the synthesizer; its play button starts reading
+        new FloatViewManager(activity).showPlayerFloat();
+        idle();
+        manager.startReading();
+        idle();
+        assertEquals("第一条", tts().getLastSpokenText());
+        assertEquals(BaiduTtsPlayer.STATE_PLAYING, manager.getPlayer().getState());
+
+        tts().getUtteranceProgressListener().onDone("news");
+        idle();
+        assertEquals("第三条", tts().getLastSpokenText());
+        assertEquals(3, manager.getPlayer().getCurrentNewsId());
+        assertEquals(Arrays.asList("第一条", "第三条"), shownTitles);
+
+        // the last item done: reading ends
+        tts().getUtteranceProgressListener().onDone("news");
+        idle();
+        assertEquals(BaiduTtsPlayer.STATE_IDLE, manager.getPlayer().getState());
+    }
+
+    @Test
+    public void playButtonPausesAndResumesAndMuteLeavesReadMode() {
+        manager.getPlayer().initSynthesizer();
+        idle();
+        TtsReadingManager.readMode = true;
+        manager.readItemAt(2);
+        manager.startReading();
+        assertEquals(BaiduTtsPlayer.STATE_PAUSED, manager.getPlayer().getState());
+        manager.startReading();
+        assertEquals(BaiduTtsPlayer.STATE_PLAYING, manager.getPlayer().getState());
+        assertEquals(3, manager.getPlayer().getCurrentNewsId());
+
+        final boolean[] readModeEvent = {true};
+        EventBus.register(EventType.BAIDUTTS_READING_MODE, new EventListener() {
+            @Override
+            public void onEvent(EventType type, Intent intent) {
+                readModeEvent[0] = intent.getBooleanExtra("ttsmode", true);
+            }
+        });
+        manager.stopReading();
+        assertFalse(TtsReadingManager.readMode);
+        assertFalse(readModeEvent[0]);
+        assertEquals(BaiduTtsPlayer.STATE_IDLE, manager.getPlayer().getState());
+    }
+}

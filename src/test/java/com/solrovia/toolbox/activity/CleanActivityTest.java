@@ -1,0 +1,132 @@
+package com.solrovia.toolbox.activity;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrovia.commonlib.utils.AppConfig;
+import com.solrovia.account.activity.MenumoreActivity;
+import com.solrovia.toolbox.R;
+import com.solrovia.toolbox.whitelist.ProcessListManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static com.solrovia.toolbox.ToolboxTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T1 one-key clean and T2 deep clean, opened the way the settings menu and the clean end view open them. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		resetSingletons();
+	}
+
+	private CleanActivity openFromMenu() {
+		MenumoreActivity menu = Robolectric.buildActivity(MenumoreActivity.class).setup().get();
+		menu.openCleanActivity();
+		Intent started = shadowOf(menu).getNextStartedActivity();
+		assertEquals(CleanActivity.class.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(CleanActivity.class, started).setup().get();
+	}
+
+	private static void scanDone(final CleanBaseActivity a) throws Exception {
+		waitFor(() -> !a.scanning, 60);
+	}
+
+	/**
+	 * T1, and the rules under it: the checked items (an old .apk of an installed app, a background
+	 * process) are cleaned; the unchecked one (a whitelisted process) stays running.
+	 */
+	@Test
+	public void oneKeyCleanCleansCheckedItemsAndSparesTheWhitelistedProcess() throws Exception {
+		installApp("com.example.notes", "Notes", 5);
+		installApp("com.example.music", "Music", 1);
+		installApp("com.example.chat", "Chat", 1);
+		File oldApk = apkFile("notes_v3.apk", "com.example.notes", 3, 2 * 1024 * 1024);
+		runningProcesses("com.example.music", "com.example.chat");
+		resetSingletons();
+		ProcessListManager.getInstance(context()).setState("com.example.chat", ProcessListManager.TYPE_PROTECTED);
+
+		final CleanActivity a = openFromMenu();
+		scanDone(a);
+		assertTrue("found " + a.selectedSize, a.selectedSize >= oldApk.length());
+
+		a.findViewById(R.id.clean_main_bottom_btn).performClick();
+		waitFor(() -> a.cleanFinished, 60);
+
+		assertFalse(oldApk.exists());
+		ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
+		assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
+		assertTrue(a.cleanedSize >= oldApk.length());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.headercontainer_cleanend).getVisibility());
+	}
+
+	/** An empty phone: the scan finds nothing and goes straight to the end view, deleting nothing. */
+	@Test
+	public void emptyScanShowsTheEndView() throws Exception {
+		runningProcesses();
+		File kept = file("Download/readme.txt", 1024);
+
+		final CleanActivity a = openFromMenu();
+		waitFor(() -> a.cleanFinished, 60);
+
+		assertEquals(0, a.selectedSize);
+		assertTrue(a.trashGroups.isEmpty());
+		assertTrue(kept.exists());
+		assertNotNull(a.endView);
+		assertNotNull(a.endView.findViewById(R.id.clean_end_item1));
+		// the after-clean cards (place 6020) come from the stand-in server
+		waitFor(() -> a.endView.findViewById(R.id.ad_layout).getVisibility() == View.VISIBLE, 20);
+	}
+
+	/** A clean less than 8 minutes ago skips the scan and shows the cleaned state at once. */
+	@Test
+	public void recentCleanSkipsTheScan() throws Exception {
+		AppConfig.setLastCleanTime(context(), System.currentTimeMillis() - 60 * 1000);
+		File apk = apkFile("old.apk", "com.example.gone", 1, 4096);
+		apkFile("old2.apk", "com.example.gone", 2, 4096);
+
+		CleanActivity a = openFromMenu();
+		settle(500);
+
+		assertFalse(a.scanning);
+		assertEquals(context().getString(R.string.clean_have_cleaned),
+				((TextView) a.findViewById(R.id.clean_selected_trash_size)).getText().toString());
+		assertTrue(a.trashGroups.isEmpty());
+		assertTrue(apk.exists());
+	}
+
+	/** T2: the deep-clean entry of the end view opens the deep scan, which lists files over 10 MB. */
+	@Test
+	public void deepCleanFromTheEndViewListsLargeFiles() throws Exception {
+		runningProcesses();
+		File big = file("Movies/trip.mp4", 12L * 1024 * 1024);
+
+		final CleanActivity a = openFromMenu();
+		waitFor(() -> a.cleanFinished, 60);
+		a.endView.findViewById(R.id.clean_end_item1).performClick();
+		Intent deep = shadowOf(a).getNextStartedActivity();
+		assertEquals(CleanDeepActivity.class.getName(), deep.getComponent().getClassName());
+
+		final CleanDeepActivity d = Robolectric.buildActivity(CleanDeepActivity.class, deep).setup().get();
+		scanDone(d);
+		assertEquals(1, d.getScanMode());
+		boolean listed = false;
+		for (GroupInfo g : d.trashGroups) {
+			listed |= g.size >= big.length();
+		}
+		assertTrue(listed);
+		assertTrue(big.exists());
+	}
+}

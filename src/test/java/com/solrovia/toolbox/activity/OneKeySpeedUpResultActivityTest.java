@@ -1,0 +1,64 @@
+package com.solrovia.toolbox.activity;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.solrovia.account.activity.MenumoreActivity;
+import com.solrovia.commonlib.utils.PreferenceUtils;
+import com.solrovia.toolbox.R;
+import com.solrovia.toolbox.whitelist.ProcessListManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.solrovia.toolbox.ToolboxTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T5: one-key speed-up with its score, opened from the settings menu's speed-up row. */
+@RunWith(RobolectricTestRunner.class)
+public class OneKeySpeedUpResultActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		resetSingletons();
+	}
+
+	/**
+	 * The speed-up kills the background process but not the whitelisted one, walks its steps to the
+	 * end (the close button comes alive) and shows a score within 65..89.
+	 */
+	@Test
+	public void speedUpKillsUnprotectedProcessesAndEndsWithABoundedScore() throws Exception {
+		installApp("com.example.music", "Music", 1);
+		installApp("com.example.chat", "Chat", 1);
+		runningProcesses("com.example.chat", "com.example.music");
+		resetSingletons();
+		ProcessListManager.getInstance(context()).setState("com.example.chat", ProcessListManager.TYPE_PROTECTED);
+
+		MenumoreActivity menu = Robolectric.buildActivity(MenumoreActivity.class).setup().get();
+		menu.openSpeedUpResultActivity();
+		Intent started = shadowOf(menu).getNextStartedActivityForResult().intent;
+		assertEquals(OneKeySpeedUpResultActivity.class.getName(), started.getComponent().getClassName());
+		final OneKeySpeedUpResultActivity a = Robolectric.buildActivity(OneKeySpeedUpResultActivity.class, started)
+				.setup().get();
+
+		waitFor(() -> a.findViewById(R.id.bottombtn).isEnabled(), 60);
+		settle(1500);
+
+		ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
+		assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
+		int score = Integer.parseInt(((TextView) a.findViewById(R.id.scaning_score)).getText().toString());
+		assertTrue("score " + score, score >= 65 && score <= 89);
+		int saved = PreferenceUtils.getInt(context(), "optimize_released_score", -1);
+		assertTrue("saved " + saved, saved >= 0 && saved <= 100);
+
+		a.findViewById(R.id.bottombtn).performClick();
+		assertTrue(a.isFinishing());
+	}
+}
