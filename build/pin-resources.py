@@ -115,7 +115,9 @@ def main():
                 c = collections.Counter(val >> 16 for _, vals in rmap.values() for (tt, _), val in vals.items() if tt == t)
                 typ_prefix = prefix[t] = c.most_common(1)[0][0] if c else None
             if typ_prefix is None:
-                sys.exit('no id known for type %s (%s)' % (t, n))
+                # a type that no given R holds gets the next free type index
+                typ_prefix = prefix[t] = max(k for k in set(maxid) | set(prefix.values()) if k is not None) + 1
+                maxid[typ_prefix] = typ_prefix << 16
             maxid[typ_prefix] += 1
             v = maxid[typ_prefix]
         taken[v] = item

@@ -36,7 +36,7 @@ import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.UrlHelper;
-import com.solrovia.mobo.sdk.cache.CacheCleaner;
+import com.solrovia.mobo.sdk.config.CacheCleaner;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;

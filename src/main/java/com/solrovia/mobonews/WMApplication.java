@@ -29,7 +29,7 @@ import com.solrovia.discover.model.UrlConfig;
 import com.solrovia.mobo.sdk.MoboSDK;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
-import com.solrovia.mobo.sdk.util.system.KeyboardUtils;
+import com.solrovia.mobo.sdk.util.view.KeyboardUtils;
 import com.solrovia.mobonews.main.MainActionHandler;
 import com.solrovia.mobonews.receiver.ReceiverRegistry;
 import com.solrovia.toolbox.TrashCleaner;

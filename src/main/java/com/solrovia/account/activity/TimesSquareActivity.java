@@ -34,8 +34,8 @@ import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.commonlib.utils.AppInfoUtils;
 import com.solrovia.mobo.sdk.analytics.Analytics;
-import com.solrovia.mobo.sdk.utils.StringUtils;
-import com.solrovia.mobo.sdk.utils.ToastUtils;
+import com.solrovia.mobo.sdk.util.StringUtils;
+import com.solrovia.mobo.sdk.util.ToastUtils;
 import com.solrovia.analytics.StatAnalytics;
 
 import java.text.SimpleDateFormat;

@@ -10,8 +10,8 @@ import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.requestor.Requestor.RequestCallback;
 import com.solrovia.commonlib.utils.AppConstants;
-import com.solrovia.mobo.sdk.utils.StringUtils;
-import com.solrovia.mobo.sdk.utils.ToastUtils;
+import com.solrovia.mobo.sdk.util.StringUtils;
+import com.solrovia.mobo.sdk.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.requestor.Requestor.RequestCallback;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.UrlHelper;
-import com.solrovia.mobo.sdk.utils.ToastUtils;
+import com.solrovia.mobo.sdk.util.ToastUtils;
 import com.solrovia.resmodule.ApiUrls;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.mobo.sdk.download.DownloadFiles;
-import com.solrovia.mobo.sdk.utils.StringUtils;
+import com.solrovia.mobo.sdk.util.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -16,7 +16,7 @@ import com.solrovia.commonlib.ContextHelper;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.mobo.sdk.stat.Analytics;
-import com.solrovia.mobo.sdk.utils.ToastUtils;
+import com.solrovia.mobo.sdk.util.ToastUtils;
 
 public class EarningCategoryManager {
 	private static Context appContext;

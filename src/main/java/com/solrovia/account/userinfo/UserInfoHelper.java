@@ -32,11 +32,11 @@ import com.solrovia.mobo.sdk.data.SystemConst;
 import com.solrovia.mobo.sdk.request.RequestBuilder;
 import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.mobo.sdk.image.ImageUtils;
-import com.solrovia.mobo.sdk.utils.BitmapUtils;
-import com.solrovia.mobo.sdk.utils.NetworkUtils;
-import com.solrovia.mobo.sdk.utils.StringUtils;
-import com.solrovia.mobo.sdk.utils.ToastUtils;
-import com.solrovia.mobo.sdk.utils.datetime.DateUtils;
+import com.solrovia.mobo.sdk.util.BitmapUtils;
+import com.solrovia.mobo.sdk.util.NetworkUtils;
+import com.solrovia.mobo.sdk.util.StringUtils;
+import com.solrovia.mobo.sdk.util.ToastUtils;
+import com.solrovia.mobo.sdk.util.date.DateUtils;
 import com.solrovia.resmodule.ApiUrls;
 
 import java.io.File;

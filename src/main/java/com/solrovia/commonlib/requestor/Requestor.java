@@ -14,9 +14,6 @@ import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -325,30 +322,22 @@ public abstract class Requestor implements com.solrovia.commonlib.requestor.Requ
         return out.toByteArray();
     }
 
-    private File cacheFile() {
+    private CachedFile cacheFile() {
         String key = cacheKey != null ? cacheKey : String.valueOf(getUrl().hashCode());
-        return new File(new File(context.getCacheDir(), "requestor"), key.replaceAll("[^A-Za-z0-9_.-]", "_"));
+        return new CachedFile(key.replaceAll("[^A-Za-z0-9_.-]", "_"), context.getCacheDir(), context.getAssets(), false);
     }
 
     private String readCache() {
-        File file = cacheFile();
-        if (!file.exists()) {
-            return null;
-        }
         try {
-            return new String(readAll(new FileInputStream(file)), "UTF-8");
+            return cacheFile().read();
         } catch (IOException e) {
             return null;
         }
     }
 
     private void writeCache(String reply) {
-        File file = cacheFile();
-        file.getParentFile().mkdirs();
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(reply.getBytes("UTF-8"));
-            out.close();
+            cacheFile().write(reply);
         } catch (IOException e) {
             e.printStackTrace();
         }

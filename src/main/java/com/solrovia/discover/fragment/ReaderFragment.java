@@ -32,7 +32,7 @@ import com.solrovia.discover.R;
 import com.solrovia.discover.activity.ReadDetailActivity;
 import com.solrovia.discover.api.DiscoverDataManager;
 import com.solrovia.discover.request.RecordTypeRequest;
-import com.solrovia.mobo.sdk.utils.StringUtils;
+import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.resmodule.ApiUrls;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.solrovia.commonlib.event.TimeConstants;
 import com.solrovia.discover.api.WeatherNotifier;
-import com.solrovia.mobo.sdk.utils.PrefsUtil;
-import com.solrovia.mobo.sdk.utils.StringUtils;
+import com.solrovia.mobo.sdk.util.PrefsUtil;
+import com.solrovia.mobo.sdk.util.StringUtils;
 
 public class ConstantNotifyReceiver extends BroadcastReceiver {
 

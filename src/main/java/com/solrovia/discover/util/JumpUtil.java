@@ -41,9 +41,9 @@ import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.ArticleCallbackRequest;
 import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
 import com.solrovia.mobo.sdk.stat.Analytics;
-import com.solrovia.mobo.sdk.utils.NetworkUtils;
-import com.solrovia.mobo.sdk.utils.StringUtils;
-import com.solrovia.mobo.sdk.utils.ToastUtils;
+import com.solrovia.mobo.sdk.util.NetworkUtils;
+import com.solrovia.mobo.sdk.util.StringUtils;
+import com.solrovia.mobo.sdk.util.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -488,11 +488,11 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
         int currentMode;
         if (!ThemeUtils.isNightMode()) {
             currentMode = 2;
-            ThemeUtils.setNightMode(AppContext.AppContext, true);
+            ThemeUtils.saveNightMode(AppContext.AppContext, true);
             ThemeUtils.setNightMode(true);
         } else {
             currentMode = 1;
-            ThemeUtils.setNightMode(AppContext.AppContext, false);
+            ThemeUtils.saveNightMode(AppContext.AppContext, false);
             ThemeUtils.setNightMode(false);
         }
         Intent intent = new Intent();

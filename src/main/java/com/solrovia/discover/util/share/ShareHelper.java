@@ -11,8 +11,8 @@ import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.R;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.mobo.sdk.analytics.Analytics;
-import com.solrovia.mobo.sdk.utils.StringUtils;
-import com.solrovia.mobo.sdk.utils.ToastUtils;
+import com.solrovia.mobo.sdk.util.StringUtils;
+import com.solrovia.mobo.sdk.util.ToastUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

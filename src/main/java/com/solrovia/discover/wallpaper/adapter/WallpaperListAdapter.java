@@ -18,7 +18,7 @@ import com.solrovia.discover.R;
 import com.solrovia.discover.wallpaper.bean.WallpaperItem;
 import com.solrovia.discover.wallpaper.requestor.WallpaperListRequestor;
 import com.solrovia.discover.wallpaper.preview.WallpaperPreviewActivity;
-import com.solrovia.mobo.sdk.net.RequestBuilder;
+import com.solrovia.mobo.sdk.request.RequestBuilder;
 
 /**
  * 壁纸列表适配器

@@ -3,6 +3,7 @@ package com.solrovia.mobo.sdk.analytics;
 import android.content.Context;
 
 import com.solrovia.analytics2.AnalyticsHelper;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
@@ -16,6 +17,11 @@ public class Analytics extends AnalyticsHelper {
     /** Starts Umeng analytics with the app's id as key and its channel. */
     public static void init(Context context, int appId, String channel) {
         UMConfigure.init(context, String.valueOf(appId), channel, UMConfigure.DEVICE_TYPE_PHONE, null);
+    }
+
+    /** An event with one label string, e.g. the ad event text. */
+    public static void onEvent(Context context, String eventId, String label) {
+        MobclickAgent.onEvent(context, eventId, label);
     }
 
     /** An event with its type (e.g. 0 open, 1 refresh, 2 load more) and a label such as the page name. */

@@ -53,7 +53,7 @@ public class PreDownloadManager {
 				fetchPreDownloads();
 				return null;
 			}
-		}.start();
+		}.execute();
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class PreDownloadManager {
 											+ existing.versionCode, true);
 				}
 			}
-		}.start();
+		}.execute();
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class PreDownloadManager {
 				updatePreDownload(MoboSDK.getContext(), appInfo);
 				return null;
 			}
-		}.start();
+		}.execute();
 	}
 
 	private synchronized static void insertPreDownload(Context context,
