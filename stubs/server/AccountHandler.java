@@ -70,6 +70,7 @@ public class AccountHandler {
         plain(d, "act", user, "email", new Op() { public JSONObject run(Call c, JSONObject b) { return email(b); } });
         plain(d, "act", user, "mobilebind", new Op() { public JSONObject run(Call c, JSONObject b) { return mobileBind(b); } });
         plain(d, "act", user, "mobileverify", new Op() { public JSONObject run(Call c, JSONObject b) { return mobileVerify(b); } });
+        plain(d, "act", user, "ad", new Op() { public JSONObject run(Call c, JSONObject b) { return popupAd(c); } });
         plain(d, "act", user, "token", new Op() { public JSONObject run(Call c, JSONObject b) { return ok(); } });
         enc(d, "feed", "/service", "callback", new Op() { public JSONObject run(Call c, JSONObject b) { return actions(b); } });
         enc(d, "feed", "/service", "redcomment", new Op() { public JSONObject run(Call c, JSONObject b) { return comments(b, "replies", "redcomment"); } });
@@ -83,7 +84,7 @@ public class AccountHandler {
         enc(d, "pay", "/pay.ashx", "bookpage", new Op() { public JSONObject run(Call c, JSONObject b) { return payRecords(b); } });
         enc(d, "pay", "/pay.ashx", "paychapter", new Op() { public JSONObject run(Call c, JSONObject b) { return session(b) == null ? fail(ERR_SESSION) : fail(ERR_UNPAID, "订单未支付"); } });
         enc(d, "pay", "/pay.ashx", "bookdetail", new Op() { public JSONObject run(Call c, JSONObject b) { return ok(); } });
-        b64(d, "feed", "/service", "9901", new Op() { public JSONObject run(Call c, JSONObject b) { return videoMenus(b); } });
+        b64(d, "feed", "/service", "9901", new Op() { public JSONObject run(Call c, JSONObject b) { return videoMenus(c); } });
         b64(d, "feed", "/service", "9902", new Op() { public JSONObject run(Call c, JSONObject b) { return earningMenus(b); } });
         weixin(d);
     }
@@ -190,7 +191,7 @@ public class AccountHandler {
         return state.user(body.getString("account"));
     }
 
-    private static JSONObject userData(JSONObject user) {
+    private static JSONObject userData(Call call, JSONObject user) {
         JSONObject data = new JSONObject(true);
         String account = user.getString("account");
         data.put("st", state.sessions.get(account));
@@ -208,6 +209,9 @@ public class AccountHandler {
         data.put("boundmail", isEmpty(user.getString("email")) ? 0 : 1);
         data.put("haspws", isEmpty(user.getString("pws")) ? 0 : 1);
         data.put("lv", String.valueOf(user.getIntValue("lv")));
+        JSONArray levelIcons = new JSONArray();
+        levelIcons.add(call.baseUrl + StubServer.HOSTS.get("wwwHost") + "/level/lv" + user.getIntValue("lv") + ".png");
+        data.put("lvImg", levelIcons);
         data.put("score", user.getIntValue("score"));
         data.put("scoreUnit", state.seed.getIntValue("scoreUnit"));
         data.put("signinScore", SIGN_POINTS);
@@ -225,13 +229,19 @@ public class AccountHandler {
 
     // ---- login and password
 
-    /** Password (si 1 with pws), token (st) and device (devid only) login; each opens a session. */
+    /**
+     * Password (si 1 with pws), token (st) and device (devid only) login; each but the token login
+     * opens a new session. A device login gets the account last logged in on that device.
+     */
     static JSONObject login(Call call, JSONObject b) {
         JSONObject user;
         if (b.containsKey("pws")) {
             user = state.findByLogin(b.getString("account"));
             if (user == null || isEmpty(user.getString("pws")) || !user.getString("pws").equals(b.getString("pws"))) {
                 return fail(ERR_LOGIN);
+            }
+            if (!isEmpty(b.getString("devid"))) {
+                state.deviceAccounts.put(b.getString("devid"), user.getString("account"));
             }
         } else if (b.containsKey("st")) {
             user = session(b);
@@ -250,7 +260,7 @@ public class AccountHandler {
             state.sessions.put(account, "st" + (++state.serial) + "_" + account);
         }
         JSONObject out = ok();
-        out.put("data", userData(user));
+        out.put("data", userData(call, user));
         return out;
     }
 
@@ -743,12 +753,38 @@ public class AccountHandler {
         return at != null && openId != null && at.startsWith("at_") && openId.equals("openid_" + at.substring(3));
     }
 
+    /** The activity popup (AdManager) of a known account, its image a file of the www host. */
+    static JSONObject popupAd(Call call) {
+        if (state.user(call.params.get("account")) == null) {
+            return fail(ERR_SESSION);
+        }
+        JSONObject ad = (JSONObject) state.seed.getJSONObject("popupAd").clone();
+        ad.put("imgUrl", call.baseUrl + StubServer.HOSTS.get("wwwHost") + "/" + ad.getString("image"));
+        ad.remove("image");
+        JSONObject out = ok();
+        out.put("data", ad);
+        return out;
+    }
+
     // ---- menus of the video/Pandora tabs and the earning pages
 
-    /** The tab menus of data/account.json "videoMenus"; its Ver tells the client's copy is old. */
-    static JSONObject videoMenus(JSONObject b) {
+    /**
+     * The tab menus of data/account.json "videoMenus"; its Ver tells the client's copy is old.
+     * Each menu's MenuPath on this server becomes its MenuUrl.
+     */
+    static JSONObject videoMenus(Call c) {
+        JSONObject menus = (JSONObject) state.seed.getJSONObject("videoMenus").clone();
+        for (String list : new String[] {"DiscoverList", "VideoList"}) {
+            JSONArray items = new JSONArray();
+            for (Object o : menus.getJSONArray(list)) {
+                JSONObject item = (JSONObject) ((JSONObject) o).clone();
+                item.put("MenuUrl", c.baseUrl + item.remove("MenuPath"));
+                items.add(item);
+            }
+            menus.put(list, items);
+        }
         JSONObject out = ok();
-        out.put("data", state.seed.getJSONObject("videoMenus"));
+        out.put("data", menus);
         return out;
     }
 
@@ -758,7 +794,7 @@ public class AccountHandler {
             return fail(ERR_SESSION);
         }
         JSONObject data = new JSONObject(true);
-        data.put("Timestamp", now() / 1000);
+        data.put("Timestamp", now());
         data.put("MenuConfigs", state.seed.getJSONArray("earningMenus"));
         JSONObject out = ok();
         out.put("data", data);
@@ -786,15 +822,17 @@ public class AccountHandler {
         for (int i = (page - 1) * size; i < Math.min(records.size(), page * size); i++) {
             items.add(records.get(i));
         }
+        JSONObject data = new JSONObject(true);
+        data.put("money", user.getIntValue("money"));
+        data.put("giftmoney", user.getIntValue("giftmoney"));
+        data.put("totalCount", records.size());
+        data.put("pageCount", (records.size() + size - 1) / size);
+        data.put("ispackyear", isEmpty(user.getString("packyearexdate")) ? 0 : 1);
+        data.put("packyearex", user.getString("packyearexdate"));
+        data.put("packyearexdate", user.getString("packyearexdate"));
+        data.put("payRecords", items);
         JSONObject out = ok();
-        out.put("money", user.getIntValue("money"));
-        out.put("giftmoney", user.getIntValue("giftmoney"));
-        out.put("totalCount", records.size());
-        out.put("pageCount", (records.size() + size - 1) / size);
-        out.put("ispackyear", isEmpty(user.getString("packyearexdate")) ? 0 : 1);
-        out.put("packyearex", user.getString("packyearexdate"));
-        out.put("packyearexdate", user.getString("packyearexdate"));
-        out.put("payRecords", items);
+        out.put("data", data);
         return out;
     }
 
@@ -805,6 +843,8 @@ public class AccountHandler {
         final JSONObject messages;
         final List<JSONObject> users = new ArrayList<JSONObject>();
         final Map<String, String> sessions = new HashMap<String, String>();
+        /** devid -> the account last logged in with a password on that device */
+        final Map<String, String> deviceAccounts = new HashMap<String, String>();
         /** target -> {code, expiry millis} */
         final Map<String, String[]> codes = new HashMap<String, String[]>();
         final Map<String, Set<String>> signIns = new HashMap<String, Set<String>>();
@@ -852,8 +892,11 @@ public class AccountHandler {
             return null;
         }
 
-        /** The device's own account, made on its first login. */
+        /** The account last logged in on the device, else its own account, made on its first login. */
         JSONObject deviceUser(String devid) {
+            if (deviceAccounts.containsKey(devid)) {
+                return user(deviceAccounts.get(devid));
+            }
             for (JSONObject u : users) {
                 if (devid.equals(u.getString("devid"))) {
                     return u;

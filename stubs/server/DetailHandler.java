@@ -46,11 +46,6 @@ public class DetailHandler {
                 return recommendSlot(call);
             }
         });
-        d.route("feed", "/service", "callback", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return myJokes(call);
-            }
-        });
         d.route("feed", "/article", "", new Handler() {
             public Reply handle(Call call) throws Exception {
                 return comments(call);
@@ -464,8 +459,12 @@ public class DetailHandler {
         return envelope(0, "", inner);
     }
 
-    /** CallbackRequestor: the logged-in account's jokes with their review flags. */
-    static Reply myJokes(Call call) throws Exception {
+    /**
+     * CallbackRequestor (MyJokesActivity): the logged-in account's jokes with their review flags.
+     * Its URL (service?act=callback) is also CallbackRequest's (my activities), whose route
+     * AccountHandler holds; that route is where this answer has to be chosen.
+     */
+    public static Reply myJokes(Call call) throws Exception {
         JSONObject body = call.jsonBody();
         if (body.getString("account") == null) {
             return envelope(5, "请先登录", null);

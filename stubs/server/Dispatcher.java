@@ -28,6 +28,7 @@ public class Dispatcher {
         PushHandler.register(this);
         ReaderHandler.register(this);
         MediaHandler.register(this);
+        CardsHandler.register(this);
     }
 
     public void route(String host, String path, String action, Handler handler) {

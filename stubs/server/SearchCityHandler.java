@@ -1,6 +1,6 @@
 /*
- * Stand-in for the project's servers: search, city list and weather, emoticon plugin and the
- * floating active card (discover jobs D13 to D17).
+ * Stand-in for the project's servers: search, city list and weather, the weather notification's
+ * headline, emoticon plugin and the floating active card (discover jobs D13 to D17).
  */
 package stubs.server;
 
@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -19,6 +20,12 @@ public class SearchCityHandler {
     static final int SEARCH_PAGE = 6;
 
     public static void register(Dispatcher d) {
+        d.route("feed", "/service", "2103", new Handler() {
+            @Override
+            public Reply handle(Call call) throws Exception {
+                return headline(call);
+            }
+        });
         d.route("feed", "/service", "2238", new Handler() {
             @Override
             public Reply handle(Call call) throws Exception {
@@ -49,6 +56,33 @@ public class SearchCityHandler {
                 return activeCard(call);
             }
         });
+        // The files these answers point at: data/www/<folder>/<name> under the www host.
+        for (String folder : new String[] {"weather", "plugin", "active"}) {
+            File[] files = new File(DataStore.locate().dir(), "www/" + folder).listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                final File file = files[i];
+                d.route("www", "/" + folder + "/" + file.getName(), "", new Handler() {
+                    @Override
+                    public Reply handle(Call call) throws Exception {
+                        return file(file);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * A file as it is. A Reply carries text sent as UTF-8, so only files whose bytes all stay below
+     * 0x80 pass unchanged (the images here are such BMPs, the plugin a stored zip of them).
+     */
+    static Reply file(File file) throws Exception {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        for (byte b : bytes) {
+            if (b < 0) {
+                return Dispatcher.error(500, file.getName() + " has bytes above 0x7f");
+            }
+        }
+        return Reply.ok(new String(bytes, StandardCharsets.ISO_8859_1));
     }
 
     /**
@@ -86,6 +120,25 @@ public class SearchCityHandler {
         result.put("newslist", page);
         result.put("wechatlist", from == 0 ? accounts : new JSONArray());
         return Reply.ok(Wire.encrypted(answer(0, "", result)));
+    }
+
+    /**
+     * PlaceRequest (WeatherNotifier's headline): the first "count" cards of the place "placeid" in
+     * data/headline.json; code 1 for a place it does not hold.
+     */
+    static Reply headline(Call call) throws Exception {
+        JSONObject body = call.jsonBody();
+        JSONObject place = call.data.read("headline").getJSONObject(String.valueOf(body.getIntValue("placeid")));
+        if (place == null) {
+            return Reply.ok(Wire.encrypted(answer(1, "no such place", null)));
+        }
+        JSONArray cards = place.getJSONArray("list");
+        int count = Math.max(1, body.getIntValue("count"));
+        JSONObject detail = new JSONObject(true);
+        detail.put("name", place.getString("name"));
+        detail.put("placeid", body.getIntValue("placeid"));
+        detail.put("list", new JSONArray(cards.subList(0, Math.min(count, cards.size()))));
+        return Reply.ok(Wire.encrypted(answer(0, "", detail)));
     }
 
     /**
@@ -183,7 +236,8 @@ public class SearchCityHandler {
 
     /**
      * ActiveWindowRequest: for a signed-in account, the first card of data/active_card.json, its
-     * expiretime (ms) counted from now; code 1 without an account.
+     * expiretime (ms) counted from now and a relative relateurl under the www host; code 1 without
+     * an account.
      */
     static Reply activeCard(Call call) throws Exception {
         JSONObject body = call.jsonBody();
@@ -196,7 +250,8 @@ public class SearchCityHandler {
         JSONObject card = new JSONObject(true);
         card.put("name", src.getString("name"));
         card.put("imageurl", call.baseUrl + StubServer.HOSTS.get("wwwHost") + "/" + src.getString("image"));
-        card.put("relateurl", src.getString("relateurl"));
+        String target = src.getString("relateurl");
+        card.put("relateurl", target.startsWith("http") ? target : call.baseUrl + StubServer.HOSTS.get("wwwHost") + "/" + target);
         card.put("relateid", src.getIntValue("relateid"));
         card.put("relatetype", src.getIntValue("relatetype"));
         card.put("expiretime", System.currentTimeMillis() + src.getLongValue("lastsSeconds") * 1000);

@@ -3,7 +3,10 @@
  */
 package stubs.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
 
 public class UpdateHandler {
 
@@ -14,6 +17,46 @@ public class UpdateHandler {
                 return check(call);
             }
         });
+        d.route("update", "/predownload", "", new Handler() {
+            @Override
+            public Reply handle(Call call) throws Exception {
+                return preDownloads(call);
+            }
+        });
+        // The packages these answers point at: data/www/update/<name> under the update host.
+        File[] files = new File(DataStore.locate().dir(), "www/update").listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            final File file = files[i];
+            d.route("update", "/" + file.getName(), "", new Handler() {
+                @Override
+                public Reply handle(Call call) throws Exception {
+                    return SearchCityHandler.file(file);
+                }
+            });
+        }
+    }
+
+    /**
+     * PreDownloadManager.fetchPreDownloads (GET updateHost/predownload): Code 0 and the "items" of
+     * data/update.json "predownload", less the asking app itself ("identifier"), each with the
+     * downloadUrl of its package.
+     */
+    static Reply preDownloads(Call call) throws Exception {
+        JSONArray list = call.data.read("update").getJSONArray("predownload");
+        String self = call.params.get("identifier");
+        JSONArray items = new JSONArray();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            JSONObject item = (JSONObject) list.getJSONObject(i).clone();
+            if (item.getString("identifier").equals(self)) {
+                continue;
+            }
+            item.put("downloadUrl", call.baseUrl + StubServer.HOSTS.get("updateHost") + "/" + item.remove("file"));
+            items.add(item);
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("Code", 0);
+        out.put("items", items);
+        return Reply.ok(out.toJSONString());
     }
 
     /**

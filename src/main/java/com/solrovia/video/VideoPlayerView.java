@@ -237,8 +237,8 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
         if (isPlaying()) {
             mediaPlayer.pause();
             bgState = 0;
-        } else {
-            bgState = startWhenPrepared ? 0 : 1;
+        } else if (prepared || mediaPlayer == null || !startWhenPrepared) {
+            bgState = 1;
         }
         updateViews();
     }

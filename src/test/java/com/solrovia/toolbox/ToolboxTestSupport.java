@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -28,9 +29,18 @@ public final class ToolboxTestSupport {
 
 	/**
 	 * Robolectric keeps static fields between tests, so the toolbox singletons made with an earlier
-	 * test's context are dropped.
+	 * test's context are dropped (and NineOldAndroids' animation handler, bound to an earlier test's
+	 * main looper); the external storage is mounted, as on a phone.
 	 */
 	public static void resetSingletons() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Class<?> animator = Class.forName("com.nineoldandroids.animation.ValueAnimator");
+		for (String name : new String[]{"sAnimationHandler", "sAnimations", "sPendingAnimations", "sDelayedAnims",
+				"sEndingAnims", "sReadyAnims"}) {
+			Field f = animator.getDeclaredField(name);
+			f.setAccessible(true);
+			((ThreadLocal<?>) f.get(null)).remove();
+		}
 		String[] classes = {"com.solrovia.toolbox.TrashCleaner", "com.solrovia.toolbox.manage.OptimizeManager",
 				"com.solrovia.toolbox.manage.AppManager", "com.solrovia.toolbox.manage.MemoryMonitor",
 				"com.solrovia.toolbox.manage.ShortcutHelper", "com.solrovia.toolbox.trash3.CacheMonitor",
@@ -68,6 +78,7 @@ public final class ToolboxTestSupport {
 		pi.applicationInfo.name = label;
 		pi.applicationInfo.nonLocalizedLabel = label;
 		pi.applicationInfo.uid = 10000 + Math.abs(pkg.hashCode() % 1000);
+		pi.applicationInfo.sourceDir = pi.applicationInfo.publicSourceDir = "/data/app/" + pkg + "/base.apk";
 		return pi;
 	}
 

@@ -67,12 +67,16 @@ public class VideoPlayControllerTest {
     public void leavingThePagePausesAndComingBackResumesOnlyWithAutoPlay() {
         VideoPlayerView player = tapPlay();
         controller.pause();
-        assertFalse(controller.isPlaying());
         controller.resume();
         assertFalse(controller.isPlaying());
 
+        // a tap on the paused player plays on
+        player.performClick();
+        assertTrue(controller.isPlaying());
+
         player.setAutoPlay(true);
         controller.pause();
+        assertFalse(controller.isPlaying());
         controller.resume();
         assertTrue(controller.isPlaying());
     }

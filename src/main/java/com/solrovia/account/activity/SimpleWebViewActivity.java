@@ -31,7 +31,7 @@ import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.base.NobackActivity;
 import com.solrovia.commonlib.requestor.Requestor;
-import com.solrovia.commonlib.requestor.UrlBuilder;
+import com.solrovia.commonlib.requestor.RequestUrlBuilder;
 import com.solrovia.commonlib.ui.LoadingDialog;
 import com.solrovia.commonlib.ui.StatusBarTint;
 import com.solrovia.commonlib.utils.ActivityHelper;
@@ -187,7 +187,7 @@ public class SimpleWebViewActivity extends NobackActivity implements
 					if (CurrentAccount.getAccount() != null)
 						account = CurrentAccount.getAccount().account;
 				}
-				url = UrlBuilder.buildUrl(urlHelper, account);
+				url = RequestUrlBuilder.buildUrl(urlHelper, account);
 			}
 		}
 		View nonVideoLayout = findViewById(R.id.nonVideoLayout);

@@ -385,7 +385,7 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
                 selection++;
                 int position = entry.getKey();
                 if (entry.getValue())
-                    sb.append(getItem(position).id).append(",");
+                    sb.append(getItem(position).siId).append(",");
                 pendingDeletePositions.add(position);
             }
             Collections.sort(pendingDeletePositions);

@@ -96,6 +96,8 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 		if (listView.getWindowToken() != null) {
 			addSystemEvent();
 		}
+		// The adapter shows itself in the list; hosts need not set it.
+		listView.setAdapter(this);
 	}
 
 	// ---- view hooks, used by the default getView ----

@@ -89,8 +89,8 @@ public class AddSubscriptionActivity extends BaseActivity implements
         // Merges the tabs read with the false and true flags, then keeps only entries whose
         // isWechat is non-zero. Removing through the iterator avoids a
         // ConcurrentModificationException during the loop.
-        List<DiscoverTab> old = DiscoverTabDb.getTabs(context, "1", false);
-        List<DiscoverTab> subscribe = DiscoverTabDb.getTabs(context, "1", true);
+        List<DiscoverTab> old = DiscoverTabDb.loadTabsByFlag(context, "1", false);
+        List<DiscoverTab> subscribe = DiscoverTabDb.loadTabsByFlag(context, "1", true);
         subscriptions = SubscriptionRequests.mergeTabs(context, old, subscribe);
         Iterator<DiscoverTab> it = subscriptions.iterator();
         while (it.hasNext()) {
@@ -291,10 +291,10 @@ public class AddSubscriptionActivity extends BaseActivity implements
         if (eventType == EventType.POST_CONCERN) {
             if (intent != null && subscriptions != null) {
                 int placeId = intent.getIntExtra("PLACEID", 0);
-                int index = DiscoverTabDb.indexOf(subscriptions, placeId);
+                int index = DiscoverTabDb.indexOfPlaceId(subscriptions, placeId);
                 if (subscriptions.size() > index) {
                     DiscoverTab temp = subscriptions.get(index);
-                    Fragment fragment = pagerAdapter.a(temp.tabName);
+                    Fragment fragment = pagerAdapter.getPage(index);
                     if (fragment != null
                             && fragment instanceof AddSubscriptionFragment) {
                         AddSubscriptionFragment addFm = (AddSubscriptionFragment) fragment;

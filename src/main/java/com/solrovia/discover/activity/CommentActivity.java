@@ -403,14 +403,14 @@ public class CommentActivity extends BaseActivity implements TextWatcher,
                     if (commentBean != null) {
                         id = commentBean.id;
                     }
-                    shareHelper.share(this, 0, title, iconUrl, shortContent, url, 1, id, CurrentAccount.getAccount().userId, null, 0, new ShareManager.ShareCallback() {
+                    shareHelper.share(this, 0, title, iconUrl, shortContent, url, 1, id, CurrentAccount.getAccount().account, null, 0, new ShareManager.ShareCallback() {
 
                         @Override
                         public void onShareFinished(int type) {
                             // The share is reported to the account service only when the share
                             // manager says it supports it.
                             if (shareHelper.supportsUpdate()) {
-                                AccountBusiness.getInstance().reportShare(
+                                AccountBusiness.getInstance().requestReward(
                                         context,
                                         1,
                                         shareHelper.getShareChannel(context));

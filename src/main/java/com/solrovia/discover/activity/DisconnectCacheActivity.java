@@ -369,7 +369,7 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
         int placeId = Integer.valueOf(urlHelper.getParameter("placeid"));
         String accountId;
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
-            accountId = CurrentAccount.getAccount().accountId;
+            accountId = CurrentAccount.getAccount().account;
         } else {
             // Without a signed-in account, requests send the fixed id "no_account".
             accountId = "no_account";

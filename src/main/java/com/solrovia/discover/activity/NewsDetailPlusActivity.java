@@ -609,10 +609,10 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
     }
 
     public void loadUserInfo() {
-        boolean logined = CurrentAccount.isLogin();
+        boolean logined = CurrentAccount.hasAccount();
         // userId stays null when logged out. It is passed to the share call as is.
         if (logined && CurrentAccount.getAccount() != null) {
-            userId = CurrentAccount.getAccount().userId;
+            userId = CurrentAccount.getAccount().account;
         }
     }
 
@@ -655,7 +655,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
         // Encoded before the empty check. The checks run in order: login, then non-empty content,
         // then network.
         String commentContent = EmojiUtil.encode(commentInput.getText().toString());
-        boolean logined = CurrentAccount.isLogin();
+        boolean logined = CurrentAccount.hasAccount();
         if (logined) {
             if (!StringUtils.isEmpty(commentContent)) {
                 if (NetworkUtils.isAvailable(context)) {
@@ -744,7 +744,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                 recyclerView.smoothScrollToPosition(0);
             }
         } else if (viewId == R.id.btn_collect) {
-            boolean isLogined = CurrentAccount.isLogin();
+            boolean isLogined = CurrentAccount.hasAccount();
             if (isLogined) {
                 // The button is made non-clickable before the collect request is handed to
                 // CollectHelper.
@@ -945,7 +945,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                         @Override
                         public void onShareFinished(int resultCode) {
                             if (shareHelper.supportsUpdate()) {
-                                AccountBusiness.getInstance().reportShare(
+                                AccountBusiness.getInstance().requestReward(
                                         context,
                                         1, shareHelper.createErrorCallback(context));
                             }

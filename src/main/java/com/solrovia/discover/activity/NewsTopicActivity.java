@@ -327,7 +327,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
         // userId stays null when no account is signed in, and that null is passed to the share
         // call.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
-            userId = CurrentAccount.getAccount().userId;
+            userId = CurrentAccount.getAccount().account;
         }
     }
 
@@ -385,7 +385,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
                                 // reported after any finished share whenever supportsUpdate is
                                 // true.
                                 if (shareManager.supportsUpdate()) {
-                                    AccountBusiness.getInstance().reportShare(context, 1,
+                                    AccountBusiness.getInstance().requestReward(context, 1,
                                             shareManager.createErrorCallback(context));
                                 }
                             }

@@ -614,7 +614,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 		// userId stays null when no account is signed in, and that null is passed on to sharing.
 		if (CurrentAccount.hasAccount()) {
 			if (CurrentAccount.getAccount() != null) {
-				this.userId = CurrentAccount.getAccount().userId;
+				this.userId = CurrentAccount.getAccount().account;
 			}
 		}
 	}
@@ -701,7 +701,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 									// The account task is submitted only when the share manager
 									// reports success.
 									if (shareHelper.isShareSuccess()) {
-										AccountBusiness.getInstance().reportShare(
+										AccountBusiness.getInstance().requestReward(
 												context,
 												1,
 												shareHelper
@@ -859,7 +859,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 								public void onShareFinished(int shareIndex) {
 
 									if (shareHelper.isShareSuccess()) {
-										AccountBusiness.getInstance().reportShare(
+										AccountBusiness.getInstance().requestReward(
 												context,
 												1,
 												shareHelper

@@ -36,6 +36,7 @@ import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.base.ActivityStack;
 import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.base.BaseListAdapter;
+import com.solrovia.commonlib.base.ListCallbacks;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
@@ -479,7 +480,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 // 设置请求参数
                 if (CurrentAccount.getAccount() != null && newsBean != null) {
                     videoController.setRequestParams(
-                            CurrentAccount.getAccount().userId,
+                            CurrentAccount.getAccount().account,
                             newsBean.articleType, newsBean.id,
                             newsBean.type, newsBean.placeId);
                 }
@@ -575,7 +576,7 @@ public class VideoDetailActivity extends BaseActivity implements
     public void loadUserId() {
         if (CurrentAccount.hasAccount()) {
             if (CurrentAccount.getAccount() != null) {
-                userId = CurrentAccount.getAccount().userId;
+                userId = CurrentAccount.getAccount().account;
             }
         }
     }
@@ -834,7 +835,7 @@ public class VideoDetailActivity extends BaseActivity implements
                             public void onShareFinished(int status) {
                                 AccountBusiness
                                         .getInstance()
-                                        .reportShare(
+                                        .requestReward(
                                                 AppContext.context,
                                                 1,
                                                 shareHelper.createRequestCallback(AppContext.context));
@@ -855,7 +856,7 @@ public class VideoDetailActivity extends BaseActivity implements
                             public void onShareFinished(int status) {
                                 AccountBusiness
                                         .getInstance()
-                                        .reportShare(
+                                        .requestReward(
                                                 AppContext.context,
                                                 1,
                                                 shareHelper.createRequestCallback(AppContext.context));
@@ -913,7 +914,7 @@ public class VideoDetailActivity extends BaseActivity implements
                                             null);
                                     // This local variable hides the field. The account is read
                                     // when the callback fires, not when the page opened.
-                                    String userId = CurrentAccount.getAccount() != null ? CurrentAccount.getAccount().userId : null;
+                                    String userId = CurrentAccount.getAccount() != null ? CurrentAccount.getAccount().account : null;
                                     AdEventReporter.adEvent(context,
                                             context.getResources().getString(R.string.ad_showtype_dialog),
                                             4, 2, 0, userId);
@@ -938,7 +939,7 @@ public class VideoDetailActivity extends BaseActivity implements
                                             200046,
                                             "200046", 0, AppConstants.DEV_ID,
                                             null);
-                                    String userId = CurrentAccount.getAccount() != null ? CurrentAccount.getAccount().userId : null;
+                                    String userId = CurrentAccount.getAccount() != null ? CurrentAccount.getAccount().account : null;
                                     AdEventReporter.adEvent(context,
                                             context.getResources().getString(R.string.ad_showtype_dialog),
                                             4, 1, 0, userId);

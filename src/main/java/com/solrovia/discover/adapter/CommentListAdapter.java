@@ -100,6 +100,10 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 	private FeedItem pendingData;
 
 	public boolean atBottom = false;
+	/**
+	 * The list shows only its first rows, so reaching row 2 counts as the bottom. Never set yet.
+	 */
+	private boolean mLoadAtTop;
 
 	private LoadFinishedListener refreshListener;
 
@@ -109,7 +113,7 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 			RelativeLayout commentPanel, LinearLayout replyHintBar,
 			RelativeLayout loadingLayout, Activity activity,
 			boolean fromCommentPage) {
-		super(context, listView, com.solrovia.commonlib.requestor.RequestConfig.getBaseUrl());
+		super(context, listView, com.solrovia.commonlib.requestor.RequestUrls.getDefaultUrl());
 		this.context = context;
 		this.fromCommentPage = fromCommentPage;
 		this.listView = listView;
@@ -345,7 +349,7 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 						@Override
 						public void onClick(View v) {
 							DiscoverDataManager
-									.praiseComment(
+									.requestChannelList(
 											context,
 											String.valueOf(articleId),
 											channelId,

@@ -21,7 +21,7 @@ import com.solrovia.commonlib.base.BaseListAdapter;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.requestor.Requestor;
-import com.solrovia.commonlib.requestor.RequestorManager;
+import com.solrovia.commonlib.requestor.RequestUrls;
 import com.solrovia.commonlib.ui.RoundImageViewByXfermode;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.emoji.EmojiUtil;
@@ -83,6 +83,10 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
 
     //滚动到底部标记
     public boolean atBottom = false;
+    /**
+     * The list shows only its first rows, so reaching row 2 counts as the bottom. Never set yet.
+     */
+    private boolean collapsed;
 
     private Activity activity;
 
@@ -93,7 +97,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
 
     public CommentListAdapter2(Context context, ListView listView,
                                NewsCard article, EditText commentInput, InputMethodManager inputMethodManager, RelativeLayout defaultBar, LinearLayout replyBar, Activity activity) {
-        super(context, listView, RequestorManager.getInstance());
+        super(context, listView, RequestUrls.getDefaultUrl());
         this.context = context;
         this.commentListView = listView;
         this.article = article;

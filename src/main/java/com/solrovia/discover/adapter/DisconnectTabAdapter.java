@@ -37,7 +37,7 @@ public class DisconnectTabAdapter extends BaseAdapter {
         // throw ConcurrentModificationException.
         while (iter.hasNext()) {
             DiscoverTab tab = iter.next();
-            if (!DisconnectCache.hasTabJson(tab.tabName)) {
+            if (!DisconnectCache.hasTabRecord(tab.tabName)) {
                 iter.remove();
             }
         }
@@ -46,7 +46,7 @@ public class DisconnectTabAdapter extends BaseAdapter {
         iter = items.iterator();
         while (iter.hasNext()) {
             DiscoverTab tab = iter.next();
-            if (!DisconnectCache.hasDetailUrl(tab.tabName)) {
+            if (!DisconnectCache.hasDetailRecord(tab.tabName)) {
                 iter.remove();
             }
         }

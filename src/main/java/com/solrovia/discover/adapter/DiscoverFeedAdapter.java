@@ -58,7 +58,7 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
     }
 
     public DiscoverFeedAdapter(Context context, ListView listView) {
-        super(context, listView, AccountConfig.getPageSize());
+        super(context, listView, AccountConfig.getFeedUrl());
         this.context = context;
         dataHolder = new PlaceDetail();
         viewCreators = new SparseArray<CardCreator>();

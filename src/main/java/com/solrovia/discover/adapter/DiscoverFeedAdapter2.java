@@ -149,7 +149,7 @@ public class DiscoverFeedAdapter2 extends
                             // The TTS manager is re-pointed at the whole accumulated dataList
                             // after every page, not just at the new cards.
                             TtsReadingManager.getInstance().setSource(TtsReadingManager.ListSource.SEARCH);
-                            TtsReadingManager.getInstance().setListView(hostListView);
+                            TtsReadingManager.getInstance().setListView(DiscoverFeedAdapter2.super.listView);
                             TtsReadingManager.getInstance().assignNewsList(dataList);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -175,8 +175,8 @@ public class DiscoverFeedAdapter2 extends
         super.onRefreshState(newState);
 
         // Load state 1 stops the pull-to-refresh animation and hides the secondary list view.
-        if (newState == 1 && null != refreshView) {
-            refreshView.stopRefreshing();
+        if (newState == 1 && null != pullListView) {
+            pullListView.onRefreshComplete();
             if (null != listView) {
                 listView.setVisibility(View.GONE);
             }
@@ -184,8 +184,8 @@ public class DiscoverFeedAdapter2 extends
     }
 
     public void refresh() {
-        if (null != refreshView) {
-            refreshView.startRefreshing();
+        if (null != pullListView) {
+            pullListView.startRefresh();
         }
     }
 

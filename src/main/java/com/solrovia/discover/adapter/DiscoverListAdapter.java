@@ -145,6 +145,25 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	private VideoPlayController videoHelper;
 	private boolean bannerHeaderAdded = false;
 	/**
+	 * The base's load state (STATE_*), as last told to onRefreshState.
+	 */
+	private int mLoadState;
+	private ScrollTopListener mScrollTopListener;
+	private boolean mPendingScrollTop;
+
+	/**
+	 * Told once the list is back at its first row after a scroll to the top was asked for.
+	 */
+	public interface ScrollTopListener {
+		void onScrollTop();
+	}
+
+	@Override
+	protected void onRefreshState(int state) {
+		super.onRefreshState(state);
+		mLoadState = state;
+	}
+	/**
 	 * Sets up only the base adapter. Every field here stays at its default.
 	 */
 	public DiscoverListAdapter(Context ctx) {
@@ -357,7 +376,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 						R.color.discover_news_read));
 			// Reports the click to the server only when logged in. The result is ignored.
 			if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
-				DiscoverDataManager.requestBanner(context, CurrentAccount.getAccount().userId,
+				DiscoverDataManager.requestBanner(context, CurrentAccount.getAccount().account,
 						item.placeId, item.id, item.type, item.id,
 						new Requestor.RequestCallback() {
 
@@ -395,7 +414,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 			String account = "no_account";
 			if (CurrentAccount.hasAccount()
 					&& CurrentAccount.getAccount() != null)
-				account = CurrentAccount.getAccount().userId;
+				account = CurrentAccount.getAccount().account;
 			// For place 1200 the request parameters are mirrored into shared AppConfig state. They
 			// are updated again when a new cursor arrives.
 			if (url != null && placeId == 1200) {
@@ -614,12 +633,11 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 									refreshType = LOAD_MODE_MORE;
 								} else {
 
-									updateData((List<NewsCard>) dataList, true, true);
+									appendData(null, true, 0, false);
 								}
 
 							} catch (Exception e) {
-								if (mLoadingHelper != null)
-									mLoadingHelper.onLoadError();
+								onLoadFailed();
 								e.printStackTrace();
 							}
 							// Queued header views are attached after the first result, whether it
@@ -657,7 +675,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	}
 
 	private void initSwitchCityListener() {
-		mErrorClickListener = new View.OnClickListener() {
+		View.OnClickListener errorClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
@@ -677,6 +695,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 			}
 		};
 		showError();
+		loadingFooter.view.setOnClickListener(errorClickListener);
 	}
 
 	/**
@@ -1047,7 +1066,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 			AppConfig.nowRequestParams.put("getType", refreshType + "");
 			if (CurrentAccount.getAccount() != null)
 				AppConfig.nowRequestParams.put("account",
-						CurrentAccount.getAccount().userId);
+						CurrentAccount.getAccount().account);
 		}
 
 	}

@@ -24,7 +24,7 @@ import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.requestor.Requestor;
-import com.solrovia.commonlib.requestor.RequestorFactory;
+import com.solrovia.commonlib.requestor.RequestUrls;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
@@ -117,7 +117,7 @@ public class NewsCollectionAdapter extends
     public NewsCollectionAdapter(Context context, ListView mListView,
                                  Button manageButton, Button deleteButton, Button selectAllButton) {
 
-        super(context, mListView, RequestorFactory.getDefault());
+        super(context, mListView, RequestUrls.getDefaultUrl());
         this.context = context;
         this.listData = new PlaceDetail();
 
@@ -145,7 +145,7 @@ public class NewsCollectionAdapter extends
         // Requests with no logged-in account use the "no_account" key.
         String key = "no_account";
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
-            key = CurrentAccount.getAccount().accountId;
+            key = CurrentAccount.getAccount().account;
         }
         DiscoverDataManager.requestTopicDetail(context, channelId, nextCursor, loadPhase, key,
                 new Requestor.RequestCallback() {
@@ -188,7 +188,7 @@ public class NewsCollectionAdapter extends
                                 // Re-running the selection marks newly loaded rows as checked
                                 // while select-all is on.
                                 if (selectAll)
-                                    updateSelectionState();
+                                    applySelectAll();
                             }
 
                             // The manage button is shown exactly when the list is non-empty; the
@@ -395,7 +395,7 @@ public class NewsCollectionAdapter extends
         }
     }
 
-    public int deleteSelectedItems() {
+    public int deleteSelected() {
         int count = 0;
         if (checkedPositions.containsValue(true)) {
             StringBuilder sb = new StringBuilder();
@@ -440,7 +440,7 @@ public class NewsCollectionAdapter extends
             // an account is present.
             if (CurrentAccount.getAccount() != null) {
                 DiscoverDataManager.requestCommentsPage(context,
-                        CurrentAccount.getAccount().accountId, params,
+                        CurrentAccount.getAccount().account, params,
                         7, new Requestor.RequestCallback() {
                             @Override
                             public void onSuccess(Requestor requestor,
@@ -550,7 +550,7 @@ public class NewsCollectionAdapter extends
         }
     }
 
-    public void updateSelectionState() {
+    public void applySelectAll() {
         // The map is rebuilt from scratch: select-all checks indices 0 to size-1, otherwise
         // nothing stays checked.
         checkedPositions.clear();
@@ -570,7 +570,7 @@ public class NewsCollectionAdapter extends
     /**
      * Returns the adapter's live map, so callers' changes alter the selection.
      */
-    public Map getCheckedPositions(){
+    public Map getSelectedItems(){
         return checkedPositions;
     }
 

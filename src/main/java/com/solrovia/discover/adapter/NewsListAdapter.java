@@ -43,7 +43,7 @@ public class NewsListAdapter extends
 	public NewsListAdapter(Context context, ListView listView, String tabType) {
 		super(context, listView, "");
 		// The base URL is empty because items come from parseNewsList and not from a network load.
-		setLocalMode(true);
+		setNoData(true);
 		this.tabType = tabType;
 
 	}
@@ -189,7 +189,7 @@ public class NewsListAdapter extends
 				while (itrCard.hasNext()) {
 					NewsCard card = itrCard.next();
 
-					if (!DisconnectCache.isCached(String.valueOf(card.id))) {
+					if (!DisconnectCache.hasDetailFileNamed(String.valueOf(card.id))) {
 						itrCard.remove();
 					}
 

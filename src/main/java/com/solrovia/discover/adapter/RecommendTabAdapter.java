@@ -71,9 +71,9 @@ public class RecommendTabAdapter extends BaseAdapter {
         // The badge key combines the account name, or "no_account" when logged out, with the tabId
         // and a suffix. For example, tabId 12 with no account gives
         // "no_account12RECOMMEND_NEW_OPENED".
-        if (CurrentAccount.isLoggedIn()
+        if (CurrentAccount.hasAccount()
                 && CurrentAccount.getAccount() != null)
-            acc = CurrentAccount.getAccount().accountName;
+            acc = CurrentAccount.getAccount().account;
         else
             acc = "no_account";
         // the "new" badge is shown once per account and tab

@@ -36,6 +36,7 @@ import com.solrovia.mobo.sdk.util.ToastUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -150,9 +151,9 @@ public class SubscriptionAdapter extends BaseListAdapter {
         // When no account is signed in, an empty uid is sent.
         String uid = "";
         if (CurrentAccount.getAccount() != null) {
-            uid = CurrentAccount.getAccount().uid;
+            uid = CurrentAccount.getAccount().account;
         }
-        SubscriptionRequests.loadArticleDetail(context, nextCursor, listKey, loadMode, listType, uid, new RequestCallback() {
+        SubscriptionRequests.loadArticleDetail(context, nextCursor, url, loadMode, listType, uid, new RequestCallback() {
             @Override
             public void onFailure(Requestor request, int code, String errorMsg) {
                 if (!StringUtils.isEmpty(errorMsg)) {
@@ -206,7 +207,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
                             }
                         }
                     } else {
-                        onLoadState(1);
+                        showNoData();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -547,7 +548,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
      */
     private PublicAccount findItemById(int id) {
         if (dataList != null) {
-            for (PublicAccount pa : dataList) {
+            for (PublicAccount pa : (List<PublicAccount>) dataList) {
                 if (pa.accountId == id) {
                     return pa;
                 }

@@ -270,7 +270,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
         super.loadData(content);
         // With no account, accountId keeps its last value, which starts as "no_account".
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
-            accountId = CurrentAccount.getAccount().userId;
+            accountId = CurrentAccount.getAccount().account;
         }
         SubscriptionRequests.loadSubscriptionCards(context, nextCursor, requestState, accountId, subscriptionType, new Requestor.RequestCallback() {
 

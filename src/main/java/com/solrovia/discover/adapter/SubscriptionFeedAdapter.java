@@ -157,13 +157,13 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
         // The token stays empty when no account is present. This method only ever sets loggedIn to
         // true and never clears it.
         String accountToken = "";
-        if (CurrentAccount.get() != null) {
-            accountToken = CurrentAccount.get().userToken;
+        if (CurrentAccount.getAccount() != null) {
+            accountToken = CurrentAccount.getAccount().token;
             if (!TextUtils.isEmpty(accountToken)) {
                 loggedIn = true;
             }
         }
-        SubscriptionRequests.loadArticleDetail(context, nextCursor, channelId, requestState, 1101, accountToken,
+        SubscriptionRequests.loadArticleDetail(context, nextCursor, url, requestState, 1101, accountToken,
                 new Requestor.RequestCallback() {
                     @Override
                     public void onSuccess(Requestor requestor, String response) {
@@ -344,11 +344,6 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
 
     @Override
     public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Fires when the first row is visible, i.e. the list is scrolled to the top. canLoadMore
-        // is cleared, so it fires once until the flag is set again.
-        if (loadMoreHandler != null && canLoadMore && firstVisibleItem == 0) {
-            canLoadMore = false;
-            loadMoreHandler.loadMore();
-        }
+        // Nothing to do: the next page is loaded by the base when the list nears its end.
     }
 }

@@ -392,7 +392,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         }
 
         if (creator != null && creator instanceof NewsCardCreator) {
-            ((NewsCardCreator) creator).setDataCallback(this);
+            ((NewsCardCreator) creator).setPresenter(this);
         }
         return convertViews;
     }

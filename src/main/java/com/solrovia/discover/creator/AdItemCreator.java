@@ -164,7 +164,7 @@ public class AdItemCreator extends NewsCardCreator {
 												String uid = null;
 												if (CurrentAccount.getAccount() != null) {
 													uid = CurrentAccount
-															.getAccount().userId;
+															.getAccount().account;
 												}
 												AdEventReporter.adEvent(
 														context, adShowType,
@@ -202,7 +202,7 @@ public class AdItemCreator extends NewsCardCreator {
 												}
 												String uid = null;
 												if (CurrentAccount.getAccount() != null) {
-													uid = CurrentAccount .getAccount().userId;
+													uid = CurrentAccount .getAccount().account;
 												}
 												AdEventReporter.adEvent(context, adShowType, kpid, 1, newsCard.position, uid);
 											}

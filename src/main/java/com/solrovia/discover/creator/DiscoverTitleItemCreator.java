@@ -604,7 +604,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 							if (CurrentAccount.getAccount() != null) {
 								DiscoverDataManager.requestNewsList(
 										AppContext.AppContext, CurrentAccount
-												.getAccount().accountId,
+												.getAccount().account,
 										String.valueOf(news.id),
 										1, news.placeId,
 										news.index,

@@ -257,7 +257,7 @@ public class JokeItemCreator extends NewsCardCreator {
 						// Without an account object the vote stays local.
 						if (CurrentAccount.getAccount() != null)
 							DiscoverDataManager.requestNewsList(AppContext.AppContext,
-									CurrentAccount.getAccount().userId, String
+									CurrentAccount.getAccount().account, String
 											.valueOf(newsCard.id),
 									1, newsCard.placeId, newsCard.index,
 									new JsonRequestor.RequestCallback() {

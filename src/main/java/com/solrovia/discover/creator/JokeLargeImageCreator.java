@@ -327,7 +327,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                             holder.upImg.setImageResource(R.drawable.joke_up_yes);
                             holder.canVote = false;
                             if (CurrentAccount.getAccount() != null) {
-                                DiscoverDataManager.requestNewsList(AppContext.AppContext, CurrentAccount.getAccount().userId, String.valueOf(card.id),
+                                DiscoverDataManager.requestNewsList(AppContext.AppContext, CurrentAccount.getAccount().account, String.valueOf(card.id),
                                         1, card.placeId, card.index, new Requestor.RequestCallback() { //顶赞接口
                                             @Override
                                             public void onSuccess(Requestor requestor, String botToast) {

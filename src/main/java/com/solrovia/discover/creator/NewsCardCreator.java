@@ -112,7 +112,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
                 TextView remove = (TextView) pView.findViewById(R.id.remove);
                 final JSONArray tags = new JSONArray();
                 // "no_account" is sent when nobody is signed in.
-                final String accountId = CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null ? CurrentAccount.getAccount().accountId : "no_account";
+                final String accountId = CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null ? CurrentAccount.getAccount().account : "no_account";
                 remove.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -170,7 +170,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
                     if (null != presenter) {
                         // Unregistering before handing off means one dislike is processed per
                         // registration.
-                        EventBus.unregister(EventType.DISLIKE_NEWS);
+                        EventBus.removeListeners(EventType.DISLIKE_NEWS);
                         presenter.onChannelLoaded(newsBean);
                     }
                 }

@@ -185,7 +185,7 @@ public class VideoCardCreator extends NewsCardCreator{
 					// The share is reported whatever platform was chosen.
 					AccountBusiness
 							.getInstance()
-							.reportShare(AppContext.AppContext,
+							.requestReward(AppContext.AppContext,
 									1,
 									shareHelper
 											.createRequestCallback(AppContext.AppContext));

@@ -27,9 +27,9 @@ import android.widget.Toast;
 import com.solrovia.account.discover.DiscoverTab;
 import com.solrovia.account.discover.DiscoverTabDb;
 import com.solrovia.account.videotab.net.DeviceInfoRequest;
-import com.solrovia.account.location.LocationCallback;
-import com.solrovia.account.location.LocationClient;
-import com.solrovia.account.location.LocationPrefs;
+import com.solrovia.account.location.LocationListener;
+import com.solrovia.account.location.LocationHelper;
+import com.solrovia.account.location.LocationStore;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.ContextHelper;
@@ -167,7 +167,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 				customNewDot.setVisibility(View.VISIBLE);
 				if (CurrentAccount.getAccount() != null) {
 					//已登录状态采用唯一name存储下CUSTOM_OPENED
-					PreferenceUtils.putBoolean(activityContext, CurrentAccount.getAccount().userId + "CUSTOM_OPENED", true);
+					PreferenceUtils.putBoolean(activityContext, CurrentAccount.getAccount().account + "CUSTOM_OPENED", true);
 				} else {
 					PreferenceUtils.putBoolean(activityContext, "CUSTOM_OPENED", true);
 				}
@@ -202,7 +202,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 		//如果自定义小红点存在
 		if (CurrentAccount.getAccount() != null) {
 			//已登录状态采用唯一name存储下CUSTOM_OPENED
-			if (PreferenceUtils.getBoolean(activityContext, CurrentAccount.getAccount().userId + "CUSTOM_OPENED", false)) {
+			if (PreferenceUtils.getBoolean(activityContext, CurrentAccount.getAccount().account + "CUSTOM_OPENED", false)) {
 				customNewDot.setVisibility(View.VISIBLE);
 				if (ThemeUtils.isNightMode()) {
 					customNewDot.setImageResource(R.drawable.discover_yellow_point_night);
@@ -723,8 +723,8 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 									&& !StringUtils.isEmpty(version)) {
 								if (CurrentAccount.getAccount() != null) {
 									//已登录状态采用唯一name存储下CUSTOM_OPENED来判断
-									if (!StringUtils.isEmpty(CurrentAccount.getAccount().userId)) {
-										PreferenceUtils.putBoolean(activityContext, CurrentAccount.getAccount().userId + "CUSTOM_OPENED", false);//将小红点 置为显示状态
+									if (!StringUtils.isEmpty(CurrentAccount.getAccount().account)) {
+										PreferenceUtils.putBoolean(activityContext, CurrentAccount.getAccount().account + "CUSTOM_OPENED", false);//将小红点 置为显示状态
 									}
 								}
 								PreferenceUtils.putBoolean(activityContext, "CUSTOM_OPENED", false);//将小红点 置为显示状态
@@ -1188,17 +1188,17 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			// load.
 			if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
 				showState(loadingView, STATE_LOADING);
-				new LocationClient(activityContext.getApplicationContext()).requestLocation(new LocationCallback() {
+				new LocationHelper(activityContext.getApplicationContext()).start(new LocationListener() {
 					@Override
 					public void onLocated(String province, String city, String district) {
 						if (!StringUtils.isEmpty(city)) {
-							new LocationPrefs();
+							new LocationStore();
 							locatedCity = AppConfig.formatCity(activityContext, city);
 							if (!StringUtils.isEmpty(district)) {
 								locatedDistrict = AppConfig.formatDistrict(activityContext, district);//区域
 							}
 							WeatherNotifier.cityName = locatedCity;
-							LocationPrefs.saveCity(activityContext, locatedCity);
+							LocationStore.saveCity(activityContext, locatedCity);
 							WeatherNotifier.getInstance(activityContext).refresh();
 
 							// Values from city.txt replace the located ones only in these fields.
@@ -1238,7 +1238,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 		DiscoverFragment.this.customButton.setVisibility(View.VISIBLE);
 		//已登录状态采用唯一name存储下CUSTOM_OPENED
 		if (CurrentAccount.getAccount() != null) {
-			PreferenceUtils.putBoolean(activityContext, CurrentAccount.getAccount().userId + "CUSTOM_OPENED", false);//不显示小红点
+			PreferenceUtils.putBoolean(activityContext, CurrentAccount.getAccount().account + "CUSTOM_OPENED", false);//不显示小红点
 		}
 		// The dot is marked as seen: the per-user key is set to false and the guest key to true.
 		PreferenceUtils.putBoolean(activityContext, "CUSTOM_OPENED", true);//不显示小红点

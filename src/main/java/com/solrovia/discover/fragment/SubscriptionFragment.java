@@ -309,7 +309,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
         // accountIds stays null when no account is present, and that null is passed to
         // loadSubscriptionList.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
-            accountIds = CurrentAccount.getAccount().accountId;
+            accountIds = CurrentAccount.getAccount().account;
         }
 
     }
@@ -318,8 +318,8 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
         if (adapter != null) {
             // The page and cursor are cleared before reset and loadData, so the reload starts from
             // the first page instead of continuing the old paging.
-            adapter.currentPage = -1;
-            adapter.lastCursor = null;
+            adapter.requestState = -1;
+            adapter.nextCursor = null;
             adapter.refresh();
             adapter.loadData();
 

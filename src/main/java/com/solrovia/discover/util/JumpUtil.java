@@ -152,7 +152,7 @@ public class JumpUtil {
                     intent.putExtra("SOURCE", 1);
                 }
                 if (CurrentAccount.getAccount() != null) {
-                    intent.putExtra("account", CurrentAccount.getAccount().accountId);
+                    intent.putExtra("account", CurrentAccount.getAccount().account);
                 }
                 break;
         }
@@ -199,7 +199,7 @@ public class JumpUtil {
         intent.putExtra("URL", url);
         intent.putExtra("TITLE", title);
         if (CurrentAccount.getAccount() != null) {
-            intent.putExtra("account", CurrentAccount.getAccount().accountId);
+            intent.putExtra("account", CurrentAccount.getAccount().account);
         }
         // setPackage limits resolution to this app's own components.
         intent.setPackage(AppContext.AppContext.getPackageName());
@@ -211,7 +211,7 @@ public class JumpUtil {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("URL", url);
         if (CurrentAccount.getAccount() != null) {
-            intent.putExtra("account", CurrentAccount.getAccount().accountId);
+            intent.putExtra("account", CurrentAccount.getAccount().account);
         }
         intent.setPackage(AppContext.AppContext.getPackageName());
         AppContext.AppContext.startActivity(intent);
@@ -324,7 +324,7 @@ public class JumpUtil {
         if (articleId != -1) {
             // accountId stays null when there is no logged-in account.
             String accountId = CurrentAccount.hasAccount() ? CurrentAccount.getAccount() != null
-                    ? CurrentAccount.getAccount().accountId
+                    ? CurrentAccount.getAccount().account
                     : null : null;
             final PlaceDetail placeDetail = new PlaceDetail();
             DiscoverDataManager.requestCardList(AppContext.AppContext, null, -1, articleId, accountId, new Requestor.RequestCallback() {

@@ -117,7 +117,7 @@ public class SplashBusiness implements View.OnClickListener {
                     final SplashBean splashBean = splashList.get((splashList.size() -1 )); //拿最后一个闪屏进行展示。
                     PreferenceUtils.putLong(context, "SPLASH_BEGIN_TIME", splashBean.beginTime);
                     PreferenceUtils.putLong(context, "SPLASH_END_TIME", splashBean.endTime);
-                    if(currentTime >= splashBean.beginTime*1000 && currentTime < splashBean.endTime*1000*100 ){
+                    if(currentTime >= splashBean.beginTime*1000 && currentTime < splashBean.endTime*1000 ){
                         cache.saveObject("/SplashBean/",splashBean);
                         BaseAsyncTask<String, Integer, String> task = new BaseAsyncTask<String, Integer, String>() {
                             @Override

@@ -86,6 +86,8 @@ public abstract class ScanProcessor implements CleanListener
 
 	public void reportItem(TrashItem item) {
 		if (listener != null && item != null && item.size > 0) {
+			// What the scanner checked is what the clean screens suggest and preselect.
+			item.suggested = item.checked;
 			listener.onItem(item);
 		}
 	}

@@ -71,28 +71,23 @@ public class TtsReadingManagerTest {
         });
         // opening the player float starts the synthesizer; its play button starts reading
         new FloatViewManager(activity).showPlayerFloat();
-        idle();
+        tts().getOnInitListener().onInit(TextToSpeech.SUCCESS);
         manager.startReading();
-        idle();
         assertEquals("第一条", tts().getLastSpokenText());
         assertEquals(BaiduTtsPlayer.STATE_PLAYING, manager.getPlayer().getState());
 
-        tts().getUtteranceProgressListener().onDone("news");
+        // the engine finishes each item in turn: the topic is skipped, then reading ends
         idle();
-        assertEquals("第三条", tts().getLastSpokenText());
-        assertEquals(3, manager.getPlayer().getCurrentNewsId());
+        assertEquals(Arrays.asList("第一条", "第三条"), tts().getSpokenTextList());
         assertEquals(Arrays.asList("第一条", "第三条"), shownTitles);
-
-        // the last item done: reading ends
-        tts().getUtteranceProgressListener().onDone("news");
-        idle();
+        assertEquals(3, manager.getPlayer().getCurrentNewsId());
         assertEquals(BaiduTtsPlayer.STATE_IDLE, manager.getPlayer().getState());
     }
 
     @Test
-    public void playButtonPausesAndResumesAndMuteLeavesReadMode() {
+    public void playButtonPausesAndResumesAndMuteLeavesReadMode() throws Exception {
         manager.getPlayer().initSynthesizer();
-        idle();
+        tts().getOnInitListener().onInit(TextToSpeech.SUCCESS);
         TtsReadingManager.readMode = true;
         manager.readItemAt(2);
         manager.startReading();

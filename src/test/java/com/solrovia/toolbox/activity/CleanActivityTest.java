@@ -46,7 +46,8 @@ public class CleanActivityTest {
 
 	/**
 	 * T1, and the rules under it: the checked items (an old .apk of an installed app, a background
-	 * process) are cleaned; the unchecked one (a whitelisted process) stays running.
+	 * process) are cleaned; the unchecked one (a whitelisted process) stays running. The end view
+	 * shows the after-clean cards (place 6020, from the stand-in server) and leads to deep clean.
 	 */
 	@Test
 	public void oneKeyCleanCleansCheckedItemsAndSparesTheWhitelistedProcess() throws Exception {
@@ -60,7 +61,8 @@ public class CleanActivityTest {
 
 		final CleanActivity a = openFromMenu();
 		scanDone(a);
-		assertTrue("found " + a.selectedSize, a.selectedSize >= oldApk.length());
+		settle(1500);
+		assertTrue("selected " + a.selectedSize, a.selectedSize >= oldApk.length());
 
 		a.findViewById(R.id.clean_main_bottom_btn).performClick();
 		waitFor(() -> a.cleanFinished, 60);
@@ -70,24 +72,32 @@ public class CleanActivityTest {
 		assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
 		assertTrue(a.cleanedSize >= oldApk.length());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.headercontainer_cleanend).getVisibility());
+		waitFor(() -> a.endView.findViewById(R.id.ad_layout).getVisibility() == View.VISIBLE, 20);
+
+		a.endView.findViewById(R.id.clean_end_item1).performClick();
+		Intent deep = shadowOf(a).getNextStartedActivity();
+		assertEquals(CleanDeepActivity.class.getName(), deep.getComponent().getClassName());
 	}
 
-	/** An empty phone: the scan finds nothing and goes straight to the end view, deleting nothing. */
+	/** An empty phone: every group stays at zero, nothing is preselected and the button closes the screen. */
 	@Test
-	public void emptyScanShowsTheEndView() throws Exception {
+	public void emptyScanSelectsNothingAndTheButtonCloses() throws Exception {
 		runningProcesses();
 		File kept = file("Download/readme.txt", 1024);
 
 		final CleanActivity a = openFromMenu();
-		waitFor(() -> a.cleanFinished, 60);
+		scanDone(a);
+		settle(1500);
 
 		assertEquals(0, a.selectedSize);
-		assertTrue(a.trashGroups.isEmpty());
+		for (GroupInfo g : a.trashGroups) {
+			assertEquals(0, g.size);
+		}
+		assertEquals(context().getString(R.string.clean_onekey_end),
+				((TextView) a.findViewById(R.id.clean_main_bottom_btn)).getText().toString());
+		a.findViewById(R.id.clean_main_bottom_btn).performClick();
+		assertTrue(a.isFinishing());
 		assertTrue(kept.exists());
-		assertNotNull(a.endView);
-		assertNotNull(a.endView.findViewById(R.id.clean_end_item1));
-		// the after-clean cards (place 6020) come from the stand-in server
-		waitFor(() -> a.endView.findViewById(R.id.ad_layout).getVisibility() == View.VISIBLE, 20);
 	}
 
 	/** A clean less than 8 minutes ago skips the scan and shows the cleaned state at once. */
@@ -107,26 +117,27 @@ public class CleanActivityTest {
 		assertTrue(apk.exists());
 	}
 
-	/** T2: the deep-clean entry of the end view opens the deep scan, which lists files over 10 MB. */
+	/**
+	 * T2: the deep scan (opened by the end view's entry) lists files over 10 MB, but as files the
+	 * user may want they are not preselected, so they stay.
+	 */
 	@Test
-	public void deepCleanFromTheEndViewListsLargeFiles() throws Exception {
+	public void deepCleanListsLargeFilesWithoutPreselectingThem() throws Exception {
 		runningProcesses();
 		File big = file("Movies/trip.mp4", 12L * 1024 * 1024);
 
-		final CleanActivity a = openFromMenu();
-		waitFor(() -> a.cleanFinished, 60);
-		a.endView.findViewById(R.id.clean_end_item1).performClick();
-		Intent deep = shadowOf(a).getNextStartedActivity();
-		assertEquals(CleanDeepActivity.class.getName(), deep.getComponent().getClassName());
-
+		Intent deep = new Intent(context(), CleanDeepActivity.class).setPackage(context().getPackageName());
 		final CleanDeepActivity d = Robolectric.buildActivity(CleanDeepActivity.class, deep).setup().get();
 		scanDone(d);
+		settle(1500);
+
 		assertEquals(1, d.getScanMode());
 		boolean listed = false;
 		for (GroupInfo g : d.trashGroups) {
 			listed |= g.size >= big.length();
 		}
 		assertTrue(listed);
+		assertEquals(0, d.selectedSize);
 		assertTrue(big.exists());
 	}
 }

@@ -41,9 +41,11 @@ public class ProcessWhitelistActivityTest {
 		String first = (String) list.getAdapter().getItem(0);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_cancel).performClick();
 		assertEquals(1, list.getAdapter().getCount());
-		waitFor(() -> ProcessListManager.getInstance(context()).getState(first) == ProcessListManager.TYPE_KILLABLE, 10);
-		ProcessListManager.reset();
-		assertEquals(ProcessListManager.TYPE_KILLABLE, ProcessListManager.getInstance(context()).getState(first));
+		// stored: a manager read afresh from the database has it as killable
+		waitFor(() -> {
+			ProcessListManager.reset();
+			return ProcessListManager.getInstance(context()).getState(first) == ProcessListManager.TYPE_KILLABLE;
+		}, 10);
 	}
 
 	@Test

@@ -211,7 +211,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
             // The account name is read once, here. A login or logout after construction is not
             // reflected in the ad reports that use it.
             if (CurrentAccount.getAccount() != null) {
-                accountName = CurrentAccount.getAccount().accountName;
+                accountName = CurrentAccount.getAccount().account;
             }
         }
     }
@@ -752,7 +752,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                 // Praise requires a signed-in account; otherwise the tap does nothing.
                 if (CurrentAccount.getAccount() != null)
                     DiscoverDataManager.requestNewsList(activity,
-                            CurrentAccount.getAccount().accountName, String.valueOf(newsCard.id),
+                            CurrentAccount.getAccount().account, String.valueOf(newsCard.id),
                             1, -1, -1,
                             new Requestor.RequestCallback() {
                                 @Override
@@ -893,7 +893,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
             String account = "";
             if (CurrentAccount.hasAccount()
                     && CurrentAccount.getAccount() != null) {
-                account = CurrentAccount.getAccount().accountName;
+                account = CurrentAccount.getAccount().account;
             }
             if (account != null) {
                 intent.putExtra("account", account);
@@ -941,7 +941,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
         String account = "";
         if (CurrentAccount.hasAccount()
                 && CurrentAccount.getAccount() != null) {
-            account = CurrentAccount.getAccount().accountName;
+            account = CurrentAccount.getAccount().account;
         }
         Intent intent = new Intent(activity, SimpleWebViewActivity.class);
         intent.putExtra("URL", currentArticle.linkUrl);

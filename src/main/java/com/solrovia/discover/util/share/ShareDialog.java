@@ -461,7 +461,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             public void onClick(View v) {
                 // Logged-out users or a missing article make the up button a no-op.
                 if (article != null && CurrentAccount.getAccount() != null) {
-                    DiscoverDataManager.requestNewsList(context, CurrentAccount.getAccount().accountId,
+                    DiscoverDataManager.requestNewsList(context, CurrentAccount.getAccount().account,
                             String.valueOf(article.id), 1, article.placeId, article.index, new Requestor.RequestCallback() {
                                 @Override
                                 public void onSuccess(Requestor request, String results) {
@@ -789,7 +789,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             final JSONArray tags = new JSONArray();
 
             // Logged-out users still post under the "no_account" id.
-            final String accountId = CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null ? CurrentAccount.getAccount().accountId : "no_account";
+            final String accountId = CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null ? CurrentAccount.getAccount().account : "no_account";
             removeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -838,10 +838,10 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             intent.putExtra("collectionType", collectionType);
             EventBus.fireEvent(EventType.COLLECTION_CLICK, intent);
             UserInfo userInfo = CurrentAccount.getAccount();
-            if (context == null || userInfo == null || TextUtils.isEmpty(userInfo.accountId)) {
+            if (context == null || userInfo == null || TextUtils.isEmpty(userInfo.account)) {
                 return;
             }
-            DiscoverDataManager.requestCommentsPage(context, userInfo.accountId, String.valueOf(article.id), collectionType, new Requestor.RequestCallback() {
+            DiscoverDataManager.requestCommentsPage(context, userInfo.account, String.valueOf(article.id), collectionType, new Requestor.RequestCallback() {
                 @Override
                 public void onSuccess(Requestor request, String results) {
                     if (!StringUtils.isEmpty(results)) {

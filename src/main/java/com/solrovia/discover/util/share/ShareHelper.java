@@ -55,7 +55,7 @@ public class ShareHelper {
 					ToastUtils.show(context, message);
 				}
 
-				AccountBusiness.getInstance().handleErrorCode(context, code);
+				AccountBusiness.getInstance().handleError(context, code);
 			}
 		};
 	}

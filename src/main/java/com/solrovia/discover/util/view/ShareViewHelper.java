@@ -141,9 +141,9 @@ public class ShareViewHelper implements View.OnClickListener {
 
             if (shareInfo != null) {
                 title = shareInfo.title;
-                image = shareInfo.image;
-                content = shareInfo.content;
-                url = shareInfo.url;
+                image = shareInfo.subtitle;
+                content = shareInfo.extra;
+                url = shareInfo.icon;
             }
 
             shareHelper.share(activity, 0, title, image, content, url, 2, news.id, source, null, platform, new ShareManager.ShareCallback(){
@@ -151,7 +151,7 @@ public class ShareViewHelper implements View.OnClickListener {
                 public void onShareFinished(int excuteId) {
                     // The share is reported only when ShareManager says it actually shared.
                     if(shareHelper.hasShared()){
-                        AccountBusiness.getInstance().reportShare(activity,1,shareHelper.createRequestCallback(activity));
+                        AccountBusiness.getInstance().requestReward(activity,1,shareHelper.createRequestCallback(activity));
                     }
                 }
             });
@@ -185,15 +185,15 @@ public class ShareViewHelper implements View.OnClickListener {
                     String content = "";
                     if (shareInfo != null) {
                         title = shareInfo.title;
-                        image = shareInfo.image;
-                        content = shareInfo.content;
+                        image = shareInfo.subtitle;
+                        content = shareInfo.extra;
                     }
                     commentShareHelper.share(activity, 0, title, image, content, title, 6, news.id, source, null, 0, news,null,new ShareHelper.ShareCallback() {
                         @Override
                         public void onShareFinished(int excuteId) {
                             // Unlike shareTo, this reports on every finish callback, with no
                             // hasShared check.
-                            AccountBusiness.getInstance().reportShare(AppContext.context,1,commentShareHelper.createRequestCallback(AppContext.context));
+                            AccountBusiness.getInstance().requestReward(AppContext.context,1,commentShareHelper.createRequestCallback(AppContext.context));
                         }
                     });
                 }

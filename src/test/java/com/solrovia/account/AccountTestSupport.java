@@ -1,0 +1,107 @@
+package com.solrovia.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import com.solrovia.account.business.AccountBusiness;
+import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.requestor.Requestor;
+import com.solrovia.commonlib.utils.AppConstants;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubs.server.AccountHandler;
+
+/**
+ * Shared steps of the account tests: a fresh stand-in server state and no session, waiting for a
+ * request to come back, and logging in through AccountBusiness as the screens do.
+ */
+final class AccountTestSupport {
+
+	private AccountTestSupport() {
+	}
+
+	/** Fresh server data, no session, and a device id (Robolectric's ANDROID_ID is empty). */
+	static void freshState() {
+		AccountHandler.reset();
+		CurrentAccount.clearAccount();
+		EventBus.clear(); // listeners of the screens of earlier tests, as the app's logout does
+		if (AppConstants.deviceId == null || AppConstants.deviceId.isEmpty()) {
+			AppConstants.deviceId = "robolectric-device";
+		}
+	}
+
+	/** Runs the main looper until the condition holds (requests run on worker threads). */
+	static void await(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast());
+			}
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The outcome of one request: the error code, or 0 on success. */
+	static final class Outcome implements Requestor.RequestCallback {
+		volatile boolean done;
+		volatile int code;
+		volatile String message;
+		Requestor requestor;
+
+		@Override
+		public void onSuccess(Requestor requestor, String message) {
+			this.requestor = requestor;
+			this.message = message;
+			done = true;
+		}
+
+		@Override
+		public void onFailure(Requestor requestor, int errorCode, String message) {
+			this.requestor = requestor;
+			this.code = errorCode;
+			this.message = message;
+			done = true;
+		}
+
+		Outcome await() throws Exception {
+			AccountTestSupport.await(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return done;
+				}
+			});
+			return this;
+		}
+	}
+
+	static Outcome login(Context context, String account, String password) throws Exception {
+		Outcome outcome = new Outcome();
+		AccountBusiness.getInstance().loginByPassword(context, account, password, outcome);
+		return outcome.await();
+	}
+
+	/** The device login the app does at start (a session for a device of its own). */
+	static Outcome deviceLogin(Context context) throws Exception {
+		Outcome outcome = new Outcome();
+		AccountBusiness.getInstance().login(context, 0, outcome);
+		return outcome.await();
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		view.performClick();
+	}
+}

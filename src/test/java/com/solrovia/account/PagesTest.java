@@ -1,0 +1,98 @@
+package com.solrovia.account;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.solrovia.account.activity.SimpleWebViewActivity;
+import com.solrovia.account.ad.AdManager;
+import com.solrovia.account.joke.EditJokeActivity;
+import com.solrovia.account.ui.EarningCategoryManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import stubs.server.AccountHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A16 web page host and bridge, A17 activity popup, A18 joke editor, A19 earning pages. */
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		AccountTestSupport.freshState();
+		app = RuntimeEnvironment.getApplication();
+		AccountTestSupport.login(app, "reader01", "secret_01");
+	}
+
+	@Test
+	public void webPageLoadsWithAccountAndBridge() {
+		Intent intent = new Intent(app, SimpleWebViewActivity.class)
+				.putExtra(SimpleWebViewActivity.EXTRA_URL, "https://acth5.portal.example/act/501")
+				.putExtra(SimpleWebViewActivity.EXTRA_SOURCE, 1);
+		SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class, intent).setup().get();
+		WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+		String loaded = shadowOf(web).getLastLoadedUrl();
+		assertTrue(loaded, loaded.startsWith("https://acth5.portal.example/act/501") && loaded.contains("reader01"));
+		assertNotNull(shadowOf(web).getJavascriptInterface("android"));
+	}
+
+	@Test
+	public void popupShowsTheAccountsActivity() throws Exception {
+		Activity host = Robolectric.setupActivity(Activity.class);
+		AdManager.canShowDialog = true;
+		AdManager.dialogShown = false;
+		AdManager.getInstance().loadAd(host);
+		AccountTestSupport.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_image) != null;
+			}
+		});
+	}
+
+	@Test
+	public void jokeEditorSendsTheJoke() throws Exception {
+		EditJokeActivity editor = Robolectric.setupActivity(EditJokeActivity.class);
+		AccountTestSupport.type(editor, R.id.joke_edit_view, "今天的段子");
+		AccountTestSupport.click(editor, R.id.rightBtn);
+		AccountTestSupport.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return AccountHandler.jokes().size() == 1;
+			}
+		});
+		assertEquals("今天的段子", AccountHandler.jokes().get(0).getString("content"));
+	}
+
+	@Test
+	public void hotSaleCategoryOpensItsPage() throws Exception {
+		EarningCategoryManager.getInstance(app).setCategory(2);
+		AccountTestSupport.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(app).peekNextStartedActivity() != null;
+			}
+		});
+		Intent page = shadowOf(app).getNextStartedActivity();
+		assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("https://acth5.portal.example/earn/hot", page.getStringExtra("URL"));
+	}
+}

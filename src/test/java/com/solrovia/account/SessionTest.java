@@ -1,0 +1,84 @@
+package com.solrovia.account;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.solrovia.account.business.AccountBusiness;
+import com.solrovia.account.discover.DiscoverTab;
+import com.solrovia.account.discover.DiscoverTabDb;
+import com.solrovia.account.discover.VideoTabHelper;
+import com.solrovia.account.model.UserInfo;
+import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.account.userinfo.UserInfoHelper;
+import com.solrovia.account.videotab.net.VideoMenuRequest;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventListener;
+import com.solrovia.commonlib.event.EventType;
+import com.solrovia.commonlib.ContextHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A20 discover-tab store and video-tab menus, A21 the session other parts use. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		AccountTestSupport.freshState();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@Test
+	public void loginIsStoredAndSilentLoginRestoresIt() throws Exception {
+		AccountTestSupport.login(app, "reader01", "secret_01");
+		Object stored = new ContextHelper(app).readObject(UserInfoHelper.KEY_SESSION_INFO);
+		assertEquals("reader01", ((UserInfo) stored).account);
+
+		CurrentAccount.clearAccount();
+		final boolean[] loggedIn = new boolean[1];
+		EventBus.register(EventType.ACCOUNT_LOGIN_SUCCESS, new EventListener() {
+			@Override
+			public void onEvent(EventType type, Intent intent) {
+				loggedIn[0] = true;
+			}
+		});
+		AccountBusiness.getInstance().autoLogin(app, AccountBusiness.AUTO_LOGIN_TYPE);
+		AccountTestSupport.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return loggedIn[0];
+			}
+		});
+		assertEquals("reader01", CurrentAccount.getAccountId());
+	}
+
+	@Test
+	public void videoMenusAndDiscoverTabsAreKept() throws Exception {
+		AccountTestSupport.Outcome menus = new AccountTestSupport.Outcome();
+		VideoTabHelper.requestVideoTabList(app, menus);
+		assertEquals(0, menus.await().code);
+		VideoMenuRequest request = (VideoMenuRequest) menus.requestor;
+		assertEquals(3, request.getVersion());
+		VideoTabHelper.saveVideoTabList(new ContextHelper(app), request.getVideoTabList());
+		assertEquals("搞笑", VideoTabHelper.loadVideoTabList(app).videoList.get(1).menuName);
+
+		DiscoverTab tab = new DiscoverTab();
+		tab.tabId = 11;
+		tab.tabName = "科技";
+		tab.flag = "0";
+		DiscoverTabDb.insertTab(app, tab);
+		List<DiscoverTab> tabs = DiscoverTabDb.loadTabsByFlag(app, "0", true);
+		assertTrue(tabs.size() == 1 && "科技".equals(tabs.get(0).tabName));
+	}
+}

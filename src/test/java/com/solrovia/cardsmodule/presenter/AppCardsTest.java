@@ -1,0 +1,172 @@
+package com.solrovia.cardsmodule.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.solrovia.cardsmodule.cards.AppListCard;
+import com.solrovia.cardsmodule.cards.AppListCard2;
+import com.solrovia.cardsmodule.cards.BaseCard;
+import com.solrovia.cardsmodule.cards.PicCard;
+import com.solrovia.cardsmodule.cards.SoftListCard;
+import com.solrovia.cardsmodule.model.CardApp;
+import com.solrovia.cardsmodule.model.CardGroup;
+import com.solrovia.cardsmodule.widget.ProgressButton;
+import com.solrovia.commonlib.requestor.Requestor;
+import com.solrovia.discover.wallapps.WallAppsFragment;
+import com.solrovia.mobo.sdk.download.DownloadFiles;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.solrovia.mobo.sdk.MoboTestSupport.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** U3 app-recommendation cards (place 4000 of the app wall tab) and U4 a card app's download button. */
+@RunWith(RobolectricTestRunner.class)
+public class AppCardsTest {
+
+	@org.junit.Before
+	public void setUp() {
+		com.solrovia.mobo.sdk.MoboTestSupport.freeSpace();
+	}
+
+	private static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** U3: the app wall tab loads place 4000 and lists its card groups. */
+	@Test
+	public void appWallTabListsTheCardGroupsOfPlace4000() throws Exception {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		final WallAppsFragment fragment = new WallAppsFragment();
+		fragment.setArguments(new Bundle());
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+		waitFor(() -> fragment.getListView().getAdapter() != null && fragment.getListView().getAdapter().getCount() > 0, 15);
+		ListView list = fragment.getListView();
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("装机必备", ((CardGroup) list.getAdapter().getItem(0)).title);
+	}
+
+	private static List<CardGroup> place4000() throws Exception {
+		final List<CardGroup> groups = new ArrayList<CardGroup>();
+		final boolean[] done = {false};
+		new CardViewFactory(app()).requestPlaceCards(app(), "", 4000, new Requestor.RequestCallback() {
+			@Override
+			public void onSuccess(Requestor requestor, String message) {
+				try {
+					JSONArray data = ((PlaceCardRequest2) requestor).getResponse().getJSONArray("data");
+					for (int i = 0; i < data.length(); i++) {
+						CardGroup g = new CardGroup();
+						g.parseJson(data.getJSONObject(i));
+						groups.add(g);
+					}
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+				done[0] = true;
+			}
+
+			@Override
+			public void onFailure(Requestor requestor, int errorCode, String message) {
+				done[0] = true;
+			}
+		});
+		waitFor(() -> done[0], 15);
+		return groups;
+	}
+
+	/** The card kind follows the group's showType: 3 two-column list, 4 soft list, 7 picture, else list. */
+	@Test
+	public void cardKindFollowsShowType() throws Exception {
+		List<CardGroup> groups = place4000();
+		CardViewFactory factory = new CardViewFactory(app());
+		BaseCard.CardListener listener = new BaseCard.CardListener() {
+			public void onCardReady(BaseCard widget) {
+			}
+
+			public void onCardEmpty(CardGroup data) {
+			}
+
+			public void addView(android.view.View widget) {
+			}
+		};
+		assertTrue(factory.createCardView(0, groups.get(0), listener) instanceof AppListCard2);
+		assertTrue(factory.createCardView(1, groups.get(1), listener) instanceof SoftListCard);
+		assertTrue(factory.createCardView(2, groups.get(2), listener) instanceof PicCard);
+		groups.get(0).showType = 1;
+		assertTrue(factory.createCardView(0, groups.get(0), listener) instanceof AppListCard);
+	}
+
+	/** U4: download, then install, then (once installed) launch, as the card's button shows. */
+	@Test
+	public void cardAppDownloadsInstallsAndLaunches() throws Exception {
+		final CardApp card = place4000().get(0).getApps().get(0);
+		new File(DownloadFiles.getFilePath(card.name, card.versionName, card.versionCode)).delete();
+		final ProgressButton button = new ProgressButton(app());
+		DownloadButtonHelper.updateProgressButton(app(), card, button);
+		assertEquals("下载", button.getText().toString());
+
+		DownloadButtonHelper.onProgressButtonClick(app(), card, button);
+		waitFor(() -> DownloadButtonHelper.getDownloadStatus(app(), card) == 3, 30);
+		DownloadButtonHelper.updateProgressButton(app(), card, button);
+		assertEquals("安装", button.getText().toString());
+
+		DownloadButtonHelper.onProgressButtonClick(app(), card, button);
+		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertTrue(install.getData().toString().endsWith(".apk"));
+
+		installWithLauncher(card.packageName);
+		DownloadButtonHelper.updateProgressButton(app(), card, button);
+		assertEquals("打开", button.getText().toString());
+		DownloadButtonHelper.onProgressButtonClick(app(), card, button);
+		assertEquals(card.packageName, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+	}
+
+	/** A download that fails shows retry; retry queues it again. */
+	@Test
+	public void failedDownloadShowsRetry() throws Exception {
+		final CardApp card = place4000().get(1).getApps().get(0);
+		card.downloadUrl = card.downloadUrl.replace(".apk", "-missing.apk");
+		new File(DownloadFiles.getFilePath(card.name, card.versionName, card.versionCode)).delete();
+		ProgressButton button = new ProgressButton(app());
+		DownloadButtonHelper.onProgressButtonClick(app(), card, button);
+		waitFor(() -> card.status == 10, 30);
+		DownloadButtonHelper.updateProgressButton(app(), card, button);
+		assertEquals("重试", button.getText().toString());
+
+		DownloadButtonHelper.onProgressButtonClick(app(), card, button);
+		assertNotNull(com.solrovia.cardsmodule.download.DownloadManager.getInstance().getRunningTask(card));
+	}
+
+	private static void installWithLauncher(String pkg) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		shadowOf(app().getPackageManager()).installPackage(info);
+		ResolveInfo ri = new ResolveInfo();
+		ri.activityInfo = new ActivityInfo();
+		ri.activityInfo.packageName = pkg;
+		ri.activityInfo.name = pkg + ".Main";
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+		shadowOf(app().getPackageManager()).addResolveInfoForIntent(launcher, ri);
+		Intent info2 = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_INFO).setPackage(pkg);
+		shadowOf(app().getPackageManager()).addResolveInfoForIntent(info2, new ArrayList<ResolveInfo>());
+	}
+}

@@ -1,0 +1,95 @@
+package com.solrovia.discover.card;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.solrovia.account.activity.SimpleWebViewActivity;
+import com.solrovia.account.model.UserInfo;
+import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
+import com.solrovia.commonlib.utils.PreferenceUtils;
+import com.solrovia.discover.R;
+import com.solrovia.mobonews.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D17: after login the floating active card shows on the discover page; a tap opens its target. */
+@RunWith(RobolectricTestRunner.class)
+public class ActiveWindowManagerTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		// a fresh manager on this test's application
+		ActiveWindowManager.getInstance().dismiss();
+	}
+
+	private static boolean waitFor(long millis, Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (!done.call() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		return done.call();
+	}
+
+	@Test
+	public void loginShowsTheCardAndATapOpensItsRedPaperPage() throws Exception {
+		UserInfo user = new UserInfo();
+		user.account = "20001";
+		CurrentAccount.setAccount(user);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		ShadowLooper.idleMainLooper();
+		final FrameLayout box = (FrameLayout) activity.findViewById(R.id.fl_active_window);
+		EventBus.fireEvent(EventType.ACCOUNT_LOGIN_SUCCESS);
+		assertTrue(waitFor(15000, () -> box.getVisibility() == View.VISIBLE && box.getChildCount() == 1));
+
+		box.findViewById(R.id.ll_active).performClick();
+		Intent opened = shadowOf(app).getNextStartedActivity();
+		assertEquals(SimpleWebViewActivity.class.getName(), opened.getComponent().getClassName());
+		assertTrue(opened.getStringExtra("URL").endsWith("/Rebate/index.html"));
+		assertFalse(PreferenceUtils.getBoolean(app, "RED_PAPER_ENTRANCE", true));
+	}
+
+	@Test
+	public void cardShowsOnlyOnItsTabAndAnExpiredOneGoesOnResume() {
+		FrameLayout box = new FrameLayout(app);
+		box.setVisibility(View.GONE);
+		ActiveWindowManager manager = ActiveWindowManager.getInstance();
+		manager.setContainer(box);
+		manager.setVisible(true);
+		assertEquals(View.VISIBLE, box.getVisibility());
+		manager.setVisible(false);
+		assertEquals(View.GONE, box.getVisibility());
+
+		CardInfo card = new CardInfo();
+		card.imageUrl = "";
+		card.relateUrl = "";
+		card.expireTime = System.currentTimeMillis() - 1000;
+		manager.show(card);
+		assertEquals(1, box.getChildCount());
+		manager.refresh();
+		assertEquals(0, box.getChildCount());
+		assertNotSame(manager, ActiveWindowManager.getInstance());
+	}
+}

@@ -1,0 +1,60 @@
+package com.solrovia.discover.fragment;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.solrovia.discover.R;
+import com.solrovia.discover.wallpaper.WallpaperFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+
+/** D1: the Discover tab fetches its tab menu from the server and opens the page kind each tab names. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverFragmentTest {
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.call() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	@Test
+	public void firstStartFetchesTheTabsAndOpensOnePagePerTabKind() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		DiscoverFragment fragment = new DiscoverFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		final ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.viewpager);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
+			}
+		});
+		FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) pager.getAdapter();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < pages.getCount(); i++) {
+			titles.add(String.valueOf(pages.getPageTitle(i)));
+		}
+		// "native" (the local tab) is left out while no city is known.
+		assertEquals(Arrays.asList("推荐", "财经", "段子", "订阅", "壁纸", "发现"), titles);
+		assertTrue(pages.getItem(0) instanceof NewsFragment);
+		assertTrue(pages.getItem(3) instanceof SubscriptionFragment);
+		assertTrue(pages.getItem(4) instanceof WallpaperFragment);
+		assertTrue(pages.getItem(5) instanceof CustomBrowser);
+	}
+}

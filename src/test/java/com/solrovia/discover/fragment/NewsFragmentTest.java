@@ -1,0 +1,97 @@
+package com.solrovia.discover.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.solrovia.account.login.UserLoginActivity;
+import com.solrovia.discover.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StubServer;
+
+import static com.solrovia.discover.fragment.DiscoverFragmentTest.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D2: a news list page (NewsFragment) of one place, as the Discover tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+	private FragmentActivity host;
+
+	private NewsFragment open(int placeId) {
+		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		NewsFragment fragment = new NewsFragment();
+		Bundle args = new Bundle();
+		args.putString("URL", StubServer.baseUrl() + "/feed/list?placeid=" + placeId);
+		fragment.setArguments(args);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		return fragment;
+	}
+
+	private static Callable<Boolean> rows(final NewsFragment f, final int count) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return f.adapter.getCount() >= count;
+			}
+		};
+	}
+
+	/** Every row builds its card view (text, images, topic, strip, ad, video ...). */
+	private static void renderAll(NewsFragment f) {
+		ListView list = (ListView) f.getView().findViewById(R.id.list);
+		for (int i = 0; i < f.adapter.getCount(); i++) {
+			assertNotNull(f.adapter.getView(i, null, list));
+		}
+	}
+
+	@Test
+	public void pagesLoadOnScrollAndTheNextOpeningStartsFromTheCachedList() throws Exception {
+		NewsFragment first = open(1200);
+		waitFor(rows(first, 4));
+		// The card the server flags as top leads the list.
+		assertEquals(1, first.adapter.getItem(0).isTop);
+		// The list's end is on screen, so the next page (the last one: 8 cards in pages of 4) follows.
+		waitFor(rows(first, 8));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(8, first.adapter.getCount());
+		renderAll(first);
+
+		// Opened again, the page shows the saved list, top card first, before any answer arrives.
+		NewsFragment again = open(1200);
+		assertTrue(again.adapter.getCount() >= 4);
+		assertEquals(1001, again.adapter.getItem(0).id);
+	}
+
+	@Test
+	public void placesWithHeadersShowTheirExtraViews() throws Exception {
+		NewsFragment local = open(8000);
+		waitFor(rows(local, 1));
+		ListView list = (ListView) local.getView().findViewById(R.id.list);
+		assertEquals("weather header", 1, list.getHeaderViewsCount());
+		assertEquals(View.GONE, local.getView().findViewById(R.id.image_btn).getVisibility());
+
+		NewsFragment finance = open(1213);
+		waitFor(rows(finance, 1));
+		list = (ListView) finance.getView().findViewById(R.id.list);
+		assertEquals("stock index header", 1, list.getHeaderViewsCount());
+		assertSame(finance.localWeatherHelper.getItemView(), list.getAdapter().getView(0, null, list));
+
+		NewsFragment jokes = open(1300);
+		View edit = jokes.getView().findViewById(R.id.image_btn);
+		assertEquals(View.VISIBLE, edit.getVisibility());
+		edit.performClick();    // nobody is signed in: the login page opens instead of the editor
+		assertEquals(UserLoginActivity.class.getName(),
+				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+	}
+}
