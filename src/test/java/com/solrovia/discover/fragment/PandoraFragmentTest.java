@@ -1,6 +1,7 @@
 package com.solrovia.discover.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -29,13 +30,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PandoraFragmentTest {
 
+	/** What the book store needs of the main screen: its bottom tab bar and the back handling. */
+	public static class MainScreen extends FragmentActivity implements ReaderFragment.BackHandlerInterface {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			RelativeLayout bottomBar = new RelativeLayout(this);
+			bottomBar.setId(R.id.mainactivity_tab_layout);
+			addContentView(bottomBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+		}
+
+		@Override
+		public void setSelectedFragment(ReaderFragment readerFragment) {
+		}
+	}
+
 	@Test
 	public void bookStoreTabRoutesItsLinks() throws Exception {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		// The book store hides and shows the main screen's bottom tab bar as its page scrolls.
-		RelativeLayout bottomBar = new RelativeLayout(host);
-		bottomBar.setId(R.id.mainactivity_tab_layout);
-		host.addContentView(bottomBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+		FragmentActivity host = Robolectric.buildActivity(MainScreen.class).setup().get();
 		PandoraFragment fragment = new PandoraFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		final ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.viewpager);

@@ -1,0 +1,41 @@
+package com.solrovia.discover.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StubServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D6: a web tab of the Discover tab shows its page, and pulling it down loads the page again. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomBrowserTest {
+
+	@Test
+	public void webTabLoadsItsPageAndReloadsOnPull() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		CustomBrowser browser = new CustomBrowser();
+		Bundle args = new Bundle();
+		String url = StubServer.baseUrl() + "/www/active/index.html";
+		args.putString("URL", url);
+		browser.setArguments(args);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, browser).commitNow();
+
+		WebView page = (WebView) browser.getWebView().getChildAt(0);
+		assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+		browser.getRefreshLayout().autoRefresh(true);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(1, shadowOf(page).getReloadInvocations());
+	}
+}
