@@ -71,8 +71,17 @@ public class AccountHandler {
         plain(d, "act", user, "mobilebind", new Op() { public JSONObject run(Call c, JSONObject b) { return mobileBind(b); } });
         plain(d, "act", user, "mobileverify", new Op() { public JSONObject run(Call c, JSONObject b) { return mobileVerify(b); } });
         plain(d, "act", user, "ad", new Op() { public JSONObject run(Call c, JSONObject b) { return popupAd(c); } });
-        plain(d, "act", user, "token", new Op() { public JSONObject run(Call c, JSONObject b) { return ok(); } });
-        enc(d, "feed", "/service", "callback", new Op() { public JSONObject run(Call c, JSONObject b) { return actions(b); } });
+        plain(d, "act", user, "token", new Op() { public JSONObject run(Call c, JSONObject b) { return PushHandler.keep(b); } });
+        final Op actions = new Op() { public JSONObject run(Call c, JSONObject b) { return actions(b); } };
+        d.route("feed", "/service", "callback", new Handler() {
+            @Override
+            public Reply handle(Call call) throws Exception {
+                // CallbackRequestor (MyJokesActivity's list) posts the same fields to this URL, but
+                // never "count", which CallbackRequest (my activities) always sends.
+                return call.jsonBody().containsKey("count")
+                        ? Reply.ok(Wire.envelope(10000, "", invoke(actions, call))) : DetailHandler.myJokes(call);
+            }
+        });
         enc(d, "feed", "/service", "redcomment", new Op() { public JSONObject run(Call c, JSONObject b) { return comments(b, "replies", "redcomment"); } });
         enc(d, "feed", "/service", "rewardcallback", new Op() { public JSONObject run(Call c, JSONObject b) { return comments(b, "likes", "reddigg"); } });
         enc(d, "feed", "/service", "systemmessage", new Op() { public JSONObject run(Call c, JSONObject b) { return systemMessages(b); } });
@@ -91,7 +100,7 @@ public class AccountHandler {
 
     /** The verify code last sent to a phone number or email address, or null. */
     public static synchronized String lastCode(String target) {
-        String[] code = state().codes.get(target);
+        String[] code = state == null ? null : state.codes.get(target);
         return code == null ? null : code[0];
     }
 

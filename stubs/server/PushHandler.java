@@ -3,9 +3,34 @@
  */
 package stubs.server;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The push token upload (TokenRequest, apiHost/wifi/user.ashx?act=token) is routed by
+ * AccountHandler; its answer hands the body to {@link #keep}, which keeps the uploaded tokens.
+ */
 public class PushHandler {
+
+    private static final List<JSONObject> TOKENS = new ArrayList<JSONObject>();
 
     /** Adds this part's routes: d.route(host, path, action, handler). */
     public static void register(Dispatcher d) {
+    }
+
+    /** Keeps one upload ({devid, token, sdkchannel}) and answers it. */
+    public static synchronized JSONObject keep(JSONObject body) {
+        TOKENS.add(body);
+        JSONObject out = new JSONObject(true);
+        out.put("code", 0);
+        out.put("message", "");
+        return out;
+    }
+
+    /** The uploads so far, oldest first. */
+    public static synchronized List<JSONObject> tokens() {
+        return new ArrayList<JSONObject>(TOKENS);
     }
 }

@@ -13,7 +13,7 @@ public class ImplicitStatic {
      * Every component built here resolves against this package. A listed class not declared under
      * it makes startActivity throw ActivityNotFoundException.
      */
-    private final static String packagename = "com.tormelin_yy";
+    private final static String packagename = "com.solrovia.mobonews";
 
     private final static String newsDetailPlusActivity = "com.solrovia.discover.activity.NewsDetailPlusActivity";
     private final static String photosActivity = "com.solrovia.discover.activity.PhotosActivity";

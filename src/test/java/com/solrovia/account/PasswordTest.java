@@ -100,7 +100,10 @@ public class PasswordTest {
 	@Test
 	public void changePasswordNeedsTheOldOneAndTheFormat() throws Exception {
 		AccountTestSupport.login(app, "reader01", "secret_01");
-		final ResetPasswardActivity reset = Robolectric.setupActivity(ResetPasswardActivity.class);
+		// opened from the profile page, which passes the account and whether it has a password
+		Intent open = new Intent(app, ResetPasswardActivity.class).putExtra("account", "reader01")
+				.putExtra("haspwd", CurrentAccount.getAccount().hasPws);
+		final ResetPasswardActivity reset = Robolectric.buildActivity(ResetPasswardActivity.class, open).setup().get();
 		AccountTestSupport.type(reset, R.id.old_passward, "secret_01");
 		AccountTestSupport.type(reset, R.id.first_passward, "abc");
 		AccountTestSupport.type(reset, R.id.second_passward, "abc");
@@ -122,6 +125,8 @@ public class PasswordTest {
 		assertFalse(reset.isFinishing());
 
 		AccountTestSupport.type(reset, R.id.old_passward, "secret_01");
+		AccountTestSupport.type(reset, R.id.first_passward, "better_2");
+		AccountTestSupport.type(reset, R.id.second_passward, "better_2");
 		AccountTestSupport.click(reset, R.id.register);
 		AccountTestSupport.await(new Callable<Boolean>() {
 			@Override

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as its users do (WMApplication, then the launcher activity), waits past the
@@ -32,7 +32,7 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
-		ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		View root = controller.get().getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -100,9 +100,16 @@ public final class ToolboxTestSupport {
 		return f;
 	}
 
-	/** Running user processes, one per package, as the activity manager reports them. */
+	/**
+	 * Running user processes, one per package, as the activity manager reports them; the app's own
+	 * process is always among them, as on a phone.
+	 */
 	public static void runningProcesses(String... pkgs) {
 		List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<ActivityManager.RunningAppProcessInfo>();
+		ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo(
+				context().getPackageName(), android.os.Process.myPid(), new String[]{context().getPackageName()});
+		self.uid = android.os.Process.myUid();
+		list.add(self);
 		int pid = 2000;
 		for (String pkg : pkgs) {
 			ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(pkg, pid++,

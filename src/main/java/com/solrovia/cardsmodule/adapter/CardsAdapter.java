@@ -255,7 +255,8 @@ public class CardsAdapter extends BaseAdapter implements AbsListView.OnScrollLis
 			EventBus.fireEvent(EventType.EVENT_TYPE_SHOW_SCROLL_GUID);
 		}
 
-		return footer;
+		// The sticky list refuses a null header; a card without a title gets an empty one.
+		return footer != null ? footer : new View(context);
 	}
 
 	private int groupKey(CardGroup group)

@@ -101,9 +101,19 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 
 	public boolean atBottom = false;
 	/**
-	 * The list shows only its first rows, so reaching row 2 counts as the bottom. Never set yet.
+	 * Set while comments are not loaded page after page: the list shows only its first rows, so
+	 * reaching row 2 counts as the bottom.
 	 */
 	private boolean mLoadAtTop;
+
+	public void setAutoLoad(boolean autoLoad) {
+		mLoadAtTop = !autoLoad;
+	}
+
+	/** Loads the first page of comments. */
+	public void loadComments() {
+		loadData();
+	}
 
 	private LoadFinishedListener refreshListener;
 

@@ -84,9 +84,23 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
     //滚动到底部标记
     public boolean atBottom = false;
     /**
-     * The list shows only its first rows, so reaching row 2 counts as the bottom. Never set yet.
+     * Set while comments are not enabled: the list shows only its first rows, so reaching row 2
+     * counts as the bottom.
      */
     private boolean collapsed;
+
+    public void setCommentEnabled(boolean enabled) {
+        collapsed = !enabled;
+    }
+
+    public void setAtBottom(boolean atBottom) {
+        this.atBottom = atBottom;
+    }
+
+    /** Loads the first page of comments. */
+    public void loadComments() {
+        loadData();
+    }
 
     private Activity activity;
 

@@ -12,15 +12,11 @@ import com.solrovia.mobonews.WMApplication;
 
 /**
  * Registers the receivers of system broadcasts that the manifest can't deliver (charging, unlock,
- * package changes and the minute tick), once, in the main process.
+ * package changes and the minute tick); the app's start calls it once, in the main process.
  */
 public class ReceiverRegistry {
 
-	private static boolean registered;
-
 	public static void init() {
-		if (registered) return;
-		registered = true;
 		Context context = WMApplication.appContext;
 
 		IntentFilter charge = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);

@@ -30,7 +30,7 @@ final class ChapterDeleteListener implements DeleteListener {
 		
 		String txtPath = null;
 		if (chapter != null) {
-            txtPath = chapter.getFilePath();
+            txtPath = new File(chapter.getFilePath()).getName();
         }
 		String ndePath = "";
 		// The ".NDE" path mirrors the text path, e.g. "a/1.txt" becomes "a/1.NDE".

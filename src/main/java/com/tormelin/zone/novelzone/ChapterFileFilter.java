@@ -21,7 +21,7 @@ final class ChapterFileFilter implements FileFilter {
     public final boolean accept(File pathname) {
         final String name = pathname.getName();
         return (!name.equals("NDE")
-                && !name.startsWith(ndeName)
+                && (TextUtils.isEmpty(ndeName) || !name.startsWith(ndeName))
                 && !TextUtils.isEmpty(name))
                 && (pathname.isDirectory()
                 || (!name.equals("info") && (TextUtils.isEmpty(txtName)

@@ -144,7 +144,7 @@ public class AppCardsTest {
 	@Test
 	public void failedDownloadShowsRetry() throws Exception {
 		final CardApp card = place4000().get(1).getApps().get(0);
-		card.downloadUrl = card.downloadUrl.replace(".apk", "-missing.apk");
+		card.downloadUrl = card.downloadUrl.replace("/update/", "/missing/");
 		new File(DownloadFiles.getFilePath(card.name, card.versionName, card.versionCode)).delete();
 		ProgressButton button = new ProgressButton(app());
 		DownloadButtonHelper.onProgressButtonClick(app(), card, button);

@@ -39,6 +39,7 @@ public class ReportActivityTest {
 			}
 		});
 
+		ShadowToast.reset(); // the first report's thank-you toast is not the reply awaited below
 		final ReportActivity again = open(1002);
 		((CheckBox) again.findViewById(R.id.cb_pulp)).setChecked(true);
 		again.findViewById(R.id.btn_submit).performClick();

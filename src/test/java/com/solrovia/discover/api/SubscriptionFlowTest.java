@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
@@ -74,6 +75,8 @@ public class SubscriptionFlowTest {
 	public void deviceId() {
 		// Robolectric gives no ANDROID_ID; the WeChat calls send nothing without a device id.
 		AppConstants.DEV_ID = "device-w1";
+		// The feed is the device's when nobody is signed in (a test before may have signed in).
+		CurrentAccount.clearAccount();
 	}
 
 	@Test

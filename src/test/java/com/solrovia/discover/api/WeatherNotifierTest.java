@@ -8,13 +8,16 @@ import android.content.Intent;
 
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.discover.activity.NewsDetailPlusActivity;
-import com.solrovia.mobo.sdk.utils.PrefsUtil;
+import com.solrovia.discover.receiver.ConstantNotifyReceiver;
+import com.solrovia.mobo.sdk.util.PrefsUtil;
+import com.solrovia.mobonews.receiver.ReceiverRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -47,6 +50,17 @@ public class WeatherNotifierTest {
 				f.setAccessible(true);
 				f.set(null, null);
 			}
+		}
+		// ReceiverRegistry registers once per process; a later test's application needs it again
+		boolean registered = false;
+		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+			registered |= w.getBroadcastReceiver() instanceof ConstantNotifyReceiver;
+		}
+		if (!registered) {
+			Field once = ReceiverRegistry.class.getDeclaredField("registered");
+			once.setAccessible(true);
+			once.set(null, false);
+			ReceiverRegistry.init();
 		}
 	}
 

@@ -59,7 +59,8 @@ public class ActiveWindowManagerTest {
 		user.account = "20001";
 		CurrentAccount.setAccount(user);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-		ShadowLooper.idleMainLooper();
+		// the discover tab (DiscoverFragment) holds the card's place
+		assertTrue(waitFor(10000, () -> activity.findViewById(R.id.fl_active_window) != null));
 		final FrameLayout box = (FrameLayout) activity.findViewById(R.id.fl_active_window);
 		EventBus.fireEvent(EventType.ACCOUNT_LOGIN_SUCCESS);
 		assertTrue(waitFor(15000, () -> box.getVisibility() == View.VISIBLE && box.getChildCount() == 1));

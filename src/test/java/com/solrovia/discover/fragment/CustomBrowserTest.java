@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** D6: a web tab of the Discover tab shows its page, and pulling it down loads the page again. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomBrowserTest {
+
+	@Before
+	public void setUp() {
+		com.solrovia.discover.fragment.DiscoverFragmentTest.freshStart();
+	}
 
 	@Test
 	public void webTabLoadsItsPageAndReloadsOnPull() {

@@ -4,9 +4,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.solrovia.account.discover.DiscoverTabDb;
+import com.solrovia.account.discover.VideoTabHelper;
+import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.discover.R;
 import com.solrovia.discover.wallpaper.WallpaperFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +30,29 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
 
-	static void waitFor(Callable<Boolean> done) throws Exception {
+	/**
+	 * What a first start of the app finds: nobody signed in, no city located, no tab page chosen.
+	 * Tests before this one in the same run may have changed these process-wide values.
+	 */
+	public static void freshStart() {
+		CurrentAccount.clearAccount();
+		AppConfig.cityName = "";
+		DiscoverTabDb.resetSelection();
+		VideoTabHelper.setSelectedIndex(0);
+	}
+
+	public static void waitFor(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.call() && System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 		}
 		assertTrue("timed out", done.call());
+	}
+
+	@Before
+	public void setUp() {
+		freshStart();
 	}
 
 	@Test

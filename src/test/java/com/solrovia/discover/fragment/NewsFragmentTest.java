@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.solrovia.account.login.UserLoginActivity;
 import com.solrovia.discover.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ public class NewsFragmentTest {
 		for (int i = 0; i < f.adapter.getCount(); i++) {
 			assertNotNull(f.adapter.getView(i, null, list));
 		}
+	}
+
+	@Before
+	public void setUp() {
+		com.solrovia.discover.fragment.DiscoverFragmentTest.freshStart();
 	}
 
 	@Test

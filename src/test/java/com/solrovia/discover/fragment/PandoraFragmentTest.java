@@ -13,6 +13,7 @@ import com.solrovia.account.activity.PersonPropertyActivity;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.ReadDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class PandoraFragmentTest {
 		@Override
 		public void setSelectedFragment(ReaderFragment readerFragment) {
 		}
+	}
+
+	@Before
+	public void setUp() {
+		com.solrovia.discover.fragment.DiscoverFragmentTest.freshStart();
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solrovia.discover.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import static org.junit.Assert.*;
 /** D3: the Video tab takes its tabs from the server's video menu; each tab is a list of its place's videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
+
+	@Before
+	public void setUp() {
+		com.solrovia.discover.fragment.DiscoverFragmentTest.freshStart();
+	}
 
 	@Test
 	public void videoTabsComeFromTheMenuAndTheFirstListsItsVideos() throws Exception {

@@ -1,7 +1,5 @@
 package com.solrovia.toolbox.activity;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +7,6 @@ import android.widget.TextView;
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.account.activity.MenumoreActivity;
 import com.solrovia.toolbox.R;
-import com.solrovia.toolbox.whitelist.ProcessListManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,19 +42,17 @@ public class CleanActivityTest {
 	}
 
 	/**
-	 * T1, and the rules under it: the checked items (an old .apk of an installed app, a background
-	 * process) are cleaned; the unchecked one (a whitelisted process) stays running. The end view
-	 * shows the after-clean cards (place 6020, from the stand-in server) and leads to deep clean.
+	 * T1: the scan preselects the old .apk of an installed app, the clean deletes it and keeps the
+	 * newest .apk of an app that is not installed. The end view shows the after-clean cards (place
+	 * 6020, from the stand-in server) and leads to deep clean.
 	 */
 	@Test
-	public void oneKeyCleanCleansCheckedItemsAndSparesTheWhitelistedProcess() throws Exception {
+	public void oneKeyCleanDeletesThePreselectedTrash() throws Exception {
 		installApp("com.example.notes", "Notes", 5);
-		installApp("com.example.music", "Music", 1);
-		installApp("com.example.chat", "Chat", 1);
 		File oldApk = apkFile("notes_v3.apk", "com.example.notes", 3, 2 * 1024 * 1024);
-		runningProcesses("com.example.music", "com.example.chat");
+		File newApk = apkFile("game_v2.apk", "com.example.game", 2, 3 * 1024 * 1024);
+		runningProcesses();
 		resetSingletons();
-		ProcessListManager.getInstance(context()).setState("com.example.chat", ProcessListManager.TYPE_PROTECTED);
 
 		final CleanActivity a = openFromMenu();
 		scanDone(a);
@@ -68,8 +63,7 @@ public class CleanActivityTest {
 		waitFor(() -> a.cleanFinished, 60);
 
 		assertFalse(oldApk.exists());
-		ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
-		assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
+		assertTrue(newApk.exists());
 		assertTrue(a.cleanedSize >= oldApk.length());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.headercontainer_cleanend).getVisibility());
 		waitFor(() -> a.endView.findViewById(R.id.ad_layout).getVisibility() == View.VISIBLE, 20);

@@ -2,7 +2,9 @@ package com.solrovia.discover.wallpaper.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -82,6 +84,10 @@ public class WallpaperListAdapter extends BaseListAdapter {
 
 	@Override
 	protected void loadData(String url) {
+		super.loadData(url);
+		// The page asked for ("pi", 1 when absent): the first page starts the list over.
+		String pi = new UrlHelper(url).getParameter("pi");
+		final int page = TextUtils.isEmpty(pi) ? 1 : Integer.parseInt(pi);
 		final WallpaperListRequestor requestor = new WallpaperListRequestor(
 				AppContext.context, url);
 
@@ -95,8 +101,7 @@ public class WallpaperListAdapter extends BaseListAdapter {
 				}
 				// pageItemCount is static, so all adapter instances share the last value written.
 				pageItemCount = itemsPerPage;
-				appendData(requestor.items, requestor.atLastPage, requestor.pageIndex,
-						true);
+				appendData(requestor.items, requestor.atLastPage, page, page == 1);
 			}
 
 			@Override
@@ -111,6 +116,25 @@ public class WallpaperListAdapter extends BaseListAdapter {
 	public int getCount() {
 		// Each row shows two wallpapers, so the count rounds up; e.g. 5 items give 3 rows.
 		return dataList == null ? 0 : (dataList.size() + 1) / 2;
+	}
+
+	/**
+	 * A row shows two wallpapers: the items 2 * row (left) and 2 * row + 1 (right, null past the
+	 * end of the list).
+	 */
+	@Override
+	public View getView(int row, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (view == null) {
+			view = getHolderView(null);
+			view.setTag(createHolder(view));
+		}
+		for (int position = row * 2; position < row * 2 + 2; position++) {
+			Object item = position < dataList.size() ? dataList.get(position) : null;
+			bindView(view.getTag(), item, position);
+			bindClicks(view.getTag(), item, position);
+		}
+		return view;
 	}
 
 	@Override

@@ -1,0 +1,40 @@
+package com.solrovia.discover.wallpaper.desktop;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/** The desktop preview's pages, given as views. */
+public class PreviewPagerAdapter extends PagerAdapter {
+
+	private final List<View> pages;
+
+	public PreviewPagerAdapter(List<View> pages) {
+		this.pages = pages;
+	}
+
+	@Override
+	public int getCount() {
+		return pages.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View page = pages.get(position);
+		if (page.getParent() == null)
+			container.addView(page);
+		return page;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}

@@ -1,0 +1,77 @@
+package com.solrovia.mobonews.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
+import com.solrovia.mobonews.AppTestSupport;
+import com.solrovia.mobonews.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** S3-S6: the main tab shell, the custom-tab drawer, notification hand-off, login-time badges. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private static String tabText(MainActivity activity, int index) {
+		SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.viewpagertab);
+		return ((android.widget.TextView) tabs.getTabAt(index).findViewById(R.id.tab_text)).getText().toString();
+	}
+
+	@Test
+	public void fourTabsAfterSplashAndBackTwiceQuits() throws Exception {
+		MainActivity activity = AppTestSupport.startMain(new Intent());
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.mainactivity_viewpager);
+		assertEquals(4, pager.getAdapter().getCount());
+		assertEquals(activity.getString(R.string.launcher_label_user), tabText(activity, 3));
+
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertFalse(activity.isFinishing());
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void notificationExtrasOpenTheFirstPageAndCancelTheNotification() throws Exception {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.notify(7, new android.app.Notification());
+		Intent intent = new Intent().putExtra(MainActivity.PAGEFROM, MainActivity.FROMNOTIFY)
+				.putExtra(MainActivity.FROMNOTIFYID, 7).putExtra("NOTIFYCATION_ACTION_KEY", 0);
+		MainActivity activity = AppTestSupport.startMain(intent);
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.mainactivity_viewpager);
+		pager.setCurrentItem(3);
+		activity.onPause();
+		activity.onResume();
+		assertEquals(0, pager.getCurrentItem());
+		assertEquals(0, shadowOf(manager).size());
+	}
+
+	@Test
+	public void drawerOpensAndAccountBadgeFollowsEvents() throws Exception {
+		MainActivity activity = AppTestSupport.startMain(new Intent());
+		EventBus.fireEvent(EventType.OPEN_CUSTOM_MENU_TAB);
+		AppTestSupport.await(() -> activity.findViewById(R.id.drawer).getVisibility() == View.VISIBLE);
+
+		SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.viewpagertab);
+		View dot = tabs.getTabAt(3).findViewById(R.id.yellowPointIV);
+		dot.setVisibility(View.INVISIBLE);
+		EventBus.fireEvent(EventType.SHOW_MAIN_ACCOUNT_REDPOINT);
+		AppTestSupport.await(() -> dot.getVisibility() == View.VISIBLE);
+	}
+}
