@@ -54,47 +54,44 @@ public class AccountHandler {
     /** Adds this part's routes: d.route(host, path, action, handler). */
     public static void register(Dispatcher d) {
         String user = "/wifi/user.ashx";
-        enc(d, "act", user, "login", new Op() { public JSONObject run(Call c, JSONObject b) { return login(c, b); } });
-        enc(d, "act", user, "changepassword", new Op() { public JSONObject run(Call c, JSONObject b) { return changePassword(b); } });
-        enc(d, "act", user, "bindaccount", new Op() { public JSONObject run(Call c, JSONObject b) { return bindAccount(b); } });
-        enc(d, "act", user, "modifynick", new Op() { public JSONObject run(Call c, JSONObject b) { return modifyNick(b); } });
-        enc(d, "act", user, "setsex", new Op() { public JSONObject run(Call c, JSONObject b) { return setSex(b); } });
-        enc(d, "act", user, "avatarupload", new Op() { public JSONObject run(Call c, JSONObject b) { return avatar(c, b); } });
-        enc(d, "act", user, "reward", new Op() { public JSONObject run(Call c, JSONObject b) { return reward(b); } });
-        enc(d, "act", user, "sign", new Op() { public JSONObject run(Call c, JSONObject b) { return sign(b); } });
-        enc(d, "act", user, "monthdata", new Op() { public JSONObject run(Call c, JSONObject b) { return monthData(b); } });
-        enc(d, "act", user, "daydata", new Op() { public JSONObject run(Call c, JSONObject b) { return dayData(b); } });
-        enc(d, "act", user, "dailylist", new Op() { public JSONObject run(Call c, JSONObject b) { return dayData(b); } });
-        enc(d, "act", user, "invitation", new Op() { public JSONObject run(Call c, JSONObject b) { return session(b) == null ? fail(ERR_SESSION) : ok(); } });
-        enc(d, "act", user, "citycounty", new Op() { public JSONObject run(Call c, JSONObject b) { return ok(); } });
-        plain(d, "act", user, "email", new Op() { public JSONObject run(Call c, JSONObject b) { return email(b); } });
-        plain(d, "act", user, "mobilebind", new Op() { public JSONObject run(Call c, JSONObject b) { return mobileBind(b); } });
-        plain(d, "act", user, "mobileverify", new Op() { public JSONObject run(Call c, JSONObject b) { return mobileVerify(b); } });
-        plain(d, "act", user, "ad", new Op() { public JSONObject run(Call c, JSONObject b) { return popupAd(c); } });
-        plain(d, "act", user, "token", new Op() { public JSONObject run(Call c, JSONObject b) { return PushHandler.keep(b); } });
-        final Op actions = new Op() { public JSONObject run(Call c, JSONObject b) { return actions(b); } };
-        d.route("feed", "/service", "callback", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                // CallbackRequestor (MyJokesActivity's list) posts the same fields to this URL, but
-                // never "count", which CallbackRequest (my activities) always sends.
-                return call.jsonBody().containsKey("count")
-                        ? Reply.ok(Wire.envelope(10000, "", invoke(actions, call))) : DetailHandler.myJokes(call);
-            }
+        enc(d, "act", user, "login", (c, b) -> login(c, b));
+        enc(d, "act", user, "changepassword", (c, b) -> changePassword(b));
+        enc(d, "act", user, "bindaccount", (c, b) -> bindAccount(b));
+        enc(d, "act", user, "modifynick", (c, b) -> modifyNick(b));
+        enc(d, "act", user, "setsex", (c, b) -> setSex(b));
+        enc(d, "act", user, "avatarupload", (c, b) -> avatar(c, b));
+        enc(d, "act", user, "reward", (c, b) -> reward(b));
+        enc(d, "act", user, "sign", (c, b) -> sign(b));
+        enc(d, "act", user, "monthdata", (c, b) -> monthData(b));
+        enc(d, "act", user, "daydata", (c, b) -> dayData(b));
+        enc(d, "act", user, "dailylist", (c, b) -> dayData(b));
+        enc(d, "act", user, "invitation", (c, b) -> session(b) == null ? fail(ERR_SESSION) : ok());
+        enc(d, "act", user, "citycounty", (c, b) -> ok());
+        plain(d, "act", user, "email", (c, b) -> email(b));
+        plain(d, "act", user, "mobilebind", (c, b) -> mobileBind(b));
+        plain(d, "act", user, "mobileverify", (c, b) -> mobileVerify(b));
+        plain(d, "act", user, "ad", (c, b) -> popupAd(c));
+        plain(d, "act", user, "token", (c, b) -> PushHandler.keep(b));
+        final Op actions = (c, b) -> actions(b);
+        d.route("feed", "/service", "callback", call -> {
+            // CallbackRequestor (MyJokesActivity's list) posts the same fields to this URL, but
+            // never "count", which CallbackRequest (my activities) always sends.
+            return call.jsonBody().containsKey("count")
+                    ? Reply.ok(Wire.envelope(10000, "", invoke(actions, call))) : DetailHandler.myJokes(call);
         });
-        enc(d, "feed", "/service", "redcomment", new Op() { public JSONObject run(Call c, JSONObject b) { return comments(b, "replies", "redcomment"); } });
-        enc(d, "feed", "/service", "rewardcallback", new Op() { public JSONObject run(Call c, JSONObject b) { return comments(b, "likes", "reddigg"); } });
-        enc(d, "feed", "/service", "systemmessage", new Op() { public JSONObject run(Call c, JSONObject b) { return systemMessages(b); } });
-        plain(d, "feed", "/service", "siid", new Op() { public JSONObject run(Call c, JSONObject b) { return deleteMessages(b); } });
-        enc(d, "feed", "/service", "activity", new Op() { public JSONObject run(Call c, JSONObject b) { return claimActivity(b); } });
-        enc(d, "feed", "/service", "articleupload", new Op() { public JSONObject run(Call c, JSONObject b) { return uploadJoke(b); } });
-        enc(d, "feedapi", "/service", "7009", new Op() { public JSONObject run(Call c, JSONObject b) { return qrCode(c, b); } });
-        enc(d, "feedapi", "/service", "7010", new Op() { public JSONObject run(Call c, JSONObject b) { return wxNickname(b); } });
-        enc(d, "pay", "/pay.ashx", "bookpage", new Op() { public JSONObject run(Call c, JSONObject b) { return payRecords(b); } });
-        enc(d, "pay", "/pay.ashx", "paychapter", new Op() { public JSONObject run(Call c, JSONObject b) { return session(b) == null ? fail(ERR_SESSION) : fail(ERR_UNPAID, "订单未支付"); } });
-        enc(d, "pay", "/pay.ashx", "bookdetail", new Op() { public JSONObject run(Call c, JSONObject b) { return ok(); } });
-        b64(d, "feed", "/service", "9901", new Op() { public JSONObject run(Call c, JSONObject b) { return videoMenus(c); } });
-        b64(d, "feed", "/service", "9902", new Op() { public JSONObject run(Call c, JSONObject b) { return earningMenus(b); } });
+        enc(d, "feed", "/service", "redcomment", (c, b) -> comments(b, "replies", "redcomment"));
+        enc(d, "feed", "/service", "rewardcallback", (c, b) -> comments(b, "likes", "reddigg"));
+        enc(d, "feed", "/service", "systemmessage", (c, b) -> systemMessages(b));
+        plain(d, "feed", "/service", "siid", (c, b) -> deleteMessages(b));
+        enc(d, "feed", "/service", "activity", (c, b) -> claimActivity(b));
+        enc(d, "feed", "/service", "articleupload", (c, b) -> uploadJoke(b));
+        enc(d, "feedapi", "/service", "7009", (c, b) -> qrCode(c, b));
+        enc(d, "feedapi", "/service", "7010", (c, b) -> wxNickname(b));
+        enc(d, "pay", "/pay.ashx", "bookpage", (c, b) -> payRecords(b));
+        enc(d, "pay", "/pay.ashx", "paychapter", (c, b) -> session(b) == null ? fail(ERR_SESSION) : fail(ERR_UNPAID, "订单未支付"));
+        enc(d, "pay", "/pay.ashx", "bookdetail", (c, b) -> ok());
+        b64(d, "feed", "/service", "9901", (c, b) -> videoMenus(c));
+        b64(d, "feed", "/service", "9902", (c, b) -> earningMenus(b));
         weixin(d);
     }
 
@@ -117,31 +114,16 @@ public class AccountHandler {
     }
 
     private static void enc(Dispatcher d, String host, String path, String act, final Op op) {
-        d.route(host, path, act, new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return Reply.ok(Wire.envelope(10000, "", invoke(op, call)));
-            }
-        });
+        d.route(host, path, act, call -> Reply.ok(Wire.envelope(10000, "", invoke(op, call))));
     }
 
     private static void plain(Dispatcher d, String host, String path, String act, final Op op) {
-        d.route(host, path, act, new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return Reply.ok(invoke(op, call).toJSONString());
-            }
-        });
+        d.route(host, path, act, call -> Reply.ok(invoke(op, call).toJSONString()));
     }
 
     /** Replies read as Base64 text of the encrypted JSON (VideoMenuRequest, EarningCatUrlRequest). */
     private static void b64(Dispatcher d, String host, String path, String act, final Op op) {
-        d.route(host, path, act, new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return Reply.ok(Wire.encrypted(invoke(op, call)));
-            }
-        });
+        d.route(host, path, act, call -> Reply.ok(Wire.encrypted(invoke(op, call))));
     }
 
     private static JSONObject invoke(Op op, Call call) throws Exception {
@@ -169,10 +151,7 @@ public class AccountHandler {
     }
 
     static JSONObject ok() {
-        JSONObject out = new JSONObject(true);
-        out.put("code", 0);
-        out.put("message", "");
-        return out;
+        return Wire.answer(0, "", null);
     }
 
     static JSONObject fail(int code) {
@@ -180,10 +159,7 @@ public class AccountHandler {
     }
 
     static JSONObject fail(int code, String message) {
-        JSONObject out = new JSONObject(true);
-        out.put("code", code);
-        out.put("message", message);
-        return out;
+        return Wire.answer(code, message, null);
     }
 
     /** The user of the body's account when its st is that user's session token. */
@@ -700,49 +676,37 @@ public class AccountHandler {
 
     /** The WeChat API host: a code from the SDK stand-in becomes a token, the token a user. */
     private static void weixin(Dispatcher d) {
-        d.route("weixin", "/sns/oauth2/access_token", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                String code = call.params.get("code");
-                if (isEmpty(code)) {
-                    return Reply.ok("{\"errcode\":40029,\"errmsg\":\"invalid code\"}");
-                }
-                return Reply.ok(token("at_" + code, "rt_" + code, "openid_" + code).toJSONString());
+        d.route("weixin", "/sns/oauth2/access_token", "", call -> {
+            String code = call.params.get("code");
+            if (isEmpty(code)) {
+                return Reply.ok("{\"errcode\":40029,\"errmsg\":\"invalid code\"}");
             }
+            return Reply.ok(token("at_" + code, "rt_" + code, "openid_" + code).toJSONString());
         });
-        d.route("weixin", "/sns/oauth2/refresh_token", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                String rt = call.params.get("refresh_token");
-                if (rt == null || !rt.startsWith("rt_")) {
-                    return Reply.ok("{\"errcode\":40030,\"errmsg\":\"invalid refresh_token\"}");
-                }
-                String code = rt.substring(3);
-                return Reply.ok(token("at_" + code, rt, "openid_" + code).toJSONString());
+        d.route("weixin", "/sns/oauth2/refresh_token", "", call -> {
+            String rt = call.params.get("refresh_token");
+            if (rt == null || !rt.startsWith("rt_")) {
+                return Reply.ok("{\"errcode\":40030,\"errmsg\":\"invalid refresh_token\"}");
             }
+            String code = rt.substring(3);
+            return Reply.ok(token("at_" + code, rt, "openid_" + code).toJSONString());
         });
-        d.route("weixin", "/sns/auth", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                boolean good = validToken(call);
-                return Reply.ok(good ? "{\"errcode\":0,\"errmsg\":\"ok\"}" : "{\"errcode\":40001,\"errmsg\":\"invalid credential\"}");
-            }
+        d.route("weixin", "/sns/auth", "", call -> {
+            boolean good = validToken(call);
+            return Reply.ok(good ? "{\"errcode\":0,\"errmsg\":\"ok\"}" : "{\"errcode\":40001,\"errmsg\":\"invalid credential\"}");
         });
-        d.route("weixin", "/sns/userinfo", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                if (!validToken(call)) {
-                    return Reply.ok("{\"errcode\":40001,\"errmsg\":\"invalid credential\"}");
-                }
-                JSONObject info = new JSONObject(true);
-                String openId = call.params.get("openid");
-                info.put("openid", openId);
-                info.put("nickname", "微信用户" + openId.substring(openId.length() - Math.min(4, openId.length())));
-                info.put("sex", 1);
-                info.put("headimgurl", call.baseUrl + StubServer.HOSTS.get("wwwHost") + "/wx/" + openId + ".png");
-                info.put("unionid", "union_" + openId);
-                return Reply.ok(info.toJSONString());
+        d.route("weixin", "/sns/userinfo", "", call -> {
+            if (!validToken(call)) {
+                return Reply.ok("{\"errcode\":40001,\"errmsg\":\"invalid credential\"}");
             }
+            JSONObject info = new JSONObject(true);
+            String openId = call.params.get("openid");
+            info.put("openid", openId);
+            info.put("nickname", "微信用户" + openId.substring(openId.length() - Math.min(4, openId.length())));
+            info.put("sex", 1);
+            info.put("headimgurl", call.baseUrl + StubServer.HOSTS.get("wwwHost") + "/wx/" + openId + ".png");
+            info.put("unionid", "union_" + openId);
+            return Reply.ok(info.toJSONString());
         });
     }
 

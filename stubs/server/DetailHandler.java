@@ -31,56 +31,16 @@ public class DetailHandler {
     static final Set<String> REPORTED = new HashSet<String>();
 
     public static void register(Dispatcher d) {
-        d.route("feed", "/service", "2211", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return detail(call);
-            }
-        });
-        d.route("feed", "/service", "2212", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return recommendations(call);
-            }
-        });
-        d.route("feed", "/service", "2249", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return recommendSlot(call);
-            }
-        });
-        d.route("feed", "/article", "", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return comments(call);
-            }
-        });
-        d.route("feed", "/comment", "", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return postComment(call);
-            }
-        });
-        d.route("feedapi", "/", "2203", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return likeComment(call);
-            }
-        });
-        d.route("feedapi", "/", "2208", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return collect(call);
-            }
-        });
-        d.route("feed", "/place", "", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return collections(call);
-            }
-        });
-        d.route("feed", "/report", "", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return report(call);
-            }
-        });
-        d.route("share", "/info", "", new Handler() {
-            public Reply handle(Call call) throws Exception {
-                return shareText(call);
-            }
-        });
+        d.route("feed", "/service", "2211", DetailHandler::detail);
+        d.route("feed", "/service", "2212", DetailHandler::recommendations);
+        d.route("feed", "/service", "2249", DetailHandler::recommendSlot);
+        d.route("feed", "/article", "", DetailHandler::comments);
+        d.route("feed", "/comment", "", DetailHandler::postComment);
+        d.route("feedapi", "/", "2203", DetailHandler::likeComment);
+        d.route("feedapi", "/", "2208", DetailHandler::collect);
+        d.route("feed", "/place", "", DetailHandler::collections);
+        d.route("feed", "/report", "", DetailHandler::report);
+        d.route("share", "/info", "", DetailHandler::shareText);
     }
 
     /** The template the share screens read from pref COMMENT_SHARE ("{id}" is the article id). */
@@ -92,13 +52,7 @@ public class DetailHandler {
 
     /** Base64 of the encrypted {code, message[, data]}: ArticleDetailRequest, TopicRequest, GetPlaceRequest, RecommendRequest. */
     static Reply encrypted(int code, String message, JSONObject data) {
-        JSONObject out = new JSONObject(true);
-        out.put("code", code);
-        out.put("message", message);
-        if (data != null) {
-            out.put("data", data);
-        }
-        return Reply.ok(Wire.encrypted(out));
+        return Reply.ok(Wire.encrypted(Wire.answer(code, message, data)));
     }
 
     /** The StatusCode envelope around an encrypted {code, message, ...}: requests read through ResponseUtils. */

@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashSet;
 import java.util.Set;
 
+import static stubs.server.Wire.answer;
+
 public class DiscoverHandler {
 
     /** Followed account ids per device (or account), in memory. */
@@ -21,69 +23,21 @@ public class DiscoverHandler {
 
     /** Adds this part's routes: d.route(host, path, action, handler). */
     public static void register(Dispatcher d) {
-        d.route("feed", "/*", "*", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                if (call.path.startsWith("/getmenu")) {
-                    return tabs(call);
-                }
-                return Dispatcher.error(404, "no handler for feed" + call.path);
+        d.route("feed", "/*", "*", call -> {
+            if (call.path.startsWith("/getmenu")) {
+                return tabs(call);
             }
+            return Dispatcher.error(404, "no handler for feed" + call.path);
         });
-        d.route("feed", "/list", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return cards(call);
-            }
-        });
-        d.route("act", "/wifi/soft.ashx", "2102", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return cards(call);
-            }
-        });
-        d.route("feed", "/service", "2251", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return Reply.ok(Wire.encrypted(answer(0, "", call.data.read("discover").getJSONObject("stock"))));
-            }
-        });
-        d.route("feed", "/WeChat", "2236", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return subscriptionList(call);
-            }
-        });
-        d.route("feed", "/WeChat", "2234", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return recommendedAccounts(call);
-            }
-        });
-        d.route("feed", "/WeChat", "2232", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return follow(call);
-            }
-        });
-        d.route("feed", "/WeChat", "2231", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return accountHome(call);
-            }
-        });
-        d.route("feed", "/WeChat", "2241", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return pushSwitch(call);
-            }
-        });
-        d.route("feed", "/wallpaper", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return wallpapers(call);
-            }
-        });
+        d.route("feed", "/list", "", DiscoverHandler::cards);
+        d.route("act", "/wifi/soft.ashx", "2102", DiscoverHandler::cards);
+        d.route("feed", "/service", "2251", call -> Reply.ok(Wire.encrypted(answer(0, "", call.data.read("discover").getJSONObject("stock")))));
+        d.route("feed", "/WeChat", "2236", DiscoverHandler::subscriptionList);
+        d.route("feed", "/WeChat", "2234", DiscoverHandler::recommendedAccounts);
+        d.route("feed", "/WeChat", "2232", DiscoverHandler::follow);
+        d.route("feed", "/WeChat", "2231", DiscoverHandler::accountHome);
+        d.route("feed", "/WeChat", "2241", DiscoverHandler::pushSwitch);
+        d.route("feed", "/wallpaper", "", DiscoverHandler::wallpapers);
     }
 
     /**
@@ -321,15 +275,5 @@ public class DiscoverHandler {
         out.put("items", items);
         out.put("atLastPage", page * size >= all.size());
         return Reply.ok(out.toJSONString());
-    }
-
-    private static JSONObject answer(int code, String message, Object data) {
-        JSONObject out = new JSONObject(true);
-        out.put("code", code);
-        out.put("message", message);
-        if (data != null) {
-            out.put("data", data);
-        }
-        return out;
     }
 }

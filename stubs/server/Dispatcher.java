@@ -3,15 +3,13 @@
  */
 package stubs.server;
 
-import com.alibaba.fastjson.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * A route is host + path + action ("act" or "actionid"; "*" for any, "" for none). Each part
- * (StartupHandler, DiscoverHandler, AccountHandler, ToolboxHandler, UpdateHandler, PushHandler,
- * ReaderHandler) adds its routes in its register(Dispatcher). A call with no route, or whose
+ * (StartupHandler, DiscoverHandler, AccountHandler, CardsHandler, UpdateHandler,
+ * ReaderHandler ...) adds its routes in its register(Dispatcher). A call with no route, or whose
  * handler throws, gets the generic error reply.
  */
 public class Dispatcher {
@@ -23,9 +21,7 @@ public class Dispatcher {
         DetailHandler.register(this);
         SearchCityHandler.register(this);
         AccountHandler.register(this);
-        ToolboxHandler.register(this);
         UpdateHandler.register(this);
-        PushHandler.register(this);
         ReaderHandler.register(this);
         MediaHandler.register(this);
         CardsHandler.register(this);
@@ -55,9 +51,6 @@ public class Dispatcher {
 
     /** The generic error reply: the HTTP status, and a body with the code and message. */
     public static Reply error(int status, String message) {
-        JSONObject body = new JSONObject(true);
-        body.put("code", status);
-        body.put("message", message);
-        return new Reply(status, body.toJSONString());
+        return new Reply(status, Wire.answer(status, message, null).toJSONString());
     }
 }

@@ -16,18 +16,8 @@ public class MediaHandler {
 
     /** Adds this part's routes: d.route(host, path, action, handler). */
     public static void register(Dispatcher d) {
-        d.route("feed", "/playreport", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return playReport(call);
-            }
-        });
-        d.route("www", "/tts/bg_music.wav", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return music(call);
-            }
-        });
+        d.route("feed", "/playreport", "", MediaHandler::playReport);
+        d.route("www", "/tts/bg_music.wav", "", MediaHandler::music);
     }
 
     /**

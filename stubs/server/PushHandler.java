@@ -16,17 +16,10 @@ public class PushHandler {
 
     private static final List<JSONObject> TOKENS = new ArrayList<JSONObject>();
 
-    /** Adds this part's routes: d.route(host, path, action, handler). */
-    public static void register(Dispatcher d) {
-    }
-
     /** Keeps one upload ({devid, token, sdkchannel}) and answers it. */
     public static synchronized JSONObject keep(JSONObject body) {
         TOKENS.add(body);
-        JSONObject out = new JSONObject(true);
-        out.put("code", 0);
-        out.put("message", "");
-        return out;
+        return Wire.answer(0, "", null);
     }
 
     /** The uploads so far, oldest first. */

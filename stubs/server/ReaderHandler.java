@@ -17,40 +17,24 @@ public class ReaderHandler {
 
     public static void register(Dispatcher d) {
         // Every pay endpoint refuses: nothing is ever paid here.
-        d.route("pay", "/*", "*", new Handler() {
-            @Override
-            public Reply handle(Call call) {
-                JSONObject out = new JSONObject(true);
-                out.put("code", 1);
-                out.put("message", "unpaid");
-                return Reply.ok(out.toJSONString());
-            }
+        d.route("pay", "/*", "*", call -> {
+            JSONObject out = new JSONObject(true);
+            out.put("code", 1);
+            out.put("message", "unpaid");
+            return Reply.ok(out.toJSONString());
         });
-        d.route("pay", "/chapters", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return chapters(call);
+        d.route("pay", "/chapters", "", ReaderHandler::chapters);
+        d.route("pay", "/chapter", "", call -> {
+            JSONObject chapter = find(chapterList(call, call.params.get("bookid")), call.params.get("id"));
+            if (chapter == null) {
+                return Dispatcher.error(404, "no such chapter");
             }
-        });
-        d.route("pay", "/chapter", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                JSONObject chapter = find(chapterList(call, call.params.get("bookid")), call.params.get("id"));
-                if (chapter == null) {
-                    return Dispatcher.error(404, "no such chapter");
-                }
-                if (chapter.getIntValue("payType") != 0) {
-                    return Dispatcher.error(402, "unpaid");
-                }
-                return Reply.ok(chapter.getString("text"));
+            if (chapter.getIntValue("payType") != 0) {
+                return Dispatcher.error(402, "unpaid");
             }
+            return Reply.ok(chapter.getString("text"));
         });
-        d.route("share", "/H5BookStore/recommend", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return recommend(call);
-            }
-        });
+        d.route("share", "/H5BookStore/recommend", "", ReaderHandler::recommend);
     }
 
     /** One page of a book's chapters: GET payHost/chapters?bookid=&page=&pagesize=. */

@@ -15,59 +15,31 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static stubs.server.Wire.answer;
+
 public class SearchCityHandler {
 
     static final int SEARCH_PAGE = 6;
 
     public static void register(Dispatcher d) {
-        d.route("feed", "/service", "2103", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return headline(call);
-            }
-        });
-        d.route("feed", "/service", "2238", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return search(call);
-            }
-        });
-        d.route("feedapi", "/", "2240", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return cityListOrCardTap(call);
-            }
-        });
-        d.route("weather", "/api/", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return weather(call);
-            }
-        });
-        d.route("feedapi", "/", "2245", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return plugin(call);
-            }
-        });
-        d.route("feed", "/service", "2250", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return activeCard(call);
-            }
-        });
+        d.route("feed", "/service", "2103", SearchCityHandler::headline);
+        d.route("feed", "/service", "2238", SearchCityHandler::search);
+        d.route("feedapi", "/", "2240", SearchCityHandler::cityListOrCardTap);
+        d.route("weather", "/api/", "", SearchCityHandler::weather);
+        d.route("feedapi", "/", "2245", SearchCityHandler::plugin);
+        d.route("feed", "/service", "2250", SearchCityHandler::activeCard);
         // The files these answers point at: data/www/<folder>/<name> under the www host.
         for (String folder : new String[] {"weather", "plugin", "active"}) {
-            File[] files = new File(DataStore.locate().dir(), "www/" + folder).listFiles();
-            for (int i = 0; files != null && i < files.length; i++) {
-                final File file = files[i];
-                d.route("www", "/" + folder + "/" + file.getName(), "", new Handler() {
-                    @Override
-                    public Reply handle(Call call) throws Exception {
-                        return file(file);
-                    }
-                });
-            }
+            serveFiles(d, "www", "/" + folder + "/", folder);
+        }
+    }
+
+    /** Routes host + prefix + name to each file of data/www/<folder>, answered as it is. */
+    static void serveFiles(Dispatcher d, String host, String prefix, String folder) {
+        File[] files = new File(DataStore.locate().dir(), "www/" + folder).listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            final File file = files[i];
+            d.route(host, prefix + file.getName(), "", call -> file(file));
         }
     }
 
@@ -256,16 +228,6 @@ public class SearchCityHandler {
         card.put("relatetype", src.getIntValue("relatetype"));
         card.put("expiretime", System.currentTimeMillis() + src.getLongValue("lastsSeconds") * 1000);
         return Reply.ok(Wire.encrypted(answer(0, "", card)));
-    }
-
-    private static JSONObject answer(int code, String message, Object data) {
-        JSONObject out = new JSONObject(true);
-        out.put("code", code);
-        out.put("message", message);
-        if (data != null) {
-            out.put("data", data);
-        }
-        return out;
     }
 
     private static String md5(File file) throws Exception {

@@ -11,18 +11,8 @@ import java.util.Map;
 public class StartupHandler {
 
     public static void register(Dispatcher d) {
-        d.route("feedapi", "/service", "9905", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return domainNames(call);
-            }
-        });
-        d.route("feed", "/service", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return splashList(call);
-            }
-        });
+        d.route("feedapi", "/service", "9905", StartupHandler::domainNames);
+        d.route("feed", "/service", "", StartupHandler::splashList);
     }
 
     /**

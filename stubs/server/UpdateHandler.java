@@ -6,34 +6,13 @@ package stubs.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-
 public class UpdateHandler {
 
     public static void register(Dispatcher d) {
-        d.route("update", "/*", "*", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return check(call);
-            }
-        });
-        d.route("update", "/predownload", "", new Handler() {
-            @Override
-            public Reply handle(Call call) throws Exception {
-                return preDownloads(call);
-            }
-        });
+        d.route("update", "/*", "*", UpdateHandler::check);
+        d.route("update", "/predownload", "", UpdateHandler::preDownloads);
         // The packages these answers point at: data/www/update/<name> under the update host.
-        File[] files = new File(DataStore.locate().dir(), "www/update").listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            final File file = files[i];
-            d.route("update", "/" + file.getName(), "", new Handler() {
-                @Override
-                public Reply handle(Call call) throws Exception {
-                    return SearchCityHandler.file(file);
-                }
-            });
-        }
+        SearchCityHandler.serveFiles(d, "update", "/", "update");
     }
 
     /**

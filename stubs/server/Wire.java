@@ -51,6 +51,17 @@ public final class Wire {
         return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, plain, KEY));
     }
 
+    /** The {code, message[, data]} body most replies carry. */
+    public static JSONObject answer(int code, String message, Object data) {
+        JSONObject out = new JSONObject(true);
+        out.put("code", code);
+        out.put("message", message);
+        if (data != null) {
+            out.put("data", data);
+        }
+        return out;
+    }
+
     /**
      * The envelope ResponseParser reads: StatusCode 10000 on success, Description, and the inner
      * JSON encrypted in ResponseObject.

@@ -1,6 +1,7 @@
 package com.solrovia.account;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -10,11 +11,10 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConstants;
+import com.solrovia.mobonews.AppTestSupport;
 
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AccountHandler;
 
@@ -37,17 +37,16 @@ final class AccountTestSupport {
 		}
 	}
 
-	/** Runs the main looper until the condition holds (requests run on worker threads). */
-	static void await(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast());
-			}
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
+	/** The base of the tests of the pages of a signed-in reader: fresh state, reader01 logged in. */
+	public abstract static class SignedIn {
+		protected Application app;
+
+		@Before
+		public void signIn() throws Exception {
+			freshState();
+			app = RuntimeEnvironment.getApplication();
+			login(app, "reader01", "secret_01");
 		}
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** The outcome of one request: the error code, or 0 on success. */
@@ -73,12 +72,7 @@ final class AccountTestSupport {
 		}
 
 		Outcome await() throws Exception {
-			AccountTestSupport.await(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					return done;
-				}
-			});
+			AppTestSupport.await(() -> done);
 			return this;
 		}
 	}

@@ -1,7 +1,6 @@
 package com.solrovia.account;
 
 import android.app.Activity;
-import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.HeaderViewListAdapter;
@@ -12,30 +11,18 @@ import com.solrovia.account.activity.AccountMessageActivity;
 import com.solrovia.account.activity.ActionActivity;
 import com.solrovia.account.activity.SystemMessageActivity;
 import com.solrovia.account.business.AccountBusiness;
+import com.solrovia.mobonews.AppTestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
 /** A8 my activities, A9 replies and likes, A10 system messages (and deleting one). */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		AccountTestSupport.freshState();
-		app = RuntimeEnvironment.getApplication();
-		AccountTestSupport.login(app, "reader01", "secret_01");
-	}
-
+public class ListsTest extends AccountTestSupport.SignedIn {
 	@Test
 	public void myActivitiesListTheServersActivities() throws Exception {
 		ActionActivity activity = Robolectric.setupActivity(ActionActivity.class);
@@ -71,15 +58,12 @@ public class ListsTest {
 
 	/** Waits until the list's own adapter (headers and footers aside) holds n rows. */
 	static void awaitCount(final ListView list, final int n) throws Exception {
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				ListAdapter adapter = list.getAdapter();
-				if (adapter instanceof HeaderViewListAdapter) {
-					adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-				}
-				return adapter != null && adapter.getCount() == n;
+		AppTestSupport.await(() -> {
+			ListAdapter adapter = list.getAdapter();
+			if (adapter instanceof HeaderViewListAdapter) {
+				adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
 			}
+			return adapter != null && adapter.getCount() == n;
 		});
 	}
 }

@@ -2,6 +2,7 @@ package com.solrovia.account;
 
 import com.solrovia.account.login.UserLoginActivity;
 import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -10,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import stubs.server.AccountHandler;
 
@@ -35,12 +34,7 @@ public class LoginTest {
 		AccountTestSupport.type(activity, R.id.input_user, "reader01");
 		AccountTestSupport.type(activity, R.id.input_pwd, "secret_01");
 		AccountTestSupport.click(activity, R.id.user_login);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
+		AppTestSupport.await(() -> activity.isFinishing());
 		assertEquals("reader01", CurrentAccount.getAccount().account);
 		assertEquals("晨读者", CurrentAccount.getAccount().nick);
 	}
@@ -51,12 +45,7 @@ public class LoginTest {
 		AccountTestSupport.type(activity, R.id.input_user, "reader01");
 		AccountTestSupport.type(activity, R.id.input_pwd, "secret_02");
 		AccountTestSupport.click(activity, R.id.user_login);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ShadowToast.getLatestToast() != null;
-			}
-		});
+		AppTestSupport.await(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(CurrentAccount.getAccount());
 		assertFalse(activity.isFinishing());

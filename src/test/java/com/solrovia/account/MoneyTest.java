@@ -1,6 +1,5 @@
 package com.solrovia.account;
 
-import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.widget.ListView;
 
@@ -11,32 +10,20 @@ import com.solrovia.account.activity.PersonPropertyActivity;
 import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.business.BookPageRequest;
 import com.solrovia.commonlib.utils.PreferenceUtils;
+import com.solrovia.mobonews.AppTestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A12 money page and pay records; A13 recharge on the pay stand-in stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyTest {
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		AccountTestSupport.freshState();
-		app = RuntimeEnvironment.getApplication();
-		AccountTestSupport.login(app, "reader01", "secret_01");
-	}
-
+public class MoneyTest extends AccountTestSupport.SignedIn {
 	@Test
 	public void moneyPageShowsBalanceAndRecords() throws Exception {
 		PersonPropertyActivity activity = Robolectric.setupActivity(PersonPropertyActivity.class);
@@ -55,12 +42,7 @@ public class MoneyTest {
 		PayActivity pay = Robolectric.setupActivity(PayActivity.class);
 		AccountTestSupport.click(pay, R.id.pay_tv_fifty);
 		AccountTestSupport.click(pay, R.id.pay_rly_alipay);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return RequestSender.UNPAID_MESSAGE.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		AppTestSupport.await(() -> RequestSender.UNPAID_MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
 		AccountTestSupport.Outcome page = new AccountTestSupport.Outcome();
 		AccountBusiness.getInstance().requestBookPage(app, "", 10, 1, page);
 		assertEquals(0, page.await().code);

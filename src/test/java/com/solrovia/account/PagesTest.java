@@ -1,7 +1,6 @@
 package com.solrovia.account;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -11,16 +10,13 @@ import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.account.ad.AdManager;
 import com.solrovia.account.joke.EditJokeActivity;
 import com.solrovia.account.ui.EarningCategoryManager;
+import com.solrovia.mobonews.AppTestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import stubs.server.AccountHandler;
 
@@ -31,16 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A16 web page host and bridge, A17 activity popup, A18 joke editor, A19 earning pages. */
 @RunWith(RobolectricTestRunner.class)
-public class PagesTest {
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		AccountTestSupport.freshState();
-		app = RuntimeEnvironment.getApplication();
-		AccountTestSupport.login(app, "reader01", "secret_01");
-	}
-
+public class PagesTest extends AccountTestSupport.SignedIn {
 	@Test
 	public void webPageLoadsWithAccountAndBridge() {
 		Intent intent = new Intent(app, SimpleWebViewActivity.class)
@@ -59,12 +46,9 @@ public class PagesTest {
 		AdManager.canShowDialog = true;
 		AdManager.dialogShown = false;
 		AdManager.getInstance().loadAd(host);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				Dialog dialog = ShadowDialog.getLatestDialog();
-				return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_image) != null;
-			}
+		AppTestSupport.await(() -> {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_image) != null;
 		});
 	}
 
@@ -73,24 +57,14 @@ public class PagesTest {
 		EditJokeActivity editor = Robolectric.setupActivity(EditJokeActivity.class);
 		AccountTestSupport.type(editor, R.id.joke_edit_view, "今天的段子");
 		AccountTestSupport.click(editor, R.id.rightBtn);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return AccountHandler.jokes().size() == 1;
-			}
-		});
+		AppTestSupport.await(() -> AccountHandler.jokes().size() == 1);
 		assertEquals("今天的段子", AccountHandler.jokes().get(0).getString("content"));
 	}
 
 	@Test
 	public void hotSaleCategoryOpensItsPage() throws Exception {
 		EarningCategoryManager.getInstance(app).setCategory(2);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(app).peekNextStartedActivity() != null;
-			}
-		});
+		AppTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent page = shadowOf(app).getNextStartedActivity();
 		assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("https://acth5.portal.example/earn/hot", page.getStringExtra("URL"));

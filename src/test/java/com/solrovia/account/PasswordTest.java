@@ -8,6 +8,7 @@ import com.solrovia.account.login.FindPasswordActivity;
 import com.solrovia.account.login.ResetPasswardActivity;
 import com.solrovia.account.login.SetNewPasswardActivity;
 import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import stubs.server.AccountHandler;
 
@@ -44,22 +43,12 @@ public class PasswordTest {
 		FindPasswordActivity find = Robolectric.setupActivity(FindPasswordActivity.class);
 		AccountTestSupport.type(find, R.id.input_text, PHONE);
 		AccountTestSupport.click(find, R.id.send_code);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return AccountHandler.lastCode(PHONE) != null;
-			}
-		});
+		AppTestSupport.await(() -> AccountHandler.lastCode(PHONE) != null);
 		String code = AccountHandler.lastCode(PHONE);
 		AccountTestSupport.type(find, R.id.pin_number, code);
 		AccountTestSupport.click(find, R.id.common_ok);
 		final org.robolectric.shadows.ShadowActivity shadow = shadowOf(find);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadow.peekNextStartedActivity() != null;
-			}
-		});
+		AppTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
 		Intent next = shadow.getNextStartedActivity();
 		assertEquals(SetNewPasswardActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(PHONE, next.getStringExtra("bindaccount"));
@@ -69,12 +58,7 @@ public class PasswordTest {
 		AccountTestSupport.type(set, R.id.first_passward, "newpass_1");
 		AccountTestSupport.type(set, R.id.second_passward, "newpass_1");
 		AccountTestSupport.click(set, R.id.register);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return set.isFinishing();
-			}
-		});
+		AppTestSupport.await(() -> set.isFinishing());
 		assertEquals(AccountHandler.ERR_LOGIN, AccountTestSupport.login(app, "reader01", "secret_01").code);
 		assertEquals(0, AccountTestSupport.login(app, "reader01", "newpass_1").code);
 	}
@@ -115,12 +99,7 @@ public class PasswordTest {
 		AccountTestSupport.type(reset, R.id.first_passward, "better_2");
 		AccountTestSupport.type(reset, R.id.second_passward, "better_2");
 		AccountTestSupport.click(reset, R.id.register);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ShadowToast.getLatestToast() != null;
-			}
-		});
+		AppTestSupport.await(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(reset.isFinishing());
 
@@ -128,12 +107,7 @@ public class PasswordTest {
 		AccountTestSupport.type(reset, R.id.first_passward, "better_2");
 		AccountTestSupport.type(reset, R.id.second_passward, "better_2");
 		AccountTestSupport.click(reset, R.id.register);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return reset.isFinishing();
-			}
-		});
+		AppTestSupport.await(() -> reset.isFinishing());
 		CurrentAccount.clearAccount();
 		assertNull(CurrentAccount.getAccount());
 		assertEquals(0, AccountTestSupport.login(app, "reader01", "better_2").code);

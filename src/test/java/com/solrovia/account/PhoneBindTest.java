@@ -6,6 +6,7 @@ import android.app.Dialog;
 import com.solrovia.account.login.PhoneBoundActivity;
 import com.solrovia.account.login.PhoneSwitchActivity;
 import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import stubs.server.AccountHandler;
 
@@ -41,20 +40,10 @@ public class PhoneBindTest {
 		final PhoneBoundActivity bound = Robolectric.setupActivity(PhoneBoundActivity.class);
 		AccountTestSupport.type(bound, R.id.new_phone, phone);
 		AccountTestSupport.click(bound, R.id.send_code);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return AccountHandler.lastCode(phone) != null;
-			}
-		});
+		AppTestSupport.await(() -> AccountHandler.lastCode(phone) != null);
 		AccountTestSupport.type(bound, R.id.pin_number, AccountHandler.lastCode(phone));
 		AccountTestSupport.click(bound, R.id.common_ok);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return bound.isFinishing();
-			}
-		});
+		AppTestSupport.await(() -> bound.isFinishing());
 		assertEquals(phone, CurrentAccount.getAccount().mobile);
 		// the server keeps it: a new device login reads it back
 		AccountTestSupport.deviceLogin(app);
@@ -71,12 +60,9 @@ public class PhoneBindTest {
 		final PhoneBoundActivity bound = Robolectric.setupActivity(PhoneBoundActivity.class);
 		AccountTestSupport.type(bound, R.id.new_phone, "13800000002");
 		AccountTestSupport.click(bound, R.id.send_code);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				Dialog dialog = ShadowDialog.getLatestDialog();
-				return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.bind_phone_text) != null;
-			}
+		AppTestSupport.await(() -> {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.bind_phone_text) != null;
 		});
 		assertNull(AccountHandler.lastCode("13800000002"));
 	}

@@ -15,6 +15,7 @@ import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.ContextHelper;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +54,7 @@ public class SessionTest {
 			}
 		});
 		AccountBusiness.getInstance().autoLogin(app, AccountBusiness.AUTO_LOGIN_TYPE);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return loggedIn[0];
-			}
-		});
+		AppTestSupport.await(() -> loggedIn[0]);
 		assertEquals("reader01", CurrentAccount.getAccountId());
 	}
 

@@ -1,24 +1,21 @@
 package com.solrovia.account;
 
-import android.app.Application;
 import android.view.View;
 
 import com.solrovia.account.activity.TimesSquareActivity;
 import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.business.RewardRequestor;
 import com.solrovia.account.business.SignRequestor;
+import com.solrovia.mobonews.AppTestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.Callable;
 
 import stubs.server.AccountHandler;
 
@@ -27,25 +24,11 @@ import static org.junit.Assert.assertTrue;
 
 /** A7 daily sign-in: opening the calendar signs today in; points come once a day. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		AccountTestSupport.freshState();
-		app = RuntimeEnvironment.getApplication();
-		AccountTestSupport.login(app, "reader01", "secret_01");
-	}
-
+public class SignInTest extends AccountTestSupport.SignedIn {
 	@Test
 	public void calendarSignsTodayAndShowsTheMonth() throws Exception {
 		final TimesSquareActivity activity = Robolectric.setupActivity(TimesSquareActivity.class);
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return activity.findViewById(R.id.tv_today_point).getVisibility() == View.VISIBLE;
-			}
-		});
+		AppTestSupport.await(() -> activity.findViewById(R.id.tv_today_point).getVisibility() == View.VISIBLE);
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		assertTrue((signedDays(0) & 1 << (today - 1)) != 0);
 	}

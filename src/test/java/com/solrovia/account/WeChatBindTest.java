@@ -1,6 +1,5 @@
 package com.solrovia.account;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.solrovia.account.business.WeixinAccountBinder;
@@ -8,30 +7,18 @@ import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
+import com.solrovia.mobonews.AppTestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A6 WeChat binding: the SDK's auth code becomes token, WeChat user and a binding on the account server. */
 @RunWith(RobolectricTestRunner.class)
-public class WeChatBindTest {
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		AccountTestSupport.freshState();
-		app = RuntimeEnvironment.getApplication();
-		AccountTestSupport.login(app, "reader01", "secret_01");
-	}
-
+public class WeChatBindTest extends AccountTestSupport.SignedIn {
 	@Test
 	public void authCodeBindsWeChatUser() throws Exception {
 		final boolean[] updated = new boolean[1];
@@ -44,12 +31,7 @@ public class WeChatBindTest {
 		WeixinAccountBinder.getInstance().setBindSource(2);
 		// what the binder does on GET_WEIXIN_ACCOUNT_INFO from the WeChat callback activity
 		WeixinAccountBinder.getInstance().bindWithCode("c42");
-		AccountTestSupport.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return updated[0];
-			}
-		});
+		AppTestSupport.await(() -> updated[0]);
 		assertEquals("微信用户_c42", CurrentAccount.getAccount().wx);
 		AccountTestSupport.login(app, "reader01", "secret_01");
 		assertEquals("微信用户_c42", CurrentAccount.getAccount().wx);

@@ -22,25 +22,34 @@ public final class AppTestSupport {
 	 * answer on worker threads.
 	 */
 	public static void await(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		await(condition, 10);
+	}
+
+	/** The same, failing after the given seconds. */
+	public static void await(Callable<Boolean> condition, int seconds) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end)
-				throw new AssertionError("condition not met in time");
+				throw new AssertionError("condition not met in " + seconds + " s");
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 		}
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Runs the main looper for that long while worker threads go on. */
+	public static void settle(int millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+	}
+
 	/** Starts the launcher activity as the launcher does and waits until the splash gives way. */
 	public static MainActivity startMain(Intent intent) throws Exception {
 		final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return activity.findViewById(R.id.loadingView).getVisibility() == View.GONE;
-			}
-		});
+		await(() -> activity.findViewById(R.id.loadingView).getVisibility() == View.GONE);
 		return activity;
 	}
 }

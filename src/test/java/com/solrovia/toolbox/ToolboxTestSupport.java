@@ -9,15 +9,12 @@ import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,26 +117,5 @@ public final class ToolboxTestSupport {
 		}
 		ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setProcesses(list);
-	}
-
-	/** Lets the main looper and the toolbox's worker threads run until the condition holds. */
-	public static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out after " + seconds + " s");
-			}
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-	}
-
-	/** Runs the main looper for that long while worker threads go on. */
-	public static void settle(int millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
 	}
 }

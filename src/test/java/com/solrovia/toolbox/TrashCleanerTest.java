@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
+import static com.solrovia.mobonews.AppTestSupport.*;
 import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,7 @@ public class TrashCleanerTest {
 		apkFile("reader_2.apk", "com.example.reader", 2, 4 * 1024 * 1024);
 
 		context().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		waitFor(() -> TrashScanPrefs.isScanFinished(context()) && AppConfig.getTrashSize(context()) > 0, 60);
+		await(() -> TrashScanPrefs.isScanFinished(context()) && AppConfig.getTrashSize(context()) > 0, 60);
 
 		assertEquals(older.length(), AppConfig.getTrashSize(context()));
 		assertTrue(TrashCleaner.getInstance(context()).canClean());

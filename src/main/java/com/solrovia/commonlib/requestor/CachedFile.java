@@ -2,7 +2,6 @@ package com.solrovia.commonlib.requestor;
 
 import android.content.res.AssetManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -43,17 +42,7 @@ public class CachedFile {
                 return null;
             }
         }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
+        return new String(Requestor.readAll(in), "UTF-8");
     }
 
     public void write(String text) throws IOException {

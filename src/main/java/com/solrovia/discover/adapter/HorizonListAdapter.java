@@ -31,7 +31,7 @@ import com.solrovia.discover.model.ShowTag;
 import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.ToastUtils;
-import com.solrovia.mobo.sdk.util.screen.ScreenUtil;
+import com.solrovia.mobo.sdk.util.display.ScreenUtils;
 
 import java.util.List;
 
@@ -434,9 +434,9 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // tag has no image or the image value is the literal "time_tag".
                 if (!TextUtils.isEmpty(tag.image) && !tag.image.equals("time_tag")) {
                     ImageView img = new ImageView(context);
-                    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(ScreenUtil.dip2px(12f),
-                            ScreenUtil.dip2px(12f));
-                    imageLayoutParams.setMargins(0, 0, ScreenUtil.dip2px(3f), 0);
+                    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(12f),
+                            ScreenUtils.dpToPx(12f));
+                    imageLayoutParams.setMargins(0, 0, ScreenUtils.dpToPx(3f), 0);
                     img.setLayoutParams(imageLayoutParams);
                     if(ThemeUtils.isNightMode()){
                         img.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
@@ -450,7 +450,7 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A 9dp gap follows every text except the last. With three tags, the gaps sit
                 // after the first and the second only.
-                textLayoutParams.setMargins(0, 0, i == tags.size() - 1 ? 0 : ScreenUtil.dip2px(9f), 0);
+                textLayoutParams.setMargins(0, 0, i == tags.size() - 1 ? 0 : ScreenUtils.dpToPx(9f), 0);
                 text.setLayoutParams(textLayoutParams);
                 text.setTextColor(context.getResources().getColor(R.color.common_color_a0a4ab));
                 text.setText(tag.text);
@@ -459,11 +459,11 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 if (!TextUtils.isEmpty(tag.image) && !tag.image.equals("time_tag")) {
                     ImageView img = new ImageView(context);
-                    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(ScreenUtil.dip2px(12f),
-                            ScreenUtil.dip2px(12f));
-                    imageLayoutParams.height = ScreenUtil.dip2px(12f);
-                    imageLayoutParams.weight = ScreenUtil.dip2px(12f);
-                    imageLayoutParams.setMargins(0, 0, ScreenUtil.dip2px(3f), 0);
+                    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(12f),
+                            ScreenUtils.dpToPx(12f));
+                    imageLayoutParams.height = ScreenUtils.dpToPx(12f);
+                    imageLayoutParams.weight = ScreenUtils.dpToPx(12f);
+                    imageLayoutParams.setMargins(0, 0, ScreenUtils.dpToPx(3f), 0);
                     img.setLayoutParams(imageLayoutParams);
                     if(ThemeUtils.isNightMode()){
                         img.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
@@ -476,7 +476,7 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 text.setText(tag.text);
                 LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(ViewGroup
                         .LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                textLayoutParams.setMargins(0, 0, i == tags.size() - 1 ? 0 : ScreenUtil.dip2px(9f), 0);
+                textLayoutParams.setMargins(0, 0, i == tags.size() - 1 ? 0 : ScreenUtils.dpToPx(9f), 0);
                 text.setTextColor(context.getResources().getColor(R.color.common_color_a0a4ab));
                 text.setLayoutParams(textLayoutParams);
                 tagLayout.addView(text);

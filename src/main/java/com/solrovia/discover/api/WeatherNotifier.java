@@ -32,7 +32,7 @@ import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.model.PlaceDetail;
 import com.solrovia.discover.model.WeatherInfo;
 import com.solrovia.mobo.sdk.util.StringUtils;
-import com.solrovia.mobo.sdk.util.display.DisplayUtil;
+import com.solrovia.mobo.sdk.util.display.ScreenUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -193,7 +193,7 @@ public class WeatherNotifier {
 		d_2.a().a(url, new com.f.a.b.f.d() {
 			@Override
 			public void a(String imageUri, View view, Bitmap bitmap) {
-				float w = DisplayUtil.dpToPx(30.0F);
+				float w = ScreenUtils.dpToPx(30.0F);
 				Bitmap bitmap1 = scaleBitmap(bitmap, w);//缩放bitmap
 				notificationBuilder.setContent(WeatherNotifier.this
 						.buildRemoteViews(context, weatherinfo,

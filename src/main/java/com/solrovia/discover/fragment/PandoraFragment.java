@@ -37,7 +37,7 @@ import com.solrovia.discover.baidutts.FloatViewManager;
 import com.solrovia.discover.baidutts.TtsReadingManager;
 import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
-import com.solrovia.mobo.sdk.util.ui.DisplayUtils;
+import com.solrovia.mobo.sdk.util.display.ScreenUtils;
 import com.solrovia.analytics.StatAnalytics;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
@@ -406,8 +406,8 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 		// Exactly three tabs get 35dp side margins; other counts keep the layout margins.
 		if (videoTabSize == 3) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tabContainer.getLayoutParams();
-			params.leftMargin = DisplayUtils.dipToPx(TAB_MARGIN_DP);
-			params.rightMargin = DisplayUtils.dipToPx(TAB_MARGIN_DP);
+			params.leftMargin = ScreenUtils.dpToPx(TAB_MARGIN_DP);
+			params.rightMargin = ScreenUtils.dpToPx(TAB_MARGIN_DP);
 		}
 		if (videoTabSize > 0) {
 			loadingContainer.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.solrovia.discover.util.ZipUtils;
 import com.solrovia.mobo.sdk.data.SystemConst;
-import com.solrovia.mobo.sdk.util.security.Md5Utils;
+import com.solrovia.commonlib.utils.digest.SignUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,6 +61,10 @@ public class PluginDownloader implements Callback.Cancelable, Callback.CommonCal
             params.setCancelFast(true);
             // Connect timeout of 30000 ms, i.e. 30 seconds.
             params.setConnectTimeout(30000);
+            // The previous download ends here. Otherwise xUtils, cancelling the older task of the
+            // same save path, would reach this downloader as that task's cancel handler and
+            // cancel the new one, so a second download in one process never finished.
+            cancel();
             cancelable = x.http().get(params, this);
         }
     }
@@ -107,7 +111,7 @@ public class PluginDownloader implements Callback.Cancelable, Callback.CommonCal
         // The file is unzipped only when its MD5 equals the server's "md5" value. On a mismatch
         // the zip stays on disk and nothing is extracted.
         if (result != null && result.exists()) {
-            String md5 = Md5Utils.getFileMd5(result);
+            String md5 = SignUtils.getFileMd5(result);
             if (TextUtils.equals(pendingPlugin.fileMd5, md5)) {
                 // 检查MD5是否相同，相同则解压文件
                 ZipUtils.unzip(result.getAbsolutePath(), ZipUtils.emojiDir);

@@ -25,7 +25,7 @@ import com.solrovia.commonlib.utils.BaseAsyncTask;
 import com.solrovia.commonlib.utils.NetworkUtils;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.mobo.sdk.analytics.Analytics;
-import com.solrovia.mobo.sdk.core.Cache;
+import com.solrovia.mobo.sdk.config.CacheCleaner;
 import com.solrovia.mobo.sdk.download.DownloadFiles;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobonews.R;
@@ -293,7 +293,7 @@ public class SplashBusiness implements View.OnClickListener {
         // The refetch interval in days defaults to 2 and stays 2 if the cached value does not
         // parse. For example, with freq 2 and a last request at T, the next request happens once
         // now is at least T plus two days. With no stored time (0), the request happens at once.
-        String freqValue = Cache.getValue(1017, (String) null);
+        String freqValue = CacheCleaner.getValue(1017, (String) null);
         int freq = 2;
         if (freqValue != null) {
             try {

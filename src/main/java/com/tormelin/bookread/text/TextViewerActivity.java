@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.solrovia.commonlib.requestor.Requestor;
 import com.tormelin.ActivityType;
 import com.tormelin.ReaderSettings;
 import com.tormelin.SuperViewerActivity;
@@ -17,8 +18,6 @@ import com.tormelin.router.Router;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 
 /**
  * Shows the text file in "absolutePath" from the saved "location" (a scroll offset), and keeps the
@@ -80,26 +79,11 @@ public class TextViewerActivity extends SuperViewerActivity {
         if (path == null) {
             return "";
         }
-        InputStream in = null;
         try {
-            in = new FileInputStream(path);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return new String(Requestor.readAll(new FileInputStream(path)), "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return "";
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.solrovia.commonlib.requestor.HttpConnectionFactory;
+import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.resmodule.ApiUrls;
 import com.tormelin.changdulib.util.storage.StoragePath;
 import com.tormelin.util.PathUtil;
@@ -12,12 +13,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -125,28 +124,14 @@ public class ChapterLoader {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
-            return readAll(conn.getInputStream());
+            return new String(Requestor.readAll(conn.getInputStream()), "UTF-8");
         } finally {
             conn.disconnect();
         }
     }
 
     private static String read(File file) throws IOException {
-        return readAll(new FileInputStream(file));
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
+        return new String(Requestor.readAll(new FileInputStream(file)), "UTF-8");
     }
 
     private static void write(File file, String text) throws IOException {

@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.solrovia.mobo.sdk.MoboTestSupport.waitFor;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +58,7 @@ public class AppCardsTest {
 		fragment.setArguments(new Bundle());
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-		waitFor(() -> fragment.getListView().getAdapter() != null && fragment.getListView().getAdapter().getCount() > 0, 15);
+		await(() -> fragment.getListView().getAdapter() != null && fragment.getListView().getAdapter().getCount() > 0, 15);
 		ListView list = fragment.getListView();
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("装机必备", ((CardGroup) list.getAdapter().getItem(0)).title);
@@ -88,7 +88,7 @@ public class AppCardsTest {
 				done[0] = true;
 			}
 		});
-		waitFor(() -> done[0], 15);
+		await(() -> done[0], 15);
 		return groups;
 	}
 
@@ -124,7 +124,7 @@ public class AppCardsTest {
 		assertEquals("下载", button.getText().toString());
 
 		DownloadButtonHelper.onProgressButtonClick(app(), card, button);
-		waitFor(() -> DownloadButtonHelper.getDownloadStatus(app(), card) == 3, 30);
+		await(() -> DownloadButtonHelper.getDownloadStatus(app(), card) == 3, 30);
 		DownloadButtonHelper.updateProgressButton(app(), card, button);
 		assertEquals("安装", button.getText().toString());
 
@@ -148,7 +148,7 @@ public class AppCardsTest {
 		new File(DownloadFiles.getFilePath(card.name, card.versionName, card.versionCode)).delete();
 		ProgressButton button = new ProgressButton(app());
 		DownloadButtonHelper.onProgressButtonClick(app(), card, button);
-		waitFor(() -> card.status == 10, 30);
+		await(() -> card.status == 10, 30);
 		DownloadButtonHelper.updateProgressButton(app(), card, button);
 		assertEquals("重试", button.getText().toString());
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.solrovia.mobo.sdk.MoboTestSupport.waitFor;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 
 /** The event bus: delivery on the main thread (also from a worker), and no delivery once removed. */
@@ -34,7 +34,7 @@ public class EventBusTest {
 				new Intent().putExtra("packageName", "b")));
 		worker.start();
 		worker.join();
-		waitFor(() -> got.size() == 2, 5);
+		await(() -> got.size() == 2, 5);
 		EventBus.fireEvent(EventType.EVENT_TYPE_UNINSTALL, new Intent().putExtra("packageName", "c"));
 		assertEquals(2, got.size());
 

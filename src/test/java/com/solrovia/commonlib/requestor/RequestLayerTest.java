@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.solrovia.mobo.sdk.MoboTestSupport.waitFor;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 
 /**
@@ -35,7 +35,7 @@ public class RequestLayerTest {
 				result[0] = errorCode;
 			}
 		});
-		waitFor(() -> result[0] != null, 15);
+		await(() -> result[0] != null, 15);
 		return result[0];
 	}
 

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.solrovia.discover.R;
 import com.solrovia.discover.model.DiscoverResponse;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,12 +43,7 @@ public class RecommendPageViewTest {
 		RecyclerView grid = (RecyclerView) container.findViewById(R.id.read_book_recyclerview);
 		assertEquals(2, grid.getAdapter().getItemCount());
 		View slot = container.findViewById(R.id.last_page_ad);
-		long end = System.currentTimeMillis() + 10000;
-		while (slot.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		assertEquals(View.VISIBLE, slot.getVisibility());
+		AppTestSupport.await(() -> slot.getVisibility() == View.VISIBLE);
 
 		container.findViewById(R.id.read_more).performClick();
 		assertTrue(activity.isFinishing());

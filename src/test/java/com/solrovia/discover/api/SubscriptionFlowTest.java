@@ -16,6 +16,7 @@ import com.solrovia.discover.activity.SubscriptionWindowActivity;
 import com.solrovia.discover.model.PlaceGroup;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.ChannelRequest;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 
@@ -54,12 +53,7 @@ public class SubscriptionFlowTest {
 		}
 
 		Result await() throws Exception {
-			long end = System.currentTimeMillis() + 10000;
-			while (!done && System.currentTimeMillis() < end) {
-				ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-				Thread.sleep(20);
-			}
-			assertTrue("no answer", done);
+			AppTestSupport.await(() -> done);
 			return this;
 		}
 	}

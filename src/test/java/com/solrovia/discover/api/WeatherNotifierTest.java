@@ -23,9 +23,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
+import static com.solrovia.mobonews.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,21 +67,11 @@ public class WeatherNotifierTest {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
-	/** Runs the main looper until done holds or the time is up; says whether it holds. */
-	private static boolean waitFor(long millis, Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (!done.call() && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-		return done.call();
-	}
-
 	@Test
 	public void clockTickShowsWeatherAndHeadlineOpeningTheArticle() throws Exception {
 		WeatherNotifier.cityName = "北京";
 		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		assertTrue(waitFor(15000, () -> notifications().getNotification(1) != null));
+		await(() -> notifications().getNotification(1) != null, 15);
 
 		Notification notification = notifications().getNotification(1);
 		assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
@@ -107,7 +96,7 @@ public class WeatherNotifierTest {
 		long tenMinutesAgo = System.currentTimeMillis() - 10 * 60 * 1000L;
 		PrefsUtil.putLong(app, LAST_TIME, tenMinutesAgo);
 		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		waitFor(3000, () -> WeatherNotifier.weatherBean != null);
+		settle(3000);
 		assertEquals(tenMinutesAgo, PrefsUtil.getLong(app, LAST_TIME, 0L));
 		assertNull(WeatherNotifier.weatherBean);
 		assertNull(notifications().getNotification(1));

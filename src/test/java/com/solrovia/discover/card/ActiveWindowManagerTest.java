@@ -20,11 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
+import static com.solrovia.mobonews.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -44,15 +41,6 @@ public class ActiveWindowManagerTest {
 		ActiveWindowManager.getInstance().dismiss();
 	}
 
-	private static boolean waitFor(long millis, Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (!done.call() && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-		return done.call();
-	}
-
 	@Test
 	public void loginShowsTheCardAndATapOpensItsRedPaperPage() throws Exception {
 		UserInfo user = new UserInfo();
@@ -60,10 +48,10 @@ public class ActiveWindowManagerTest {
 		CurrentAccount.setAccount(user);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		// the discover tab (DiscoverFragment) holds the card's place
-		assertTrue(waitFor(10000, () -> activity.findViewById(R.id.fl_active_window) != null));
+		await(() -> activity.findViewById(R.id.fl_active_window) != null);
 		final FrameLayout box = (FrameLayout) activity.findViewById(R.id.fl_active_window);
 		EventBus.fireEvent(EventType.ACCOUNT_LOGIN_SUCCESS);
-		assertTrue(waitFor(15000, () -> box.getVisibility() == View.VISIBLE && box.getChildCount() == 1));
+		await(() -> box.getVisibility() == View.VISIBLE && box.getChildCount() == 1, 15);
 
 		box.findViewById(R.id.ll_active).performClick();
 		Intent opened = shadowOf(app).getNextStartedActivity();

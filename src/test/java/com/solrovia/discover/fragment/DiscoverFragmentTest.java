@@ -16,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 
 /** D1: the Discover tab fetches its tab menu from the server and opens the page kind each tab names. */
@@ -41,15 +39,6 @@ public class DiscoverFragmentTest {
 		VideoTabHelper.setSelectedIndex(0);
 	}
 
-	public static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (!done.call() && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-		assertTrue("timed out", done.call());
-	}
-
 	@Before
 	public void setUp() {
 		freshStart();
@@ -61,11 +50,7 @@ public class DiscoverFragmentTest {
 		DiscoverFragment fragment = new DiscoverFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		final ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.viewpager);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
-			}
-		});
+		await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
 		FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) pager.getAdapter();
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < pages.getCount(); i++) {

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
-import static com.solrovia.discover.fragment.DiscoverFragmentTest.waitFor;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +41,7 @@ public class NewsFragmentTest {
 	}
 
 	private static Callable<Boolean> rows(final NewsFragment f, final int count) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return f.adapter.getCount() >= count;
-			}
-		};
+		return () -> f.adapter.getCount() >= count;
 	}
 
 	/** Every row builds its card view (text, images, topic, strip, ad, video ...). */
@@ -64,11 +60,11 @@ public class NewsFragmentTest {
 	@Test
 	public void pagesLoadOnScrollAndTheNextOpeningStartsFromTheCachedList() throws Exception {
 		NewsFragment first = open(1200);
-		waitFor(rows(first, 4));
+		await(rows(first, 4));
 		// The card the server flags as top leads the list.
 		assertEquals(1, first.adapter.getItem(0).isTop);
 		// The list's end is on screen, so the next page (the last one: 8 cards in pages of 4) follows.
-		waitFor(rows(first, 8));
+		await(rows(first, 8));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(8, first.adapter.getCount());
 		renderAll(first);
@@ -82,13 +78,13 @@ public class NewsFragmentTest {
 	@Test
 	public void placesWithHeadersShowTheirExtraViews() throws Exception {
 		NewsFragment local = open(8000);
-		waitFor(rows(local, 1));
+		await(rows(local, 1));
 		ListView list = (ListView) local.getView().findViewById(R.id.list);
 		assertEquals("weather header", 1, list.getHeaderViewsCount());
 		assertEquals(View.GONE, local.getView().findViewById(R.id.image_btn).getVisibility());
 
 		NewsFragment finance = open(1213);
-		waitFor(rows(finance, 1));
+		await(rows(finance, 1));
 		list = (ListView) finance.getView().findViewById(R.id.list);
 		assertEquals("stock index header", 1, list.getHeaderViewsCount());
 		assertSame(finance.localWeatherHelper.getItemView(), list.getAdapter().getView(0, null, list));

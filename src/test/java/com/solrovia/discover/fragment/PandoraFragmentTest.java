@@ -19,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 import stubs.server.StubServer;
 
-import static com.solrovia.discover.fragment.DiscoverFragmentTest.waitFor;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,13 +55,7 @@ public class PandoraFragmentTest {
 		PandoraFragment fragment = new PandoraFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		final ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.viewpager);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return pager.getAdapter() != null && pager.getAdapter().getCount() > 0
-						&& ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(0) != null
-						&& ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(0).getView() != null;
-			}
-		});
+		await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0 && ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(0) != null && ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(0).getView() != null);
 		FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) pager.getAdapter();
 		assertEquals("书城", pages.getPageTitle(0));
 		assertEquals("游戏", pages.getPageTitle(1));

@@ -13,11 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 import stubs.server.StubServer;
 
-import static com.solrovia.discover.fragment.DiscoverFragmentTest.waitFor;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 
 /** D3: the Video tab takes its tabs from the server's video menu; each tab is a list of its place's videos. */
@@ -35,21 +33,15 @@ public class VideoFragmentTest {
 		VideoFragment fragment = new VideoFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		final ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.viewpager);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
-			}
-		});
+		await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
 		final FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) pager.getAdapter();
 		assertEquals(2, pages.getCount());
 		assertEquals("推荐", pages.getPageTitle(0));
 		assertEquals("搞笑", pages.getPageTitle(1));
 
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				NewsFragment first = (NewsFragment) pages.getPage(0);
-				return first != null && first.adapter != null && first.adapter.getCount() > 0;
-			}
+		await(() -> {
+			NewsFragment first = (NewsFragment) pages.getPage(0);
+			return first != null && first.adapter != null && first.adapter.getCount() > 0;
 		});
 		NewsFragment first = (NewsFragment) pages.getPage(0);
 		assertEquals(StubServer.baseUrl() + "/feed/list?placeid=2001", first.getArguments().getString("URL"));

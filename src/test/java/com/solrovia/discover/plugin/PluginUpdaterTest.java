@@ -21,12 +21,12 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.DataStore;
 import stubs.server.StubServer;
 
+import static com.solrovia.mobonews.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,15 +57,6 @@ public class PluginUpdaterTest {
 		}
 	}
 
-	private static boolean waitFor(long millis, Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (!done.call() && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-		return done.call();
-	}
-
 	private static List<String> emojiNames() {
 		List<String> names = new ArrayList<String>();
 		for (EmojiItem item : EmojiUtil.emojiList) {
@@ -79,7 +70,7 @@ public class PluginUpdaterTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		// MainActivity starts the background init twelve seconds after it is shown
 		ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
-		assertTrue(waitFor(20000, () -> new File(ZipUtils.emojiDir, "cry.bmp").exists()));
+		await(() -> new File(ZipUtils.emojiDir, "cry.bmp").exists(), 20);
 
 		assertTrue(new File(ZipUtils.emojiDir, "smile.bmp").exists());
 		assertEquals("[微笑], [大笑], [哭]", String.join(", ", emojiNames()));
@@ -102,7 +93,7 @@ public class PluginUpdaterTest {
 
 		PluginUpdater.getInstance().checkUpdate(app);
 		assertEquals("[赞]", String.join(", ", emojiNames()));
-		assertTrue(waitFor(10000, () -> new File(ZipUtils.emojiDir, "laugh.bmp").exists()));
+		await(() -> new File(ZipUtils.emojiDir, "laugh.bmp").exists());
 
 		deleteAll(new File(ZipUtils.emojiDir));
 		PluginInfo bad = new PluginInfo();
@@ -111,8 +102,8 @@ public class PluginUpdaterTest {
 		bad.downloadUrl = StubServer.baseUrl() + "/www/plugin/emoji.zip";
 		PluginDownloader.getInstance().startDownload(bad);
 		final File downloaded = new File(SystemConst.PLUGIN_FILE, "emoji2.zip");
-		assertTrue(waitFor(10000, () -> downloaded.length() == serverZip.length()));
-		waitFor(1000, () -> false);
+		await(() -> downloaded.length() == serverZip.length());
+		settle(1000);
 		assertFalse(new File(ZipUtils.emojiDir, "laugh.bmp").exists());
 		downloaded.delete();
 	}

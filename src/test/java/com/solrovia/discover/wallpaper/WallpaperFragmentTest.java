@@ -17,11 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 import stubs.server.StubServer;
 
-import static com.solrovia.discover.fragment.DiscoverFragmentTest.waitFor;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +44,7 @@ public class WallpaperFragmentTest {
 		final WallpaperListAdapter adapter =
 				(WallpaperListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		// 5 wallpapers in pages of 4: the second page follows as the list's end is on screen.
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return adapter.getCount() == 3;
-			}
-		});
+		await(() -> adapter.getCount() == 3);
 
 		// Row 1 holds wallpapers 3 and 4; a tap on the right one previews it on its page.
 		adapter.getView(1, null, list).findViewById(R.id.layout2).performClick();
@@ -61,11 +55,7 @@ public class WallpaperFragmentTest {
 
 		final WallpaperPreviewActivity screen = Robolectric.buildActivity(WallpaperPreviewActivity.class, preview).setup().get();
 		final ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return pager.getAdapter() != null;
-			}
-		});
+		await(() -> pager.getAdapter() != null);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertEquals(3, pager.getCurrentItem());
 	}

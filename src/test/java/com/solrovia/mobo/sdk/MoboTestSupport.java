@@ -2,33 +2,18 @@ package com.solrovia.mobo.sdk;
 
 import android.os.Environment;
 
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import stubs.server.DataStore;
 
-/** What the mobo.sdk, cards and request tests share: waiting for worker threads, and server data. */
+/** What the mobo.sdk, cards and request tests share: free space, and server data. */
 public final class MoboTestSupport {
 
 	private MoboTestSupport() {
-	}
-
-	/** Runs the main looper until the condition holds, failing after the given seconds. */
-	public static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("condition not met in " + seconds + " s");
-			}
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** Robolectric's file systems report no free space until told; downloads check it first. */

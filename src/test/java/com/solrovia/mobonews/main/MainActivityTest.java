@@ -13,8 +13,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
+import com.solrovia.commonlib.requestor.Requestor;
+import com.solrovia.commonlib.utils.PreferenceUtils;
+import com.solrovia.discover.view.MultiDirectionSlidingDrawer;
 import com.solrovia.mobonews.AppTestSupport;
 import com.solrovia.mobonews.R;
 
@@ -23,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S3-S6: the main tab shell, the custom-tab drawer, notification hand-off, login-time badges. */
+/** S3-S6: the main tab shell, the custom-tab drawer, notification hand-off, the login-time refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -63,15 +67,35 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void drawerOpensAndAccountBadgeFollowsEvents() throws Exception {
+	public void drawerOpensAndClosesThroughItsEvents() throws Exception {
 		MainActivity activity = AppTestSupport.startMain(new Intent());
+		MultiDirectionSlidingDrawer drawer = (MultiDirectionSlidingDrawer) activity.findViewById(R.id.drawer);
 		EventBus.fireEvent(EventType.OPEN_CUSTOM_MENU_TAB);
-		AppTestSupport.await(() -> activity.findViewById(R.id.drawer).getVisibility() == View.VISIBLE);
+		AppTestSupport.await(() -> drawer.isOpened() && drawer.getVisibility() == View.VISIBLE);
+		EventBus.fireEvent(EventType.CLOSE_CUSTOM_MENU_TAB, new Intent().putExtra("click", 0));
+		AppTestSupport.await(() -> !drawer.isOpened() && drawer.getVisibility() == View.INVISIBLE);
+	}
 
+	@Test
+	public void loginRefreshCountsUnreadRepliesAndShowsTheAccountBadge() throws Exception {
+		MainActivity activity = AppTestSupport.startMain(new Intent());
 		SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.viewpagertab);
 		View dot = tabs.getTabAt(3).findViewById(R.id.yellowPointIV);
+		final boolean[] loggedIn = new boolean[1];
+		AccountBusiness.getInstance().loginByPassword(activity, "reader01", "secret_01", new Requestor.RequestCallback() {
+			@Override
+			public void onSuccess(Requestor requestor, String message) {
+				loggedIn[0] = true;
+			}
+
+			@Override
+			public void onFailure(Requestor requestor, int code, String message) {
+			}
+		});
+		AppTestSupport.await(() -> loggedIn[0]);
 		dot.setVisibility(View.INVISIBLE);
-		EventBus.fireEvent(EventType.SHOW_MAIN_ACCOUNT_REDPOINT);
+		EventBus.fireEvent(EventType.ACCOUNT_LOGIN_SUCCESS);
+		AppTestSupport.await(() -> PreferenceUtils.getInt(activity, "message_comment_read", 0) > 0);
 		AppTestSupport.await(() -> dot.getVisibility() == View.VISIBLE);
 	}
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.solrovia.mobo.sdk.MoboTestSupport.waitFor;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 
 /** U5 ads: with the ad stand-ins every source answers no fill, and the slot stays empty. */
@@ -45,7 +45,7 @@ public class AdNoFillTest {
 		AdHelper.showAd(activity, 2, 7, "acct", 1, "google-unit", 0, 0, googleSlot, listener);
 		AdHelper.showAd(activity, 4, 21, "acct", 1, "native-unit", 0, 0, nativeSlot, listener);
 
-		waitFor(() -> failed.size() == 2, 10);
+		await(() -> failed.size() == 2, 10);
 		assertTrue(failed.contains(2));
 		assertTrue(failed.contains(4));
 		assertTrue(loaded.isEmpty());

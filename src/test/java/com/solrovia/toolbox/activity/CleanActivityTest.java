@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
+import static com.solrovia.mobonews.AppTestSupport.*;
 import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class CleanActivityTest {
 	}
 
 	private static void scanDone(final CleanBaseActivity a) throws Exception {
-		waitFor(() -> !a.scanning, 60);
+		await(() -> !a.scanning, 60);
 	}
 
 	/**
@@ -60,13 +61,13 @@ public class CleanActivityTest {
 		assertTrue("selected " + a.selectedSize, a.selectedSize >= oldApk.length());
 
 		a.findViewById(R.id.clean_main_bottom_btn).performClick();
-		waitFor(() -> a.cleanFinished, 60);
+		await(() -> a.cleanFinished, 60);
 
 		assertFalse(oldApk.exists());
 		assertTrue(newApk.exists());
 		assertTrue(a.cleanedSize >= oldApk.length());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.headercontainer_cleanend).getVisibility());
-		waitFor(() -> a.endView.findViewById(R.id.ad_layout).getVisibility() == View.VISIBLE, 20);
+		await(() -> a.endView.findViewById(R.id.ad_layout).getVisibility() == View.VISIBLE, 20);
 
 		a.endView.findViewById(R.id.clean_end_item1).performClick();
 		Intent deep = shadowOf(a).getNextStartedActivity();

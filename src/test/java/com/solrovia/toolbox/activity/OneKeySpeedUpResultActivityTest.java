@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.solrovia.mobonews.AppTestSupport.*;
 import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class OneKeySpeedUpResultActivityTest {
 		final OneKeySpeedUpResultActivity a = Robolectric.buildActivity(OneKeySpeedUpResultActivity.class, started)
 				.setup().get();
 
-		waitFor(() -> a.findViewById(R.id.bottombtn).isEnabled(), 60);
+		await(() -> a.findViewById(R.id.bottombtn).isEnabled(), 60);
 		settle(1500);
 
 		ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);

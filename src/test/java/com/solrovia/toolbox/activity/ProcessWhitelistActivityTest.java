@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 
@@ -35,14 +36,14 @@ public class ProcessWhitelistActivityTest {
 	public void listsProtectedInstalledAppsAndCancelUnprotects() throws Exception {
 		ProcessWhitelistActivity a = Robolectric.buildActivity(ProcessWhitelistActivity.class).setup().get();
 		final ListView list = (ListView) a.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter() != null, 10);
+		await(() -> list.getAdapter() != null, 10);
 		assertEquals(2, list.getAdapter().getCount());
 
 		String first = (String) list.getAdapter().getItem(0);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_cancel).performClick();
 		assertEquals(1, list.getAdapter().getCount());
 		// stored: a manager read afresh from the database has it as killable
-		waitFor(() -> {
+		await(() -> {
 			ProcessListManager.reset();
 			return ProcessListManager.getInstance(context()).getState(first) == ProcessListManager.TYPE_KILLABLE;
 		}, 10);
@@ -55,7 +56,7 @@ public class ProcessWhitelistActivityTest {
 		m.setState("com.example.maps", ProcessListManager.TYPE_NEUTRAL);
 		ProcessWhitelistActivity a = Robolectric.buildActivity(ProcessWhitelistActivity.class).setup().get();
 		final ListView list = (ListView) a.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter() != null, 10);
+		await(() -> list.getAdapter() != null, 10);
 		assertEquals(0, list.getAdapter().getCount());
 		assertSame(a.findViewById(R.id.empty_view), list.getEmptyView());
 		assertEquals(context().getString(R.string.process_whitelist_empty),

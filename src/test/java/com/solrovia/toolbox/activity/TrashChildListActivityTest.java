@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import static com.solrovia.mobonews.AppTestSupport.*;
 import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class TrashChildListActivityTest {
 		// check the first row only, then clean
 		lv.getChildAt(0).findViewById(R.id.child_checkbox).performClick();
 		list.findViewById(R.id.clean_main_bottom_btn).performClick();
-		waitFor(() -> !a.exists(), 10);
+		await(() -> !a.exists(), 10);
 		settle(300);
 		assertTrue(b.exists());
 		assertFalse(list.isFinishing());
@@ -60,7 +61,7 @@ public class TrashChildListActivityTest {
 		// select all and clean the rest: the screen closes with what it removed
 		list.findViewById(R.id.libui_titlebar_icon_button).performClick();
 		list.findViewById(R.id.clean_main_bottom_btn).performClick();
-		waitFor(list::isFinishing, 10);
+		await(list::isFinishing, 10);
 		assertFalse(b.exists());
 		ShadowActivity sa = shadowOf(list);
 		assertEquals(Activity.RESULT_OK, sa.getResultCode());

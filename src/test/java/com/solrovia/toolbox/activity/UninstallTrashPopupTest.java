@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.util.List;
 
+import static com.solrovia.mobonews.AppTestSupport.*;
 import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,7 @@ public class UninstallTrashPopupTest {
 
 	private void uninstall() throws Exception {
 		context().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gamebox")));
-		waitFor(() -> !windows().isEmpty(), 20);
+		await(() -> !windows().isEmpty(), 20);
 	}
 
 	@Test

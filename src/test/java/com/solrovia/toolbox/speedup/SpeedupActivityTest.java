@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,11 +47,11 @@ public class SpeedupActivityTest {
 
 		final SpeedupActivity a = Robolectric.buildActivity(SpeedupActivity.class, target).setup().get();
 		final View result = a.findViewById(R.id.cleansuccess_layout);
-		waitFor(() -> result.getVisibility() == View.VISIBLE, 20);
+		await(() -> result.getVisibility() == View.VISIBLE, 20);
 		assertEquals(context().getString(R.string.one_speed_toast_title),
 				((TextView) result.findViewById(R.id.one_speed_toast_title)).getText().toString());
 		assertTrue(PreferenceUtils.getLong(context(), "onekeyspeeduptime", 0) > 0);
-		waitFor(a::isFinishing, 5);
+		await(a::isFinishing, 5);
 	}
 
 	/** Within a minute of the last speed-up the popup only says it is already fast. */
@@ -59,7 +60,7 @@ public class SpeedupActivityTest {
 		PreferenceUtils.putLong(context(), "onekeyspeeduptime", System.currentTimeMillis() - 10 * 1000);
 		final SpeedupActivity a = Robolectric.buildActivity(SpeedupActivity.class, shortcutTarget()).setup().get();
 		final View result = a.findViewById(R.id.cleansuccess_layout);
-		waitFor(() -> result.getVisibility() == View.VISIBLE, 10);
+		await(() -> result.getVisibility() == View.VISIBLE, 10);
 		assertEquals(context().getString(R.string.one_key_already),
 				((TextView) result.findViewById(R.id.one_speed_toast_title)).getText().toString());
 		assertEquals("", ((TextView) result.findViewById(R.id.clean_memory)).getText().toString());

@@ -3,12 +3,11 @@ package com.solrovia.account.util.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
+import com.solrovia.commonlib.utils.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -23,22 +22,7 @@ public class ImageSaver {
      * Returns null when the file can't be read.
      */
     public static byte[] readBytes(File file) {
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            close(in);
-        }
+        return FileUtils.readBytes(file.getPath());
     }
 
     /**

@@ -1,37 +1,23 @@
 package com.solrovia.commonlib.utils.digest;
 
+import com.solrovia.commonlib.utils.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
+import java.math.BigInteger;
 import java.security.MessageDigest;
 
 public class SignUtils {
     /** The file's MD5 as 32 lower-case hex digits, or null when it cannot be read. */
     public static String getFileMd5(File file) {
-        InputStream in = null;
+        byte[] bytes = FileUtils.readBytes(file.getPath());
+        if (bytes == null) {
+            return null;
+        }
         try {
-            MessageDigest md = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(file);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                md.update(buf, 0, n);
-            }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : md.digest()) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
         }
     }
 }

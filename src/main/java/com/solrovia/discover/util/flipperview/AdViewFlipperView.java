@@ -28,7 +28,7 @@ import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
 import com.solrovia.mobo.sdk.stat.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
-import com.solrovia.mobo.sdk.util.display.DisplayUtil;
+import com.solrovia.mobo.sdk.util.display.ScreenUtils;
 import com.solrovia.toolbox.branch.MarketUtils;
 
 import java.lang.reflect.Field;
@@ -128,7 +128,7 @@ public class AdViewFlipperView {
 		adContainer.setLayoutParams(params);
 
 		viewPager = (ViewPager) rootLayout.findViewById(R.id.ad_pager);
-		viewPager.setPageMargin(DisplayUtil.dpToPx(2.0F));
+		viewPager.setPageMargin(ScreenUtils.dpToPx(2.0F));
 		// Keeps three pages on each side of the current one built.
 		viewPager.setOffscreenPageLimit(3);
 

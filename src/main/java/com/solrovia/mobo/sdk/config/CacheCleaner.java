@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * The SDK's cache keeper: the server config values kept under their numeric ids (file
- * "mobo_config"), and the clean-up of stale temporary files. Callers also reach it as
- * cache.CacheCleaner and core.Cache, and read values with getValue / getConfig too.
+ * "mobo_config"), and the clean-up of stale temporary files. Callers read values with
+ * getValue / getConfig too.
  */
 public class CacheCleaner {
     private static final String CONFIG_PREFS = "mobo_config";

@@ -3,12 +3,11 @@ package com.solrovia.mobo.sdk.net;
 import android.content.Context;
 
 import com.solrovia.commonlib.requestor.HttpConnectionFactory;
+import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.UrlHelper;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,15 +43,7 @@ public class ApiRequest {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] bytes = new byte[4096];
-            int len;
-            while ((len = in.read(bytes)) != -1) {
-                buffer.write(bytes, 0, len);
-            }
-            in.close();
-            return new JSONObject(buffer.toString("UTF-8"));
+            return new JSONObject(new String(Requestor.readAll(conn.getInputStream()), "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static com.solrovia.mobo.sdk.MoboTestSupport.*;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class SelfUpdateTest {
 
 	private Intent runStartupCheck() throws Exception {
 		TaskFactory.createUpdateTask(app).run();
-		waitFor(() -> true, 1);
+		await(() -> true, 1);
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
@@ -79,10 +80,10 @@ public class SelfUpdateTest {
 		File apk = DownloadFiles.getApkFile(app.getPackageName(), "9.9", 131);
 		apk.delete();
 		dialog.findViewById(R.id.mobosdk_btn_self_update_download).performClick();
-		waitFor(() -> apk.exists() && apk.length() > 0, 30);
+		await(() -> apk.exists() && apk.length() > 0, 30);
 		assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("stand-in package"));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 10);
+		await(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 10);
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static com.solrovia.mobo.sdk.MoboTestSupport.*;
+import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class PreDownloadTest {
 		PrefsUtil.putLong(context, "MAIN_REUEST_PRE_DOWNLAOD", 0L);
 
 		plugCharger(context);
-		waitFor(() -> !stored(context).isEmpty(), 15);
+		await(() -> !stored(context).isEmpty(), 15);
 
 		assertEquals(java.util.Collections.singleton("com.example.weathercal"), stored(context));
 		assertTrue(PrefsUtil.getBoolean(context, "ISCHARGING", false));
@@ -78,13 +79,13 @@ public class PreDownloadTest {
 		final Context context = RuntimeEnvironment.getApplication();
 		PrefsUtil.putLong(context, "MAIN_REUEST_PRE_DOWNLAOD", 0L);
 		plugCharger(context);
-		waitFor(() -> stored(context).size() == 2, 15);
+		await(() -> stored(context).size() == 2, 15);
 
 		String text = new String(java.nio.file.Files.readAllBytes(dataFile("update").toPath()), "UTF-8");
 		oldData = replaceData("update", text.replace("com.example.gallery", "com.example.maps"));
 		plugCharger(context);
 		Thread.sleep(500);
-		waitFor(() -> true, 1);
+		await(() -> true, 1);
 		assertFalse(stored(context).contains("com.example.maps"));
 	}
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * dp to pixel conversion and screen size. Callers also name it display.DisplayUtil,
- * ui.DisplayUtils (dipToPx) and screen.ScreenUtil (dip2px); those extend this class.
+ * dp to pixel conversion and screen size.
  */
 public class ScreenUtils {
 
@@ -15,14 +14,6 @@ public class ScreenUtils {
 
     public static int dpToPxIn(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
-    }
-
-    public static int dipToPx(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static int dip2px(float dp) {
-        return dpToPx(dp);
     }
 
     public static int getScreenWidth(Context context) {
