@@ -271,13 +271,15 @@ public class SplashBusiness implements View.OnClickListener {
         long begin = PreferenceUtils.getLong(context, "SPLASH_BEGIN_TIME",0L);
         long end = PreferenceUtils.getLong(context,"SPLASH_END_TIME",0L);
         long currentTime = System.currentTimeMillis();
-        // While the window is open, the cached bean is shown. If no bean is cached, the splash
-        // finishes straight away.
+        // While the window is open, the cached bean is shown. If no bean is cached, or what is
+        // cached is no SplashBean, the splash finishes straight away.
         if(currentTime >= begin*1000 && currentTime < end*1000){
             Object splashBean = cache.readObject("/SplashBean/");
             if(splashBean!=null){
                 if(splashBean instanceof SplashBean){
                     showSplash((SplashBean)splashBean);
+                }else{
+                    showSplash((SplashBean)null);
                 }
             }else{
                 showSplash((SplashBean)null);

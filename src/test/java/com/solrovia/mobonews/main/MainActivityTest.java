@@ -37,13 +37,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void fourTabsAfterSplashAndBackTwiceQuits() throws Exception {
+	public void fourTabsAfterSplashAndOnlyASecondBackWithinTwoSecondsQuits() throws Exception {
 		MainActivity activity = AppTestSupport.startMain(new Intent());
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.mainactivity_viewpager);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertEquals(activity.getString(R.string.launcher_label_user), tabText(activity, 3));
 
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		Thread.sleep(2100); // the quit wait is timed by the wall clock
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertFalse(activity.isFinishing());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);

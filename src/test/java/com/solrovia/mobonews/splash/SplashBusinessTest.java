@@ -81,6 +81,13 @@ public class SplashBusinessTest {
 	}
 
 	@Test
+	public void unreadableCachedSplashStillReachesTheMainScreen() throws Exception {
+		cacheSplash("", 0);
+		new ContextHelper(context()).saveObject("/SplashBean/", "not a splash");
+		AppTestSupport.startMain(new Intent());
+	}
+
+	@Test
 	public void refreshStoresTheServersNextSplash() throws Exception {
 		AppTestSupport.startMain(new Intent());
 		AppTestSupport.await(() -> PreferenceUtils.getLong(context(), "SPLASH_END_TIME", 0L) > 0);
