@@ -336,6 +336,9 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
         msg.arg1 = totalReleased;
         stepHandler.sendMessage(msg);
         AppConfig.saveOptimizeScore(this.getApplicationContext(), totalReleased);
+        // The desktop speed-up shortcut is added after the first speed-up, then shows its score.
+        if (!ShortcutHelper.getInstance(this).hasFavorites())
+            ShortcutHelper.getInstance(this).createShortcut(true);
         ShortcutHelper.getInstance(this).refreshIcons(totalReleased);
 
     }

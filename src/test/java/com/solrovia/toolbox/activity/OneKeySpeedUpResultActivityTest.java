@@ -58,6 +58,11 @@ public class OneKeySpeedUpResultActivityTest {
 		assertTrue("score " + score, score >= 65 && score <= 89);
 		int saved = PreferenceUtils.getInt(context(), "optimize_released_score", -1);
 		assertTrue("saved " + saved, saved >= 0 && saved <= 100);
+		// the first speed-up adds the desktop speed-up shortcut (T6)
+		boolean shortcut = false;
+		for (Intent sent : shadowOf(context()).getBroadcastIntents())
+			shortcut |= "com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction());
+		assertTrue(shortcut);
 
 		a.findViewById(R.id.bottombtn).performClick();
 		assertTrue(a.isFinishing());
