@@ -13,10 +13,6 @@ public class FlowLayout extends ViewGroup {
 	private int horizontalSpacing;
 	private int verticalSpacing;
 
-	public FlowLayout(Context context) {
-		super(context);
-	}
-
 	public FlowLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -19,8 +19,6 @@ public class PushAgent {
 	private final Context context;
 	private final SharedPreferences prefs;
 	private final TagManager tagManager;
-	private boolean debugMode;
-	private UmengMessageHandler messageHandler;
 
 	private PushAgent(Context context) {
 		this.context = context.getApplicationContext();
@@ -36,7 +34,6 @@ public class PushAgent {
 	}
 
 	public void setDebugMode(boolean debugMode) {
-		this.debugMode = debugMode;
 	}
 
 	/** Reports the device token on the main thread. */
@@ -56,7 +53,6 @@ public class PushAgent {
 	}
 
 	public void setMessageHandler(UmengMessageHandler handler) {
-		this.messageHandler = handler;
 	}
 
 	public TagManager getTagManager() {

@@ -5,7 +5,6 @@ package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -121,12 +120,8 @@ public class WebView extends FrameLayout {
 
 			@Override
 			public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView view,
-					final android.webkit.WebResourceRequest request) {
+					android.webkit.WebResourceRequest request) {
 				return client.shouldInterceptRequest(WebView.this, new WebResourceRequest() {
-					@Override
-					public Uri getUrl() {
-						return request.getUrl();
-					}
 				});
 			}
 
@@ -153,17 +148,13 @@ public class WebView extends FrameLayout {
 
 			@Override
 			public void onReceivedSslError(android.webkit.WebView view, final android.webkit.SslErrorHandler handler,
-					final android.net.http.SslError error) {
+					android.net.http.SslError error) {
 				client.onReceivedSslError(WebView.this, new SslErrorHandler() {
 					@Override
 					public void cancel() {
 						handler.cancel();
 					}
 				}, new SslError() {
-					@Override
-					public int getPrimaryError() {
-						return error.getPrimaryError();
-					}
 				});
 			}
 		});

@@ -6,7 +6,6 @@ public class UMWeb {
 	public final String url;
 	public String title;
 	public String description;
-	public UMImage thumb;
 
 	public UMWeb(String url) {
 		this.url = url;
@@ -21,6 +20,5 @@ public class UMWeb {
 	}
 
 	public void setThumb(UMImage thumb) {
-		this.thumb = thumb;
 	}
 }

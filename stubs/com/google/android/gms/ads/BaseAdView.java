@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 public class BaseAdView extends FrameLayout {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private String adUnitId;
-	private AdSize adSize;
 	private AdListener adListener;
 
 	BaseAdView(Context context) {
@@ -20,11 +18,9 @@ public class BaseAdView extends FrameLayout {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdListener(AdListener adListener) {

@@ -149,10 +149,6 @@ public abstract class Requestor implements com.solrovia.commonlib.requestor.Requ
         this.errorCode = errorCode;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     @Override
     public void setDescription(String description) {
         setMessage(description);

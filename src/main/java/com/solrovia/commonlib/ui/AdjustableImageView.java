@@ -10,10 +10,6 @@ import android.widget.ImageView;
  */
 public class AdjustableImageView extends ImageView {
 
-	public AdjustableImageView(Context context) {
-		super(context);
-	}
-
 	public AdjustableImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -76,17 +76,9 @@ public class CenterDialog extends Dialog {
 		return this;
 	}
 
-	public CenterDialog setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-		return setPositiveButton(getContext().getString(textId), listener);
-	}
-
 	public CenterDialog setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
 		bindButton(negativeButton, text, listener, DialogInterface.BUTTON_NEGATIVE);
 		return this;
-	}
-
-	public CenterDialog setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-		return setNegativeButton(getContext().getString(textId), listener);
 	}
 
 	/** Shows one button in bold: 1 the positive button, 2 the negative one. */

@@ -26,10 +26,6 @@ public class ColorfulProgressBar extends View {
 	private boolean progressGoing = true;
 	private int progress;
 
-	public ColorfulProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public ColorfulProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		if (attrs != null) {

@@ -15,10 +15,6 @@ public class CustomListView extends ListView {
 		void onScrollChanged(View v, int l, int t, int oldl, int oldt);
 	}
 
-	public CustomListView(Context context) {
-		super(context);
-	}
-
 	public CustomListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -15,10 +15,6 @@ public class FloatviewViewPager extends CustomViewPager {
 		void onTouch(MotionEvent motionEvent);
 	}
 
-	public FloatviewViewPager(Context context) {
-		super(context);
-	}
-
 	public FloatviewViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -15,10 +15,6 @@ import com.solrovia.cardsmodule.R;
  */
 public class LoadingView extends LinearLayout {
 
-	public LoadingView(Context context) {
-		this(context, null);
-	}
-
 	public LoadingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

@@ -36,10 +36,6 @@ public class NewPullDownListView extends PullDownListView {
 		void onTouchAction(int action);
 	}
 
-	public NewPullDownListView(Context context) {
-		super(context);
-	}
-
 	public NewPullDownListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -27,10 +27,6 @@ public class PinnedHeaderListView extends ListView {
 		void configurePinnedHeader(View header, int position, int alpha);
 	}
 
-	public PinnedHeaderListView(Context context) {
-		super(context);
-	}
-
 	public PinnedHeaderListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -40,10 +40,6 @@ public class PullDownListView extends LinearLayout {
 		void refresh();
 	}
 
-	public PullDownListView(Context context) {
-		this(context, null);
-	}
-
 	public PullDownListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

@@ -39,10 +39,6 @@ public class PullToRefreshListView extends ListView {
 		void setRefreshText(TextView textView);
 	}
 
-	public PullToRefreshListView(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		headerView = LayoutInflater.from(context).inflate(R.layout.list_view_pulltorefresh, this, false);

@@ -22,10 +22,6 @@ public class RotateProgressBar extends View {
 	private int width;
 	private int height;
 
-	public RotateProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public RotateProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = getResources().getDisplayMetrics().density;

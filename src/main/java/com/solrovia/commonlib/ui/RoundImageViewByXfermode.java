@@ -28,10 +28,6 @@ public class RoundImageViewByXfermode extends ImageView {
 	private int type = TYPE_CIRCLE;
 	private int borderRadius;
 
-	public RoundImageViewByXfermode(Context context) {
-		this(context, null);
-	}
-
 	public RoundImageViewByXfermode(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		borderRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,

@@ -72,10 +72,6 @@ public abstract class BaseAsyncTask<P, G, R> {
         return future != null && future.cancel(mayInterruptIfRunning);
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     public static void execute(Runnable runnable) {
         pool.execute(runnable);
     }

@@ -13,10 +13,6 @@ public class SmoothRecyclerView extends RecyclerView {
 
     private float downX, downY;
 
-    public SmoothRecyclerView(Context context) {
-        super(context);
-    }
-
     public SmoothRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

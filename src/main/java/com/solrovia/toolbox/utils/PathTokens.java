@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Process;
 import android.os.storage.StorageManager;
 
 import java.io.File;

@@ -2,7 +2,6 @@ package com.tormelin.changdulib.io;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**

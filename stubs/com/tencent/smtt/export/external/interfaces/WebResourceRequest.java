@@ -1,8 +1,5 @@
 // Stand-in for Tencent X5's WebResourceRequest (com.tencent.smtt.export.external.interfaces).
 package com.tencent.smtt.export.external.interfaces;
 
-import android.net.Uri;
-
 public interface WebResourceRequest {
-	Uri getUrl();
 }

@@ -17,10 +17,6 @@ public class PhotoView extends uk.co.senab.photoview.PhotoView {
 	private boolean isClickFinish = true;
 	private OnPhotoTapListener onPhotoTapListener;
 
-	public PhotoView(Context context) {
-		this(context, null);
-	}
-
 	public PhotoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		super.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {

@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  */
 public class PtrClassicFrameLayout extends PtrFrameLayout {
 
-	public PtrClassicFrameLayout(Context context) {
-		super(context);
-	}
-
 	public PtrClassicFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PtrClassicFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }

@@ -23,10 +23,6 @@ public class SquarePageIndicator extends View implements ViewPager.OnPageChangeL
 	private int currentPage;
 	private float pageOffset;
 
-	public SquarePageIndicator(Context context) {
-		this(context, null);
-	}
-
 	public SquarePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;

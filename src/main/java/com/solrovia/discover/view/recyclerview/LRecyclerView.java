@@ -30,10 +30,6 @@ public class LRecyclerView extends RecyclerView {
     private boolean loading;
     private boolean noMore;
 
-    public LRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         footer = new MoreFooter(context);

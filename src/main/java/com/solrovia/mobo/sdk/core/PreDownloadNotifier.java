@@ -1,6 +1,5 @@
 package com.solrovia.mobo.sdk.core;
 
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
