@@ -219,7 +219,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 		if (h instanceof CommentViewHolder) {
 			CommentViewHolder holder = (CommentViewHolder) h;
 			String comment = item.comment;
-			comment = EmojiUtil.decode(comment);
+			comment = EmojiUtil.convert(comment);
 			// R.string.original_comment is used as a format string taking the decoded original
 			// comment.
 			holder.commentText
@@ -229,7 +229,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 							comment));
 			holder.nickname.setText(item.nickname);
 
-			String replyText = EmojiUtil.decode(item.replyComment);
+			String replyText = EmojiUtil.convert(item.replyComment);
 			holder.replyText.setText(replyText);
 			holder.time.setText(item.time);
 			UserInfoHelper.loadAvatar(holder.avatar, item.replyAvatar);

@@ -253,7 +253,7 @@ public class AccountBusiness {
                     @Override
                     public void onFailure(Requestor req, int errorCode, String errorMessage) {
                         // A failure with a blank message stays silent.
-                        if (!StringUtils.isBlank(errorMessage))
+                        if (!StringUtils.isEmpty(errorMessage))
                             ToastUtils.showToast(context, errorMessage);
                     }
                 });

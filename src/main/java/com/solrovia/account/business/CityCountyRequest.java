@@ -55,8 +55,8 @@ public class CityCountyRequest extends AccountBaseRequestor {
         Map<String, Object> params = new HashMap<String, Object>();
         // All three values must be non-empty. If any is missing the map stays empty, and "{}" is
         // still encrypted and returned, so the body is not null here.
-        if (CurrentAccount.getAccount() != null && !StringUtils.isNullOrEmpty(CurrentAccount.getAccount().account)
-                && !StringUtils.isNullOrEmpty(city) && !StringUtils.isNullOrEmpty(county)) {
+        if (CurrentAccount.getAccount() != null && !StringUtils.isEmpty(CurrentAccount.getAccount().account)
+                && !StringUtils.isEmpty(city) && !StringUtils.isEmpty(county)) {
             params.put("city", city);
             params.put("account", CurrentAccount.getAccount().account);
             params.put("county", county);

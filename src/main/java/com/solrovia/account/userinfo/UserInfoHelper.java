@@ -287,7 +287,7 @@ public class UserInfoHelper {
 		TextView levelLabel = new TextView(context);
 		levelLabel.setText(context.getResources().getString(
 				R.string.user_level_str)
-				+ StringUtils.toSafeString(CurrentAccount.getAccount().level));
+				+ StringUtils.nullToEmpty(CurrentAccount.getAccount().level));
 		levelLabel.setTextColor(context.getResources().getColor(
 				R.color.discover_time_gray));
 		levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);

@@ -654,7 +654,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
     private void sendComment() {
         // Encoded before the empty check. The checks run in order: login, then non-empty content,
         // then network.
-        String commentContent = EmojiUtil.encode(commentInput.getText().toString());
+        String commentContent = EmojiUtil.convertEmoji(commentInput.getText().toString());
         boolean logined = CurrentAccount.hasAccount();
         if (logined) {
             if (!StringUtils.isEmpty(commentContent)) {

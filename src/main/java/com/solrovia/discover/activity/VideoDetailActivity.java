@@ -279,7 +279,7 @@ public class VideoDetailActivity extends BaseActivity implements
         // serialized card passed under EXTRA_NEWSBEAN is used.
         if (!StringUtils.isEmpty(articleid) && !StringUtils.isEmpty(articledetailurl)) {
             newsBean = new NewsCard();
-            newsBean.id = StringUtils.parseId(articleid);
+            newsBean.id = StringUtils.toInt(articleid);
             newsBean.detailUrl = articledetailurl;
             newsBean.recommendUrl = articleRecommendurl;
             newsBean.type = articletype;
@@ -665,7 +665,7 @@ public class VideoDetailActivity extends BaseActivity implements
             toggleCommentEdit(true);
         } else if (id == R.id.btn_edit) { // 发送评论
             // Emoji are encoded before the empty check, so the check applies to the encoded text.
-            String content = EmojiUtil.encode(commentEditText.getText()
+            String content = EmojiUtil.convertEmoji(commentEditText.getText()
                     .toString());
             // A user who is not logged in is sent to login, and nothing is sent.
             if (CurrentAccount.hasAccount()) {

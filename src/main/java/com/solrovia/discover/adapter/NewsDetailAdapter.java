@@ -148,7 +148,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         userName.setText(comment.nickname);
                         time.setText(comment.time);
                         replyCount.setText(String.valueOf(comment.up));
-                        String faceContent = EmojiUtil.parseEmoji(comment.comment);
+                        String faceContent = EmojiUtil.convert(comment.comment);
                         content.setText(faceContent);
                         // An empty profile falls back to the bundled default image, passed as a
                         // drawable URI string.

@@ -467,7 +467,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 					if (!TextUtils.isEmpty(hotsb)) {
 						holder.replyLayout.setVisibility(View.VISIBLE);
 						holder.replyContentView.setText(Html.fromHtml(EmojiUtil
-								.parseEmoji(hotsb.toString())));
+								.convert(hotsb.toString())));
 					} else {
 						holder.replyLayout.setVisibility(View.GONE);
 					}
@@ -829,7 +829,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 				}
 
 				// 标题
-				String title = EmojiUtil.parseEmoji(StringUtils.nullToEmpty(news.title) + " ");
+				String title = EmojiUtil.convert(StringUtils.nullToEmpty(news.title) + " ");
 				if (news.pinned) {
 					holder.titleView.setText(AppInfoUtils.highlight(title, news.cursor));
 				} else {

@@ -112,7 +112,7 @@ public class JokeItemCreator extends NewsCardCreator {
 
 		final NewsCard newsCard = (NewsCard) data;
 		holder.newsItem = newsCard;
-		holder.titleView.setText(StringUtils.formatText(newsCard.title) + " ");
+		holder.titleView.setText(StringUtils.nullToEmpty(newsCard.title) + " ");
 
 		if (newsCard.type == 2) {
 			// Reset on every bind because holders are reused. It is cleared only when the card is
@@ -292,14 +292,14 @@ public class JokeItemCreator extends NewsCardCreator {
 				holder.sourceView.setVisibility(View.GONE);
 			} else {
 				holder.sourceView.setVisibility(View.VISIBLE);
-				holder.sourceView.setText(StringUtils.formatText(newsCard.author));
+				holder.sourceView.setText(StringUtils.nullToEmpty(newsCard.author));
 			}
 
 			if (StringUtils.isEmpty(newsCard.tag)) {
 				holder.tagView.setVisibility(View.GONE);
 			} else {
 				holder.tagView.setVisibility(View.VISIBLE);
-				holder.tagView.setText(StringUtils.formatText(newsCard.tag));
+				holder.tagView.setText(StringUtils.nullToEmpty(newsCard.tag));
 				if (!TextUtils.isEmpty(newsCard.tagColor)) {
 					// tagColor is hex without '#', so "ff6600" becomes "#ff6600". A malformed
 					// value makes parseColor throw IllegalArgumentException. The tag background

@@ -248,7 +248,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                 }
                 if (!TextUtils.isEmpty(buffer)) {
                     holder.replyLayout.setVisibility(View.VISIBLE);
-                    holder.jokeReplyContent.setText(Html.fromHtml(EmojiUtil.replaceEmoji(buffer.toString())));
+                    holder.jokeReplyContent.setText(Html.fromHtml(EmojiUtil.convert(buffer.toString())));
                 } else {
                     holder.replyLayout.setVisibility(View.GONE);
                 }
@@ -482,7 +482,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
             }
 
             String title = StringUtils.nullToEmpty(card.title) + " ";
-            title = EmojiUtil.replaceEmoji(title);
+            title = EmojiUtil.convert(title);
             if (card.pinned) {
                 holder.title.setText(AppInfoUtils.highlight(title, card.cursor));
             } else {

@@ -98,7 +98,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
             if (news.pinned && !StringUtils.isEmpty(news.title)) {
                 holder.titleText.setText(AppInfoUtils.highlight(news.title, ((NewsCard) item).cursor));
             } else {
-                holder.titleText.setText(StringUtils.safe(news.title) + " ");
+                holder.titleText.setText(StringUtils.nullToEmpty(news.title) + " ");
             }
             // Visibility is set on every bind because holders are recycled between items.
             if (showNoInterest) {
@@ -125,7 +125,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                 if (news.pinned) {
                     holder.sourceText.setText(AppInfoUtils.highlight(news.author, ((NewsCard) item).cursor));
                 } else {
-                    holder.sourceText.setText(StringUtils.safe(news.author));
+                    holder.sourceText.setText(StringUtils.nullToEmpty(news.author));
                 }
             }
             // Comments are shown only for a positive count, as the number followed by the
@@ -138,12 +138,12 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                 holder.commentText.setVisibility(View.GONE);
                 holder.commentIcon.setVisibility(View.GONE);
             }
-            holder.timeText.setText(StringUtils.safe(news.time));
+            holder.timeText.setText(StringUtils.nullToEmpty(news.time));
             if (StringUtils.isEmpty(news.tag)) {
                 holder.tagText.setVisibility(View.GONE);
             } else {
                 holder.tagText.setVisibility(View.VISIBLE);
-                holder.tagText.setText(StringUtils.safe(news.tag));
+                holder.tagText.setText(StringUtils.nullToEmpty(news.tag));
                 // tagColor is hex without the leading '#', e.g. "FF5500" becomes "#FF5500".
                 // Color.parseColor throws on any other form. The tag background must be a
                 // GradientDrawable; it gets a 1px stroke in the same colour.
@@ -255,10 +255,10 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                                     textViews[i].setText(AppInfoUtils.highlight(texts[i], ((NewsCard) item)
                                             .cursor));
                                 } else {
-                                    textViews[i].setText(StringUtils.safe(texts[i]));
+                                    textViews[i].setText(StringUtils.nullToEmpty(texts[i]));
                                 }
                             } else {
-                                textViews[i].setText(StringUtils.safe(texts[i]));
+                                textViews[i].setText(StringUtils.nullToEmpty(texts[i]));
                             }
                         }
                     }
@@ -269,7 +269,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                         holder.tagText.setVisibility(View.GONE);
                     } else {
                         holder.tagText.setVisibility(View.VISIBLE);
-                        holder.tagText.setText(StringUtils.safe(richContent.icons.get(0).text));
+                        holder.tagText.setText(StringUtils.nullToEmpty(richContent.icons.get(0).text));
                         if (!ThemeUtils.isNightMode()) {
                             if (!TextUtils.isEmpty(richContent.icons.get(0).value)) {
                                 holder.tagText.setTextColor(Color.parseColor("#" +
@@ -306,7 +306,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                         holder.linkText.setVisibility(View.GONE);
                     } else {
                         holder.linkText.setVisibility(View.VISIBLE);
-                        holder.linkText.setText(StringUtils.safe(richContent.links.get(0).text));
+                        holder.linkText.setText(StringUtils.nullToEmpty(richContent.links.get(0).text));
                         if (!StringUtils.isEmpty(richContent.links.get(0).value)) {
                             holder.linkText.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -58,11 +58,11 @@ public class NewsTopicCreator extends NewsCardCreator {
             // A non-blank subtitle becomes the heading and the title moves to the description. A
             // subtitle that is only whitespace counts as blank, giving title over summary.
             if (card.subtitle != null && !"".equals(card.subtitle.trim())) {
-                viewHolder.titleView.setText(StringUtils.toSafeString(card.subtitle));
-                viewHolder.descView.setText(StringUtils.toSafeString(card.title));
+                viewHolder.titleView.setText(StringUtils.nullToEmpty(card.subtitle));
+                viewHolder.descView.setText(StringUtils.nullToEmpty(card.title));
             } else {
-                viewHolder.titleView.setText(StringUtils.toSafeString(card.title));
-                viewHolder.descView.setText(StringUtils.toSafeString(card.summary));
+                viewHolder.titleView.setText(StringUtils.nullToEmpty(card.title));
+                viewHolder.descView.setText(StringUtils.nullToEmpty(card.summary));
             }
             if (card.visible) {
                 viewHolder.refreshLayout.setVisibility(View.VISIBLE);

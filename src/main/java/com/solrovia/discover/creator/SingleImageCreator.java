@@ -90,7 +90,7 @@ public class SingleImageCreator extends NewsCardCreator {
                 viewHolder.titleView.setText(AppInfoUtils
                         .highlight(card.title, card.cursor));
             } else {
-                viewHolder.titleView.setText(StringUtils.toSafeString(card.title) + " ");
+                viewHolder.titleView.setText(StringUtils.nullToEmpty(card.title) + " ");
             }
             // Must follow the title text, because the line count it measures depends on that text.
             adjustTitleLayout(viewHolder, card);
@@ -102,7 +102,7 @@ public class SingleImageCreator extends NewsCardCreator {
                     viewHolder.sourceView.setText(AppInfoUtils
                             .highlight(card.author, card.cursor));
                 } else {
-                    viewHolder.sourceView.setText(StringUtils.toSafeString(card.author));
+                    viewHolder.sourceView.setText(StringUtils.nullToEmpty(card.author));
                 }
             }
             if (card.comments > 0) {
@@ -115,12 +115,12 @@ public class SingleImageCreator extends NewsCardCreator {
                 viewHolder.commentView.setVisibility(View.GONE);
                 viewHolder.commentIcon.setVisibility(View.GONE);
             }
-            viewHolder.timeView.setText(StringUtils.toSafeString(card.time));
+            viewHolder.timeView.setText(StringUtils.nullToEmpty(card.time));
             if (StringUtils.isEmpty(card.tag)) {
                 viewHolder.tagView.setVisibility(View.GONE);
             } else {
                 viewHolder.tagView.setVisibility(View.VISIBLE);
-                viewHolder.tagView.setText(StringUtils.toSafeString(card.tag));
+                viewHolder.tagView.setText(StringUtils.nullToEmpty(card.tag));
                 if (ThemeUtils.isNightMode()) {
                     viewHolder.tagView.setTextColor(context.getResources().getColor(R.color.rect));
                 } else {
@@ -235,10 +235,10 @@ public class SingleImageCreator extends NewsCardCreator {
                                     textViews[i].setText(AppInfoUtils
                                             .highlight(texts[i], card.cursor));
                                 } else {
-                                    textViews[i].setText(StringUtils.toSafeString(texts[i]));
+                                    textViews[i].setText(StringUtils.nullToEmpty(texts[i]));
                                 }
                             } else {
-                                textViews[i].setText(StringUtils.toSafeString(texts[i]));
+                                textViews[i].setText(StringUtils.nullToEmpty(texts[i]));
                             }
                         }
                     }
@@ -254,7 +254,7 @@ public class SingleImageCreator extends NewsCardCreator {
                         viewHolder.tagView.setVisibility(View.GONE);
                     } else {
                         viewHolder.tagView.setVisibility(View.VISIBLE);
-                        viewHolder.tagView.setText(StringUtils.toSafeString(richContent.icons.get(0).text));
+                        viewHolder.tagView.setText(StringUtils.nullToEmpty(richContent.icons.get(0).text));
                         if (ThemeUtils.isNightMode()) {
                             viewHolder.tagView.setTextColor(context.getResources().getColor(R.color.rect));
                         } else {
@@ -289,7 +289,7 @@ public class SingleImageCreator extends NewsCardCreator {
                         viewHolder.linkView.setVisibility(View.GONE);
                     } else {
                         viewHolder.linkView.setVisibility(View.VISIBLE);
-                        viewHolder.linkView.setText(StringUtils.toSafeString(richContent.links.get(0).text));
+                        viewHolder.linkView.setText(StringUtils.nullToEmpty(richContent.links.get(0).text));
                         if (!StringUtils.isEmpty(richContent.links.get(0).value)) {
                             viewHolder.linkView.setOnClickListener(new View.OnClickListener() {
 

@@ -75,7 +75,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
             final NewsCard card = (NewsCard) newsItem;
             viewHolder.newsItem = card;
 
-            viewHolder.titleView.setText(StringUtils.toSafeString(card.title) + " ");
+            viewHolder.titleView.setText(StringUtils.nullToEmpty(card.title) + " ");
             // The listener is replaced on every bind because it captures this card; a stale one
             // would dislike the card shown earlier. Taps that ClickGuard reports as fast are
             // dropped, so one gesture opens one popup.
@@ -93,7 +93,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                 viewHolder.sourceView.setVisibility(View.GONE);
             } else {
                 viewHolder.sourceView.setVisibility(View.VISIBLE);
-                viewHolder.sourceView.setText(StringUtils.toSafeString(card.author));
+                viewHolder.sourceView.setText(StringUtils.nullToEmpty(card.author));
             }
 
             if (card.comments > 0) {
@@ -106,12 +106,12 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                 viewHolder.commentView.setVisibility(View.GONE);
                 viewHolder.commentIcon.setVisibility(View.GONE);
             }
-            viewHolder.timeView.setText(StringUtils.toSafeString(card.time));
+            viewHolder.timeView.setText(StringUtils.nullToEmpty(card.time));
             if (StringUtils.isEmpty(card.tag)) {
                 viewHolder.tagView.setVisibility(View.GONE);
             } else {
                 viewHolder.tagView.setVisibility(View.VISIBLE);
-                viewHolder.tagView.setText(StringUtils.toSafeString(card.tag));
+                viewHolder.tagView.setText(StringUtils.nullToEmpty(card.tag));
                 if (ThemeUtils.isNightMode()) {
                     viewHolder.tagView.setTextColor(context.getResources().getColor(R.color.rect));
                 } else {
@@ -201,7 +201,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                             viewHolder.commentIcon.setVisibility(View.VISIBLE);
                         }
                     }
-                    textViews[i].setText(StringUtils.toSafeString(texts[i]));
+                    textViews[i].setText(StringUtils.nullToEmpty(texts[i]));
                 }
             }
         }
@@ -217,7 +217,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                 viewHolder.tagView.setVisibility(View.GONE);
             } else {
                 viewHolder.tagView.setVisibility(View.VISIBLE);
-                viewHolder.tagView.setText(StringUtils.toSafeString(richContent.icons.get(0).text));
+                viewHolder.tagView.setText(StringUtils.nullToEmpty(richContent.icons.get(0).text));
                 if (ThemeUtils.isNightMode()) {
                     viewHolder.tagView.setTextColor(context.getResources().getColor(R.color.rect));
                 } else {
@@ -252,7 +252,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                 viewHolder.linkView.setVisibility(View.GONE);
             } else {
                 viewHolder.linkView.setVisibility(View.VISIBLE);
-                viewHolder.linkView.setText(StringUtils.toSafeString(richContent.links.get(0).text));
+                viewHolder.linkView.setText(StringUtils.nullToEmpty(richContent.links.get(0).text));
                 if (!StringUtils.isEmpty(richContent.links.get(0).value)) {
                     viewHolder.linkView.setOnClickListener(new View.OnClickListener() {
 

@@ -41,7 +41,7 @@ public class FloorFactory {
         // String.valueOf keeps the int from being taken as a string resource id.
         tvFloor.setText(String.valueOf(floor.index));
         tvName.setText(floor.nickname);
-        tvContent.setText(EmojiUtil.parseEmoji(floor.comment));
+        tvContent.setText(EmojiUtil.convert(floor.comment));
         tvDate.setText(floor.time);
 
         return layout;

@@ -607,7 +607,7 @@ public class NewsFragment extends BaseFragment
 							.getString(R.string.news_local_weather_temp,
 									bean.lowTemp));
 			weatherBottomText.setText(StringUtils
-					.safeString(bean.climate));
+					.nullToEmpty(bean.climate));
 			// 设置刷新时间
 			refreshTimeText
 					.setText(AppContext.AppContext.getResources()
@@ -615,22 +615,22 @@ public class NewsFragment extends BaseFragment
 							+ bean.updateTime);
 			// A blank pm hides its row, a humidity of 0 hides its row, and a blank warning uses
 			// INVISIBLE, which keeps the row's space.
-			if (StringUtils.isBlank(bean.pm)) {
+			if (StringUtils.isEmpty(bean.pm)) {
 				pmRow.setVisibility(View.GONE);
 			} else {
-				pmText.setText(StringUtils.safeString(bean.pm));
+				pmText.setText(StringUtils.nullToEmpty(bean.pm));
 			}
 			if (bean.humidity == 0) {
 				humidityRow.setVisibility(View.GONE);
 			}
-			if (StringUtils.isBlank(bean.warning)) {
+			if (StringUtils.isEmpty(bean.warning)) {
 				warningRow.setVisibility(View.INVISIBLE);
 			} else {
-				warningText.setText(StringUtils.safeString(bean.warning));
+				warningText.setText(StringUtils.nullToEmpty(bean.warning));
 			}
 			humidityText.setText(bean.humidity+"");
 			String url = bean.icon;
-			if (!StringUtils.isBlank(url)) {
+			if (!StringUtils.isEmpty(url)) {
 				ImageLoader.getInstance().displayImage(url, weatherImage);
 			}
 			// 切换城市
@@ -707,13 +707,13 @@ public class NewsFragment extends BaseFragment
 									"HISTORY_CITY");
 							String mUH = PreferenceUtils.getString(
 									AppContext.AppContext, "HISTORY_CITY_ID");
-							if (!StringUtils.isBlank(mCity)
-									&& !StringUtils.isBlank(mUH) && Long.parseLong(mUH) != 0) {
+							if (!StringUtils.isEmpty(mCity)
+									&& !StringUtils.isEmpty(mUH) && Long.parseLong(mUH) != 0) {
 								weatherUrl = baseUrl + "&city=" + mUH
 										+ "&cityName="
 										+ URLEncoder.encode(mCity);
 							} else {
-							    if(!StringUtils.isBlank(AppConfig.cityId) && !StringUtils.isBlank(AppConfig.cityName)){
+							    if(!StringUtils.isEmpty(AppConfig.cityId) && !StringUtils.isEmpty(AppConfig.cityName)){
 									weatherUrl = baseUrl + "&city=" + AppConfig.cityId
                                             + "&cityName="
                                             + URLEncoder.encode(AppConfig.cityName);

@@ -60,9 +60,9 @@ public class NotificationBuilder extends BaseNotification {
 				// An empty ticker falls back to the content title. safeString is applied in both
 				// branches.
 				if (StringUtils.isEmpty(((com.solrovia.toolbox.notify.NotificationData) this.data).tickerText)) {
-					tickerText = StringUtils.safeString(((com.solrovia.toolbox.notify.NotificationData) this.data).contentTitle);
+					tickerText = StringUtils.nullToEmpty(((com.solrovia.toolbox.notify.NotificationData) this.data).contentTitle);
 				} else {
-					tickerText = StringUtils.safeString(((com.solrovia.toolbox.notify.NotificationData) this.data).tickerText);
+					tickerText = StringUtils.nullToEmpty(((com.solrovia.toolbox.notify.NotificationData) this.data).tickerText);
 				}
 				notification = new Notification(((com.solrovia.toolbox.notify.NotificationData) this.data).icon,
 						tickerText, System.currentTimeMillis());
@@ -212,8 +212,8 @@ public class NotificationBuilder extends BaseNotification {
 		}
 		// Title and text are parsed as HTML, so markup in them is rendered. safeString is applied
 		// before parsing.
-		contentView.setTextViewText(R.id.content_view_title, Html.fromHtml(StringUtils.safeString(mdata.contentTitle)));
-		contentView.setTextViewText(R.id.content_view_text, Html.fromHtml(StringUtils.safeString(mdata.contentText)));
+		contentView.setTextViewText(R.id.content_view_title, Html.fromHtml(StringUtils.nullToEmpty(mdata.contentTitle)));
+		contentView.setTextViewText(R.id.content_view_text, Html.fromHtml(StringUtils.nullToEmpty(mdata.contentText)));
 
 		// contentIntent is null unless build() assigned it first.
 		contentView.setOnClickPendingIntent(R.id.notify_common_btn, contentIntent);

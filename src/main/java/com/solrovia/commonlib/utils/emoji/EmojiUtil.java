@@ -56,10 +56,6 @@ public class EmojiUtil {
         return sb.toString();
     }
 
-    public static String encode(String text) {
-        return convertEmoji(text);
-    }
-
     /** Received text for display: "&#xHEX;" references of emoji become the emoji again. */
     public static String convert(String text) {
         if (text == null) {
@@ -79,18 +75,6 @@ public class EmojiUtil {
         }
         m.appendTail(sb);
         return sb.toString();
-    }
-
-    public static String decode(String text) {
-        return convert(text);
-    }
-
-    public static String parseEmoji(String text) {
-        return convert(text);
-    }
-
-    public static String replaceEmoji(String text) {
-        return convert(text);
     }
 
     /** Drops emoji from the text, so emoji-only input counts as empty. */

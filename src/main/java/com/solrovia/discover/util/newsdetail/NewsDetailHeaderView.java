@@ -429,13 +429,13 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                     }
                 }
 
-                rTitle.setText(StringUtils.toSafeString(item.title) + " ");
+                rTitle.setText(StringUtils.nullToEmpty(item.title) + " ");
                 if (StringUtils.isEmpty(item.author))
                     rFrom.setVisibility(View.GONE);
                 else {
                     rFrom.setVisibility(View.VISIBLE);
                     rFrom.setText(StringUtils
-                            .toSafeString(item.author));
+                            .nullToEmpty(item.author));
                 }
 
                 // The comment count appears only when positive, e.g. 12 is shown as "12" followed
@@ -452,7 +452,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                     tag.setVisibility(View.GONE);
                 } else {
                     tag.setVisibility(View.VISIBLE);
-                    tag.setText(StringUtils.toSafeString(item.tag));
+                    tag.setText(StringUtils.nullToEmpty(item.tag));
                     if (!TextUtils.isEmpty(item.tagColor)) {
                         // tagColor is stored without the leading "#", e.g. "FF6600" becomes
                         // "#FF6600". Color.parseColor throws IllegalArgumentException on anything
@@ -470,7 +470,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                     }
                 }
 
-                rTime.setText(StringUtils.toSafeString(item.time));
+                rTime.setText(StringUtils.nullToEmpty(item.time));
 
                 if (recommendLayout != null)
                     recommendLayout.addView(recommend);
@@ -636,7 +636,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                     voteState = 2;
                 }
 
-                String text = EmojiUtil.convertEmoji(StringUtils.toSafeString(article.content) + " ");
+                String text = EmojiUtil.convertEmoji(StringUtils.nullToEmpty(article.content) + " ");
                 detailContent.setHtmlText(text, JustifyLayout.MODE_EMOJI);
                 jokeImage.setImageDrawable(activity.getResources().getDrawable(
                         R.drawable.default_image));

@@ -209,7 +209,7 @@ public class RecommendListHelper {
                     }
                 }
 
-                titleView.setText(StringUtils.toDisplayText(card.title) + " ");
+                titleView.setText(StringUtils.nullToEmpty(card.title) + " ");
 
                 RichContentBean showTag = card.showTag;
                 if (showTag != null && showTag.texts != null) {

@@ -13,36 +13,8 @@ public class StringUtils {
         return str == null || str.trim().length() == 0;
     }
 
-    public static boolean isBlank(String str) {
-        return isEmpty(str);
-    }
-
-    public static boolean isNullOrEmpty(String str) {
-        return isEmpty(str);
-    }
-
     public static String nullToEmpty(String str) {
         return str == null ? "" : str;
-    }
-
-    public static String toSafeString(String str) {
-        return nullToEmpty(str);
-    }
-
-    public static String safe(String str) {
-        return nullToEmpty(str);
-    }
-
-    public static String safeString(String str) {
-        return nullToEmpty(str);
-    }
-
-    public static String formatText(String str) {
-        return nullToEmpty(str);
-    }
-
-    public static String toDisplayText(String str) {
-        return nullToEmpty(str);
     }
 
     public static String formatName(String name) {
@@ -68,10 +40,6 @@ public class StringUtils {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    public static int parseId(String str) {
-        return toInt(str);
     }
 
     /** Joins the rest of a comma separated list: "," + str, or "" when str is empty. */
