@@ -42,7 +42,7 @@ import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.AppInfoUtils;
 import com.solrovia.commonlib.utils.DensityUtil2;
 import com.solrovia.commonlib.utils.PreferenceUtils;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.mobo.sdk.util.TextFormatUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;

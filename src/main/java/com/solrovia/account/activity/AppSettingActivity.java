@@ -13,7 +13,7 @@ import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.TitleBarHelper;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.analytics.StatAnalytics;
 
 public class AppSettingActivity extends BaseActivity implements View.OnClickListener{

@@ -83,7 +83,7 @@ public class MenumoreActivity extends BaseActivity {
                 switch (position) {
                     case 0:// 设置
                         // 设置
-                        com.solrovia.mobo.sdk.stat.Analytics.onEvent(context,
+                        com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context,
                                 "100433");
                         // Every row reports the same event id twice, once as a string to Analytics
                         // and again through StatAnalytics.
@@ -95,7 +95,7 @@ public class MenumoreActivity extends BaseActivity {
                         break;
                     case 1:// 字体设置
                         // 字体设置
-                        com.solrovia.mobo.sdk.stat.Analytics.onEvent(context,
+                        com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context,
                                 "100442");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100442, "100442", 0, 100442, "100442",
                                 0, AppConstants.STAT_PARAM, null);
@@ -158,7 +158,7 @@ public class MenumoreActivity extends BaseActivity {
                             cacheSizeText.setText(context.getString(R.string.setting_cache_size));
                             ToastUtils.show(context,
                                     context.getString(R.string.setting_release_success));
-                            com.solrovia.mobo.sdk.stat.Analytics.onEvent(
+                            com.solrovia.mobo.sdk.analytics.Analytics.onEvent(
                                     context,
                                     "100447");
                             com.solrovia.analytics.StatAnalytics.onEvent(context, 100447, "100447", 0, 100447,
@@ -166,28 +166,28 @@ public class MenumoreActivity extends BaseActivity {
                         }
                         break;
                     case 5://一键加速
-                        com.solrovia.mobo.sdk.stat.Analytics.onEvent(context, "100475");
+                        com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context, "100475");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100475, "100475", 0, 100475, "100475",
                                 0, AppConstants.STAT_PARAM, null);
                         openSpeedUpResultActivity();
                         break;
 
                     case 6://一键清理(垃圾清理)
-                        com.solrovia.mobo.sdk.stat.Analytics.onEvent(context, "100428");
+                        com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context, "100428");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100428, "100428", 0, 100428, "100428",
                                 0, AppConstants.STAT_PARAM, null);
                         openCleanActivity();
                         break;
 
                     case 7:
-                        com.solrovia.mobo.sdk.stat.Analytics.onEvent(context,
+                        com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context,
                                 "100455");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100455, "100455", 0, 100455, "100455",
                                 0, AppConstants.STAT_PARAM, null);
                         MarketUtils.openMarketListing();
                         break;
                     case 8:// 检测新版本
-                        com.solrovia.mobo.sdk.stat.Analytics.onEvent(MenumoreActivity.this,
+                        com.solrovia.mobo.sdk.analytics.Analytics.onEvent(MenumoreActivity.this,
                                 "100448");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100448, "100448", 0, 100448, "100448",
                                 0, AppConstants.STAT_PARAM, null);
@@ -204,7 +204,7 @@ public class MenumoreActivity extends BaseActivity {
                                 MoreAboutWiFiActivity.class);
                         MenumoreActivity.this.startActivity(aboutIntent);
 
-                        com.solrovia.mobo.sdk.stat.Analytics.onEvent(
+                        com.solrovia.mobo.sdk.analytics.Analytics.onEvent(
                                 MenumoreActivity.this,
                                 "100476");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100476, "100476", 0, 100476, "100476",
@@ -276,7 +276,7 @@ public class MenumoreActivity extends BaseActivity {
                     // Refreshing the adapter makes the rows redraw from the newly stored
                     // preference.
                     adapter.notifyDataSetChanged();
-                    com.solrovia.mobo.sdk.stat.Analytics.onEvent(MenumoreActivity.this, "101613");
+                    com.solrovia.mobo.sdk.analytics.Analytics.onEvent(MenumoreActivity.this, "101613");
                     com.solrovia.analytics.StatAnalytics.onEvent(context, 101613, "101613", 0, 101613, "101613", 0, AppConstants.STAT_PARAM, null);
                 }
                 pictureDialog.dismiss();
@@ -289,7 +289,7 @@ public class MenumoreActivity extends BaseActivity {
                     PreferenceUtils.putInt(context, "show_picture_mode", 2);
                     picMode.setText(context.getString(R.string.picturemode_intelligent));
                     adapter.notifyDataSetChanged();
-                    com.solrovia.mobo.sdk.stat.Analytics.onEvent(MenumoreActivity.this, "101614");
+                    com.solrovia.mobo.sdk.analytics.Analytics.onEvent(MenumoreActivity.this, "101614");
                     com.solrovia.analytics.StatAnalytics.onEvent(context, 101614, "101614", 0, 101614, "101614", 0, AppConstants.STAT_PARAM, null);
                 }
                 pictureDialog.dismiss();
@@ -302,7 +302,7 @@ public class MenumoreActivity extends BaseActivity {
                     PreferenceUtils.putInt(context, "show_picture_mode", 3);
                     picMode.setText(context.getString(R.string.picturemode_none));
                     adapter.notifyDataSetChanged();
-                    com.solrovia.mobo.sdk.stat.Analytics.onEvent(MenumoreActivity.this, "101615");
+                    com.solrovia.mobo.sdk.analytics.Analytics.onEvent(MenumoreActivity.this, "101615");
                     com.solrovia.analytics.StatAnalytics.onEvent(context, 101615, "101615", 0, 101615, "101615", 0, AppConstants.STAT_PARAM, null);
                 }
                 pictureDialog.dismiss();

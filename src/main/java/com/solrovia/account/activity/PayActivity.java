@@ -52,7 +52,7 @@ import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.TitleBarHelper;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.Logger;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;

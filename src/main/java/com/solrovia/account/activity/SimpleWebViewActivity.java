@@ -40,7 +40,7 @@ import com.solrovia.commonlib.utils.AppInfoUtils;
 import com.solrovia.commonlib.utils.NetworkUtils;
 import com.solrovia.commonlib.utils.UrlHelper;
 import com.solrovia.commonlib.webivew.X5WebView;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 import com.solrovia.my.branch.ShareManager;

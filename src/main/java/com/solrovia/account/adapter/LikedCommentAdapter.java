@@ -26,7 +26,7 @@ import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.emoji.EmojiUtil;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 
 import org.json.JSONException;

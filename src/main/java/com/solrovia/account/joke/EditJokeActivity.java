@@ -47,7 +47,7 @@ import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.emoji.EmojiEditText;
 import com.solrovia.commonlib.utils.emoji.EmojiUtil;
 import com.solrovia.mobo.sdk.data.SystemConst;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.BitmapUtils;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;

@@ -30,7 +30,7 @@ import com.solrovia.commonlib.ui.LoadingDialog;
 import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.TitleBarHelper;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 

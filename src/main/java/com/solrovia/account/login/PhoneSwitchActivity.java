@@ -13,7 +13,7 @@ import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.TitleBarHelper;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.toolbox.utils.NumberParser;
 
 /**

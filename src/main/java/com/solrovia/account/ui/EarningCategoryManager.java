@@ -15,7 +15,7 @@ import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.ContextHelper;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConstants;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 
 public class EarningCategoryManager {

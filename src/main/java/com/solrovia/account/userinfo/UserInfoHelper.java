@@ -30,7 +30,7 @@ import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.UrlHelper;
 import com.solrovia.mobo.sdk.data.SystemConst;
 import com.solrovia.mobo.sdk.request.RequestBuilder;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.image.ImageUtils;
 import com.solrovia.mobo.sdk.util.BitmapUtils;
 import com.solrovia.mobo.sdk.util.NetworkUtils;

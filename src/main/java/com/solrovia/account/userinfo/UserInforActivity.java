@@ -49,7 +49,7 @@ import com.solrovia.commonlib.ui.LoadingDialog;
 import com.solrovia.commonlib.ui.RoundImageViewByXfermode;
 import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.commonlib.utils.AppConstants;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.BitmapUtils;
 import com.solrovia.mobo.sdk.util.Logger;
 import com.solrovia.mobo.sdk.util.StorageUtils;

@@ -24,7 +24,7 @@ import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.R;
 import com.solrovia.discover.adapter.NewsCollectionAdapter;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 
 /**

@@ -30,7 +30,7 @@ import com.solrovia.discover.adapter.SubscriptionAdapter;
 import com.solrovia.discover.api.SubscriptionRequests;
 import com.solrovia.discover.fragment.AddSubscriptionFragment;
 import com.solrovia.mobo.sdk.data.GlobalConfig;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.ogaclejapan.smarttablayout.VerticalTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;

@@ -41,7 +41,7 @@ import com.solrovia.discover.entity.EmoticonDetail;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.request.ShareInfoRequest;
 import com.solrovia.discover.util.CollectHelper;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;

@@ -42,7 +42,7 @@ import com.solrovia.discover.model.Article;
 import com.solrovia.discover.model.PlaceDetail;
 import com.solrovia.discover.request.ArticleDetailRequest;
 import com.solrovia.discover.request.CardListRequest;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 

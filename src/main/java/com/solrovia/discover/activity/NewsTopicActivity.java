@@ -44,7 +44,7 @@ import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.model.Topic;
 import com.solrovia.discover.request.ShareInfoRequest;
 import com.solrovia.discover.request.TopicRequest;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 import com.solrovia.my.branch.ShareManager;

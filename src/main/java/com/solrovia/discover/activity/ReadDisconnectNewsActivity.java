@@ -27,7 +27,7 @@ import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.ActivityHelper;
 import com.solrovia.discover.R;
 import com.solrovia.discover.adapter.DisconnectTabAdapter;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;

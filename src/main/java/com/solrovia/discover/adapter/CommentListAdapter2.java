@@ -37,7 +37,7 @@ import com.solrovia.discover.model.CommentList;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.request.ArticleRequest;
 import com.solrovia.discover.request.CommentRequest;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 

@@ -48,7 +48,7 @@ import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.SearchWordRequest;
 import com.solrovia.discover.util.AppUtil;
 import com.solrovia.discover.util.JumpUtil;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 

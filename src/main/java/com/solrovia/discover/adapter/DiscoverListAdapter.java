@@ -62,7 +62,7 @@ import com.solrovia.discover.util.KeyedItemList;
 import com.solrovia.discover.util.ListCacheManager;
 import com.solrovia.discover.util.flipperview.AdViewFlipperView;
 import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 import com.solrovia.analytics.StatAnalytics;

@@ -14,7 +14,7 @@ import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.ContextHelper;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.R;
-import com.solrovia.mobo.sdk.stats.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 
 import java.util.LinkedList;
 import java.util.List;

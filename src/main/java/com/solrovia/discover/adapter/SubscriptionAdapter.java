@@ -29,7 +29,7 @@ import com.solrovia.discover.api.SubscriptionRequests;
 import com.solrovia.discover.model.PlaceAccountList;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.ChannelRequest;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 

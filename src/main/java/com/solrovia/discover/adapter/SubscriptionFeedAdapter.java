@@ -28,7 +28,7 @@ import com.solrovia.discover.model.ChannelBean;
 import com.solrovia.discover.model.PlaceGroup;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.ChannelRequest;
-import com.solrovia.mobo.sdk.stats.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.resmodule.ApiUrls;
 

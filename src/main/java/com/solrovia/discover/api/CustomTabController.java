@@ -31,7 +31,7 @@ import com.solrovia.discover.adapter.RecommendTabAdapter;
 import com.solrovia.discover.adapter.TabListAdapter;
 import com.solrovia.discover.view.MultiDirectionSlidingDrawer;
 import com.solrovia.discover.view.draggridview.DragGridView;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.solrovia.discover.model.GameBean;
 import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.monetize.ad.AdListener;
 import com.solrovia.monetize.display.AdHelper;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.utils.AppConstants;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 
 /**
  * @描述 播放浮窗管理

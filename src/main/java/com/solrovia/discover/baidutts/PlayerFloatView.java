@@ -22,7 +22,7 @@ import com.solrovia.commonlib.ui.photoview.PageImageActivity;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.R;
 import com.solrovia.discover.util.flipperview.BaiduTTSFlipperView;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.analytics.StatAnalytics;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.solrovia.discover.R;
 import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
 import com.solrovia.mobo.sdk.data.GlobalConfig;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.toolbox.branch.MarketUtils;
 
 /**

@@ -29,7 +29,7 @@ import com.solrovia.discover.model.HorizontalCard;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.discover.view.SmoothRecyclerView;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.display.ScreenUtils;
 
 /**

@@ -45,7 +45,7 @@ import com.solrovia.discover.util.ClickGuard;
 import com.solrovia.discover.util.CollectHelper;
 import com.solrovia.discover.util.cache.CacheInfo;
 import com.solrovia.discover.util.cache.InfoCacheManager;
-import com.solrovia.mobo.sdk.stats.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;

@@ -30,7 +30,7 @@ import com.solrovia.discover.model.ChannelBean;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.util.AppUtil;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

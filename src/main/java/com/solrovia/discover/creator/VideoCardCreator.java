@@ -27,7 +27,7 @@ import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.util.cache.CacheInfo;
 import com.solrovia.discover.util.cache.InfoCacheManager;
 import com.solrovia.discover.util.share.ShareHelper;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.video.VideoLayout;
 import com.solrovia.video.VideoParams;
 import com.solrovia.video.VideoPlayController;

@@ -49,7 +49,7 @@ import com.solrovia.discover.util.CityUtils;
 import com.solrovia.discover.util.KeyedItemList;
 import com.solrovia.discover.util.ListCacheManager;
 import com.solrovia.discover.util.cache.InfoCacheManager;
-import com.solrovia.mobo.sdk.stats.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.resmodule.ApiUrls;
 import com.solrovia.video.VideoPlayerManager;

@@ -35,7 +35,7 @@ import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
 import com.solrovia.discover.baidutts.FloatViewManager;
 import com.solrovia.discover.baidutts.TtsReadingManager;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.mobo.sdk.util.display.ScreenUtils;
 import com.solrovia.analytics.StatAnalytics;

@@ -45,7 +45,7 @@ import com.solrovia.discover.R;
 import com.solrovia.discover.baidutts.TtsReadingManager;
 import com.solrovia.discover.util.ClickGuard;
 import com.solrovia.mobo.sdk.config.CacheCleaner;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.video.VideoPlayController;

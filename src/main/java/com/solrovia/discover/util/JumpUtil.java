@@ -40,7 +40,7 @@ import com.solrovia.discover.model.PlaceDetail;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.ArticleCallbackRequest;
 import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.NetworkUtils;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;

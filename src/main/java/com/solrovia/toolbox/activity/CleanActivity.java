@@ -21,7 +21,7 @@ import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.ui.dialog.CenterDialog;
 import com.solrovia.commonlib.utils.AppConstants;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.toolbox.R;
 import com.solrovia.toolbox.TrashCleaner;

@@ -34,7 +34,7 @@ import com.solrovia.commonlib.ui.circualreveal.CircularRevealAnimator;
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.mobo.sdk.data.GlobalConfig;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.toolbox.R;
 import com.solrovia.toolbox.branch.MarketUtils;

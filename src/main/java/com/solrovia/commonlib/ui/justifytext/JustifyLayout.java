@@ -32,7 +32,7 @@ import com.solrovia.commonlib.utils.DensityUtil2;
 import com.solrovia.commonlib.utils.NetworkUtils;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.emoji.EmojiTextView;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;

@@ -26,7 +26,7 @@ import com.solrovia.discover.model.BannerItem;
 import com.solrovia.discover.util.AppUtil;
 import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.display.ScreenUtils;
 import com.solrovia.toolbox.branch.MarketUtils;

@@ -42,7 +42,7 @@ import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.request.GetPlaceRequest;
 import com.solrovia.discover.util.AppUtil;
 import com.solrovia.discover.util.JumpUtil;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 import com.solrovia.monetize.ad.AdEventReporter;

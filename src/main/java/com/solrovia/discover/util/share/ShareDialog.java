@@ -35,7 +35,7 @@ import com.solrovia.discover.activity.NoLikeNewsActivity;
 import com.solrovia.discover.api.DiscoverDataManager;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.util.cache.InfoCacheManager;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
 import com.solrovia.mobo.sdk.util.apk.ApkInstaller;

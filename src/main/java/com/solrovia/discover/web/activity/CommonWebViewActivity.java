@@ -37,7 +37,7 @@ import com.solrovia.commonlib.webivew.X5WebView;
 import com.solrovia.discover.R;
 import com.solrovia.discover.web.protocol.action.NdActionDispatcher;
 import com.solrovia.my.branch.ShareManager;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.analytics.StatAnalytics;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;

@@ -23,7 +23,7 @@ import com.solrovia.mobo.sdk.data.GlobalConfig;
 import com.solrovia.mobo.sdk.download.DownloadFiles;
 import com.solrovia.mobo.sdk.notification.NotificationData;
 import com.solrovia.mobo.sdk.notify.NotifyHelper;
-import com.solrovia.mobo.sdk.stat.Analytics;
+import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.task.BackgroundTasks;
 import com.solrovia.mobo.sdk.util.Logger;
 import com.solrovia.mobo.sdk.util.PrefsUtil;

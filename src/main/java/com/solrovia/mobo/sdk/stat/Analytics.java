@@ -1,7 +1,0 @@
-package com.solrovia.mobo.sdk.stat;
-
-/**
- * The name some files import for com.solrovia.mobo.sdk.analytics.Analytics.
- */
-public class Analytics extends com.solrovia.mobo.sdk.analytics.Analytics {
-}
