@@ -14,42 +14,42 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * a single tap closes the screen that shows it.
  */
 public class PhotoView extends uk.co.senab.photoview.PhotoView {
-	private boolean isClickFinish = true;
-	private OnPhotoTapListener onPhotoTapListener;
+    private boolean isClickFinish = true;
+    private OnPhotoTapListener onPhotoTapListener;
 
-	public PhotoView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		super.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
-			@Override
-			public void onPhotoTap(View view, float x, float y) {
-				if (onPhotoTapListener != null) {
-					onPhotoTapListener.onPhotoTap(view, x, y);
-				}
-				finishOnClick();
-			}
-		});
-		setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
-			@Override
-			public void onViewTap(View view, float x, float y) {
-				if (onPhotoTapListener != null) {
-					onPhotoTapListener.onOutsidePhotoTap();
-				}
-				finishOnClick();
-			}
-		});
-	}
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
+            @Override
+            public void onPhotoTap(View view, float x, float y) {
+                if (onPhotoTapListener != null) {
+                    onPhotoTapListener.onPhotoTap(view, x, y);
+                }
+                finishOnClick();
+            }
+        });
+        setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+            @Override
+            public void onViewTap(View view, float x, float y) {
+                if (onPhotoTapListener != null) {
+                    onPhotoTapListener.onOutsidePhotoTap();
+                }
+                finishOnClick();
+            }
+        });
+    }
 
-	public void setIsClickFinish(boolean isClickFinish) {
-		this.isClickFinish = isClickFinish;
-	}
+    public void setIsClickFinish(boolean isClickFinish) {
+        this.isClickFinish = isClickFinish;
+    }
 
-	public void setOnPhotoTapListener(OnPhotoTapListener onPhotoTapListener) {
-		this.onPhotoTapListener = onPhotoTapListener;
-	}
+    public void setOnPhotoTapListener(OnPhotoTapListener onPhotoTapListener) {
+        this.onPhotoTapListener = onPhotoTapListener;
+    }
 
-	private void finishOnClick() {
-		if (isClickFinish && getContext() instanceof Activity) {
-			((Activity) getContext()).finish();
-		}
-	}
+    private void finishOnClick() {
+        if (isClickFinish && getContext() instanceof Activity) {
+            ((Activity) getContext()).finish();
+        }
+    }
 }

@@ -13,14 +13,14 @@ import com.umeng.message.entity.UMessage;
  */
 public class PushMessageHandler extends UmengMessageHandler {
 
-	public static int previousActivityHash = 0;
-	public int startedActivityCount = 0;
+    public static int previousActivityHash = 0;
+    public int startedActivityCount = 0;
 
-	@Override
-	public void dealWithCustomMessage(Context context, UMessage message) {
-		int size = ActivityStack.activities.size();
-		previousActivityHash = startedActivityCount > 0 && size > 0
-				? ActivityStack.activities.get(size - 1).hashCode() : 0;
-		PushManager.getInstance().handlePushMessage(message.custom);
-	}
+    @Override
+    public void dealWithCustomMessage(Context context, UMessage message) {
+        int size = ActivityStack.activities.size();
+        previousActivityHash = startedActivityCount > 0 && size > 0
+                ? ActivityStack.activities.get(size - 1).hashCode() : 0;
+        PushManager.getInstance().handlePushMessage(message.custom);
+    }
 }
