@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.solrovia.account.activity.AccountMessageActivity;
 import com.solrovia.account.activity.ActionActivity;
+import com.solrovia.account.activity.DownloadActivity;
 import com.solrovia.account.activity.FeedbackFragmentActivity;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.account.activity.SystemMessageActivity;
@@ -61,7 +62,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
     private int[] iconIds = new int[]{
             R.drawable.account_invite_friends, R.drawable.img_money,
             R.drawable.img_hot_sale, R.drawable.my_comments,
-            R.drawable.my_joke_post, R.drawable.no_network_read,
+            R.drawable.my_joke_post, R.drawable.no_network_read, R.drawable.common_download_install,
             R.drawable.wonderful_activities, R.drawable.my_sysmsg,
             R.drawable.my_feedback
     };
@@ -69,7 +70,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
     private int[] titleIds = new int[]{
             R.string.is_share_app, R.string.title_money, R.string.title_hot_sale,
             R.string.my_comments, R.string.my_joker_title,
-            R.string.no_network_read, R.string.account_action, R.string.my_sysmsg, R.string.my_feedback
+            R.string.no_network_read, R.string.download_manage, R.string.account_action, R.string.my_sysmsg, R.string.my_feedback
     };
 
     private int commentCount = 0;
@@ -221,6 +222,8 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
             openJokes();
         } else if (sourceId == R.string.no_network_read) {
             openDisconnectNews();
+        } else if (sourceId == R.string.download_manage) {
+            context.startActivity(new Intent(context, DownloadActivity.class));
         } else if (sourceId == R.string.account_action) {
             openAction();
         } else if (sourceId == R.string.my_sysmsg) {
