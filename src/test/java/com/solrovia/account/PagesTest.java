@@ -8,7 +8,9 @@ import android.webkit.WebView;
 
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.account.ad.AdManager;
+import com.solrovia.account.business.WxinCashBackJSObject;
 import com.solrovia.account.joke.EditJokeActivity;
+import com.solrovia.account.login.PhoneBoundActivity;
 import com.solrovia.account.ui.EarningCategoryManager;
 import com.solrovia.mobonews.AppTestSupport;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.AccountHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +41,27 @@ public class PagesTest extends AccountTestSupport.SignedIn {
 		String loaded = shadowOf(web).getLastLoadedUrl();
 		assertTrue(loaded, loaded.startsWith("https://acth5.portal.example/act/501") && loaded.contains("reader01"));
 		assertNotNull(shadowOf(web).getJavascriptInterface("android"));
+	}
+
+	@Test
+	public void phoneBoundFromThePageKeepsThePagesAccountType() throws Exception {
+		Intent intent = new Intent(app, SimpleWebViewActivity.class)
+				.putExtra(SimpleWebViewActivity.EXTRA_URL, "https://acth5.portal.example/act/501")
+				.putExtra(SimpleWebViewActivity.EXTRA_SOURCE, 1);
+		SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class, intent).setup().get();
+		WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+		// the page binds a phone for an account of type 2, which gets no bag
+		((WxinCashBackJSObject) shadowOf(web).getJavascriptInterface("android")).bindPhone(false, 2);
+		final PhoneBoundActivity bound = Robolectric.buildActivity(PhoneBoundActivity.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
+		final String phone = "13900000009";
+		AccountTestSupport.type(bound, R.id.new_phone, phone);
+		AccountTestSupport.click(bound, R.id.send_code);
+		AppTestSupport.await(() -> AccountHandler.lastCode(phone) != null);
+		AccountTestSupport.type(bound, R.id.pin_number, AccountHandler.lastCode(phone));
+		AccountTestSupport.click(bound, R.id.common_ok);
+		AppTestSupport.await(() -> bound.isFinishing());
+		assertNotEquals("javascript:ReceiveBag()", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

@@ -155,7 +155,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 		// nothing.
 		source = getIntent().getIntExtra("source", 0);
 		isBindWeixin = getIntent().getBooleanExtra("isBindWxin", false);
-		mType = getIntent().getIntExtra("mType", TYPE_BIND_PHONE);
+		mType = getIntent().getIntExtra("type", TYPE_BIND_PHONE);
 		long millisInFuture = 3 * 60 * TimeConstants.SECOND;
 		verifyCodeTimer = new VerifyCodeTimer(millisInFuture, TimeConstants.SECOND, sendCodeText);
 		verifyCodeTimer.setText(getString(R.string.verifycode_request));
@@ -208,7 +208,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 						intent.putExtra("isBindWxin", isBindWeixin);
 						// Echoes the launch extras so listeners know where the bind was started
 						// from.
-						intent.putExtra("mType", mType);
+						intent.putExtra("type", mType);
 						EventBus.fireEvent(EventType.ACCOUNT_MOBILE_BOUND, intent);
 					}
 					syncBindStatus();
