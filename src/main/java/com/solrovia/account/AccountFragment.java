@@ -479,7 +479,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             }
         } else if (eventType == EventType.ACCOUNT_SIGN_BYHAND) {
             if (CurrentAccount.getAccount() != null) {
-                // The red dot shows only for a logged-in user not yet signed under this userName.
+                // The red dot shows only for a logged-in user not yet signed in today under its name.
                 // A null account leaves the dot as it was.
                 if (CurrentAccount.hasAccount()
                         && !UserInfoHelper.isSignedToday(context, CurrentAccount

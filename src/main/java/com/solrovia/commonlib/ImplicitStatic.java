@@ -10,8 +10,7 @@ import android.content.Intent;
  */
 public class ImplicitStatic {
     /**
-     * Every component built here resolves against this package. A listed class not declared under
-     * it makes startActivity throw ActivityNotFoundException.
+     * The app's package (the manifest's), against which every component built here resolves.
      */
     private final static String packagename = "com.solrovia.mobonews";
 
