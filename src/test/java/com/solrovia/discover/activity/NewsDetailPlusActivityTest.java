@@ -1,10 +1,13 @@
 package com.solrovia.discover.activity;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.solrovia.account.disconnect.DisconnectCache;
+import com.solrovia.commonlib.utils.emoji.EmojiUtil;
 import com.solrovia.discover.R;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.mobo.sdk.data.SystemConst;
@@ -15,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static com.solrovia.discover.activity.DetailTestSupport.card;
 import static com.solrovia.discover.activity.DetailTestSupport.open;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
+import static com.solrovia.mobonews.AppTestSupport.await;
+import static com.solrovia.mobonews.AppTestSupport.startMain;
 import static org.junit.Assert.assertEquals;
 
 /** D8 article detail, and D19's offline copy read back by the same screen. */
@@ -58,5 +65,26 @@ public class NewsDetailPlusActivityTest {
 		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class,
 				open(NewsDetailPlusActivity.class, card).putExtra("fromdisconnect", true)).setup().visible().get();
 		assertEquals("离线保存的文章", shownTitle(activity));
+	}
+
+	@Test
+	public void emojiPanelOpenedBeforeThePluginArrivesShowsItsEmoticonsAfterwards() throws Exception {
+		EmojiUtil.emojiList.clear();
+		startMain(new Intent());
+		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class,
+				open(NewsDetailPlusActivity.class, card(1002, 1, 1200))).setup().visible().get();
+		shownTitle(activity);
+		View emojiSwitch = activity.findViewById(R.id.iv_swich);
+		emojiSwitch.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, ((GridView) activity.findViewById(com.solrovia.commonlib.R.id.emoji_gridView)).getCount());
+		emojiSwitch.performClick();
+
+		// The main screen's background init fetches the emoticon plugin twelve seconds after start.
+		ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+		await(() -> EmojiUtil.emojiList.size() == 3, 20);
+		emojiSwitch.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(4, ((GridView) activity.findViewById(com.solrovia.commonlib.R.id.emoji_gridView)).getCount());
 	}
 }

@@ -9,9 +9,13 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
 import com.solrovia.commonlib.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The emoticon panel under a comment box: pages of emoticons of the installed plugin. The host
@@ -27,11 +31,38 @@ public class EmojiFragment extends Fragment {
         return new EmojiFragment();
     }
 
+    /** The emoticons the pages were built from. */
+    private List<EmojiItem> shown;
+    private ViewTreeObserver.OnGlobalLayoutListener refresher;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.emojicons, container, false);
-        ViewPager pager = (ViewPager) view.findViewById(R.id.emojis_pager);
-        final int pages = Math.max(1, (EmojiUtil.emojiList.size() + EmojiGridFragment.PAGE_SIZE - 1)
+        final ViewPager pager = (ViewPager) view.findViewById(R.id.emojis_pager);
+        showPages(pager);
+        // The plugin updater refills the list when the plugin arrives later; the next layout
+        // builds the pages again from the new list.
+        refresher = new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (!shown.equals(EmojiUtil.emojiList)) {
+                    showPages(pager);
+                }
+            }
+        };
+        view.getViewTreeObserver().addOnGlobalLayoutListener(refresher);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getView().getViewTreeObserver().removeOnGlobalLayoutListener(refresher);
+        super.onDestroyView();
+    }
+
+    private void showPages(ViewPager pager) {
+        shown = new ArrayList<EmojiItem>(EmojiUtil.emojiList);
+        final int pages = Math.max(1, (shown.size() + EmojiGridFragment.PAGE_SIZE - 1)
                 / EmojiGridFragment.PAGE_SIZE);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -44,7 +75,6 @@ public class EmojiFragment extends Fragment {
                 return pages;
             }
         });
-        return view;
     }
 
     /** Puts the emoticon code in place of the selection. */

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.solrovia.commonlib.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,8 +40,8 @@ public class EmojiGridFragment extends Fragment implements AdapterView.OnItemCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.emojicon_grid, container, false);
         int start = getArguments().getInt("page") * PAGE_SIZE;
-        items = EmojiUtil.emojiList.subList(Math.min(start, EmojiUtil.emojiList.size()),
-                Math.min(start + PAGE_SIZE, EmojiUtil.emojiList.size()));
+        items = new ArrayList<EmojiItem>(EmojiUtil.emojiList.subList(Math.min(start, EmojiUtil.emojiList.size()),
+                Math.min(start + PAGE_SIZE, EmojiUtil.emojiList.size())));
         GridView grid = (GridView) view.findViewById(R.id.emoji_gridView);
         grid.setAdapter(new EmojiAdapter());
         grid.setOnItemClickListener(this);
