@@ -84,14 +84,14 @@ public class NdActionDispatcher {
 	 * FLAG_ACTIVITY_NEW_TASK is required to start activities from such a context.
 	 */
 	public static boolean openActionNewTask(Context context, String url) {
-		// The uid is added first, so every route receives the rewritten URL.
-		url = appendUserId(context, url);
+		// The uid is added to the address each route opens: the link itself, or the address
+		// parsed out of an "ndaction:name(args)" string.
 		if (url.contains(ACTION_KEY)) {
 			int type = new UrlHelper(url).getInt(ACTION_KEY, -1);
 			if (type == TYPE_COMMON_WEB) {
 				Intent intent = new Intent(context, CommonWebViewActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.putExtra(CommonWebViewActivity.URL_EXTRA, new UrlHelper(url).toString());
+				intent.putExtra(CommonWebViewActivity.URL_EXTRA, new UrlHelper(appendUserId(context, url)).toString());
 				context.startActivity(intent);
 				return true;
 
@@ -100,7 +100,7 @@ public class NdActionDispatcher {
 				action.action = JUMP_WEB_GAME;
 				action.params = new String[2];
 				action.params[0] = type == TYPE_GAME_PORTRAIT ? "0" : "1";
-				action.params[1] = url;
+				action.params[1] = appendUserId(context, url);
 				Intent intent = new Intent(context, GameWebViewActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra(GameWebViewActivity.ND_ACTION_EXTRA, action);
@@ -115,7 +115,7 @@ public class NdActionDispatcher {
 					if (action.params != null && action.params.length > 0) {
 						Intent intent = new Intent(context, CommonWebViewActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						intent.putExtra(CommonWebViewActivity.URL_EXTRA, new UrlHelper(action.params[0]).toString());
+						intent.putExtra(CommonWebViewActivity.URL_EXTRA, new UrlHelper(appendUserId(context, action.params[0])).toString());
 						context.startActivity(intent);
 						return true;
 					}

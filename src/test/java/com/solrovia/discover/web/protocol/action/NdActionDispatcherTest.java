@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
+import com.solrovia.account.model.UserInfo;
+import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.webivew.X5WebView;
 import com.solrovia.discover.R;
 import com.solrovia.discover.web.activity.CommonWebViewActivity;
@@ -76,5 +78,16 @@ public class NdActionDispatcherTest {
         assertFalse(NdActionDispatcher.openAction(activity, "http://www.portal.example/b"));
         assertFalse(NdActionDispatcher.openAction(activity, "ndaction:toinweb"));
         assertNull(opened());
+    }
+
+    @Test
+    public void newTaskLinkInPrefixFormOpensItsAddressWithTheUid() {
+        UserInfo user = new UserInfo();
+        user.accountId = 1000;
+        CurrentAccount.setAccount(user);
+        assertTrue(NdActionDispatcher.openActionNewTask(activity, "ndaction:toinweb(http://www.portal.example/quiz.html)"));
+        assertEquals("http://www.portal.example/quiz.html?uid=1000",
+                opened().getStringExtra(CommonWebViewActivity.URL_EXTRA));
+        CurrentAccount.clearAccount();
     }
 }
