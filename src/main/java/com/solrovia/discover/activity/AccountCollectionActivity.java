@@ -124,7 +124,7 @@ public class AccountCollectionActivity extends BaseActivity implements
                 adapter.editMode = false;
                 editButton
                         .setText(R.string.my_discover_news_collection_edit);
-                adapter.loadData();
+                adapter.refresh();
                 // Once the reloaded list is empty, the edit button is hidden because there is
                 // nothing left to edit.
                 if (adapter.getCount() <= 0) {

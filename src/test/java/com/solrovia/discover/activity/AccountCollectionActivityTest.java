@@ -20,6 +20,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.adapterOf;
 import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static com.solrovia.discover.activity.DetailTestSupport.login;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
+import static com.solrovia.mobonews.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 
 /** D20: articles collected on the detail screens show up in "my collection" and leave it again. */
@@ -60,5 +61,21 @@ public class AccountCollectionActivityTest {
 		adapter = adapterOf(openList());
 		assertEquals(1, adapter.getCount());
 		assertEquals("雪后古镇", ((NewsCard) adapter.getItem(0)).title);
+	}
+
+	@Test
+	public void deletingARowReloadsTheListWithoutDoublingIt() throws Exception {
+		login(7002);
+		collect("1003", CollectHelper.COLLECT, "收藏成功");
+		collect("1001", CollectHelper.COLLECT, "收藏成功");
+		AccountCollectionActivity activity = Robolectric.buildActivity(AccountCollectionActivity.class).setup().visible().get();
+		final ListView list = (ListView) activity.findViewById(R.id.list);
+		waitUntil(() -> adapterOf(list).getCount() == 2 && list.getChildCount() > 0);
+		activity.findViewById(R.id.rightBtn).performClick();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		activity.findViewById(R.id.news_select_delete).performClick();
+		settle(1500);
+		assertEquals(1, adapterOf(list).getCount());
+		assertEquals(1003, ((NewsCard) adapterOf(list).getItem(0)).id);
 	}
 }
