@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Floating player panel shown in its own window and dragged by touch. It follows the NIGHT_MODE,
- * START_READ_NEWS_ITEM and BAIDUTTS_PLAY_STATE events registered in addEvent.
+ * START_READ_NEWS_ITEM, START_READ_TOPIC_ITEM and BAIDUTTS_PLAY_STATE events registered in addEvent.
  */
 public class PlayerFloatView extends FrameLayout implements
 		View.OnClickListener, EventListener {
@@ -193,6 +193,7 @@ public class PlayerFloatView extends FrameLayout implements
 	private void addEvent() {
 		EventBus.register(EventType.NIGHT_MODE, this);
 		EventBus.register(EventType.START_READ_NEWS_ITEM, this);
+		EventBus.register(EventType.START_READ_TOPIC_ITEM, this);
 		EventBus.register(EventType.BAIDUTTS_PLAY_STATE, this);
 	}
 

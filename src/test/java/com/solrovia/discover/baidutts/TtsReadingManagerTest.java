@@ -2,16 +2,25 @@ package com.solrovia.discover.baidutts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
+import com.solrovia.discover.R;
+import com.solrovia.discover.fragment.NewsFragment;
 import com.solrovia.discover.model.NewsCard;
 
 import org.junit.Before;
@@ -19,12 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubs.server.StubServer;
+
+import static com.solrovia.mobonews.AppTestSupport.await;
 
 /** D18: the read-aloud floats drive TtsReadingManager, which reads the page's news list aloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +122,32 @@ public class TtsReadingManagerTest {
         assertFalse(TtsReadingManager.readMode);
         assertFalse(readModeEvent[0]);
         assertEquals(BaiduTtsPlayer.STATE_IDLE, manager.getPlayer().getState());
+    }
+
+    @Test
+    public void tappingATopicInReadModeShowsOnThePlayerFloatThatItCannotBeRead() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsFragment news = new NewsFragment();
+        Bundle args = new Bundle();
+        args.putString("URL", StubServer.baseUrl() + "/feed/list?placeid=1200");
+        news.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        await(() -> news.adapter.getCount() >= 5);
+        new FloatViewManager(host).showPlayerFloat();
+        TtsReadingManager.readMode = true;
+
+        // the fifth card of the list is a topic
+        ListView list = (ListView) news.getView().findViewById(R.id.list);
+        int row = list.getHeaderViewsCount() + 4;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        WindowManager windows = (WindowManager) host.getSystemService("window");
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (window instanceof PlayerFloatView) {
+                assertEquals(host.getString(R.string.tts_tip_topic_not_support),
+                        ((TextView) window.findViewById(R.id.tv_title)).getText().toString());
+                return;
+            }
+        }
+        fail("no player float");
     }
 }
