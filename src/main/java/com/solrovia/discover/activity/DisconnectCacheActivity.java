@@ -459,7 +459,8 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
 
     /**
      * After 15 seconds, if currentIndex is still 0 and no article was stored, toasts a failure and
-     * hides the progress dialog. Requests already in flight keep going.
+     * hides the progress dialog. Requests already in flight keep going. The end of the run and
+     * onDestroy cancel it.
      */
     public void scheduleTimeout() {
         if (timeoutHandler == null) {
@@ -532,6 +533,11 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
                     finish();
                 }
 
+                // The run has ended, so the timeout no longer applies; its condition would hold
+                // after the reset below.
+                if (timeoutHandler != null) {
+                    timeoutHandler.removeCallbacksAndMessages(null);
+                }
                 // Resets everything, so the next run starts at the first selected tab with zero
                 // counts.
                 currentIndex = 0;
