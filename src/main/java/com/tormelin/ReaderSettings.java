@@ -27,4 +27,8 @@ public final class ReaderSettings {
     public static int getEyestrainOffset() {
         return prefs().getInt("eye_strain_offset", 0);
     }
+
+    public static void setEyestrainOffset(int offset) {
+        prefs().edit().putInt("eye_strain_offset", offset).apply();
+    }
 }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.RadioGroup;
 
 import com.dravonia.lib.R;
 import com.solrovia.mobonews.AppTestSupport;
 import com.tormelin.AppGlobals;
+import com.tormelin.ReaderSettings;
 import com.tormelin.bookread.text.TextViewerActivity;
 
 import org.junit.After;
@@ -65,5 +67,14 @@ public class EyestrainTest {
 		AppTestSupport.await(() -> !EyestrainManager.timerActive);
 		assertNull(EyestrainManager.timer);
 		assertNull(shadowOf(reader).getNextStartedActivity());
+	}
+
+	@Test
+	public void theIntervalPickedOnTheReaderScreenIsKeptAndStartsTheReminder() throws Exception {
+		setInterval(0);
+		read().findViewById(R.id.eye_strain_2).performClick();
+		AppTestSupport.await(() -> EyestrainManager.timerActive);
+		assertEquals(1, ReaderSettings.getEyestrainOffset());
+		assertEquals(R.id.eye_strain_2, ((RadioGroup) read().findViewById(R.id.panel_eye_strain)).getCheckedRadioButtonId());
 	}
 }

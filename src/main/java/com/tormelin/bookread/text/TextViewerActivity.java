@@ -2,9 +2,12 @@ package com.tormelin.bookread.text;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dravonia.lib.R;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.tormelin.ActivityType;
 import com.tormelin.ReaderSettings;
@@ -18,10 +21,13 @@ import com.tormelin.router.Router;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Shows the text file in "absolutePath" from the saved "location" (a scroll offset), and keeps the
- * place in the read history when left.
+ * place in the read history when left. Under the text the reader picks the eye-strain rest
+ * interval.
  */
 public class TextViewerActivity extends SuperViewerActivity {
     private ScrollView scrollView;
@@ -50,7 +56,25 @@ public class TextViewerActivity extends SuperViewerActivity {
         textView.setText(readText(path));
         scrollView = new ScrollView(this);
         scrollView.addView(textView);
-        setContentView(scrollView);
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        RadioGroup eyeStrain = (RadioGroup) getLayoutInflater().inflate(R.layout.changdu_text_more_setting, screen, false);
+        screen.addView(eyeStrain);
+        setContentView(screen);
+
+        // eye_strain_1..5 stand for the offsets 0..4 into EyestrainManager.intervals; a new choice
+        // is saved and the worker starts the reminder timer again with it.
+        final List<Integer> eyeStrainIds = Arrays.asList(R.id.eye_strain_1, R.id.eye_strain_2,
+                R.id.eye_strain_3, R.id.eye_strain_4, R.id.eye_strain_5);
+        eyeStrain.check(eyeStrainIds.get(ReaderSettings.getEyestrainOffset()));
+        eyeStrain.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                ReaderSettings.setEyestrainOffset(eyeStrainIds.indexOf(checkedId));
+                EyestrainManager.startWorker();
+            }
+        });
 
         final int location = (int) getIntent().getLongExtra("location", 0);
         scrollView.post(new Runnable() {
