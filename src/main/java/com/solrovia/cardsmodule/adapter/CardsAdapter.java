@@ -145,8 +145,10 @@ public class CardsAdapter extends BaseAdapter implements AbsListView.OnScrollLis
 		final CardGroup group = cardGroups.get(position);
 		View view = null;
 		// Cards are cached by title hash. Groups with equal titles, or with null titles (all keyed
-		// -1), share one card and one view.
-		if (holders != null && holders.get(groupKey(group)) != null)
+		// -1), share one card. Its view goes back only to the row that shows it (convertView): the
+		// sticky list's wrapper takes a view out of any other row, so other calls get a new card.
+		if (holders != null && holders.get(groupKey(group)) != null
+				&& holders.get(groupKey(group)).getContentView() == convertView)
 		{
 			view = holders.get(groupKey(group)).getContentView();
 		} else

@@ -208,7 +208,7 @@ public class AppListCard2 extends BaseCard {
 	@Override
 	public View getFooterView() {
 
-		return createOptionalTitle(cardKey, false);
+		return createOptionalTitle(cardKey, true);
 	}
 
 	/**

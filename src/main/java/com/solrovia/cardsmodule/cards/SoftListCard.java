@@ -159,7 +159,7 @@ public class SoftListCard extends BaseCard {
 
 	@Override
 	public View getFooterView() {
-		return createOptionalTitle(cardKey, false);
+		return createOptionalTitle(cardKey, true);
 	}
 
 	// 加载数据

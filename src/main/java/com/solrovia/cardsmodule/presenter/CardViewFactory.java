@@ -158,7 +158,7 @@ public class CardViewFactory {
     
     /**
      * A null or empty list, or a null group, does nothing. Each card gets position 0 and no
-     * listener, and is added full width with wrapped height.
+     * listener, and is added full width with wrapped height, its title (if it has one) on top.
      */
     public static void addCardsToGroup(Context context,final List<CardGroup> cardGroups, ViewGroup group) {
 
@@ -169,6 +169,8 @@ public class CardViewFactory {
                 if (card != null && card.getContentView() != null) {
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
+                    if (card.getFooterView() != null)
+                        ((ViewGroup) card.getContentView()).addView(card.getFooterView(), 0);
                     group.addView(card.getContentView(), lp);
                 }
             }

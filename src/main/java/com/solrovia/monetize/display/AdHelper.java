@@ -93,7 +93,8 @@ public class AdHelper {
 
     public static void bindAdView(Context context, AdBean adData, ViewGroup adContainer,
                                   AdListener listener) {
-
+        showAd(context, adData.adSource, adData.adType, adData.adAccount, adData.index, adData.adId,
+                adData.showType, adData.adShowPlace, adContainer, listener);
     }
 
     /**

@@ -152,6 +152,7 @@ public class CleanActivity extends CleanBaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                CardViewFactory.addCardsToGroup(mContext, mAdItems, adLayout);
             }
 
             @Override

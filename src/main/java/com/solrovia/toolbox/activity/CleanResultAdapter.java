@@ -769,7 +769,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			disp_two.setVisibility(View.GONE);
 			final CheckBox checkbox = (CheckBox) customView
 					.findViewById(R.id.checkbox);
-			checkbox.setVisibility(View.GONE);
+			checkbox.setVisibility(View.VISIBLE);
 			checkbox.setOnClickListener(new View.OnClickListener() {
 
 				@Override

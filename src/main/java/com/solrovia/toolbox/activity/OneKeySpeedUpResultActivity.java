@@ -179,6 +179,9 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
 
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent(activityContext, ProcessWhitelistActivity.class);
+                intent.setPackage(getPackageName());
+                startActivity(intent);
             }
         });
         recommendView.findViewById(R.id.finish_end_item2).setOnClickListener(new View.OnClickListener() {
@@ -231,6 +234,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    CardViewFactory.addCardsToGroup(activityContext, recommendCards, adLayout);
                 }
             }
 

@@ -359,12 +359,13 @@ public class TrashInfoDao {
 
     /**
      * Column names must match those written by fillCommonValues; getColumnIndex returns -1 for a
-     * missing column.
+     * missing column. The stored rows are what a scan found checked, so they come back checked.
      */
     public void readCommonFields(Cursor cursor, TrashItem resultItem) {
         resultItem.path = cursor.getString(cursor.getColumnIndex("filepath"));
         resultItem.iconUrl = cursor.getString(cursor.getColumnIndex("iconuri"));
         resultItem.label = cursor.getString(cursor.getColumnIndex("label"));
+        resultItem.checked = true;
     }
 
     /**

@@ -64,6 +64,39 @@ public class AppCardsTest {
 		assertEquals("装机必备", ((CardGroup) list.getAdapter().getItem(0)).title);
 	}
 
+	/**
+	 * U3: after a later layout pass (a pager or an image load makes one) the rows of the app wall
+	 * still show their cards, the list cards (showType 3 and 4) with their group titles.
+	 */
+	@Test
+	public void appWallRowsKeepTheirCardsUnderTheirTitles() throws Exception {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		final WallAppsFragment fragment = new WallAppsFragment();
+		fragment.setArguments(new Bundle());
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		final ListView list = fragment.getListView();
+		await(() -> list.getChildCount() >= 2, 15);
+		list.requestLayout();
+		await(() -> !list.isLayoutRequested());
+
+		// a row holds its card, then its header (the buttons' words follow earlier downloads)
+		String row0 = texts(list.getChildAt(0)), row1 = texts(list.getChildAt(1));
+		assertTrue(row0, row0.startsWith("天气日历 每天的天气与黄历 ") && row0.contains(" 省电助手 ") && row0.endsWith(" 装机必备 "));
+		assertTrue(row1, row1.startsWith("记账本 随手记下每一笔 ") && row1.endsWith(" 热门推荐 "));
+	}
+
+	/** The visible texts in a view, each followed by a space. */
+	private static String texts(android.view.View view) {
+		if (view.getVisibility() != android.view.View.VISIBLE)
+			return "";
+		if (view instanceof android.widget.TextView)
+			return ((android.widget.TextView) view).getText().length() > 0 ? ((android.widget.TextView) view).getText() + " " : "";
+		String text = "";
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
+			text += texts(((android.view.ViewGroup) view).getChildAt(i));
+		return text;
+	}
+
 	private static List<CardGroup> place4000() throws Exception {
 		final List<CardGroup> groups = new ArrayList<CardGroup>();
 		final boolean[] done = {false};

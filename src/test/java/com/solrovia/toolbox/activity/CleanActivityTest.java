@@ -1,18 +1,32 @@
 package com.solrovia.toolbox.activity;
 
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Debug;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.account.activity.MenumoreActivity;
 import com.solrovia.toolbox.R;
+import com.solrovia.toolbox.TrashCleaner;
+import com.solrovia.toolbox.trash2.TrashScanPrefs;
+import com.solrovia.toolbox.whitelist.ProcessListManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -67,11 +81,82 @@ public class CleanActivityTest {
 		assertTrue(newApk.exists());
 		assertTrue(a.cleanedSize >= oldApk.length());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.headercontainer_cleanend).getVisibility());
-		await(() -> a.endView.findViewById(R.id.ad_layout).getVisibility() == View.VISIBLE, 20);
+		final android.view.ViewGroup cards = (android.view.ViewGroup) a.endView.findViewById(R.id.ad_layout);
+		await(() -> cards.getVisibility() == View.VISIBLE && cards.getChildCount() == 1, 20);
 
 		a.endView.findViewById(R.id.clean_end_item1).performClick();
 		Intent deep = shadowOf(a).getNextStartedActivity();
 		assertEquals(CleanDeepActivity.class.getName(), deep.getComponent().getClassName());
+	}
+
+	/** The activity manager as a phone has it: every process uses 10 MB (Robolectric reports none). */
+	@Implements(ActivityManager.class)
+	public static class ProcessMemory extends ShadowActivityManager {
+		@Implementation
+		protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+			Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+			for (int i = 0; i < pids.length; i++) {
+				infos[i] = new Debug.MemoryInfo();
+				infos[i].dalvikPss = 10240;
+			}
+			return infos;
+		}
+	}
+
+	/**
+	 * T4: tapping a running app's row opens its dialog, whose 加速白名单 box puts the app on the
+	 * process whitelist.
+	 */
+	@Test
+	@Config(shadows = ProcessMemory.class)
+	public void processDialogPutsTheAppOnTheWhitelist() throws Exception {
+		installApp("com.example.music", "Music", 1);
+		runningProcesses("com.example.music");
+		resetSingletons();
+
+		final CleanActivity a = openFromMenu();
+		scanDone(a);
+		settle(1500);
+		int group = 0;
+		while (!a.trashGroups.get(group).typeStr.equals(CleanBaseActivity.getTypeStr(0)))
+			group++;
+		a.listView.expandGroup(group);
+		int flat = a.listView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+		a.listView.setSelection(flat);
+		settle(300);
+		ExpandableListView row = (ExpandableListView) a.listView.getChildAt(flat - a.listView.getFirstVisiblePosition());
+		row.performItemClick(row.getChildAt(0), 0, 0);
+
+		View box = ShadowDialog.getLatestDialog().findViewById(R.id.checkbox);
+		assertEquals(View.VISIBLE, box.getVisibility());
+		box.performClick();
+		await(() -> ProcessListManager.getInstance(context()).getState("com.example.music")
+				== ProcessListManager.TYPE_PROTECTED);
+	}
+
+	/**
+	 * T1 after T7: the one-key clean opened from the clean reminder lists what the screen-off scan
+	 * stored and preselects it as a fresh scan does (the older copy of an .apk).
+	 */
+	@Test
+	public void reminderOpensTheCleanWithTheStoredTrashPreselected() throws Exception {
+		File older = apkFile("reader_1.apk", "com.example.reader", 1, 600L * 1024 * 1024);
+		apkFile("reader_2.apk", "com.example.reader", 2, 4 * 1024 * 1024);
+		runningProcesses();
+		com.solrovia.toolbox.manage.AppManager.getInstance(context());
+		context().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		await(() -> TrashScanPrefs.isScanFinished(context()) && AppConfig.getTrashSize(context()) > 0, 60);
+		AppConfig.setLastCleanTime(context(), System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
+		context().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		settle(200);
+
+		NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification reminder = shadowOf(manager).getNotification(TrashCleaner.NOTIFY_ID);
+		final CleanActivity a = Robolectric.buildActivity(CleanActivity.class,
+				shadowOf(reminder.contentIntent).getSavedIntent()).setup().get();
+		scanDone(a);
+		settle(1500);
+		assertEquals(older.length(), a.selectedSize);
 	}
 
 	/** An empty phone: every group stays at zero, nothing is preselected and the button closes the screen. */

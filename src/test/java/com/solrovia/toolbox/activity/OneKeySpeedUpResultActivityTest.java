@@ -32,7 +32,7 @@ public class OneKeySpeedUpResultActivityTest {
 
 	/**
 	 * The speed-up kills the background process but not the whitelisted one, walks its steps to the
-	 * end (the close button comes alive) and shows a score within 65..89.
+	 * end (the close button comes alive) and shows a score within 65..89, then its recommended cards.
 	 */
 	@Test
 	public void speedUpKillsUnprotectedProcessesAndEndsWithABoundedScore() throws Exception {
@@ -63,6 +63,13 @@ public class OneKeySpeedUpResultActivityTest {
 		for (Intent sent : shadowOf(context()).getBroadcastIntents())
 			shortcut |= "com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction());
 		assertTrue(shortcut);
+
+		// the result view shows the after-speed-up cards (place 5010) and leads to the whitelist (T4)
+		final android.view.ViewGroup cards = (android.view.ViewGroup) a.findViewById(R.id.ad_layout);
+		await(() -> cards.getChildCount() == 1, 20);
+		a.findViewById(R.id.finish_end_item1).performClick();
+		assertEquals(ProcessWhitelistActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
 		a.findViewById(R.id.bottombtn).performClick();
 		assertTrue(a.isFinishing());

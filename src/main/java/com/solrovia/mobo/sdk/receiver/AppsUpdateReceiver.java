@@ -23,6 +23,7 @@ public class AppsUpdateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		doEvent(context, intent);
 	}
 
 	/**

@@ -1,10 +1,12 @@
 package com.solrovia.mobo.sdk.autodownload;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.solrovia.mobo.sdk.bean.AppInfo;
+import com.solrovia.mobo.sdk.download.DownloadFiles;
 import com.solrovia.mobo.sdk.util.PrefsUtil;
 
 import org.junit.After;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -71,6 +74,28 @@ public class PreDownloadTest {
 
 		assertEquals(java.util.Collections.singleton("com.example.weathercal"), stored(context));
 		assertTrue(PrefsUtil.getBoolean(context, "ISCHARGING", false));
+	}
+
+	/**
+	 * An app of the list to notify about (actType 2) whose download is on the phone: unlocking the
+	 * phone posts its "ready to install" notice.
+	 */
+	@Test
+	public void unlockPostsTheReadyToInstallNotice() throws Exception {
+		final Context context = RuntimeEnvironment.getApplication();
+		String text = new String(java.nio.file.Files.readAllBytes(dataFile("update").toPath()), "UTF-8");
+		oldData = replaceData("update", text.replace("\"actType\": 1", "\"actType\": 2"));
+		PrefsUtil.putLong(context, "MAIN_REUEST_PRE_DOWNLAOD", 0L);
+		plugCharger(context);
+		await(() -> stored(context).size() == 2, 15);
+		File apk = DownloadFiles.getApkFile("com.example.gallery", "3.0", 30);
+		apk.getParentFile().mkdirs();
+		apk.createNewFile();
+
+		context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		await(() -> shadowOf(manager).size() == 1);
+		assertEquals(1, PreDownloadManager.getPreDownloadById("com.example.gallery").flags);
 	}
 
 	/** Within seven days of a sync the list is not fetched again, even when the server's changed. */
