@@ -66,24 +66,24 @@ public class AccountHandler {
         enc(d, "act", user, "daydata", (c, b) -> dayData(b));
         enc(d, "act", user, "dailylist", (c, b) -> dayData(b));
         enc(d, "act", user, "invitation", (c, b) -> session(b) == null ? fail(ERR_SESSION) : ok());
-        enc(d, "act", user, "citycounty", (c, b) -> ok());
+        enc(d, "act", user, "citycounty", (c, b) -> cityCounty(c, b));
         plain(d, "act", user, "email", (c, b) -> email(b));
         plain(d, "act", user, "mobilebind", (c, b) -> mobileBind(b));
         plain(d, "act", user, "mobileverify", (c, b) -> mobileVerify(b));
         plain(d, "act", user, "ad", (c, b) -> popupAd(c));
         plain(d, "act", user, "token", (c, b) -> PushHandler.keep(b));
-        final Op actions = (c, b) -> actions(b);
+        final Op actions = (c, b) -> actions(c, b);
         d.route("feed", "/service", "callback", call -> {
             // CallbackRequestor (MyJokesActivity's list) posts the same fields to this URL, but
             // never "count", which CallbackRequest (my activities) always sends.
             return call.jsonBody().containsKey("count")
                     ? Reply.ok(Wire.envelope(10000, "", invoke(actions, call))) : DetailHandler.myJokes(call);
         });
-        enc(d, "feed", "/service", "redcomment", (c, b) -> comments(b, "replies", "redcomment"));
-        enc(d, "feed", "/service", "rewardcallback", (c, b) -> comments(b, "likes", "reddigg"));
+        enc(d, "feed", "/service", "redcomment", (c, b) -> comments(c, b, "replies", "redcomment"));
+        enc(d, "feed", "/service", "rewardcallback", (c, b) -> comments(c, b, "likes", "reddigg"));
         enc(d, "feed", "/service", "systemmessage", (c, b) -> systemMessages(b));
         plain(d, "feed", "/service", "siid", (c, b) -> deleteMessages(b));
-        enc(d, "feed", "/service", "activity", (c, b) -> claimActivity(b));
+        enc(d, "feed", "/service", "activity", (c, b) -> claimActivity(c, b));
         enc(d, "feed", "/service", "articleupload", (c, b) -> uploadJoke(b));
         enc(d, "feedapi", "/service", "7009", (c, b) -> qrCode(c, b));
         enc(d, "feedapi", "/service", "7010", (c, b) -> wxNickname(b));
@@ -398,6 +398,27 @@ public class AccountHandler {
         return ok();
     }
 
+    /** CityCountyRequest: the city (its name in data/cities.json) and county of the location sent. */
+    static JSONObject cityCounty(Call call, JSONObject b) throws Exception {
+        if (account(b) == null) {
+            return fail(ERR_SESSION);
+        }
+        String city = b.getString("city");
+        if (isEmpty(city) || isEmpty(b.getString("county"))) {
+            return fail(ERR_INPUT);
+        }
+        for (Object o : call.data.read("cities").getJSONArray("cities")) {
+            if (((JSONObject) o).getString("Name").startsWith(city)) {
+                city = ((JSONObject) o).getString("Name");
+                break;
+            }
+        }
+        JSONObject out = ok();
+        out.put("city", city);
+        out.put("county", b.getString("county"));
+        return out;
+    }
+
     // ---- sign-in
 
     /** Type 2 signs today in: points the first time a day, 0 after. Other types give nothing. */
@@ -490,7 +511,7 @@ public class AccountHandler {
     }
 
     /** Claims the gift of an activity once per account; the reply carries the activity. */
-    static JSONObject claimActivity(JSONObject b) {
+    static JSONObject claimActivity(Call call, JSONObject b) {
         JSONObject user = account(b);
         if (user == null) {
             return fail(ERR_SESSION);
@@ -503,24 +524,26 @@ public class AccountHandler {
             return fail(ERR_CLAIMED);
         }
         JSONObject out = ok();
-        out.put("data", activityItem(activity));
+        out.put("data", activityItem(call, activity));
         return out;
     }
 
-    private static JSONObject activityItem(JSONObject a) {
+    /** An activity, its page and image (paths in the data) files of the www host. */
+    private static JSONObject activityItem(Call call, JSONObject a) {
+        String www = call.baseUrl + StubServer.HOSTS.get("wwwHost") + "/";
         JSONObject item = new JSONObject(true);
         long nowSec = now() / 1000;
         item.put("id", a.getIntValue("id"));
         item.put("title", a.getString("title"));
         item.put("summary", a.getString("summary"));
-        item.put("detailUrl", a.getString("detailUrl"));
-        item.put("linkdetailUrl", a.getString("detailUrl"));
+        item.put("detailUrl", www + a.getString("detailUrl"));
+        item.put("linkdetailUrl", www + a.getString("detailUrl"));
         item.put("starttime", (nowSec + a.getLongValue("startsInSeconds")) * 1000);
         item.put("endtime", (nowSec + a.getLongValue("startsInSeconds") + a.getLongValue("lastsSeconds")) * 1000);
         item.put("participatenumber", a.getIntValue("participants"));
         item.put("placeid", a.getIntValue("placeid"));
-        item.put("PopimgUrl", a.getString("image"));
-        item.put("ExciteImgUrl", a.getString("image"));
+        item.put("PopimgUrl", www + a.getString("image"));
+        item.put("ExciteImgUrl", www + a.getString("image"));
         return item;
     }
 
@@ -560,13 +583,13 @@ public class AccountHandler {
         return n;
     }
 
-    static JSONObject actions(JSONObject b) {
+    static JSONObject actions(Call call, JSONObject b) {
         if (account(b) == null) {
             return fail(ERR_SESSION);
         }
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (Object o : state.seed.getJSONArray("activities")) {
-            all.add(activityItem((JSONObject) o));
+            all.add(activityItem(call, (JSONObject) o));
         }
         JSONObject out = page(all, b, "data");
         out.put("reddigg", all.isEmpty() ? "" : String.valueOf(all.get(0).get("id")));
@@ -575,20 +598,27 @@ public class AccountHandler {
         return out;
     }
 
-    /** Replies to the user's comments, or likes they got; each item keyed by commentid. */
-    static JSONObject comments(JSONObject b, String kind, String lastKeyName) {
-        if (account(b) == null) {
+    /**
+     * The user's comments (the seed rows with a reply to them), or the likes they got, newest
+     * first: those made through the app (DetailHandler.ofAccount), then the user's seed rows; each
+     * item keyed by commentid. The article URLs are paths of this server in the data.
+     */
+    static JSONObject comments(Call call, JSONObject b, String kind, String lastKeyName) throws Exception {
+        JSONObject user = account(b);
+        if (user == null) {
             return fail(ERR_SESSION);
         }
-        List<JSONObject> all = new ArrayList<JSONObject>();
+        List<JSONObject> all = DetailHandler.ofAccount(call, user, "likes".equals(kind));
         for (Object o : state.seed.getJSONArray(kind)) {
-            all.add((JSONObject) o);
+            if (String.valueOf(user.getIntValue("accountid")).equals(((JSONObject) o).getString("userid"))) {
+                all.add((JSONObject) o);
+            }
         }
         JSONObject out = page(all, b, "comments");
         out.put(lastKeyName, all.isEmpty() ? "" : all.get(0).getString("commentid"));
         out.put("count", newCount(all, "commentid", b.getString(lastKeyName)));
-        out.put("detailurl", state.seed.getString("articleUrl"));
-        out.put("recommendurl", state.seed.getString("articleUrl"));
+        out.put("detailurl", call.baseUrl + state.seed.getString("articleUrl"));
+        out.put("recommendurl", call.baseUrl + state.seed.getString("recommendUrl"));
         return out;
     }
 
@@ -639,9 +669,12 @@ public class AccountHandler {
             return fail(ERR_INPUT);
         }
         JSONObject joke = new JSONObject(true);
+        joke.put("id", 3100 + state.jokes.size());
         joke.put("account", user.getString("account"));
         joke.put("content", b.getString("Content"));
         joke.put("hasImage", !isEmpty(b.getString("Img")));
+        joke.put("flag", 2);
+        joke.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now())));
         state.jokes.add(joke);
         return ok();
     }
@@ -649,6 +682,17 @@ public class AccountHandler {
     /** The jokes sent so far (for tests). */
     public static synchronized List<JSONObject> jokes() {
         return state().jokes;
+    }
+
+    /** The jokes the account sent, newest first (under review: flag 2). */
+    static synchronized List<JSONObject> jokesOf(String account) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (int i = state == null ? -1 : state.jokes.size() - 1; i >= 0; i--) {
+            if (state.jokes.get(i).getString("account").equals(account)) {
+                out.add(state.jokes.get(i));
+            }
+        }
+        return out;
     }
 
     // ---- WeChat binding

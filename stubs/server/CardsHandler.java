@@ -19,8 +19,8 @@ public class CardsHandler {
      * (PlaceCardRequest through CardUrls.orDetailUrl; 6020 after a clean, 5010 after a speed-up)
      * and act 2101 (PlaceCardRequest2 through CardUrls.orFeedUrl; 4000 from the
      * app-recommendation tab). The groups data/place_cards.json lists under the place, each
-     * stamped with the place and its index; for act 2101 each app gets the downloadurl of its
-     * package ("file", served under the update host). As the Base64 text of the encrypted
+     * stamped with the place and its index; each app gets the downloadurl of its package ("file",
+     * served under the update host). As the Base64 text of the encrypted
      * {"code":0,"data":[...]}. A place with no groups, or a body with no place, gets code 1.
      */
     static Reply placeCards(Call call) throws Exception {
@@ -30,24 +30,21 @@ public class CardsHandler {
         if (groups == null || groups.isEmpty()) {
             return Reply.ok(Wire.encrypted(Wire.answer(1, "no cards for place " + place, null)));
         }
-        boolean links = "2101".equals(call.action());
         JSONArray data = new JSONArray();
         for (int i = 0; i < groups.size(); i++) {
             JSONObject group = (JSONObject) groups.getJSONObject(i).clone();
             group.put("placeid", Integer.parseInt(place));
             group.put("index", i);
-            if (links) {
-                JSONArray apps = new JSONArray();
-                for (Object o : group.getJSONArray("applist")) {
-                    JSONObject app = (JSONObject) ((JSONObject) o).clone();
-                    String file = (String) app.remove("file");
-                    if (file != null) {
-                        app.put("downloadurl", call.baseUrl + StubServer.HOSTS.get("updateHost") + "/" + file);
-                    }
-                    apps.add(app);
+            JSONArray apps = new JSONArray();
+            for (Object o : group.getJSONArray("applist")) {
+                JSONObject app = (JSONObject) ((JSONObject) o).clone();
+                String file = (String) app.remove("file");
+                if (file != null) {
+                    app.put("downloadurl", call.baseUrl + StubServer.HOSTS.get("updateHost") + "/" + file);
                 }
-                group.put("applist", apps);
+                apps.add(app);
             }
+            group.put("applist", apps);
             data.add(group);
         }
         return Reply.ok(Wire.encrypted(Wire.answer(0, "", data)));

@@ -20,11 +20,12 @@ import java.util.Set;
 
 public class DetailHandler {
 
-    /** Comments posted through the app, per article id. */
+    /** Comments posted through the app, per article id, and all of them in posting order. */
     static final Map<String, List<JSONObject>> POSTED = new HashMap<String, List<JSONObject>>();
-    /** Extra likes per "article/comment", and who liked. */
+    static final List<JSONObject> POSTED_ALL = new ArrayList<JSONObject>();
+    /** Extra likes per "article/comment", and who liked ("article/comment/who", in liking order). */
     static final Map<String, Integer> LIKES = new HashMap<String, Integer>();
-    static final Set<String> LIKED = new HashSet<String>();
+    static final Set<String> LIKED = new LinkedHashSet<String>();
     /** Collected article ids per account, in collecting order. */
     static final Map<String, LinkedHashSet<String>> COLLECTED = new HashMap<String, LinkedHashSet<String>>();
     /** "device/article" pairs already reported. */
@@ -87,7 +88,7 @@ public class DetailHandler {
         out.put("title", a.getString("title"));
         out.put("author", a.getString("author"));
         out.put("time", a.getString("time"));
-        out.put("content", a.getString("content"));
+        out.put("content", a.getString("content").replace("src=\"/", "src=\"" + call.baseUrl + "/"));
         out.put("up", a.getIntValue("up"));
         out.put("down", a.getIntValue("down"));
         out.put("upordown", 0);
@@ -98,7 +99,13 @@ public class DetailHandler {
         out.put("linkurl", a.getString("linkurl"));
         out.put("disclaimer", a.getString("disclaimer"));
         out.put("images", a.getJSONArray("images") == null ? new JSONArray() : a.getJSONArray("images"));
-        out.put("videos", a.getJSONArray("videos") == null ? new JSONArray() : a.getJSONArray("videos"));
+        JSONArray videos = new JSONArray();
+        for (int i = 0; a.getJSONArray("videos") != null && i < a.getJSONArray("videos").size(); i++) {
+            JSONObject v = (JSONObject) a.getJSONArray("videos").getJSONObject(i).clone();
+            v.put("url", url(call, v.getString("url")));
+            videos.add(v);
+        }
+        out.put("videos", videos);
         if (a.getJSONArray("tags") != null) {
             out.put("tags", a.getJSONArray("tags"));
         }
@@ -106,6 +113,11 @@ public class DetailHandler {
             out.put("wechatdata", a.getJSONObject("wechat"));
         }
         return encrypted(0, "", out);
+    }
+
+    /** A path on this server as its URL; a full URL stays as it is. */
+    static String url(Call call, String path) {
+        return path.startsWith("/") ? call.baseUrl + path : path;
     }
 
     static JSONObject topicJson(Call call, JSONObject data, int topicId, JSONObject topic) {
@@ -138,7 +150,7 @@ public class DetailHandler {
         JSONObject c = new JSONObject(true);
         String kind = a.getString("kind");
         c.put("id", Integer.parseInt(id));
-        c.put("title", a.getString("title"));
+        c.put("title", "joke".equals(kind) ? a.getString("content") : a.getString("title"));
         c.put("summary", "joke".equals(kind) ? a.getString("content") : a.getString("title"));
         c.put("author", a.getString("author"));
         c.put("time", a.getString("time"));
@@ -162,15 +174,16 @@ public class DetailHandler {
         }
         c.put("imgs", imgs);
         if ("video".equals(kind)) {
-            c.put("videourl", a.getJSONArray("videos").getJSONObject(0).getString("url"));
+            c.put("videourl", url(call, a.getJSONArray("videos").getJSONObject(0).getString("url")));
         }
         return c;
     }
 
-    /** act 2212 (a card's recommendurl): the other articles of the same kind. */
+    /** act 2212 (a card's recommendurl): the other articles of the same kind, for the card's place index. */
     static Reply recommendations(Call call) throws Exception {
         JSONObject articles = call.data.read("detail").getJSONObject("articles");
-        String id = call.params.get("articleid");
+        // The account part's lists append "&articleId=" to their recommendurl.
+        String id = call.params.containsKey("articleid") ? call.params.get("articleid") : call.params.get("articleId");
         JSONObject self = id == null ? null : articles.getJSONObject(id);
         if (self == null) {
             return encrypted(1, "文章不存在或已删除", null);
@@ -184,17 +197,21 @@ public class DetailHandler {
         }
         JSONObject data = new JSONObject(true);
         data.put("placeid", self.getIntValue("placeid"));
+        data.put("index", call.jsonBody().getIntValue("index"));
         data.put("list", list);
         return encrypted(0, "", data);
     }
 
-    /** act 2249 (RecommendRequest): the reader end page's slot, a topic. */
+    /**
+     * act 2249 (RecommendRequest): the reader end page's slot, a topic page of the www host. Type 13
+     * is opened through NdActionDispatcher, so its URL carries "ndaction=1" (a common web page).
+     */
     static Reply recommendSlot(Call call) throws Exception {
         JSONObject r = call.data.read("detail").getJSONObject("recommend");
         JSONObject game = new JSONObject(true);
         game.put("relateid", r.getIntValue("topic"));
         game.put("relatetype", 13);
-        game.put("relateurl", call.baseUrl + StubServer.HOSTS.get("newsHost") + "/service?act=2211&topicid=" + r.getIntValue("topic"));
+        game.put("relateurl", call.baseUrl + StubServer.HOSTS.get("wwwHost") + "/" + r.getString("page") + "?ndaction=1");
         game.put("imageurl", r.getString("image"));
         game.put("gametitle", r.getString("title"));
         JSONObject data = new JSONObject(true);
@@ -317,7 +334,10 @@ public class DetailHandler {
         c.put("comment", text);
         c.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         c.put("replies", replies);
+        c.put("articleid", id);
+        c.put("account", account);
         synchronized (POSTED) {
+            POSTED_ALL.add(c);
             List<JSONObject> posted = POSTED.get(id);
             if (posted == null) {
                 posted = new ArrayList<JSONObject>();
@@ -414,17 +434,24 @@ public class DetailHandler {
     }
 
     /**
-     * CallbackRequestor (MyJokesActivity): the logged-in account's jokes with their review flags.
+     * CallbackRequestor (MyJokesActivity): the logged-in account's jokes with their review flags,
+     * newest first: those it sent (AccountHandler.uploadJoke), then its jokes of data/detail.json.
      * Its URL (service?act=callback) is also CallbackRequest's (my activities), whose route
      * AccountHandler holds; that route is where this answer has to be chosen.
      */
     public static Reply myJokes(Call call) throws Exception {
         JSONObject body = call.jsonBody();
-        if (body.getString("account") == null) {
+        String account = body.getString("account");
+        if (account == null) {
             return envelope(5, "请先登录", null);
         }
         JSONObject data = call.data.read("detail");
-        JSONArray jokes = data.getJSONArray("jokes");
+        List<JSONObject> jokes = AccountHandler.jokesOf(account);
+        for (Object o : data.getJSONArray("jokes")) {
+            if (account.equals(((JSONObject) o).getString("account"))) {
+                jokes.add((JSONObject) o);
+            }
+        }
         int from = 0;
         String cursor = body.getString("callback");
         if (cursor != null && cursor.matches("\\d+")) {
@@ -433,7 +460,7 @@ public class DetailHandler {
         int to = Math.min(from + data.getIntValue("pageSize"), jokes.size());
         JSONArray list = new JSONArray();
         for (int i = from; i < to; i++) {
-            JSONObject j = jokes.getJSONObject(i);
+            JSONObject j = jokes.get(i);
             JSONObject c = new JSONObject(true);
             c.put("id", j.getIntValue("id"));
             c.put("jokeid", j.getIntValue("id"));
@@ -452,6 +479,59 @@ public class DetailHandler {
         JSONObject inner = new JSONObject(true);
         inner.put("data", page);
         return envelope(0, "", inner);
+    }
+
+    /**
+     * The account part's lists (AccountHandler.comments), newest first, in the keys CommentItem and
+     * LikedItem read: the comments the account posted, or (likes) the likes those comments got.
+     */
+    static List<JSONObject> ofAccount(Call call, JSONObject user, boolean likes) throws Exception {
+        JSONObject articles = call.data.read("detail").getJSONObject("articles");
+        List<JSONObject> mine = new ArrayList<JSONObject>();
+        List<String> liked;
+        synchronized (POSTED) {
+            for (int i = POSTED_ALL.size() - 1; i >= 0; i--) {
+                if (user.getString("account").equals(POSTED_ALL.get(i).getString("account"))) {
+                    mine.add(POSTED_ALL.get(i));
+                }
+            }
+        }
+        synchronized (LIKES) {
+            liked = new ArrayList<String>(LIKED);
+        }
+        java.util.Collections.reverse(liked);
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        if (!likes) {
+            for (JSONObject c : mine) {
+                out.add(row(articles, user, c));
+            }
+            return out;
+        }
+        for (String like : liked) {
+            for (JSONObject c : mine) {
+                String key = c.getString("articleid") + "/" + c.getString("commentid") + "/";
+                if (like.startsWith(key)) {
+                    JSONObject row = row(articles, user, c);
+                    row.put("replyuserid", like.substring(key.length()));
+                    row.put("replynickname", like.substring(key.length()));
+                    out.add(row);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject row(JSONObject articles, JSONObject user, JSONObject c) {
+        String kind = articles.getJSONObject(c.getString("articleid")).getString("kind");
+        JSONObject row = new JSONObject(true);
+        row.put("commentid", c.getString("commentid"));
+        row.put("articleid", c.getString("articleid"));
+        row.put("comment", c.getString("comment"));
+        row.put("time", c.getString("time"));
+        row.put("userid", String.valueOf(user.getIntValue("accountid")));
+        row.put("nickname", user.getString("nick"));
+        row.put("resourcetype", "photos".equals(kind) ? 6 : "video".equals(kind) ? 3 : 0);
+        return row;
     }
 
     /** ArticleReportRequest: needs a reason; one report per device and article (code 20 after). */

@@ -9,7 +9,9 @@ package stubs.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import static stubs.server.Wire.answer;
@@ -20,6 +22,8 @@ public class DiscoverHandler {
     static final Set<String> FOLLOWED = new HashSet<String>();
     /** "who/account" pairs whose push is switched on. */
     static final Set<String> REMIND = new HashSet<String>();
+    /** The tab id lists ("menus", "recomments") each account (or device) sent last. */
+    static final Map<String, JSONObject> MENUS = new HashMap<String, JSONObject>();
 
     /** Adds this part's routes: d.route(host, path, action, handler). */
     public static void register(Dispatcher d) {
@@ -30,6 +34,7 @@ public class DiscoverHandler {
             return Dispatcher.error(404, "no handler for feed" + call.path);
         });
         d.route("feed", "/list", "", DiscoverHandler::cards);
+        d.route("feed", "/menu/setmenus", "", DiscoverHandler::setMenus);
         d.route("act", "/wifi/soft.ashx", "2102", DiscoverHandler::cards);
         d.route("feed", "/service", "2251", call -> Reply.ok(Wire.encrypted(answer(0, "", call.data.read("discover").getJSONObject("stock")))));
         d.route("feed", "/WeChat", "2236", DiscoverHandler::subscriptionList);
@@ -65,10 +70,26 @@ public class DiscoverHandler {
     }
 
     /**
+     * VideoTabSubmitRequest (POST newsHost/menu/setmenus, plain JSON): keeps the tab id lists of
+     * the account (or device) that sent them.
+     */
+    static Reply setMenus(Call call) {
+        JSONObject body = call.jsonBody();
+        JSONObject lists = new JSONObject(true);
+        lists.put("menus", body.getJSONArray("menus"));
+        lists.put("recomments", body.getJSONArray("recomments"));
+        synchronized (MENUS) {
+            MENUS.put(who(body), lists);
+        }
+        return Reply.ok(answer(0, "", null).toJSONString());
+    }
+
+    /**
      * CardListRequest: a page of the place's cards from the offset in "callback" (gettype 1, a
      * refresh, starts again at 0); the next offset comes back in "callback", "" after the last
      * page. The first page carries the place's banner. Relative image and video paths become URLs
-     * of this server, and every card gets the article detail URL.
+     * of this server; a card gets the article detail and recommendation URLs, and a banner the
+     * detail URL, unless the data gives its own path (detailurl, relateurl) on this server.
      */
     static Reply cards(Call call) throws Exception {
         JSONObject body = call.jsonBody();
@@ -83,12 +104,14 @@ public class DiscoverHandler {
         int size = data.getIntValue("pageSize");
         JSONArray all = place.getJSONArray("cards");
         JSONArray list = new JSONArray();
-        String detail = call.baseUrl + StubServer.HOSTS.get("newsHost") + "/service?act=2211";
+        String feed = call.baseUrl + StubServer.HOSTS.get("newsHost") + "/service";
+        String detail = feed + "?act=2211";
         for (int i = from; i < all.size() && i < from + size; i++) {
             JSONObject c = (JSONObject) all.getJSONObject(i).clone();
             c.put("placeid", Integer.parseInt(placeId));
             c.put("index", i);
-            c.put("detailurl", detail);
+            c.put("detailurl", c.containsKey("detailurl") ? call.baseUrl + c.getString("detailurl") : detail);
+            c.put("recommendurl", feed + "?act=2212&articleid=" + c.getIntValue("id"));
             if (!c.containsKey("detailurlType")) {
                 c.put("detailurlType", 2);
             }
@@ -121,7 +144,7 @@ public class DiscoverHandler {
             for (Object o : banners) {
                 JSONObject b = (JSONObject) ((JSONObject) o).clone();
                 b.put("image", call.baseUrl + b.getString("image"));
-                b.put("relateurl", detail);
+                b.put("relateurl", b.containsKey("relateurl") ? call.baseUrl + b.getString("relateurl") : detail);
                 items.add(b);
             }
             banner.put("bannerdataillist", items);
@@ -267,8 +290,8 @@ public class DiscoverHandler {
         for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
             JSONObject w = (JSONObject) all.getJSONObject(i).clone();
             String file = "/www/img/wallpaper" + w.getIntValue("order");
-            w.put("thumburl", call.baseUrl + file + "_s.jpg");
-            w.put("downloadurl", call.baseUrl + file + ".jpg");
+            w.put("thumburl", call.baseUrl + file + "_s.png");
+            w.put("downloadurl", call.baseUrl + file + ".png");
             items.add(w);
         }
         JSONObject out = answer(0, "", null);

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -28,10 +27,11 @@ public class SearchCityHandler {
         d.route("weather", "/api/", "", SearchCityHandler::weather);
         d.route("feedapi", "/", "2245", SearchCityHandler::plugin);
         d.route("feed", "/service", "2250", SearchCityHandler::activeCard);
-        // The files these answers point at: data/www/<folder>/<name> under the www host.
-        for (String folder : new String[] {"weather", "plugin", "active"}) {
-            serveFiles(d, "www", "/" + folder + "/", folder);
-        }
+        // The files the answers point at: data/www/<path> under the www host; any other gets 404.
+        d.route("www", "/*", "*", call -> {
+            File file = new File(call.data.dir(), "www" + call.path);
+            return file.isFile() ? file(file) : Dispatcher.error(404, "no file www" + call.path);
+        });
     }
 
     /** Routes host + prefix + name to each file of data/www/<folder>, answered as it is. */
@@ -43,18 +43,9 @@ public class SearchCityHandler {
         }
     }
 
-    /**
-     * A file as it is. A Reply carries text sent as UTF-8, so only files whose bytes all stay below
-     * 0x80 pass unchanged (the images here are such BMPs, the plugin a stored zip of them).
-     */
+    /** A file as it is. */
     static Reply file(File file) throws Exception {
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        for (byte b : bytes) {
-            if (b < 0) {
-                return Dispatcher.error(500, file.getName() + " has bytes above 0x7f");
-            }
-        }
-        return Reply.ok(new String(bytes, StandardCharsets.ISO_8859_1));
+        return new Reply(200, Files.readAllBytes(file.toPath()));
     }
 
     /**

@@ -65,7 +65,7 @@ public class StubServer {
                 Call call = new Call(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
                         body, ex.getRequestHeaders().getFirst("Content-Type"), baseUrl, data);
                 Reply reply = dispatcher.dispatch(call);
-                byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
+                byte[] out = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 ex.sendResponseHeaders(reply.status, out.length);
                 OutputStream os = ex.getResponseBody();

@@ -9,9 +9,10 @@ import com.alibaba.fastjson.JSONObject;
 public class UpdateHandler {
 
     public static void register(Dispatcher d) {
-        d.route("update", "/*", "*", UpdateHandler::check);
+        d.route("update", "/", "*", UpdateHandler::check);
         d.route("update", "/predownload", "", UpdateHandler::preDownloads);
-        // The packages these answers point at: data/www/update/<name> under the update host.
+        // The packages these answers point at: data/www/update/<name> under the update host (any
+        // other name gets 404).
         SearchCityHandler.serveFiles(d, "update", "/", "update");
     }
 

@@ -1,6 +1,7 @@
 package com.solrovia.account;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.HeaderViewListAdapter;
@@ -11,12 +12,16 @@ import com.solrovia.account.activity.AccountMessageActivity;
 import com.solrovia.account.activity.ActionActivity;
 import com.solrovia.account.activity.SystemMessageActivity;
 import com.solrovia.account.business.AccountBusiness;
+import com.solrovia.account.model.CommentItem;
+import com.solrovia.discover.activity.CommentActivity;
+import com.solrovia.discover.model.NewsCard;
 import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,20 +34,39 @@ public class ListsTest extends AccountTestSupport.SignedIn {
 		awaitCount((ListView) activity.findViewById(R.id.list), 3);
 	}
 
-	@Test
-	public void repliesAndLikesFillTheirTabs() throws Exception {
+	/** The replies and likes tabs of the messages screen. */
+	private static ListView[] messageTabs() {
 		FragmentActivity activity = Robolectric.setupActivity(AccountMessageActivity.class);
-		ListView replies = null;
-		ListView likes = null;
+		ListView[] tabs = new ListView[2];
 		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
 			if (f instanceof com.solrovia.account.fragment.CommentFragment) {
-				replies = (ListView) f.getView().findViewById(R.id.list);
+				tabs[0] = (ListView) f.getView().findViewById(R.id.list);
 			} else if (f instanceof com.solrovia.account.fragment.LikedFragment) {
-				likes = (ListView) f.getView().findViewById(R.id.list);
+				tabs[1] = (ListView) f.getView().findViewById(R.id.list);
 			}
 		}
-		awaitCount(replies, 2);
-		awaitCount(likes, 1);
+		return tabs;
+	}
+
+	@Test
+	public void repliesAndLikesFillTheirTabs() throws Exception {
+		ListView[] tabs = messageTabs();
+		awaitCount(tabs[0], 2);
+		awaitCount(tabs[1], 1);
+
+		// A comment the reader posts on an article then leads the replies tab.
+		NewsCard article = new NewsCard();
+		article.id = 1002;
+		article.type = 1;
+		article.placeId = 1200;
+		CommentActivity comment = Robolectric.buildActivity(CommentActivity.class,
+				new Intent(app, CommentActivity.class).putExtra("bean_for_comment", article)).setup().get();
+		AccountTestSupport.type(comment, com.solrovia.discover.R.id.et_edit_comment, "续航写得很实在");
+		AccountTestSupport.click(comment, com.solrovia.discover.R.id.btn_edit);
+		AppTestSupport.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+		ListView replies = messageTabs()[0];
+		awaitCount(replies, 3);
+		assertEquals("续航写得很实在", ((CommentItem) replies.getItemAtPosition(replies.getHeaderViewsCount())).comment);
 	}
 
 	@Test

@@ -5,11 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.account.ad.AdManager;
 import com.solrovia.account.joke.EditJokeActivity;
 import com.solrovia.account.ui.EarningCategoryManager;
+import com.solrovia.discover.activity.MyJokesActivity;
+import com.solrovia.discover.model.NewsCard;
 import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Test;
@@ -52,13 +55,22 @@ public class PagesTest extends AccountTestSupport.SignedIn {
 		});
 	}
 
+	/** The editor opened from my jokes (D21) sends the joke, and my jokes then lists it first. */
 	@Test
 	public void jokeEditorSendsTheJoke() throws Exception {
-		EditJokeActivity editor = Robolectric.setupActivity(EditJokeActivity.class);
+		MyJokesActivity mine = Robolectric.buildActivity(MyJokesActivity.class).setup().visible().get();
+		AccountTestSupport.click(mine, R.id.rightBtn);
+		Intent open = shadowOf(mine).getNextStartedActivity();
+		EditJokeActivity editor = Robolectric.buildActivity(EditJokeActivity.class, open).setup().get();
 		AccountTestSupport.type(editor, R.id.joke_edit_view, "今天的段子");
 		AccountTestSupport.click(editor, R.id.rightBtn);
 		AppTestSupport.await(() -> AccountHandler.jokes().size() == 1);
 		assertEquals("今天的段子", AccountHandler.jokes().get(0).getString("content"));
+
+		ListView list = (ListView) mine.findViewById(R.id.list);
+		AppTestSupport.await(() -> list.getCount() > list.getHeaderViewsCount()
+				&& list.getItemAtPosition(list.getHeaderViewsCount()) instanceof NewsCard
+				&& "今天的段子".equals(((NewsCard) list.getItemAtPosition(list.getHeaderViewsCount())).title));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.ContextHelper;
+import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
@@ -75,5 +76,19 @@ public class SessionTest {
 		DiscoverTabDb.insertTab(app, tab);
 		List<DiscoverTab> tabs = DiscoverTabDb.loadTabsByFlag(app, "0", true);
 		assertTrue(tabs.size() == 1 && "科技".equals(tabs.get(0).tabName));
+	}
+
+	/** Discover tabs changed in the custom-tab drawer go to the server for the signed-in account. */
+	@Test
+	public void changedDiscoverTabsAreSentForTheAccount() throws Exception {
+		AccountTestSupport.login(app, "reader01", "secret_01");
+		DiscoverTab tab = new DiscoverTab();
+		tab.tabId = 12;
+		tab.tabName = "体育";
+		tab.flag = "0";
+		DiscoverTabDb.insertTab(app, tab);
+		PreferenceUtils.putBoolean(app, "CUSTOM_TAB_REVISE", true);
+		DiscoverTabDb.syncCustomTabs(app);
+		AppTestSupport.await(() -> !PreferenceUtils.getBoolean(app, "CUSTOM_TAB_REVISE", true));
 	}
 }

@@ -140,11 +140,11 @@ public class AppCardsTest {
 		assertEquals(card.packageName, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 	}
 
-	/** A download that fails shows retry; retry queues it again. */
+	/** A download of a package the update host doesn't hold fails and shows retry; retry queues it again. */
 	@Test
 	public void failedDownloadShowsRetry() throws Exception {
 		final CardApp card = place4000().get(1).getApps().get(0);
-		card.downloadUrl = card.downloadUrl.replace("/update/", "/missing/");
+		card.downloadUrl = card.downloadUrl.replace(".apk", "-gone.apk");
 		new File(DownloadFiles.getFilePath(card.name, card.versionName, card.versionCode)).delete();
 		ProgressButton button = new ProgressButton(app());
 		DownloadButtonHelper.onProgressButtonClick(app(), card, button);

@@ -1,12 +1,14 @@
 package com.solrovia.discover.api;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.solrovia.discover.R;
 import com.solrovia.discover.model.DiscoverResponse;
+import com.solrovia.discover.web.activity.CommonWebViewActivity;
 import com.solrovia.mobonews.AppTestSupport;
 
 import org.json.JSONObject;
@@ -14,13 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D24: the reader's end page (MainActionHandler 10003) shows the books of the reader's reply and,
- * from RecommendRequest, the recommended topic; "more" closes it.
+ * from RecommendRequest, the recommended topic, which a tap opens; "more" closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendPageViewTest {
@@ -44,6 +48,11 @@ public class RecommendPageViewTest {
 		assertEquals(2, grid.getAdapter().getItemCount());
 		View slot = container.findViewById(R.id.last_page_ad);
 		AppTestSupport.await(() -> slot.getVisibility() == View.VISIBLE);
+		// The topic opens as an in-app web page.
+		container.findViewById(R.id.ad_bg).performClick();
+		Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(CommonWebViewActivity.class.getName(), topic.getComponent().getClassName());
+		assertTrue(topic.getStringExtra(CommonWebViewActivity.URL_EXTRA).contains("/www/topic/2001.html"));
 
 		container.findViewById(R.id.read_more).performClick();
 		assertTrue(activity.isFinishing());

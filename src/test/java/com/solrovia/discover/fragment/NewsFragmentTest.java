@@ -1,12 +1,18 @@
 package com.solrovia.discover.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solrovia.account.login.UserLoginActivity;
 import com.solrovia.discover.R;
+import com.solrovia.discover.activity.VideoDetailActivity;
+import com.solrovia.discover.model.NewsCard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +50,13 @@ public class NewsFragmentTest {
 		return () -> f.adapter.getCount() >= count;
 	}
 
+	private static int indexOf(NewsFragment f, int id) {
+		int i = 0;
+		while (f.adapter.getItem(i).id != id)
+			i++;
+		return i;
+	}
+
 	/** Every row builds its card view (text, images, topic, strip, ad, video ...). */
 	private static void renderAll(NewsFragment f) {
 		ListView list = (ListView) f.getView().findViewById(R.id.list);
@@ -73,6 +86,43 @@ public class NewsFragmentTest {
 		NewsFragment again = open(1200);
 		assertTrue(again.adapter.getCount() >= 4);
 		assertEquals(1001, again.adapter.getItem(0).id);
+	}
+
+	/** The subscription strip lists its accounts; the finance page's header shows the indices. */
+	@Test
+	public void stripListsItsAccountsAndTheStockHeaderShowsTheIndices() throws Exception {
+		NewsFragment feed = open(1200);
+		await(rows(feed, 8));
+		ListView list = (ListView) feed.getView().findViewById(R.id.list);
+		View strip = feed.adapter.getView(indexOf(feed, 5001), null, list);
+		await(() -> ((RecyclerView) strip.findViewById(R.id.recyclerview_horizontal)).getAdapter().getItemCount() == 2);
+
+		NewsFragment finance = open(1213);
+		View header = finance.localWeatherHelper.getItemView();
+		await(() -> "上证指数".equals(((TextView) header.findViewById(R.id.tv_shdata_name)).getText().toString()));
+		assertEquals(View.VISIBLE, header.findViewById(R.id.rel).getVisibility());
+	}
+
+	/** A video card of the feed opens the video detail of its article, with its related videos. */
+	@Test
+	public void videoCardOpensItsVideoDetail() throws Exception {
+		NewsFragment feed = open(1200);
+		await(rows(feed, 4));
+		ListView list = (ListView) feed.getView().findViewById(R.id.list);
+		int row = indexOf(feed, 1004);
+		NewsCard video = feed.adapter.getItem(row);
+		list.performItemClick(feed.adapter.getView(row, null, list), row + list.getHeaderViewsCount(), 0);
+		Intent opened = shadowOf(host).getNextStartedActivity();
+		assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+		VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, opened).setup().visible().get();
+		await(() -> {
+			View title = detail.getWindow().getDecorView().findViewById(R.id.detail_title);
+			return title != null && video.title.equals(((TextView) title).getText().toString());
+		});
+		// and lists the related videos of the card's recommendurl
+		ViewGroup related = (ViewGroup) detail.getWindow().getDecorView().findViewById(R.id.rl_recommend);
+		await(() -> related.getChildCount() > 0);
 	}
 
 	@Test

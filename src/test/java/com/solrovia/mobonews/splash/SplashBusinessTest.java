@@ -87,10 +87,15 @@ public class SplashBusinessTest {
 		AppTestSupport.startMain(new Intent());
 	}
 
+	/** The refresh stores the server's splash and its image, which the next start shows. */
 	@Test
 	public void refreshStoresTheServersNextSplash() throws Exception {
 		AppTestSupport.startMain(new Intent());
 		AppTestSupport.await(() -> PreferenceUtils.getLong(context(), "SPLASH_END_TIME", 0L) > 0);
-		assertTrue(new ContextHelper(context()).readObject("/SplashBean/") instanceof SplashBean);
+		Object stored = new ContextHelper(context()).readObject("/SplashBean/");
+		assertTrue(stored instanceof SplashBean);
+		File image = new File(DownloadFiles.getCachePath(((SplashBean) stored).imgUrl));
+		AppTestSupport.await(() -> image.length() > 0);
+		showSplash();
 	}
 }
