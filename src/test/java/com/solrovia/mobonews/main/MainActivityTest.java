@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.solrovia.account.business.AccountBusiness;
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S3-S6: the main tab shell, the custom-tab drawer, notification hand-off, the login-time refresh. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** S1, S3-S6: the server config at start, the main tab shell, the custom-tab drawer, notification hand-off, the login-time refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -50,6 +55,22 @@ public class MainActivityTest {
 		assertFalse(activity.isFinishing());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theServerConfigAtStartShowsTheMoneyAndHotSaleRowsOnTheMyTab() throws Exception {
+		MainActivity activity = AppTestSupport.startMain(new Intent());
+		SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.viewpagertab);
+		tabs.getTabAt(3).performClick();
+		AppTestSupport.await(() -> activity.findViewById(com.solrovia.account.R.id.account_listview) != null);
+		ListView menu = (ListView) activity.findViewById(com.solrovia.account.R.id.account_listview);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			View row = menu.getAdapter().getView(i, null, menu);
+			rows.add(((TextView) row.findViewById(com.solrovia.account.R.id.action_textview)).getText().toString());
+		}
+		assertTrue(rows.contains(activity.getString(com.solrovia.account.R.string.title_money)));
+		assertTrue(rows.contains(activity.getString(com.solrovia.account.R.string.title_hot_sale)));
 	}
 
 	@Test

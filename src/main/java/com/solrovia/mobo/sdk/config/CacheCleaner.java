@@ -3,17 +3,24 @@ package com.solrovia.mobo.sdk.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.solrovia.commonlib.utils.UrlHelper;
+import com.solrovia.mobo.sdk.MainTaskExecutor;
 import com.solrovia.mobo.sdk.MoboSDK;
 import com.solrovia.mobo.sdk.data.SystemConst;
+import com.solrovia.mobo.sdk.net.ApiRequest;
+import com.solrovia.mobo.sdk.request.RequestBuilder;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
  * The SDK's cache keeper: the server config values kept under their numeric ids (file
- * "mobo_config"), and the clean-up of stale temporary files. Callers read values with
- * getValue / getConfig too.
+ * "mobo_config"), fetched from the SDK's server at start, and the clean-up of stale temporary
+ * files. Callers read values with getValue / getConfig too.
  */
 public class CacheCleaner {
     private static final String CONFIG_PREFS = "mobo_config";
@@ -22,9 +29,39 @@ public class CacheCleaner {
 
     private static Map<String, ?> configValues;
 
-    /** Drops the config values held in memory; the next read loads them again. */
-    public static synchronized void clear(Context context) {
+    /**
+     * Drops the config values held in memory and fetches the current ones from the SDK's server
+     * in the background; the next read loads them again.
+     */
+    public static synchronized void clear(final Context context) {
         configValues = null;
+        MainTaskExecutor.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                fetchConfig(context.getApplicationContext());
+            }
+        });
+    }
+
+    /** Stores the values of the config reply under their ids. */
+    private static void fetchConfig(Context context) {
+        UrlHelper request = new UrlHelper(SystemConst.BASE_URL + "/config");
+        RequestBuilder.appendCommonParams(request);
+        JSONObject reply = ApiRequest.requestConfig(context, request);
+        if (reply == null || reply.optInt("Code", -1) != 0 || reply.optJSONObject("configs") == null) {
+            return;
+        }
+        JSONObject configs = reply.optJSONObject("configs");
+        SharedPreferences.Editor editor = context.getSharedPreferences(CONFIG_PREFS, Context.MODE_PRIVATE).edit();
+        Iterator<String> ids = configs.keys();
+        while (ids.hasNext()) {
+            String id = ids.next();
+            editor.putString(id, configs.optString(id));
+        }
+        editor.commit();
+        synchronized (CacheCleaner.class) {
+            configValues = null;
+        }
     }
 
     /** Deletes temporary and cached HTTP files older than seven days. */

@@ -28,6 +28,11 @@ public class ApiRequest {
         return requestJson(request.toString(), null);
     }
 
+    /** The SDK's config values: {"Code":0,"configs":{"<id>":"<value>",...}}. */
+    public static JSONObject requestConfig(Context context, UrlHelper request) {
+        return requestJson(request.toString(), null);
+    }
+
     private static JSONObject requestJson(String url, String body) {
         HttpURLConnection conn = null;
         try {
