@@ -1,5 +1,6 @@
 /*
- * Stand-in for the project's servers: the endpoints of the app's start (domain names, splash list).
+ * Stand-in for the project's servers: the endpoints of the app's start (domain names, splash list,
+ * the SDK's config).
  */
 package stubs.server;
 
@@ -13,12 +14,22 @@ public class StartupHandler {
     public static void register(Dispatcher d) {
         d.route("feedapi", "/service", "9905", StartupHandler::domainNames);
         d.route("feed", "/service", "", StartupHandler::splashList);
+        d.route("act", "/config", "", StartupHandler::sdkConfig);
+    }
+
+    /** The SDK's config at start (mobo.sdk.config.CacheCleaner): the values of data/config.json by id. */
+    static Reply sdkConfig(Call call) throws Exception {
+        JSONObject out = new JSONObject(true);
+        out.put("Code", 0);
+        out.put("configs", call.data.read("config").getJSONObject("configs"));
+        return Reply.ok(out.toJSONString());
     }
 
     /**
      * VersionRequest (ServerUrlConfig.fetchDomainNames): answers the config version of
      * data/domains.json and, for each UrlCode there, the URL of the app host it names on this
-     * server. The app applies it only when that version is above the one it sent.
+     * server, with the path that follows the host's name ("shareHost/info?id={id}"). The app
+     * applies it only when that version is above the one it sent.
      */
     static Reply domainNames(Call call) throws Exception {
         JSONObject data = call.data.read("domains");
@@ -26,7 +37,10 @@ public class StartupHandler {
         for (Map.Entry<String, Object> e : data.getJSONObject("servers").entrySet()) {
             JSONObject item = new JSONObject(true);
             item.put("UrlCode", e.getKey());
-            item.put("MenuUrl", call.baseUrl + StubServer.HOSTS.get(String.valueOf(e.getValue())));
+            String host = String.valueOf(e.getValue());
+            int path = host.indexOf('/');
+            item.put("MenuUrl", call.baseUrl + (path < 0 ? StubServer.HOSTS.get(host)
+                    : StubServer.HOSTS.get(host.substring(0, path)) + host.substring(path)));
             urls.add(item);
         }
         JSONObject inner = new JSONObject(true);

@@ -22,12 +22,14 @@ public class ServerUrlConfig {
 	public static final String BOOK_STORE_SERVER_URL_KEY = "BookStoreServerURL";
 	public static final String API_SERVER_URL_KEY = "APIServerURL";
 	public static final String REAL_TIME_REPORT_URL_KEY = "RealTimeReportUrl";
+	public static final String COMMENT_SHARE_URL_KEY = "CommentShareURL";
 
 	/**
 	 * Only these keys are applied. REAL_TIME_REPORT_URL_KEY is not in the list.
 	 */
 	private String[] serverUrlKeys = { PAY_SERVER_URL_KEY, HOME_SERVER_URL_KEY, ACT_SERVER_URL_KEY,
-			NEWS_SERVER_URL_KEY, UPDATE_SERVER_URL_KEY, BOOK_STORE_SERVER_URL_KEY, API_SERVER_URL_KEY };
+			NEWS_SERVER_URL_KEY, UPDATE_SERVER_URL_KEY, BOOK_STORE_SERVER_URL_KEY, API_SERVER_URL_KEY,
+			COMMENT_SHARE_URL_KEY };
 
 	private final ContextHelper cache;
 
@@ -119,6 +121,10 @@ public class ServerUrlConfig {
 					break;
 				case API_SERVER_URL_KEY:
 					ApiUrls.newsApiHost = value;
+					break;
+				case COMMENT_SHARE_URL_KEY:
+					// The share screens' template: "{id}" in it becomes the article id.
+					PreferenceUtils.putString(context, PreferenceUtils.KEY_COMMENT_SHARE, value);
 					break;
 				default:
 					break;

@@ -1,30 +1,42 @@
 package com.solrovia.discover.activity;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrovia.account.disconnect.DisconnectCache;
 import com.solrovia.discover.R;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.mobo.sdk.data.SystemConst;
+import com.solrovia.mobonews.AppTestSupport;
+import com.solrovia.mobonews.main.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import stubs.server.StubServer;
+
 import static com.solrovia.discover.activity.DetailTestSupport.card;
+import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static com.solrovia.discover.activity.DetailTestSupport.open;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** D8 article detail, and D19's offline copy read back by the same screen. */
+/** D8 article detail and its share sheet, and D19's offline copy read back by the same screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailPlusActivityTest {
 
@@ -43,6 +55,41 @@ public class NewsDetailPlusActivityTest {
 		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class,
 				open(NewsDetailPlusActivity.class, card(1002, 1, 1200))).setup().visible().get();
 		assertEquals("新一代电动车续航测试结果公布", shownTitle(activity));
+	}
+
+	@Test
+	public void sharingAnArticleOfTheFeedSharesItsLinkOnTheShareHost() throws Exception {
+		MainActivity main = AppTestSupport.startMain(new Intent());
+		ListView feed = shownList(main.getWindow().getDecorView());
+		AppTestSupport.await(() -> feed.getAdapter().getCount() > feed.getHeaderViewsCount() + 1);
+		int row = feed.getHeaderViewsCount() + 1;
+		NewsCard card = (NewsCard) feed.getAdapter().getItem(row);
+		feed.performItemClick(feed.getAdapter().getView(row, null, feed), row, 0);
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class, opened).setup().visible().get();
+		assertEquals(card.title, shownTitle(activity));
+		AppTestSupport.settle(1000); // the share text comes with a request of its own
+
+		activity.findViewById(R.id.iv_more).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.view_copyurl).performClick();
+		ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(StubServer.baseUrl() + "/share/article.html?id=" + card.id, clipboard.getText().toString());
+	}
+
+	/** The news list of the discover page on screen. */
+	private static ListView shownList(View view) {
+		if (view instanceof ListView && view.getId() == R.id.list && view.isShown()) {
+			return (ListView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = shownList(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	@Test
