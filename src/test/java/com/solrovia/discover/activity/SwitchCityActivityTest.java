@@ -2,8 +2,10 @@ package com.solrovia.discover.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,10 +18,12 @@ import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
+import com.solrovia.discover.api.WeatherNotifier;
+import com.solrovia.discover.fragment.NewsFragment;
 import com.solrovia.discover.model.City;
 import com.solrovia.discover.model.WeatherInfo;
 import com.solrovia.discover.util.CityUtils;
-import com.solrovia.mobonews.main.MainActivity;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.Callable;
 
+import stubs.server.StubServer;
+
 import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -39,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D14 switch city: the city list that the main screen caches at the first login, the recent
- * cities, the search box and the letter index; a pick loads that city's weather.
+ * D14 switch city: the city list that the main screen caches at the start's device login, the
+ * recent cities, the search box and the letter index; a pick loads that city's weather.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchCityActivityTest {
@@ -48,10 +54,9 @@ public class SwitchCityActivityTest {
 	private final Intent[] events = new Intent[2];
 
 	@Before
-	public void firstLoginCachesTheCityList() throws Exception {
+	public void theStartsDeviceLoginCachesTheCityList() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.buildActivity(MainActivity.class).setup();
-		EventBus.fireEvent(EventType.ACCOUNT_LOGIN_SUCCESS);
+		AppTestSupport.startMain(new Intent());
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return CityUtils.loadCityCache().contains("西安市");
@@ -129,6 +134,40 @@ public class SwitchCityActivityTest {
 		touch(letters, "W");
 		assertEquals(View.VISIBLE, overlay.getVisibility());
 		assertEquals("W", ((TextView) overlay.findViewById(R.id.overlay_txt)).getText().toString());
+	}
+
+	@Test
+	public void theLocalPagesWeatherHeaderOpensTheListAndAPickedCityUpdatesIt() throws Exception {
+		WeatherNotifier.cityName = "北京"; // the located city
+		WeatherNotifier.getInstance(context()).refresh();
+		waitUntil(() -> WeatherNotifier.weatherBean != null);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		NewsFragment local = new NewsFragment();
+		Bundle args = new Bundle();
+		args.putString("URL", StubServer.baseUrl() + "/feed/list?placeid=8000");
+		local.setArguments(args);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, local).commitNow();
+		ListView feed = (ListView) local.getView().findViewById(R.id.list);
+		waitUntil(() -> feed.getHeaderViewsCount() == 1);
+		View header = feed.getAdapter().getView(0, null, feed);
+		TextView temp = (TextView) header.findViewById(R.id.today_weather_temp);
+		assertTrue(temp.getText().toString().startsWith("5"));
+
+		header.findViewById(R.id.weather_city_qie).performClick();
+		Intent opened = shadowOf(host).getNextStartedActivity();
+		SwitchCityActivity activity = Robolectric.buildActivity(SwitchCityActivity.class, opened).setup().visible().get();
+		EditText box = (EditText) activity.findViewById(R.id.sh);
+		box.setText("shang");
+		ListView results = (ListView) activity.findViewById(R.id.search_result);
+		assertEquals(1, results.getAdapter().getCount());
+		View found = results.getAdapter().getView(0, null, results);
+		assertEquals("上海市", ((TextView) found.findViewById(R.id.name)).getText().toString());
+		box.setText("");
+		ListView list = (ListView) activity.findViewById(R.id.list_view);
+		int shanghai = 8;
+		assertEquals("上海市", ((City) list.getAdapter().getItem(shanghai)).getName());
+		list.performItemClick(null, shanghai, shanghai);
+		waitUntil(() -> temp.getText().toString().startsWith("9"));
 	}
 
 	private static View overlay() {

@@ -6,10 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.solrovia.account.activity.SimpleWebViewActivity;
-import com.solrovia.account.model.UserInfo;
-import com.solrovia.account.session.CurrentAccount;
-import com.solrovia.commonlib.event.EventBus;
-import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
 import com.solrovia.mobonews.main.MainActivity;
@@ -17,7 +13,6 @@ import com.solrovia.mobonews.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +23,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D17: after login the floating active card shows on the discover page; a tap opens its target. */
+/** D17: after the start's device login the floating active card shows on the discover page; a tap opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveWindowManagerTest {
 
@@ -42,15 +37,10 @@ public class ActiveWindowManagerTest {
 	}
 
 	@Test
-	public void loginShowsTheCardAndATapOpensItsRedPaperPage() throws Exception {
-		UserInfo user = new UserInfo();
-		user.account = "20001";
-		CurrentAccount.setAccount(user);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+	public void theStartsDeviceLoginShowsTheCardAndATapOpensItsRedPaperPage() throws Exception {
+		MainActivity activity = startMain(new Intent());
 		// the discover tab (DiscoverFragment) holds the card's place
-		await(() -> activity.findViewById(R.id.fl_active_window) != null);
 		final FrameLayout box = (FrameLayout) activity.findViewById(R.id.fl_active_window);
-		EventBus.fireEvent(EventType.ACCOUNT_LOGIN_SUCCESS);
 		await(() -> box.getVisibility() == View.VISIBLE && box.getChildCount() == 1, 15);
 
 		box.findViewById(R.id.ll_active).performClick();
