@@ -31,6 +31,7 @@ import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.view.KeyboardUtils;
 import com.solrovia.mobonews.main.MainActionHandler;
+import com.solrovia.mobonews.push.channel.umeng.UmengPushManager;
 import com.solrovia.mobonews.receiver.ReceiverRegistry;
 import com.solrovia.toolbox.TrashCleaner;
 import com.solrovia.toolbox.trash3.CacheMonitor;
@@ -93,6 +94,7 @@ public class WMApplication extends MultiDexApplication {
 
 		DiscoverDatabaseHelper.getInstance(this);// 初始化数据库
 		ReceiverRegistry.init();
+		UmengPushManager.getInstance().watchActivities(this);
 		
 		MoboSDK.init(this,false);
 		initReportUrl();

@@ -14,7 +14,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.solrovia.account.activity.AppSettingActivity;
@@ -22,7 +25,9 @@ import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.activity.NewsDetailPlusActivity;
 import com.solrovia.mobonews.AppTestSupport;
 import com.solrovia.mobonews.R;
+import com.solrovia.mobonews.main.MainActivity;
 import com.solrovia.mobonews.push.channel.ChannelType;
+import com.solrovia.mobonews.push.channel.huawei.HWPushReceiver;
 import com.solrovia.mobonews.push.channel.umeng.PushMessageHandler;
 import com.solrovia.mobonews.push.channel.umeng.UmengPushManager;
 import com.solrovia.mobonews.push.db.PushDatabaseHelper;
@@ -56,9 +61,11 @@ public class PushTest {
 	}
 
 	/** Starts the main screen and waits the 12 s until it starts the push code. */
-	private void startMainAndPush() throws Exception {
-		AppTestSupport.startMain(new Intent());
+	private MainActivity startMainAndPush() throws Exception {
+		PushMessageHandler.startedActivityCount = 0; // the screens of earlier tests never stopped
+		MainActivity main = AppTestSupport.startMain(new Intent());
 		AppTestSupport.await(() -> AppContextHolder.application == app);
+		return main;
 	}
 
 	/** Hands a message to the Umeng channel's handler, as the SDK does. */
@@ -93,10 +100,10 @@ public class PushTest {
 	}
 
 	@Test
-	public void messageOverAScreenShowsTheDialogWhichOpensTheArticle() throws Exception {
-		startMainAndPush();
-		AppSettingActivity top = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
-		umengDelivers(message("9101"));
+	public void messageWhileTheAppIsOpenShowsTheDialogWhichOpensTheArticle() throws Exception {
+		MainActivity top = startMainAndPush();
+		new HWPushReceiver().onPushMsg(app, message("9101").getBytes("UTF-8"), new Bundle());
+		ShadowLooper.idleMainLooper();
 
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
@@ -109,7 +116,9 @@ public class PushTest {
 
 	@Test
 	public void messageInBackgroundNotifiesOnceAndTheNotificationOpensTheArticle() throws Exception {
-		startMainAndPush();
+		MainActivity main = startMainAndPush(); // then the user leaves the app
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+		InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
 		umengDelivers(message("9102"));
 		assertEquals(1, notifications().size());
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

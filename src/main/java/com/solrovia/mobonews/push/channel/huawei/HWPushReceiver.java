@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.solrovia.mobonews.push.PushManager;
 import com.solrovia.mobonews.push.log.PushLog;
 import com.solrovia.mobonews.push.channel.ChannelType;
+import com.solrovia.mobonews.push.channel.umeng.PushMessageHandler;
 import com.huawei.hms.support.api.push.PushReceiver;
 
 /**
@@ -43,6 +44,7 @@ public class HWPushReceiver extends PushReceiver {
             // logged.
             String content = new String(msg, "UTF-8");
             final String logStr = "收到一条Push消息： " + content;
+            PushMessageHandler.notePreviousActivity();
             PushManager.getInstance().handlePushMessage(content);
             PushLog.info(logStr);
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public class UmengPushManager {
     private static UmengPushManager instance = null;
 
     private PushAgent pushAgent;
-    private PushMessageHandler messageHandler;
+    private PushMessageHandler messageHandler = new PushMessageHandler();
 
     private String cityTagPrefix = "city_";
     private String subLocalityTagPrefix = "subLocality_";
@@ -51,7 +51,6 @@ public class UmengPushManager {
         pushAgent = PushAgent.getInstance(AppContextHolder.context);
         pushAgent.setDebugMode(false);
 
-        messageHandler = new PushMessageHandler();
         //注册Push服务，注册成功会调用onSuccess回传DeviceToken
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
@@ -80,7 +79,13 @@ public class UmengPushManager {
                 PushLog.info("s:" + s + ",s1:" + s1);
             }
         });
+    }
 
+    /**
+     * Counts the app's started activities from its start (WMApplication), so that a message
+     * knows whether a screen of the app is open.
+     */
+    public void watchActivities(Application application) {
         // registerActivityLifecycleCallbacks needs API 14. On older versions, startedActivityCount
         // is never changed here.
         if (android.os.Build.VERSION.SDK_INT >= 14) {
@@ -124,7 +129,7 @@ public class UmengPushManager {
                 }
             };
 
-            AppContextHolder.application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+            application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         }
 
     }
