@@ -74,6 +74,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +112,8 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	private ViewGroup rootView;
 	private FrameLayout loadingView;
 	private FragmentPagerItemAdapter pagerAdapter;
+	/** The tabs that got a page, in page order: a hidden native tab has none. */
+	private List<DiscoverTab> pageTabs = new ArrayList<DiscoverTab>();
 	private ContextHelper contextHelper;
 	private TextView customTabTitle;
 	private View divider;
@@ -425,9 +428,9 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 							// Fires on every scroll frame with the page at the left edge, so
 							// HOME_REFRESH can be sent many times in one swipe.
 							pageState = position;
-							if (tabs.size() != 0) {
-								if (position < tabs.size()) {
-									DiscoverTab tab = tabs.get(position);
+							if (pageTabs.size() != 0) {
+								if (position < pageTabs.size()) {
+									DiscoverTab tab = pageTabs.get(position);
 									currentPlaceId = tab.placeId;
 									Intent intent = new Intent();
 									intent.putExtra("PLACEID", tab.placeId);
@@ -440,16 +443,16 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 						@Override
 						public void onPageSelected(int position) {
 							pageState = position;
-							if (tabs.size() != 0) {
-								if (position < tabs.size()) {
+							if (pageTabs.size() != 0) {
+								if (position < pageTabs.size()) {
 
-									DiscoverTabDb.currentTab = tabs.get(position);
-									DiscoverTab tab = tabs.get(position);
+									DiscoverTabDb.currentTab = pageTabs.get(position);
+									DiscoverTab tab = pageTabs.get(position);
 									currentPlaceId = tab.placeId; //当前tab placeID
 									Intent intent = new Intent();
 									intent.putExtra("PLACEID", tab.placeId);
 									EventBus.fireEvent(EventType.HOME_REFRESH, intent);
-									Map<String, String> params = buildTabParams(tabs.get(position));
+									Map<String, String> params = buildTabParams(pageTabs.get(position));
 									// When selections come too fast, the subscription event, the
 									// active-window update and the analytics are all skipped.
 									if (!ClickGuard.isFastClick()) {
@@ -473,7 +476,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
 										//发现页面包括发现item点击事件
 										StatAnalytics.onEvent(activityContext, 100101,
-											"100101", 0, 100101, "100101", tabs.get(position).placeId, AppConstants.PRODUCT_ID, null);
+											"100101", 0, 100101, "100101", pageTabs.get(position).placeId, AppConstants.PRODUCT_ID, null);
 									}
 								}
 							}
@@ -528,7 +531,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					viewPager.setCurrentItem(selectIndex);
 					DiscoverTabDb.currentTab = tabs.get(selectIndex);
 					updateTabTextStyle(selectIndex);
-					for (int m1 = 0; m1 < pagerAdapter.getCount(); m1++) {
+					for (int m1 = 0; m1 < ((ViewGroup) tabLayout.getChildAt(0)).getChildCount(); m1++) {
 						View view = tabLayout.getTabAt(m1);
 						if (view != null) {
 							TextView mTextView = (TextView) view.findViewById(R.id.custom_text);
@@ -569,6 +572,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	private FragmentPagerItems createPagerItems(List<DiscoverTab> tabs) {
 		FragmentPagerItems pagerItems = new FragmentPagerItems(activityContext);
 		pagerItems.clear();
+		pageTabs.clear();
 		if (tabs.size() == 1) {
 			// A single tab gets a transparent indicator.
 			tabLayout.setSelectedIndicatorColors(activityContext.getResources().getColor(R.color.transparent));
@@ -608,6 +612,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					tab.url = urlSb.toString();
 				}
 			}
+			pageTabs.add(tab);
 			//生成页面
 			if (tab.tabType == 1) {
 				Bundle bundle = new Bundle();
@@ -1318,7 +1323,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private void updateTabTextStyle(int selectedPosition) {
 		if (tabLayout != null) {
-			for (int m1 = 0; m1 < pagerAdapter.getCount(); m1++) {
+			for (int m1 = 0; m1 < ((ViewGroup) tabLayout.getChildAt(0)).getChildCount(); m1++) {
 				View view = tabLayout.getTabAt(m1);
 				if (view != null) {
 					TextView mTextView = (TextView) view.findViewById(R.id.custom_text);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
+import com.solrovia.commonlib.ImplicitStatic;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
@@ -146,6 +147,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
      */
     private void initViews() {
         addButton = (ImageView) rootView.findViewById(R.id.subscription_add);
+        addButton.setOnClickListener(this);
         frameLayout = (FrameLayout) rootView.findViewById(R.id.framelayout);
         listBg = (RelativeLayout) rootView.findViewById(R.id.list_bg);
         pullListView = (NewPullDownListView) rootView.findViewById(R.id.pulllistview);
@@ -187,7 +189,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-
+        ImplicitStatic.startImplicitActivity(context, ImplicitStatic.addSubscriptionActivity);
     }
 
     @Override

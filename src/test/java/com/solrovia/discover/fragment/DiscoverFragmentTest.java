@@ -1,15 +1,25 @@
 package com.solrovia.discover.fragment;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solrovia.account.discover.DiscoverTabDb;
 import com.solrovia.account.discover.VideoTabHelper;
 import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.discover.R;
+import com.solrovia.discover.activity.AddSubscriptionActivity;
 import com.solrovia.discover.wallpaper.WallpaperFragment;
+import com.tormelin.bridge.ActionParams;
+import com.tormelin.router.Router;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +32,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
+import static com.solrovia.mobonews.AppTestSupport.settle;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** D1: the Discover tab fetches its tab menu from the server and opens the page kind each tab names. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +74,61 @@ public class DiscoverFragmentTest {
 		assertTrue(pages.getItem(3) instanceof SubscriptionFragment);
 		assertTrue(pages.getItem(4) instanceof WallpaperFragment);
 		assertTrue(pages.getItem(5) instanceof CustomBrowser);
+	}
+
+	/** Opens the Discover tab on a screen of its own; its pages come once the tab menu is fetched. */
+	private static DiscoverFragment open(FragmentActivity host) {
+		DiscoverFragment fragment = new DiscoverFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		return fragment;
+	}
+
+	private static SmartTabLayout strip(DiscoverFragment fragment) throws Exception {
+		final ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.viewpager);
+		await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+		return (SmartTabLayout) fragment.getView().findViewById(R.id.discovertab);
+	}
+
+	@Test
+	public void nightModeRecoloursTheTabTextsAlsoOnAScreenWhosePagesAreStillToCome() throws Exception {
+		// the reader's night button (action 10004); the app registers its handler at start
+		await(() -> Router.INSTANCE.handleAction(10001, new ActionParams(null, null)) == -1);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		SmartTabLayout strip = strip(open(host));
+		Router.INSTANCE.handleAction(10004, new ActionParams(host, false));
+		TextView text = (TextView) strip.getTabAt(0).findViewById(R.id.custom_text);
+		assertEquals(host.getResources().getColor(R.color.discover_tab_text_night), text.getCurrentTextColor());
+
+		// Offline, a new login empties the tab menu and cannot fetch it: a Discover screen opened
+		// then has no pages, while the menu shown before is still known.
+		settle(1000);    // the menu's background refresh lands first
+		shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		EventBus.fireEvent(EventType.ACCOUNT_LOGIN_SUCCESS, new Intent().putExtra("login", true));
+		FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		SmartTabLayout empty = (SmartTabLayout) open(again).getView().findViewById(R.id.discovertab);
+		Router.INSTANCE.handleAction(10004, new ActionParams(again, true));
+		assertNull(empty.getTabAt(0));
+	}
+
+	@Test
+	public void tappingAStripTabSelectsThatTabWhileTheLocalTabIsHidden() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		SmartTabLayout strip = strip(open(host));
+		strip.getTabAt(3).performClick();
+		assertEquals("订阅", DiscoverTabDb.currentTab.tabName);
+		strip.getTabAt(2).performClick();
+		assertEquals(1300, DiscoverFragment.getCurrentPlaceId());
+	}
+
+	@Test
+	public void theSubscriptionAddButtonOpensTheSubscriptionList() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		DiscoverFragment fragment = open(host);
+		strip(fragment).getTabAt(3).performClick();
+		final FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) ((ViewPager) fragment.getView().findViewById(R.id.viewpager)).getAdapter();
+		await(() -> pages.getPage(3) != null && pages.getPage(3).getView() != null);
+		while (shadowOf(host).getNextStartedActivity() != null) ;    // a first-run prompt may have opened
+		pages.getPage(3).getView().findViewById(R.id.subscription_add).performClick();
+		assertEquals(AddSubscriptionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 }
