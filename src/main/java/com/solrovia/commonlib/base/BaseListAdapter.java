@@ -19,7 +19,10 @@ import com.solrovia.commonlib.ui.PullToRefreshListView;
 import com.solrovia.mobo.sdk.request.RequestBuilder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter of a paged list. Subclasses request a page in {@link #loadData(String)} and hand it to
@@ -49,6 +52,8 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 	private boolean loading;
 	private boolean hasMore = true;
 	private int pageIndex;
+	/** Set by refresh() until a page arrives: that page goes on top of the rows shown. */
+	private boolean refreshing;
 
 	public BaseListAdapter(Context context) {
 		this.context = context;
@@ -163,6 +168,7 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 	public void refresh() {
 		hasMore = true;
 		pageIndex = 0;
+		refreshing = true;
 		loadData(url);
 	}
 
@@ -177,8 +183,13 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 		loadData(pageIndex > 0 ? RequestBuilder.buildPageUrl(url, pageIndex + 1) : url);
 	}
 
+	/** What tells rows apart: the rows shown that a new page holds again leave their old place. */
+	protected Object rowKey(T item) {
+		return item;
+	}
+
 	/**
-	 * Adds a loaded page.
+	 * Adds a loaded page: under the rows shown, or on top of them when a refresh asked for it.
 	 *
 	 * @param items the page's rows
 	 * @param lastPage no page follows this one
@@ -191,8 +202,18 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 			dataList.clear();
 		}
 		if (items != null) {
-			dataList.addAll(items);
+			Set<Object> keys = new HashSet<Object>();
+			for (T item : items) {
+				keys.add(rowKey(item));
+			}
+			for (Iterator<T> it = dataList.iterator(); it.hasNext(); ) {
+				if (keys.contains(rowKey(it.next()))) {
+					it.remove();
+				}
+			}
+			dataList.addAll(refreshing ? 0 : dataList.size(), items);
 		}
+		refreshing = false;
 		hasMore = !lastPage;
 		this.pageIndex = pageIndex;
 		notifyDataSetChanged();

@@ -145,7 +145,8 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	private VideoPlayController videoHelper;
 	private boolean bannerHeaderAdded = false;
 	/**
-	 * The base's load state (STATE_*), as last told to onRefreshState.
+	 * The base's load state (STATE_*), as last told to onRefreshState; 3 while a refresh loads, so
+	 * filterTopItems leads the fresh page, which goes on top of the list, with its top cards.
 	 */
 	private int mLoadState;
 	private ScrollTopListener mScrollTopListener;
@@ -161,8 +162,14 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	@Override
 	protected void onRefreshState(int state) {
 		super.onRefreshState(state);
-		mLoadState = state;
+		mLoadState = state == STATE_LOADING && refreshType == LOAD_MODE_REFRESH ? 3 : state;
 	}
+
+	@Override
+	protected Object rowKey(NewsCard card) {
+		return card.id;
+	}
+
 	/**
 	 * Sets up only the base adapter. Every field here stays at its default.
 	 */

@@ -59,6 +59,9 @@ public class CardListRequest extends BaseCardRequest {
 		this.placeId = placeId;
 		this.callback = callback;
 		this.getType = getType;
+		// Only a page from the list's top (no cursor, or a refresh) is kept as the list's cache,
+		// which the cached-first start shows before asking again from the top.
+		setCacheable(TextUtils.isEmpty(callback) || getType == 1);
 		this.account = account;
 		this.devId = devId;
         // One PlaceDetail per request, filled again by fromJson on each successful response.

@@ -7,7 +7,9 @@ import android.widget.ListView;
 
 import com.solrovia.account.login.UserLoginActivity;
 import com.solrovia.discover.R;
+import com.solrovia.discover.api.DiscoverDataManager;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.server.StubServer;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
+import static com.solrovia.mobonews.AppTestSupport.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +71,9 @@ public class NewsFragmentTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(8, first.adapter.getCount());
 		renderAll(first);
+		// The saved list, which a cold start shows first, is the list's first page.
+		JSONObject saved = new JSONObject(DiscoverDataManager.readCachedData("discoverData_1200"));
+		assertEquals(1001, saved.getJSONObject("data").getJSONArray("list").getJSONObject(0).getInt("id"));
 
 		// Opened again, the page shows the saved list, top card first, before any answer arrives.
 		NewsFragment again = open(1200);
@@ -95,5 +101,18 @@ public class NewsFragmentTest {
 		edit.performClick();    // nobody is signed in: the login page opens instead of the editor
 		assertEquals(UserLoginActivity.class.getName(),
 				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aRefreshDoesNotRepeatTheRowsShown() throws Exception {
+		final NewsFragment jokes = open(1300);
+		await(rows(jokes, 3));
+		// what a second tap on the home tab starts: the list's pull-down refresh
+		jokes.adapter.prepareRefresh();
+		jokes.getPullDownListView().startRefresh();
+		// the fresh page's last card carries the strip that marks where the earlier rows begin
+		await(() -> jokes.adapter.getItem(2).visible);
+		settle(500);
+		assertEquals(3, jokes.adapter.getCount());
 	}
 }
