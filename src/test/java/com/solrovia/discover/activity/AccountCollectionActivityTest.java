@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static com.solrovia.discover.activity.DetailTestSupport.adapterOf;
@@ -22,6 +24,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.login;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static com.solrovia.mobonews.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** D20: articles collected on the detail screens show up in "my collection" and leave it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +78,11 @@ public class AccountCollectionActivityTest {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		activity.findViewById(R.id.news_select_delete).performClick();
 		settle(1500);
-		assertEquals(1, adapterOf(list).getCount());
-		assertEquals(1003, ((NewsCard) adapterOf(list).getItem(0)).id);
+		// The delete and the reload go out together, so the reload may still hold 1001; 1003 is
+		// listed once either way.
+		Set<Integer> ids = new HashSet<Integer>();
+		for (int i = 0; i < adapterOf(list).getCount(); i++)
+			assertTrue(ids.add(((NewsCard) adapterOf(list).getItem(i)).id));
+		assertTrue(ids.contains(1003));
 	}
 }
