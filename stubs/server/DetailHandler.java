@@ -44,11 +44,6 @@ public class DetailHandler {
         d.route("share", "/info", "", DetailHandler::shareText);
     }
 
-    /** The template the share screens read from pref COMMENT_SHARE ("{id}" is the article id). */
-    public static String shareTemplate(String baseUrl) {
-        return baseUrl + StubServer.HOSTS.get("shareHost") + "/info?id={id}";
-    }
-
     // ---- replies ----
 
     /** Base64 of the encrypted {code, message[, data]}: ArticleDetailRequest, TopicRequest, GetPlaceRequest, RecommendRequest. */

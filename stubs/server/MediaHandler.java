@@ -6,6 +6,9 @@ package stubs.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,38 +47,21 @@ public class MediaHandler {
         return Reply.ok(body.toJSONString());
     }
 
-    /**
-     * MusicDownloader: an 8-bit mono WAV tone built from data/media.json. A Reply carries text
-     * (sent as UTF-8), so every byte of the file is kept below 0x80: the length is trimmed until
-     * the header sizes have no byte above 0x7f, and the samples swing between 0x20 and 0x7f.
-     */
+    /** MusicDownloader: an 8-bit mono WAV tone built from data/media.json. */
     static Reply music(Call call) throws Exception {
         JSONObject music = call.data.read("media").getJSONObject("music");
         int rate = music.getIntValue("sampleRate");
         int n = rate * music.getIntValue("seconds");
-        while (!asciiSafe(n) || !asciiSafe(n + 36)) {
-            n--;
-        }
         double freq = music.getDoubleValue("frequency");
-        StringBuilder sb = new StringBuilder();
-        sb.append("RIFF").append(le32(n + 36)).append("WAVEfmt ").append(le32(16))
-                .append(le16(1)).append(le16(1)).append(le32(rate)).append(le32(rate))
-                .append(le16(1)).append(le16(8)).append("data").append(le32(n));
+        ByteBuffer wav = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(n + 36)
+                .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate)
+                .putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
         for (int i = 0; i < n; i++) {
-            sb.append((char) (0x50 + (int) Math.round(47 * Math.sin(2 * Math.PI * freq * i / rate))));
+            wav.put((byte) (0x80 + (int) Math.round(100 * Math.sin(2 * Math.PI * freq * i / rate))));
         }
-        return Reply.ok(sb.toString());
-    }
-
-    private static boolean asciiSafe(int v) {
-        return ((v | v >> 8 | v >> 16 | v >> 24) & 0x80) == 0;
-    }
-
-    private static String le16(int v) {
-        return "" + (char) (v & 0xff) + (char) (v >> 8 & 0xff);
-    }
-
-    private static String le32(int v) {
-        return le16(v & 0xffff) + le16(v >>> 16);
+        return new Reply(200, wav.array());
     }
 }

@@ -10,7 +10,6 @@ import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.requestor.Requestor;
-import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
@@ -27,14 +26,11 @@ final class AccountTestSupport {
 	private AccountTestSupport() {
 	}
 
-	/** Fresh server data, no session, and a device id (Robolectric's ANDROID_ID is empty). */
+	/** Fresh server data and no session. */
 	static void freshState() {
 		AccountHandler.reset();
 		CurrentAccount.clearAccount();
 		EventBus.clear(); // listeners of the screens of earlier tests, as the app's logout does
-		if (AppConstants.deviceId == null || AppConstants.deviceId.isEmpty()) {
-			AppConstants.deviceId = "robolectric-device";
-		}
 	}
 
 	/** The base of the tests of the pages of a signed-in reader: fresh state, reader01 logged in. */

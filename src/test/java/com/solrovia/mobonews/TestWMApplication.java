@@ -23,7 +23,7 @@ public class TestWMApplication extends WMApplication {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "3f1c2a9b7e5d4c60");
 		super.onCreate();
 	}
 }

@@ -10,7 +10,6 @@ import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConfig;
-import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.SubscriptionWindowActivity;
 import com.solrovia.discover.model.PlaceGroup;
@@ -66,9 +65,7 @@ public class SubscriptionFlowTest {
 	}
 
 	@Before
-	public void deviceId() {
-		// Robolectric gives no ANDROID_ID; the WeChat calls send nothing without a device id.
-		AppConstants.DEV_ID = "device-w1";
+	public void signedOut() {
 		// The feed is the device's when nobody is signed in (a test before may have signed in).
 		CurrentAccount.clearAccount();
 	}
