@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solrovia.account.business.AccountBusiness;
+import com.solrovia.account.login.PhoneBoundActivity;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.requestor.Requestor;
@@ -93,5 +94,15 @@ final class AccountTestSupport {
 	static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		view.performClick();
+	}
+
+	/** Binds the number on the phone binding screen with the code the server sent, until it closes. */
+	static void bindPhone(final PhoneBoundActivity bound, final String phone) throws Exception {
+		type(bound, R.id.new_phone, phone);
+		click(bound, R.id.send_code);
+		AppTestSupport.await(() -> AccountHandler.lastCode(phone) != null);
+		type(bound, R.id.pin_number, AccountHandler.lastCode(phone));
+		click(bound, R.id.common_ok);
+		AppTestSupport.await(() -> bound.isFinishing());
 	}
 }

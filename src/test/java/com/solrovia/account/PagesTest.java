@@ -58,12 +58,7 @@ public class PagesTest extends AccountTestSupport.SignedIn {
 		final PhoneBoundActivity bound = Robolectric.buildActivity(PhoneBoundActivity.class,
 				shadowOf(page).getNextStartedActivity()).setup().get();
 		final String phone = "13900000009";
-		AccountTestSupport.type(bound, R.id.new_phone, phone);
-		AccountTestSupport.click(bound, R.id.send_code);
-		AppTestSupport.await(() -> AccountHandler.lastCode(phone) != null);
-		AccountTestSupport.type(bound, R.id.pin_number, AccountHandler.lastCode(phone));
-		AccountTestSupport.click(bound, R.id.common_ok);
-		AppTestSupport.await(() -> bound.isFinishing());
+		AccountTestSupport.bindPhone(bound, phone);
 		assertNotEquals("javascript:ReceiveBag()", shadowOf(web).getLastLoadedUrl());
 	}
 

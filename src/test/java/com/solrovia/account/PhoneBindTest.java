@@ -38,12 +38,7 @@ public class PhoneBindTest {
 	public void bindNewNumberWithSmsCode() throws Exception {
 		final String phone = "13900000009";
 		final PhoneBoundActivity bound = Robolectric.setupActivity(PhoneBoundActivity.class);
-		AccountTestSupport.type(bound, R.id.new_phone, phone);
-		AccountTestSupport.click(bound, R.id.send_code);
-		AppTestSupport.await(() -> AccountHandler.lastCode(phone) != null);
-		AccountTestSupport.type(bound, R.id.pin_number, AccountHandler.lastCode(phone));
-		AccountTestSupport.click(bound, R.id.common_ok);
-		AppTestSupport.await(() -> bound.isFinishing());
+		AccountTestSupport.bindPhone(bound, phone);
 		assertEquals(phone, CurrentAccount.getAccount().mobile);
 		// the server keeps it: a new device login reads it back
 		AccountTestSupport.deviceLogin(app);
