@@ -420,7 +420,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					viewPager.setAdapter(pagerAdapter);
 					// Keeps one page on each side of the current page.
 					viewPager.setOffscreenPageLimit(1);
-					viewPager.setCurrentItem(selectIndex);
+					viewPager.setCurrentItem(pageTabs.indexOf(tabs.get(selectIndex)));
 
 					viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 						@Override
@@ -884,11 +884,10 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
 			int currentItem = viewPager.getCurrentItem();
 			fetchTabs(activityContext, 1);
-			List<DiscoverTab> tabs = DiscoverTabDb.loadTabsByFlag(activityContext, "1", false);
+			List<DiscoverTab> tabs = pageTabs;
 			for (int i = 0; i < tabs.size(); i++) {
 				DiscoverTab tab = tabs.get(i);
-				// Only the page currently shown is refreshed. The tab list is reloaded from the
-				// database while the background fetch runs.
+				// Only the page currently shown is refreshed.
 				if (i != currentItem) {
 					continue;
 				}
@@ -1044,7 +1043,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 				// The custom button stays disabled for 500 ms while the views are recoloured.
 				customButton.setClickable(false);
 				currentMode = intent.getIntExtra("currentMode", 1);
-				restoreTabs(DiscoverTab.tabs, DiscoverTabDb.indexOfCurrentTab(DiscoverTab.tabs));
+				restoreTabs(pageTabs, DiscoverTabDb.indexOfCurrentTab(pageTabs));
 				// 2 is the night theme; a missing extra defaults to 1, the day theme.
 				if (currentMode == 2) {
 					divider.setBackgroundColor(activityContext.getResources().getColor(R.color.common_line_night));
@@ -1134,7 +1133,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			if (size > 0) {
 				DiscoverTabDb.currentTab = find;
 				loadingView.setVisibility(View.GONE);
-				int i = DiscoverTabDb.indexOfCurrentTab(list);
+				int i = DiscoverTabDb.indexOfCurrentTab(pageTabs);
 				if (i >= 0 && i < list.size()) {
 					viewPager.setCurrentItem(i);
 				}
@@ -1161,10 +1160,10 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			if (intent != null) {
 				String cityName = intent.getStringExtra("cityName");
 				if (!StringUtils.isEmpty(cityName)) {
-					// When no tab is named "native", position 0 is renamed. When several are, the
-					// last one wins.
-					int localPosition = 0;
-					List<DiscoverTab> tabs = DiscoverTabDb.loadTabsByFlag(activityContext, "1", false);
+					// When no tab on the strip is named "native", none is renamed. When several are,
+					// the last one wins.
+					int localPosition = -1;
+					List<DiscoverTab> tabs = pageTabs;
 					for (int i = 0; i < tabs.size(); i++) {
 						if (tabs.get(i).tabName.equals("native")) {
 							localPosition = i;

@@ -323,7 +323,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 		try {
 			viewPager.setCurrentItem(selectIndex);
 			updateTabStyles(selectIndex);
-			for (int i = 0; i < pagerAdapter.getCount(); i++) {
+			for (int i = 0; i < ((ViewGroup) tabLayout.getChildAt(0)).getChildCount(); i++) {
 				View view = tabLayout.getTabAt(i);
 				if (view == null) {
 					continue;
@@ -631,7 +631,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 		if (tabLayout == null) {
 			return;
 		}
-		for (int i = 0; i < pagerAdapter.getCount(); i++) {
+		for (int i = 0; i < ((ViewGroup) tabLayout.getChildAt(0)).getChildCount(); i++) {
 			View view = tabLayout.getTabAt(i);
 			if (view == null) {
 				continue;

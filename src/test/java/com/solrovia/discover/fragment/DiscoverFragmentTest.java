@@ -120,6 +120,62 @@ public class DiscoverFragmentTest {
 		assertEquals(1300, DiscoverFragment.getCurrentPlaceId());
 	}
 
+	private static List<String> titles(SmartTabLayout strip) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; strip.getTabAt(i) != null; i++) {
+			titles.add(((TextView) strip.getTabAt(i).findViewById(R.id.custom_text)).getText().toString());
+		}
+		return titles;
+	}
+
+	@Test
+	public void aPickedCityRenamesTheLocalTabOnlyWhenItIsOnTheStrip() throws Exception {
+		SmartTabLayout hidden = strip(open(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
+		// what SwitchCityActivity sends when 杭州市 is picked
+		EventBus.fireEvent(EventType.SWITCH_CITY, new Intent().putExtra("cityName", "杭州"));
+		assertEquals(Arrays.asList("推荐", "财经", "段子", "订阅", "壁纸", "发现"), titles(hidden));
+
+		AppConfig.cityName = "上海";    // a located city puts the local tab on the strip
+		SmartTabLayout shown = strip(open(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
+		EventBus.fireEvent(EventType.SWITCH_CITY, new Intent().putExtra("cityName", "杭州"));
+		assertEquals(Arrays.asList("推荐", "杭州", "财经", "段子", "订阅", "壁纸", "发现"), titles(shown));
+	}
+
+	@Test
+	public void nightModeAndANewLoginKeepTheTabShownWhileTheLocalTabIsHidden() throws Exception {
+		await(() -> Router.INSTANCE.handleAction(10001, new ActionParams(null, null)) == -1);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		DiscoverFragment fragment = open(host);
+		SmartTabLayout strip = strip(fragment);
+		final ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.viewpager);
+		strip.getTabAt(2).performClick();    // 段子
+		Router.INSTANCE.handleAction(10004, new ActionParams(host, false));    // the night button
+		assertEquals(2, pager.getCurrentItem());
+		// a new login fetches the tab menu again and builds the pages anew
+		final android.support.v4.view.PagerAdapter before = pager.getAdapter();
+		EventBus.fireEvent(EventType.ACCOUNT_LOGIN_SUCCESS, new Intent().putExtra("login", true));
+		await(() -> pager.getAdapter() != before);
+		assertEquals(2, pager.getCurrentItem());
+	}
+
+	@Test
+	public void aChannelLinkAndASecondTapReachTheTabMeantWhileTheLocalTabIsHidden() throws Exception {
+		DiscoverFragment fragment = open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+		SmartTabLayout strip = strip(fragment);
+		final ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.viewpager);
+		// a card's link to the wallpaper channel (JumpUtil)
+		EventBus.fireEvent(EventType.DISCOVER_TAB_CHANGE, new Intent().putExtra("tabPlaceId", 1400));
+		assertEquals(4, pager.getCurrentItem());
+		// on 发现, a second tap on the home tab refreshes its web page
+		strip.getTabAt(5).performClick();
+		final FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) pager.getAdapter();
+		await(() -> pages.getPage(5) != null && ((CustomBrowser) pages.getPage(5)).getWebView() != null);
+		final boolean[] over = {false};
+		EventBus.addListener(EventType.DISCOVER_REFRESH_OVER, (type, intent) -> over[0] = true);
+		fragment.refreshCurrentPage();
+		await(() -> over[0]);
+	}
+
 	@Test
 	public void theSubscriptionAddButtonOpensTheSubscriptionList() throws Exception {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -154,15 +154,18 @@ public class NewsFragmentTest {
 	}
 
 	@Test
-	public void aRefreshDoesNotRepeatTheRowsShown() throws Exception {
-		final NewsFragment jokes = open(1300);
-		await(rows(jokes, 3));
+	public void aRefreshPutsTheFreshPageOnTopAndDoesNotRepeatTheRowsShown() throws Exception {
+		final NewsFragment feed = open(1200);
+		await(rows(feed, 8));
 		// what a second tap on the home tab starts: the list's pull-down refresh
-		jokes.adapter.prepareRefresh();
-		jokes.getPullDownListView().startRefresh();
-		// the fresh page's last card carries the strip that marks where the earlier rows begin
-		await(() -> jokes.adapter.getItem(2).visible);
+		feed.adapter.prepareRefresh();
+		feed.getPullDownListView().startRefresh();
+		// the fresh page (4 cards) leads; its last card carries the strip that marks where the
+		// earlier rows begin
+		await(() -> feed.adapter.getItem(3).visible);
 		settle(500);
-		assertEquals(3, jokes.adapter.getCount());
+		assertEquals(8, feed.adapter.getCount());
+		assertEquals(1001, feed.adapter.getItem(0).id);
+		assertEquals(2001, feed.adapter.getItem(4).id);
 	}
 }

@@ -1,6 +1,10 @@
 package com.solrovia.discover.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -12,12 +16,15 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solrovia.account.activity.PersonPropertyActivity;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.ReadDetailActivity;
+import com.tormelin.bridge.ActionParams;
+import com.tormelin.router.Router;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import stubs.server.StubServer;
 
@@ -73,5 +80,26 @@ public class PandoraFragmentTest {
 		assertTrue(client.shouldOverrideUrlLoading(page, StubServer.baseUrl() + "/pay/money.aspx"));
 		assertEquals(PersonPropertyActivity.class.getName(),
 				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void nightModeReachesAPandoraTabWithoutPagesWhenTheVideoTabGotTheTabList() throws Exception {
+		// the reader's night button (action 10004); the app registers its handler at start
+		await(() -> Router.INSTANCE.handleAction(10001, new ActionParams(null, null)) == -1);
+		FragmentActivity host = Robolectric.buildActivity(MainScreen.class).setup().get();
+		ShadowConnectivityManager net = shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE));
+		NetworkInfo online = ((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		net.setActiveNetworkInfo(null);    // offline, the Video and the Pandora tab show their error page
+		VideoFragment video = new VideoFragment();
+		Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+		PandoraFragment pandora = new PandoraFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pandora).commitNow();
+		net.setActiveNetworkInfo(online);
+		video.getView().findViewById(R.id.retry_button).performClick();
+		final ViewPager videoPages = (ViewPager) video.getView().findViewById(R.id.viewpager);
+		await(() -> videoPages.getAdapter() != null);
+		Router.INSTANCE.handleAction(10004, new ActionParams(host, false));
+		assertEquals(host.getResources().getColor(R.color.new_common_tab_bg_night),
+				((ColorDrawable) pandora.getView().findViewById(R.id.tab).getBackground()).getColor());
 	}
 }
