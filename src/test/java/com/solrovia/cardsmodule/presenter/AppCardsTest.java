@@ -6,7 +6,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.solrovia.cardsmodule.cards.AppListCard;
@@ -18,8 +20,11 @@ import com.solrovia.cardsmodule.model.CardApp;
 import com.solrovia.cardsmodule.model.CardGroup;
 import com.solrovia.cardsmodule.widget.ProgressButton;
 import com.solrovia.commonlib.requestor.Requestor;
+import com.solrovia.discover.view.MultiDirectionSlidingDrawer;
 import com.solrovia.discover.wallapps.WallAppsFragment;
 import com.solrovia.mobo.sdk.download.DownloadFiles;
+import com.solrovia.mobonews.R;
+import com.solrovia.mobonews.main.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
+import static com.solrovia.mobonews.AppTestSupport.startMain;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,16 +56,26 @@ public class AppCardsTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** U3: the app wall tab loads place 4000 and lists its card groups. */
+	/**
+	 * U3: the app wall tab, picked from the custom-tab drawer's recommended tabs, opens on the
+	 * Discover page, loads place 4000 and lists its card groups.
+	 */
 	@Test
 	public void appWallTabListsTheCardGroupsOfPlace4000() throws Exception {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		final WallAppsFragment fragment = new WallAppsFragment();
-		fragment.setArguments(new Bundle());
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		com.solrovia.discover.fragment.DiscoverFragmentTest.freshStart();
+		final MainActivity main = startMain(new Intent());
+		main.findViewById(R.id.tab_image).performClick();    // the Discover tab's button opens the drawer
+		final GridView recommended = (GridView) main.findViewById(R.id.recoment_list);
+		await(() -> !MultiDirectionSlidingDrawer.isAnimating && recommended.getChildCount() == 2);
+		recommended.performItemClick(recommended.getChildAt(1), 1, 1);    // 应用, after 视频
+		await(() -> !MultiDirectionSlidingDrawer.isAnimating);
+		GridView mine = (GridView) main.findViewById(R.id.my_list);
+		mine.performItemClick(mine.getChildAt(mine.getChildCount() - 1), mine.getChildCount() - 1, 0);
 
-		await(() -> fragment.getListView().getAdapter() != null && fragment.getListView().getAdapter().getCount() > 0, 15);
-		ListView list = fragment.getListView();
+		final WallAppsFragment[] fragment = new WallAppsFragment[1];
+		await(() -> (fragment[0] = wall(main)) != null && fragment[0].getListView().getAdapter() != null
+				&& fragment[0].getListView().getAdapter().getCount() > 0, 15);
+		ListView list = fragment[0].getListView();
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("装机必备", ((CardGroup) list.getAdapter().getItem(0)).title);
 	}
@@ -83,6 +99,15 @@ public class AppCardsTest {
 		String row0 = texts(list.getChildAt(0)), row1 = texts(list.getChildAt(1));
 		assertTrue(row0, row0.startsWith("天气日历 每天的天气与黄历 ") && row0.contains(" 省电助手 ") && row0.endsWith(" 装机必备 "));
 		assertTrue(row1, row1.startsWith("记账本 随手记下每一笔 ") && row1.endsWith(" 热门推荐 "));
+	}
+
+	/** The app wall page among the main screen's pages, once it has its view. */
+	private static WallAppsFragment wall(FragmentActivity main) {
+		for (Fragment tab : main.getSupportFragmentManager().getFragments())
+			for (Fragment page : tab.getChildFragmentManager().getFragments())
+				if (page instanceof WallAppsFragment && page.getView() != null)
+					return (WallAppsFragment) page;
+		return null;
 	}
 
 	/** The visible texts in a view, each followed by a space. */

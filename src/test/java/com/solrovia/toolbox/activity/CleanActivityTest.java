@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.solrovia.cardsmodule.model.CardApp;
+import com.solrovia.cardsmodule.presenter.DownloadButtonHelper;
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.account.activity.MenumoreActivity;
 import com.solrovia.toolbox.R;
@@ -59,7 +61,8 @@ public class CleanActivityTest {
 	/**
 	 * T1: the scan preselects the old .apk of an installed app, the clean deletes it and keeps the
 	 * newest .apk of an app that is not installed. The end view shows the after-clean cards (place
-	 * 6020, from the stand-in server) and leads to deep clean.
+	 * 6020, from the stand-in server) with their title and apps, whose button downloads the app, and
+	 * leads to deep clean.
 	 */
 	@Test
 	public void oneKeyCleanDeletesThePreselectedTrash() throws Exception {
@@ -83,6 +86,13 @@ public class CleanActivityTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.headercontainer_cleanend).getVisibility());
 		final android.view.ViewGroup cards = (android.view.ViewGroup) a.endView.findViewById(R.id.ad_layout);
 		await(() -> cards.getVisibility() == View.VISIBLE && cards.getChildCount() == 1, 20);
+		final TextView app = (TextView) cards.findViewById(R.id.app_name1);
+		assertEquals("清理后推荐", ((TextView) cards.findViewById(R.id.title)).getText().toString());
+		assertEquals("天气日历", app.getText().toString());
+		// its button downloads the app (U4)
+		com.solrovia.mobo.sdk.MoboTestSupport.freeSpace();
+		cards.findViewById(R.id.state1).performClick();
+		await(() -> DownloadButtonHelper.getDownloadStatus(context(), (CardApp) app.getTag()) == 3, 30);
 
 		a.endView.findViewById(R.id.clean_end_item1).performClick();
 		Intent deep = shadowOf(a).getNextStartedActivity();

@@ -32,7 +32,8 @@ public class OneKeySpeedUpResultActivityTest {
 
 	/**
 	 * The speed-up kills the background process but not the whitelisted one, walks its steps to the
-	 * end (the close button comes alive) and shows a score within 65..89, then its recommended cards.
+	 * end (the close button comes alive) and shows a score within 65..89, then its recommended cards
+	 * with their title and apps.
 	 */
 	@Test
 	public void speedUpKillsUnprotectedProcessesAndEndsWithABoundedScore() throws Exception {
@@ -67,6 +68,8 @@ public class OneKeySpeedUpResultActivityTest {
 		// the result view shows the after-speed-up cards (place 5010) and leads to the whitelist (T4)
 		final android.view.ViewGroup cards = (android.view.ViewGroup) a.findViewById(R.id.ad_layout);
 		await(() -> cards.getChildCount() == 1, 20);
+		assertEquals("加速后推荐", ((TextView) cards.findViewById(R.id.title)).getText().toString());
+		assertEquals("省电助手", ((TextView) cards.findViewById(R.id.recommend_soft_text_app_name)).getText().toString());
 		a.findViewById(R.id.finish_end_item1).performClick();
 		assertEquals(ProcessWhitelistActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
