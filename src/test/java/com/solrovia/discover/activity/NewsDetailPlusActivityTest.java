@@ -19,6 +19,7 @@ import com.solrovia.mobonews.AppTestSupport;
 import com.solrovia.mobonews.main.MainActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** D8 article detail and its share sheet, and D19's offline copy read back by the same screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailPlusActivityTest {
+
+	/**
+	 * The screen's images and requests still under way land while the app lives: laid out after
+	 * the test, the keyboard watch of the detail and search screens would run without it.
+	 */
+	@After
+	public void letRepliesArrive() throws Exception {
+		AppTestSupport.settle(500);
+	}
 
 	private static String shownTitle(final NewsDetailPlusActivity activity) throws Exception {
 		waitUntil(new Callable<Boolean>() {

@@ -10,7 +10,9 @@ import com.solrovia.commonlib.ContextHelper;
 import com.solrovia.discover.R;
 import com.solrovia.discover.adapter.DiscoverFeedAdapter2;
 import com.solrovia.discover.model.NewsCard;
+import com.solrovia.mobonews.AppTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,15 @@ import static org.junit.Assert.assertTrue;
 /** D13 search: a keyword (as JumpUtil and the news detail tags pass it) lists results and is kept in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+
+	/**
+	 * The screen's images and requests still under way land while the app lives: laid out after
+	 * the test, the keyboard watch of the detail and search screens would run without it.
+	 */
+	@After
+	public void letRepliesArrive() throws Exception {
+		AppTestSupport.settle(500);
+	}
 
 	private SearchActivity search(String keyword) {
 		return Robolectric.buildActivity(SearchActivity.class,

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrovia.discover.R;
+import com.solrovia.mobonews.AppTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,15 @@ import static org.junit.Assert.assertEquals;
 /** D9: the video detail screen loads the video's detail (the header's up count comes from it). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
+
+	/**
+	 * The screen's images and requests still under way land while the app lives: laid out after
+	 * the test, the keyboard watch of the detail and search screens would run without it.
+	 */
+	@After
+	public void letRepliesArrive() throws Exception {
+		AppTestSupport.settle(500);
+	}
 
 	@Test
 	public void videoDetailIsLoaded() throws Exception {

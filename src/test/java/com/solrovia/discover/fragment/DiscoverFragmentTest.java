@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,10 +131,12 @@ public class DiscoverFragmentTest {
 
 	@Test
 	public void aPickedCityRenamesTheLocalTabOnlyWhenItIsOnTheStrip() throws Exception {
-		SmartTabLayout hidden = strip(open(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
+		ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
+		SmartTabLayout hidden = strip(open(first.get()));
 		// what SwitchCityActivity sends when 杭州市 is picked
 		EventBus.fireEvent(EventType.SWITCH_CITY, new Intent().putExtra("cityName", "杭州"));
 		assertEquals(Arrays.asList("推荐", "财经", "段子", "订阅", "壁纸", "发现"), titles(hidden));
+		first.pause().stop().destroy();    // the two lists of place 1200 would share one cached row list
 
 		AppConfig.cityName = "上海";    // a located city puts the local tab on the strip
 		SmartTabLayout shown = strip(open(Robolectric.buildActivity(FragmentActivity.class).setup().get()));

@@ -15,7 +15,10 @@ import com.solrovia.discover.activity.VideoDetailActivity;
 import com.solrovia.discover.api.DiscoverDataManager;
 import com.solrovia.discover.model.NewsCard;
 
+import com.solrovia.mobonews.AppTestSupport;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** D2: a news list page (NewsFragment) of one place, as the Discover tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
+
+	/**
+	 * The screen's images and requests still under way land while the app lives: laid out after
+	 * the test, the keyboard watch of the detail and search screens would run without it.
+	 */
+	@After
+	public void letRepliesArrive() throws Exception {
+		AppTestSupport.settle(500);
+	}
 
 	private FragmentActivity host;
 
