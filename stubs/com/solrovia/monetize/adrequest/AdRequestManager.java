@@ -6,7 +6,8 @@ import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.monetize.display.AdHelper;
 
 /**
- * Asks for the ad of the splash (feed ads) and of the video page (banner/interstitial ads).
+ * Stand-in for the ad service's request manager: asks for the ad of the splash (feed ads) and of
+ * the video page (banner/interstitial ads) through the AdRequest stand-in, which answers no ad.
  */
 public class AdRequestManager {
     private static AdRequestManager instance;

@@ -145,12 +145,14 @@ public class CardsAdapter extends BaseAdapter implements AbsListView.OnScrollLis
 		final CardGroup group = cardGroups.get(position);
 		View view = null;
 		// Cards are cached by title hash. Groups with equal titles, or with null titles (all keyed
-		// -1), share one card. Its view goes back only to the row that shows it (convertView): the
-		// sticky list's wrapper takes a view out of any other row, so other calls get a new card.
-		if (holders != null && holders.get(groupKey(group)) != null
-				&& holders.get(groupKey(group)).getContentView() == convertView)
+		// -1), share one card. Its view goes back to the row that shows it (convertView) or to any
+		// row while no row holds it: the sticky list's wrapper takes a view out of another row, so
+		// other calls get a new card.
+		BaseCard cached = holders != null ? holders.get(groupKey(group)) : null;
+		View cachedView = cached != null ? cached.getContentView() : null;
+		if (cachedView != null && (cachedView == convertView || cachedView.getParent() == null))
 		{
-			view = holders.get(groupKey(group)).getContentView();
+			view = cachedView;
 		} else
 		{
 			BaseCard card = viewCache.addCardView(group.placeId,

@@ -169,8 +169,9 @@ public class CardViewFactory {
                 if (card != null && card.getContentView() != null) {
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                    if (card.getFooterView() != null)
-                        ((ViewGroup) card.getContentView()).addView(card.getFooterView(), 0);
+                    View title = card.getFooterView();
+                    if (title != null)
+                        ((ViewGroup) card.getContentView()).addView(title, 0);
                     group.addView(card.getContentView(), lp);
                 }
             }

@@ -52,7 +52,7 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 	private boolean loading;
 	private boolean hasMore = true;
 	private int pageIndex;
-	/** Set by refresh() until a page arrives: that page goes on top of the rows shown. */
+	/** Set by refresh() until its load ends: a page that it brings goes on top of the rows shown. */
 	private boolean refreshing;
 
 	public BaseListAdapter(Context context) {
@@ -213,7 +213,6 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 			}
 			dataList.addAll(refreshing ? 0 : dataList.size(), items);
 		}
-		refreshing = false;
 		hasMore = !lastPage;
 		this.pageIndex = pageIndex;
 		notifyDataSetChanged();
@@ -263,6 +262,9 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 	}
 
 	private void setState(int state) {
+		if (state != STATE_LOADING) {
+			refreshing = false;
+		}
 		if (loadingFooter != null) {
 			loadingFooter.setState(state);
 		}

@@ -359,7 +359,8 @@ public class TrashInfoDao {
 
     /**
      * Column names must match those written by fillCommonValues; getColumnIndex returns -1 for a
-     * missing column. The stored rows are what a scan found checked, so they come back checked.
+     * missing column. The stored rows are those a scan reported, and it reports them checked, so
+     * they come back checked.
      */
     public void readCommonFields(Cursor cursor, TrashItem resultItem) {
         resultItem.path = cursor.getString(cursor.getColumnIndex("filepath"));

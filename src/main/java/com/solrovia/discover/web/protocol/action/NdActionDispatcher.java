@@ -84,8 +84,8 @@ public class NdActionDispatcher {
 	 * FLAG_ACTIVITY_NEW_TASK is required to start activities from such a context.
 	 */
 	public static boolean openActionNewTask(Context context, String url) {
-		// The uid is added to the address each route opens: the link itself, or the address
-		// parsed out of an "ndaction:name(args)" string.
+		// The uid is added to the page address: the link itself, or the address that
+		// "ndaction:toinweb(...)" carries; not to the raw "ndaction:name(args)" string.
 		if (url.contains(ACTION_KEY)) {
 			int type = new UrlHelper(url).getInt(ACTION_KEY, -1);
 			if (type == TYPE_COMMON_WEB) {

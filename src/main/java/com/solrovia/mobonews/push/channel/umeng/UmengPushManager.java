@@ -24,7 +24,7 @@ public class UmengPushManager {
     private static UmengPushManager instance = null;
 
     private PushAgent pushAgent;
-    private PushMessageHandler messageHandler = new PushMessageHandler();
+    private PushMessageHandler messageHandler;
 
     private String cityTagPrefix = "city_";
     private String subLocalityTagPrefix = "subLocality_";
@@ -51,6 +51,7 @@ public class UmengPushManager {
         pushAgent = PushAgent.getInstance(AppContextHolder.context);
         pushAgent.setDebugMode(false);
 
+        messageHandler = new PushMessageHandler();
         //注册Push服务，注册成功会调用onSuccess回传DeviceToken
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
@@ -100,7 +101,7 @@ public class UmengPushManager {
                 public void onActivityStarted(Activity activity) {
                     // Start and stop calls come in pairs, so the count equals the number of
                     // activities currently started. 0 means none is in the foreground.
-                    messageHandler.startedActivityCount++;
+                    PushMessageHandler.startedActivityCount++;
                 }
 
                 @Override
@@ -115,7 +116,7 @@ public class UmengPushManager {
 
                 @Override
                 public void onActivityStopped(Activity activity) {
-                    messageHandler.startedActivityCount--;
+                    PushMessageHandler.startedActivityCount--;
                 }
 
                 @Override
