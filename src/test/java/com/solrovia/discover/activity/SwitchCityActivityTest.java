@@ -2,7 +2,6 @@ package com.solrovia.discover.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +19,7 @@ import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
 import com.solrovia.discover.api.WeatherNotifier;
 import com.solrovia.discover.fragment.NewsFragment;
+import com.solrovia.discover.fragment.NewsFragmentTest;
 import com.solrovia.discover.model.City;
 import com.solrovia.discover.model.WeatherInfo;
 import com.solrovia.discover.util.CityUtils;
@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.Callable;
-
-import stubs.server.StubServer;
 
 import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
@@ -141,12 +139,8 @@ public class SwitchCityActivityTest {
 		WeatherNotifier.cityName = "北京"; // the located city
 		WeatherNotifier.getInstance(context()).refresh();
 		waitUntil(() -> WeatherNotifier.weatherBean != null);
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		NewsFragment local = new NewsFragment();
-		Bundle args = new Bundle();
-		args.putString("URL", StubServer.baseUrl() + "/feed/list?placeid=8000");
-		local.setArguments(args);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, local).commitNow();
+		NewsFragment local = NewsFragmentTest.page(8000);
+		FragmentActivity host = local.getActivity();
 		ListView feed = (ListView) local.getView().findViewById(R.id.list);
 		waitUntil(() -> feed.getHeaderViewsCount() == 1);
 		View header = feed.getAdapter().getView(0, null, feed);

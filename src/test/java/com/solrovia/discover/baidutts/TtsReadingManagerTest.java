@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,6 +20,7 @@ import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.discover.R;
 import com.solrovia.discover.fragment.NewsFragment;
+import com.solrovia.discover.fragment.NewsFragmentTest;
 import com.solrovia.discover.model.NewsCard;
 
 import org.junit.Before;
@@ -36,8 +36,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import stubs.server.StubServer;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
 
@@ -126,12 +124,8 @@ public class TtsReadingManagerTest {
 
     @Test
     public void tappingATopicInReadModeShowsOnThePlayerFloatThatItCannotBeRead() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsFragment news = new NewsFragment();
-        Bundle args = new Bundle();
-        args.putString("URL", StubServer.baseUrl() + "/feed/list?placeid=1200");
-        news.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        NewsFragment news = NewsFragmentTest.page(1200);
+        FragmentActivity host = news.getActivity();
         await(() -> news.adapter.getCount() >= 5);
         new FloatViewManager(host).showPlayerFloat();
         TtsReadingManager.readMode = true;

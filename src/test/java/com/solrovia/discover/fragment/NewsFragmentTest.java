@@ -52,7 +52,14 @@ public class NewsFragmentTest {
 	private FragmentActivity host;
 
 	private NewsFragment open(int placeId) {
-		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		NewsFragment fragment = page(placeId);
+		host = fragment.getActivity();
+		return fragment;
+	}
+
+	/** The news page of a place, as the Discover tab hosts it, on a screen of its own. */
+	public static NewsFragment page(int placeId) {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		NewsFragment fragment = new NewsFragment();
 		Bundle args = new Bundle();
 		args.putString("URL", StubServer.baseUrl() + "/feed/list?placeid=" + placeId);
