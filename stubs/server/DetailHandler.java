@@ -93,11 +93,18 @@ public class DetailHandler {
         out.put("viewnum", String.valueOf(a.getIntValue("readnum")));
         out.put("linkurl", a.getString("linkurl"));
         out.put("disclaimer", a.getString("disclaimer"));
-        out.put("images", a.getJSONArray("images") == null ? new JSONArray() : a.getJSONArray("images"));
+        JSONArray images = new JSONArray();
+        for (int i = 0; a.getJSONArray("images") != null && i < a.getJSONArray("images").size(); i++) {
+            JSONObject img = (JSONObject) a.getJSONArray("images").getJSONObject(i).clone();
+            img.put("url", url(call, img.getString("url")));
+            images.add(img);
+        }
+        out.put("images", images);
         JSONArray videos = new JSONArray();
         for (int i = 0; a.getJSONArray("videos") != null && i < a.getJSONArray("videos").size(); i++) {
             JSONObject v = (JSONObject) a.getJSONArray("videos").getJSONObject(i).clone();
             v.put("url", url(call, v.getString("url")));
+            v.put("imageurl", url(call, v.getString("imageurl")));
             videos.add(v);
         }
         out.put("videos", videos);
@@ -120,7 +127,7 @@ public class DetailHandler {
         out.put("topicid", topicId);
         out.put("topictitle", topic.getString("title"));
         out.put("topicsummary", topic.getString("summary"));
-        out.put("topicimage", topic.getString("image"));
+        out.put("topicimage", url(call, topic.getString("image")));
         out.put("imagetype", 1);
         JSONArray modules = new JSONArray();
         for (Object o : topic.getJSONArray("modules")) {
@@ -164,7 +171,7 @@ public class DetailHandler {
         JSONArray images = a.getJSONArray("images");
         if (images != null) {
             for (Object o : images) {
-                imgs.add(((JSONObject) o).getString("url"));
+                imgs.add(url(call, ((JSONObject) o).getString("url")));
             }
         }
         c.put("imgs", imgs);
@@ -207,7 +214,7 @@ public class DetailHandler {
         game.put("relateid", r.getIntValue("topic"));
         game.put("relatetype", 13);
         game.put("relateurl", call.baseUrl + StubServer.HOSTS.get("wwwHost") + "/" + r.getString("page") + "?ndaction=1");
-        game.put("imageurl", r.getString("image"));
+        game.put("imageurl", url(call, r.getString("image")));
         game.put("gametitle", r.getString("title"));
         JSONObject data = new JSONObject(true);
         data.put("type", 2);
@@ -559,7 +566,7 @@ public class DetailHandler {
         out.put("code", 0);
         out.put("message", "");
         out.put("title", a.getString("title").isEmpty() ? text : a.getString("title"));
-        out.put("img", images == null || images.isEmpty() ? "" : images.getJSONObject(0).getString("url"));
+        out.put("img", images == null || images.isEmpty() ? "" : url(call, images.getJSONObject(0).getString("url")));
         out.put("url", call.baseUrl + StubServer.HOSTS.get("shareHost") + "/article.html?id=" + URLEncoder.encode(id, "UTF-8"));
         out.put("content", text.length() > 60 ? text.substring(0, 60) : text);
         return Reply.ok(out.toJSONString());

@@ -1,6 +1,8 @@
 package com.solrovia.discover.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.solrovia.discover.R;
@@ -17,7 +19,10 @@ import static com.solrovia.discover.activity.DetailTestSupport.open;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** D10: a photo set opened from a list card pages through its photos with their captions. */
+/**
+ * D10: a photo set opened from a list card pages through its photos with their captions; the
+ * photos are drawn, and the page after the last one lists related photo sets.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosActivityTest {
 
@@ -32,5 +37,12 @@ public class PhotosActivityTest {
 			}
 		});
 		assertEquals("1/3  清晨的石桥", ((TextView) activity.findViewById(R.id.dragtitle)).getText().toString());
+		// the photo arrives and takes the placeholder's place
+		waitUntil(() -> pager.getChildAt(0).findViewById(R.id.photos_view_default).getVisibility() == View.GONE);
+		pager.setCurrentItem(3);
+		waitUntil(() -> {
+			GridView related = (GridView) activity.findViewById(R.id.recommand_layout);
+			return related != null && related.getAdapter().getCount() > 0;
+		});
 	}
 }
