@@ -622,6 +622,12 @@ public class AccountHandler {
         return out;
     }
 
+    /** The nick of an account (a liker or commenter); one without an account is a guest. */
+    static synchronized String nick(String account) {
+        JSONObject user = state == null ? null : state.user(account);
+        return user == null ? "游客" : user.getString("nick");
+    }
+
     static JSONObject systemMessages(JSONObject b) {
         JSONObject user = account(b);
         if (user == null) {

@@ -485,7 +485,8 @@ public class DetailHandler {
 
     /**
      * The account part's lists (AccountHandler.comments), newest first, in the keys CommentItem and
-     * LikedItem read: the comments the account posted, or (likes) the likes those comments got.
+     * LikedItem read: the comments the account posted (their nickname, the replier's, stays empty:
+     * no one has answered them), or (likes) the likes those comments got, named by the liker's nick.
      */
     static List<JSONObject> ofAccount(Call call, JSONObject user, boolean likes) throws Exception {
         JSONObject articles = call.data.read("detail").getJSONObject("articles");
@@ -515,7 +516,7 @@ public class DetailHandler {
                 if (like.startsWith(key)) {
                     JSONObject row = row(articles, user, c);
                     row.put("replyuserid", like.substring(key.length()));
-                    row.put("replynickname", like.substring(key.length()));
+                    row.put("replynickname", AccountHandler.nick(like.substring(key.length())));
                     out.add(row);
                 }
             }
@@ -531,7 +532,6 @@ public class DetailHandler {
         row.put("comment", c.getString("comment"));
         row.put("time", c.getString("time"));
         row.put("userid", String.valueOf(user.getIntValue("accountid")));
-        row.put("nickname", user.getString("nick"));
         row.put("resourcetype", "photos".equals(kind) ? 6 : "video".equals(kind) ? 3 : 0);
         return row;
     }

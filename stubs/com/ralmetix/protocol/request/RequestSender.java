@@ -10,7 +10,7 @@ import com.ralmetix.protocol.ProtocolManager;
 
 public final class RequestSender {
     /** What the stand-in answers to every order. */
-    public static final String UNPAID_MESSAGE = "Payment refused: the order is unpaid.";
+    public static final String UNPAID_MESSAGE = "支付失败，订单未支付";
     private static final RequestSender instance = new RequestSender();
 
     public static RequestSender getInstance() {

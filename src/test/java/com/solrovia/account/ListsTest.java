@@ -4,16 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solrovia.account.activity.AccountMessageActivity;
 import com.solrovia.account.activity.ActionActivity;
 import com.solrovia.account.activity.SystemMessageActivity;
 import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.model.CommentItem;
+import com.solrovia.account.model.LikedItem;
 import com.solrovia.discover.activity.CommentActivity;
+import com.solrovia.discover.api.DiscoverDataManager;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.mobonews.AppTestSupport;
 
@@ -66,13 +72,32 @@ public class ListsTest extends AccountTestSupport.SignedIn {
 		AppTestSupport.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 		ListView replies = messageTabs()[0];
 		awaitCount(replies, 3);
-		assertEquals("续航写得很实在", ((CommentItem) replies.getItemAtPosition(replies.getHeaderViewsCount())).comment);
+		CommentItem mine = (CommentItem) replies.getItemAtPosition(replies.getHeaderViewsCount());
+		assertEquals("续航写得很实在", mine.comment);
+		// A reply row names the one who replied beside the reply.
+		View reply = replies.getAdapter().getView(replies.getHeaderViewsCount() + 1, null, replies);
+		assertEquals("说得对", ((TextView) reply.findViewById(R.id.reply_comment)).getText().toString());
+		assertEquals("夜读者", ((TextView) reply.findViewById(R.id.reply_nickname)).getText().toString());
+
+		// Liked as the article's comment list likes it, the comment leads the likes tab under the liker's nick.
+		AccountTestSupport.Outcome liked = new AccountTestSupport.Outcome();
+		DiscoverDataManager.requestChannelList(app, "1002", 1200, 0, mine.commentId, 0, 1, liked);
+		liked.await();
+		ListView likes = messageTabs()[1];
+		awaitCount(likes, 2);
+		assertEquals("晨读者", ((LikedItem) likes.getItemAtPosition(likes.getHeaderViewsCount())).replyNickname);
 	}
 
 	@Test
 	public void systemMessagesListAndDeletedOneStaysGone() throws Exception {
 		Activity first = Robolectric.setupActivity(SystemMessageActivity.class);
-		awaitCount((ListView) first.findViewById(R.id.list), 3);
+		ListView list = (ListView) first.findViewById(R.id.list);
+		awaitCount(list, 3);
+		// The message with a link highlights its link text.
+		View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+		Spanned text = (Spanned) ((TextView) row.findViewById(R.id.reply_comment)).getText();
+		ForegroundColorSpan link = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+		assertEquals("查看", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
 		AccountTestSupport.Outcome deleted = new AccountTestSupport.Outcome();
 		AccountBusiness.getInstance().requestSiid(app, "303", deleted);
 		assertEquals(0, deleted.await().code);

@@ -86,7 +86,7 @@ public class FeedbackAPI {
 			layout.setOrientation(LinearLayout.VERTICAL);
 			final EditText input = new EditText(context);
 			Button send = new Button(context);
-			send.setText(android.R.string.ok);
+			send.setText("发送");
 			final TextView sent = new TextView(context);
 			sent.setText(prefs(context).getString("messages", ""));
 			send.setOnClickListener(new View.OnClickListener() {
