@@ -331,7 +331,7 @@ public class DetailHandler {
         String account = body.getString("account");
         JSONObject c = new JSONObject(true);
         c.put("commentid", maxId + 1);
-        c.put("nickname", account == null ? "游客" : account);
+        c.put("nickname", AccountHandler.nick(account));
         c.put("userid", 0);
         c.put("comment", text);
         c.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
@@ -363,7 +363,13 @@ public class DetailHandler {
             LIKES.put(key, n == null ? 1 : n + 1);
         }
         JSONObject inner = new JSONObject(true);
-        inner.put("username", who);
+        JSONObject a = call.data.read("detail").getJSONObject("articles").getJSONObject(body.getString("articleid"));
+        for (JSONObject c : a == null ? new ArrayList<JSONObject>() : allComments(a, body.getString("articleid"))) {
+            if (c.getString("commentid").equals(body.getString("commentid"))) {
+                inner.put("userName", c.getString("nickname"));
+                inner.put("msg", c.getString("comment"));
+            }
+        }
         return envelope(0, "点赞成功", inner);
     }
 

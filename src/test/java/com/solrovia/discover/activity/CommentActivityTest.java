@@ -69,7 +69,8 @@ public class CommentActivityTest {
 
 		JSONObject newest = firstPage("1002").getJSONArray("comments").getJSONObject(0);
 		assertEquals("续航数据很有参考价值", newest.getString("comment"));
-		assertEquals("7002", newest.getString("nickname"));
+		// 7002 is no account the stand-in knows, so the comment is a guest's.
+		assertEquals("游客", newest.getString("nickname"));
 	}
 
 	@Test
