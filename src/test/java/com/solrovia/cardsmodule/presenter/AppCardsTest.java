@@ -99,6 +99,12 @@ public class AppCardsTest {
 		String row0 = texts(list.getChildAt(0)), row1 = texts(list.getChildAt(1));
 		assertTrue(row0, row0.startsWith("天气日历 每天的天气与黄历 ") && row0.contains(" 省电助手 ") && row0.endsWith(" 装机必备 "));
 		assertTrue(row1, row1.startsWith("记账本 随手记下每一笔 ") && row1.endsWith(" 热门推荐 "));
+		// each card's download button leaves its word the room of its text size (U4)
+		for (int id : new int[]{R.id.state1, R.id.heavy_button_state, com.solrovia.cardsmodule.R.id.cardpic_btn}) {
+			android.widget.TextView button = (android.widget.TextView) list.findViewById(id);
+			assertTrue(button.getText().toString(), button.getHeight() - button.getTotalPaddingTop()
+					- button.getTotalPaddingBottom() >= button.getTextSize());
+		}
 	}
 
 	/** The app wall page among the main screen's pages, once it has its view. */
