@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solrovia.cardsmodule.model.CardApp;
@@ -122,7 +121,7 @@ public class CleanActivity extends CleanBaseActivity {
 
             }
         });
-        final RelativeLayout adLayout = (RelativeLayout) endView.findViewById(R.id.ad_layout);
+        final LinearLayout adLayout = (LinearLayout) endView.findViewById(R.id.ad_layout);
         // The ad layout is made visible on any success, even when no cards are parsed. The list is
         // cleared first so results from repeated requests do not pile up. A JSONException keeps
         // whatever groups were parsed before it. A failure leaves the layout and the list

@@ -61,8 +61,8 @@ public class CleanActivityTest {
 	/**
 	 * T1: the scan preselects the old .apk of an installed app, the clean deletes it and keeps the
 	 * newest .apk of an app that is not installed. The end view shows the after-clean cards (place
-	 * 6020, from the stand-in server) with their title and apps, whose button downloads the app, and
-	 * leads to deep clean.
+	 * 6020, from the stand-in server: two groups, one under the other) with their title and apps,
+	 * whose button downloads the app, and leads to deep clean.
 	 */
 	@Test
 	public void oneKeyCleanDeletesThePreselectedTrash() throws Exception {
@@ -85,7 +85,11 @@ public class CleanActivityTest {
 		assertTrue(a.cleanedSize >= oldApk.length());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.headercontainer_cleanend).getVisibility());
 		final android.view.ViewGroup cards = (android.view.ViewGroup) a.endView.findViewById(R.id.ad_layout);
-		await(() -> cards.getVisibility() == View.VISIBLE && cards.getChildCount() == 1, 20);
+		await(() -> cards.getVisibility() == View.VISIBLE && cards.getChildCount() == 2, 20);
+		// the second group follows the first, not drawn on top of it
+		cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		cards.layout(0, 0, 720, cards.getMeasuredHeight());
+		assertTrue(cards.getChildAt(1).getTop() >= cards.getChildAt(0).getBottom());
 		final TextView app = (TextView) cards.findViewById(R.id.app_name1);
 		assertEquals("清理后推荐", ((TextView) cards.findViewById(R.id.title)).getText().toString());
 		assertEquals("天气日历", app.getText().toString());
