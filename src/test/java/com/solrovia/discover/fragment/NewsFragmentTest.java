@@ -150,6 +150,19 @@ public class NewsFragmentTest {
 		await(() -> related.getChildCount() > 0);
 	}
 
+	/** A header row (showtype 17): its strip, whose tap refreshes the page, has a size. */
+	@Test
+	public void headerRowShowsItsRefreshStrip() throws Exception {
+		NewsFragment feed = open(8000);
+		await(rows(feed, 1));
+		NewsCard header = new NewsCard();
+		header.showType = 17;
+		feed.adapter.getItems().add(0, header);
+		View row = feed.adapter.getView(0, null, (ListView) feed.getView().findViewById(R.id.list));
+		row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		assertTrue(row.findViewById(R.id.rly_recent_text).getMeasuredHeight() > 0);
+	}
+
 	@Test
 	public void placesWithHeadersShowTheirExtraViews() throws Exception {
 		NewsFragment local = open(8000);
