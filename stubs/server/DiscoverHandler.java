@@ -18,7 +18,7 @@ import static stubs.server.Wire.answer;
 
 public class DiscoverHandler {
 
-    /** Followed account ids per device (or account), in memory. */
+    /** Followed account ids per account and per device, in memory. */
     static final Set<String> FOLLOWED = new HashSet<String>();
     /** "who/account" pairs whose push is switched on. */
     static final Set<String> REMIND = new HashSet<String>();
@@ -221,26 +221,30 @@ public class DiscoverHandler {
         result.put("placeid", 0);
         result.put("list", list);
         return Reply.ok(Wire.encrypted(answer(0, "", result)));
-    }
-
-    /** WeChatBindRequest (act 2232): type 1 follows every id of "weChatid" (comma list), else unfollows. */
+        /**
+     * WeChatBindRequest (act 2232): type 1 follows every id of "weChatid" (comma list), else
+     * unfollows, for the account and for the device it was sent from (the feed asks by device).
+     */
     static Reply follow(Call call) throws Exception {
         JSONObject body = call.jsonBody();
         String ids = body.getString("weChatid");
         if (ids == null || ids.isEmpty()) {
             return Reply.ok(Wire.encrypted(answer(1, "缺少订阅号", null)));
         }
-        String who = who(body);
         boolean on = body.getIntValue("type") == 1;
         for (String id : ids.split(",")) {
-            if (on) {
-                FOLLOWED.add(who + "/" + id.trim());
-            } else {
-                FOLLOWED.remove(who + "/" + id.trim());
+            for (String who : new String[] {who(body), "dev:" + body.getString("devid")}) {
+                if (on) {
+                    FOLLOWED.add(who + "/" + id.trim());
+                } else {
+                    FOLLOWED.remove(who + "/" + id.trim());
+                }
             }
         }
         return Reply.ok(Wire.encrypted(answer(0, on ? "订阅成功" : "已取消订阅", null)));
     }
+
+}
 
     /** WechatRequest (act 2231): one account (body "wechatid") with its article list. */
     static Reply accountHome(Call call) throws Exception {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.solrovia.account.model.UserInfo;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
@@ -12,6 +13,7 @@ import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.SubscriptionWindowActivity;
+import com.solrovia.discover.model.ChannelBean;
 import com.solrovia.discover.model.PlaceGroup;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.ChannelRequest;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 
@@ -65,9 +69,13 @@ public class SubscriptionFlowTest {
 	}
 
 	@Before
-	public void signedOut() {
-		// The feed is the device's when nobody is signed in (a test before may have signed in).
+	public void deviceSession() {
+		// The start logs the device in: the follow carries that account, the feed the session's
+		// token, which stays empty, so the feed is asked for by the device alone.
+		UserInfo device = new UserInfo();
+		device.account = "dev30003";
 		CurrentAccount.clearAccount();
+		CurrentAccount.setAccount(device);
 	}
 
 	@Test
@@ -98,13 +106,16 @@ public class SubscriptionFlowTest {
 		assertFalse(AppConfig.isSubscribed(app, 501));
 
 		Result feed = new Result();
-		SubscriptionRequests.loadArticleDetail(app, null, null, 1, 1101, "", feed);
+		SubscriptionRequests.loadArticleDetail(app, null, null, 1, 1101, CurrentAccount.getAccount().token, feed);
 		JSONObject data = ((ChannelRequest) feed.await().requestor).getResponse().getJSONObject("data");
 		PlaceGroup group = new PlaceGroup();
 		group.fromJson(data);
-		assertEquals(1, group.list.size());
-		assertEquals(502, group.list.get(0).id);
-		assertEquals("新一代电动车续航测试结果公布", group.list.get(0).articleName);
+		Map<Integer, String> channels = new HashMap<Integer, String>();    // other tests may follow others
+		for (ChannelBean channel : group.list) {
+			channels.put(channel.id, channel.articleName);
+		}
+		assertEquals("新一代电动车续航测试结果公布", channels.get(502));
+		assertFalse(channels.containsKey(501));
 	}
 
 	@Test
