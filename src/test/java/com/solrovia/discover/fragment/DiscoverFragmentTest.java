@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -17,6 +19,8 @@ import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.AddSubscriptionActivity;
+import com.solrovia.discover.adapter.SubscriptionAdapter;
+import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.wallpaper.WallpaperFragment;
 import com.tormelin.bridge.ActionParams;
 import com.tormelin.router.Router;
@@ -180,7 +184,7 @@ public class DiscoverFragmentTest {
 	}
 
 	@Test
-	public void theSubscriptionAddButtonOpensTheSubscriptionList() throws Exception {
+	public void theSubscriptionAddButtonOpensTheListOfAccountsToFollow() throws Exception {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		DiscoverFragment fragment = open(host);
 		strip(fragment).getTabAt(3).performClick();
@@ -188,6 +192,18 @@ public class DiscoverFragmentTest {
 		await(() -> pages.getPage(3) != null && pages.getPage(3).getView() != null);
 		while (shadowOf(host).getNextStartedActivity() != null) ;    // a first-run prompt may have opened
 		pages.getPage(3).getView().findViewById(R.id.subscription_add).performClick();
-		assertEquals(AddSubscriptionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		Intent add = shadowOf(host).getNextStartedActivity();
+		assertEquals(AddSubscriptionActivity.class.getName(), add.getComponent().getClassName());
+
+		// the page lists the accounts not yet followed; one that no test follows is followed from it
+		AddSubscriptionActivity page = Robolectric.buildActivity(AddSubscriptionActivity.class, add).setup().get();
+		final ListView list = (ListView) page.findViewById(R.id.list);
+		final SubscriptionAdapter accounts = (SubscriptionAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		await(() -> accounts.getCount() > 0);
+		int row = 0;
+		while (row < accounts.getCount() && !"每日段子".equals(((PublicAccount) accounts.getItem(row)).name)) row++;
+		final PublicAccount jokes = (PublicAccount) accounts.getItem(row);
+		accounts.getView(row, null, list).findViewById(R.id.sub_btn).performClick();
+		await(() -> jokes.isFollow == 1);
 	}
 }
