@@ -2,7 +2,7 @@
  * Stand-in for the project's servers: the discover part's endpoints (discover jobs D1 to D7): the
  * tab menu, the channel card lists with paging and banners, the stock indices, the subscription
  * (WeChat) calls and the wallpaper pages. Answers are computed from data/discover.json and the
- * request; follows and push switches are kept in memory for later calls.
+ * request; follows, push switches and uploaded tab menus are kept in memory for later calls.
  */
 package stubs.server;
 
@@ -46,17 +46,40 @@ public class DiscoverHandler {
     }
 
     /**
-     * DeviceInfoRequest (POST newsHost/getmenu/..): plain JSON with the tab version, the shown
-     * tabs ("menus"), the recommended tabs and the pay config. Tab paths become URLs of this server.
+     * DeviceInfoRequest (POST newsHost/getmenu/..?account=..): plain JSON with the tab version, the
+     * shown tabs ("menus"), the recommended tabs and the pay config: the tabs the account (or
+     * device) last sent to setmenus, in its order, else the data file's. Tab paths become URLs of
+     * this server.
      */
     static Reply tabs(Call call) throws Exception {
         JSONObject data = call.data.read("discover");
+        JSONObject body = call.jsonBody();
+        body.put("account", call.params.get("account"));
+        JSONObject sent;
+        synchronized (MENUS) {
+            sent = MENUS.get(who(body));
+        }
         JSONObject out = answer(0, "", null);
         out.put("ver", data.getString("ver"));
-        out.put("menus", tabList(call, data.getJSONArray("tabs")));
-        out.put("recomments", tabList(call, data.getJSONArray("recommended")));
+        out.put("menus", tabList(call, sent == null ? data.getJSONArray("tabs") : pick(data, sent.getJSONArray("menus"))));
+        out.put("recomments", tabList(call, sent == null ? data.getJSONArray("recommended") : pick(data, sent.getJSONArray("recomments"))));
         out.put("payconfig", data.getJSONObject("payconfig"));
         return Reply.ok(out.toJSONString());
+    }
+
+    /** The data file's tabs (shown or recommended) with the given ids, in the order of the ids. */
+    private static JSONArray pick(JSONObject data, JSONArray ids) {
+        JSONArray out = new JSONArray();
+        for (Object id : ids == null ? new JSONArray() : ids) {
+            for (String list : new String[] {"tabs", "recommended"}) {
+                for (Object o : data.getJSONArray(list)) {
+                    if (String.valueOf(id).equals(((JSONObject) o).getString("id"))) {
+                        out.add(o);
+                    }
+                }
+            }
+        }
+        return out;
     }
 
     private static JSONArray tabList(Call call, JSONArray tabs) {
@@ -221,7 +244,9 @@ public class DiscoverHandler {
         result.put("placeid", 0);
         result.put("list", list);
         return Reply.ok(Wire.encrypted(answer(0, "", result)));
-        /**
+    }
+
+    /**
      * WeChatBindRequest (act 2232): type 1 follows every id of "weChatid" (comma list), else
      * unfollows, for the account and for the device it was sent from (the feed asks by device).
      */
@@ -243,8 +268,6 @@ public class DiscoverHandler {
         }
         return Reply.ok(Wire.encrypted(answer(0, on ? "订阅成功" : "已取消订阅", null)));
     }
-
-}
 
     /** WechatRequest (act 2231): one account (body "wechatid") with its article list. */
     static Reply accountHome(Call call) throws Exception {

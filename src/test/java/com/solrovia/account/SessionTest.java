@@ -10,6 +10,7 @@ import com.solrovia.account.discover.VideoTabHelper;
 import com.solrovia.account.model.UserInfo;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.account.userinfo.UserInfoHelper;
+import com.solrovia.account.videotab.net.DeviceInfoRequest;
 import com.solrovia.account.videotab.net.VideoMenuRequest;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
@@ -18,6 +19,7 @@ import com.solrovia.commonlib.ContextHelper;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.mobonews.AppTestSupport;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,17 +80,29 @@ public class SessionTest {
 		assertTrue(tabs.size() == 1 && "科技".equals(tabs.get(0).tabName));
 	}
 
-	/** Discover tabs changed in the custom-tab drawer go to the server for the signed-in account. */
+	/**
+	 * Discover tabs changed in the custom-tab drawer go to the server for the signed-in account,
+	 * and the tab menu fetched next (as at the next start) brings them back in that order.
+	 */
 	@Test
-	public void changedDiscoverTabsAreSentForTheAccount() throws Exception {
+	public void changedDiscoverTabsAreSentForTheAccountAndComeBack() throws Exception {
 		AccountTestSupport.login(app, "reader01", "secret_01");
-		DiscoverTab tab = new DiscoverTab();
-		tab.tabId = 12;
-		tab.tabName = "体育";
-		tab.flag = "0";
-		DiscoverTabDb.insertTab(app, tab);
+		for (int id : new int[] {3, 1}) {    // 财经 before 推荐
+			DiscoverTab tab = new DiscoverTab();
+			tab.tabId = id;
+			tab.tabName = id == 3 ? "财经" : "推荐";
+			tab.flag = "0";
+			DiscoverTabDb.insertTab(app, tab);
+		}
 		PreferenceUtils.putBoolean(app, "CUSTOM_TAB_REVISE", true);
 		DiscoverTabDb.syncCustomTabs(app);
 		AppTestSupport.await(() -> !PreferenceUtils.getBoolean(app, "CUSTOM_TAB_REVISE", true));
+
+		AccountTestSupport.Outcome menu = new AccountTestSupport.Outcome();
+		DiscoverTabDb.fetchTabs(app, "3", menu);    // the tab version held, as DiscoverFragment passes it
+		JSONArray menus = ((DeviceInfoRequest) menu.await().requestor).getResponse().getJSONArray("menus");
+		assertEquals(2, menus.length());
+		assertEquals("财经", menus.getJSONObject(0).getString("name"));
+		assertEquals("推荐", menus.getJSONObject(1).getString("name"));
 	}
 }
