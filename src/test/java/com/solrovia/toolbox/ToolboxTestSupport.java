@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -27,10 +26,9 @@ public final class ToolboxTestSupport {
 	/**
 	 * Robolectric keeps static fields between tests, so the toolbox singletons made with an earlier
 	 * test's context are dropped (and NineOldAndroids' animation handler, bound to an earlier test's
-	 * main looper); the external storage is mounted, as on a phone.
+	 * main looper).
 	 */
 	public static void resetSingletons() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Class<?> animator = Class.forName("com.nineoldandroids.animation.ValueAnimator");
 		for (String name : new String[]{"sAnimationHandler", "sAnimations", "sPendingAnimations", "sDelayedAnims",
 				"sEndingAnims", "sReadyAnims"}) {

@@ -3,7 +3,6 @@ package com.solrovia.discover.activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 
 import com.solrovia.account.disconnect.DisconnectCache;
 import com.solrovia.account.discover.DiscoverTab;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +35,6 @@ public class DisconnectCacheActivityTest {
 	@Test
 	public void aSuccessfulDownloadIsNotFollowedByAFailureTip() throws Exception {
 		MoboTestSupport.freeSpace();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
 		// A tab offered for offline reading, as the tab menu stores it.

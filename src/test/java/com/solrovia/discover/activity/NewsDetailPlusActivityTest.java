@@ -3,7 +3,6 @@ package com.solrovia.discover.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -110,7 +108,6 @@ public class NewsDetailPlusActivityTest {
 
 	@Test
 	public void offlineCopyIsReadWithoutTheServer() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(SystemConst.DISCONNECT_DETAIL_DIR).mkdirs();
 		JSONObject data = new JSONObject().put("articleid", 1999).put("title", "离线保存的文章")
 				.put("content", "<p>没有网络也能读。</p>");

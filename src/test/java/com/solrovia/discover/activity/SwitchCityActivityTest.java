@@ -2,7 +2,6 @@ package com.solrovia.discover.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -53,7 +51,6 @@ public class SwitchCityActivityTest {
 
 	@Before
 	public void theStartsDeviceLoginCachesTheCityList() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppTestSupport.startMain(new Intent());
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
