@@ -124,9 +124,8 @@ public class AccountCollectionActivity extends BaseActivity implements
                 adapter.editMode = false;
                 editButton
                         .setText(R.string.my_discover_news_collection_edit);
-                adapter.refresh();
-                // Once the reloaded list is empty, the edit button is hidden because there is
-                // nothing left to edit.
+                // Once the list is empty, the edit button is hidden because there is nothing left
+                // to edit.
                 if (adapter.getCount() <= 0) {
                     editButton.setVisibility(View.GONE);
                 }

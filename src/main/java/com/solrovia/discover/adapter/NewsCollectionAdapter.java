@@ -449,6 +449,7 @@ public class NewsCollectionAdapter extends
                                 if (!StringUtils.isEmpty(result)) {
                                     ToastUtils.show(context, result);
                                 }
+                                refresh();
                             }
 
                             @Override

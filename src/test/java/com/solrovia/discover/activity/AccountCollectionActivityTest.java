@@ -14,9 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.Dispatcher;
+import stubs.server.Handler;
+import stubs.server.StubServer;
 
 import static com.solrovia.discover.activity.DetailTestSupport.adapterOf;
 import static com.solrovia.discover.activity.DetailTestSupport.context;
@@ -24,7 +30,6 @@ import static com.solrovia.discover.activity.DetailTestSupport.login;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static com.solrovia.mobonews.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** D20: articles collected on the detail screens show up in "my collection" and leave it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,22 +72,35 @@ public class AccountCollectionActivityTest {
 	}
 
 	@Test
-	public void deletingARowReloadsTheListWithoutDoublingIt() throws Exception {
+	public void aDeletedRowStaysGoneWhenTheListReloads() throws Exception {
 		login(7002);
 		collect("1003", CollectHelper.COLLECT, "收藏成功");
 		collect("1001", CollectHelper.COLLECT, "收藏成功");
 		AccountCollectionActivity activity = Robolectric.buildActivity(AccountCollectionActivity.class).setup().visible().get();
 		final ListView list = (ListView) activity.findViewById(R.id.list);
 		waitUntil(() -> adapterOf(list).getCount() == 2 && list.getChildCount() > 0);
-		activity.findViewById(R.id.rightBtn).performClick();
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		activity.findViewById(R.id.news_select_delete).performClick();
-		settle(1500);
-		// The delete and the reload go out together, so the reload may still hold 1001; 1003 is
-		// listed once either way.
-		Set<Integer> ids = new HashSet<Integer>();
-		for (int i = 0; i < adapterOf(list).getCount(); i++)
-			assertTrue(ids.add(((NewsCard) adapterOf(list).getItem(i)).id));
-		assertTrue(ids.contains(1003));
+		// The stand-in holds the delete's answer back; a reload asked meanwhile would bring 1001 again.
+		Field field = Dispatcher.class.getDeclaredField("routes");
+		field.setAccessible(true);
+		Handler delete = ((Map<String, Handler>) field.get(StubServer.dispatcher())).get("feedapi/#2208");
+		CountDownLatch answer = new CountDownLatch(1);
+		StubServer.dispatcher().route("feedapi", "/", "2208", call -> {
+			answer.await(10, TimeUnit.SECONDS);
+			return delete.handle(call);
+		});
+		try {
+			activity.findViewById(R.id.rightBtn).performClick();
+			list.performItemClick(list.getChildAt(0), 0, 0);
+			activity.findViewById(R.id.news_select_delete).performClick();
+			settle(1500);
+			assertEquals(1, adapterOf(list).getCount());
+			answer.countDown();
+			settle(1500);
+			assertEquals(1, adapterOf(list).getCount());
+			assertEquals(1003, ((NewsCard) adapterOf(list).getItem(0)).id);
+		} finally {
+			answer.countDown();
+			StubServer.dispatcher().route("feedapi", "/", "2208", delete);
+		}
 	}
 }
