@@ -116,7 +116,6 @@ public class SystemMessageActivity extends BaseActivity implements
                 deleteLayout.setVisibility(View.GONE);
                 adapter.editMode = false;
                 rightButton.setText(R.string.my_discover_news_collection_edit);
-                adapter.refresh();
                 if (adapter.getCount() <= 0) {
                     rightButton.setVisibility(View.INVISIBLE);
                     rightButton.setClickable(false);

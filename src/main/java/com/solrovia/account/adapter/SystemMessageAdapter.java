@@ -407,6 +407,7 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
     				public void onSuccess(Requestor requestor, String responseString) {
     					if (!StringUtils.isEmpty(responseString))
     						ToastUtils.show(context, responseString);
+    					refresh();
     				}
     				
     				@Override
