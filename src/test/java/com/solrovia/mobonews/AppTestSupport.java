@@ -1,6 +1,8 @@
 package com.solrovia.mobonews;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.solrovia.mobonews.main.MainActivity;
@@ -44,6 +46,22 @@ public final class AppTestSupport {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Taps the view as a finger does: at the middle of its drawn bounds, through its window, so a
+	 * control with no size or hidden under another is missed.
+	 */
+	public static void tap(View view) {
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
+			throw new AssertionError("not drawn: " + view);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Starts the launcher activity as the launcher does and waits until the splash gives way. */

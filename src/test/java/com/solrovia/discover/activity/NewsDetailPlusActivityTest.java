@@ -86,8 +86,8 @@ public class NewsDetailPlusActivityTest {
 		assertEquals(card.title, shownTitle(activity));
 		AppTestSupport.settle(1000); // the share text comes with a request of its own
 
-		activity.findViewById(R.id.iv_more).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.view_copyurl).performClick();
+		AppTestSupport.tap(activity.findViewById(R.id.iv_more));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_copyurl));
 		ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(StubServer.baseUrl() + "/share/article.html?id=" + card.id, clipboard.getText().toString());
 	}

@@ -3,7 +3,9 @@ package com.solrovia.discover.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
+import com.solrovia.discover.api.ServerUrlConfig;
 import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.After;
@@ -11,15 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static com.solrovia.discover.activity.DetailTestSupport.card;
+import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static com.solrovia.discover.activity.DetailTestSupport.open;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** D9: the video detail screen loads the video's detail (the header's up count comes from it). */
+/** D9: the video detail screen loads the video's detail (the header's up count comes from it) and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 
@@ -44,5 +49,19 @@ public class VideoDetailActivityTest {
 		});
 		assertEquals("三分钟学会做葱油拌面",
 				((TextView) activity.getWindow().getDecorView().findViewById(R.id.detail_title)).getText().toString());
+	}
+
+	/** The more button opens the share sheet, whose 举报 opens the report screen on this video. */
+	@Test
+	public void moreButtonSharesAndReports() throws Exception {
+		// the share text's address, which the app fetches at start
+		new ServerUrlConfig(context()).fetchDomainNames();
+		AppTestSupport.await(() -> PreferenceUtils.getString(context(), PreferenceUtils.KEY_COMMENT_SHARE, null) != null);
+		VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+				open(VideoDetailActivity.class, card(1004, 3, 1300))).setup().visible().get();
+		AppTestSupport.settle(1500); // the detail and the share text come with requests of their own
+		AppTestSupport.tap(activity.findViewById(R.id.iv_more));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_report));
+		assertEquals(1004, shadowOf(activity).getNextStartedActivity().getIntExtra("articleid", -1));
 	}
 }

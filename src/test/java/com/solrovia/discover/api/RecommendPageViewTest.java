@@ -23,15 +23,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D24: the reader's end page (MainActionHandler 10003) shows the books of the reader's reply and,
- * from RecommendRequest, the recommended topic, which a tap opens; "more" closes it.
+ * D24: the reader's end page (MainActionHandler 10003) shows the books of the reader's reply, a tap
+ * on a cover opening that book, and, from RecommendRequest, the recommended topic, which a tap
+ * opens; "more" closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendPageViewTest {
 
 	@Test
 	public void endPageShowsBooksAndTheRecommendedTopic() throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
 		RelativeLayout host = new RelativeLayout(activity);
 		RelativeLayout container = new RelativeLayout(activity);
 		container.setId(R.id.recomend_container);
@@ -41,7 +42,7 @@ public class RecommendPageViewTest {
 		// The reply the reader page fetches, read as MainActionHandler reads it.
 		DiscoverResponse response = new DiscoverResponse();
 		response.readJson(new JSONObject("{\"StatusCode\":10000,\"ResponseObject\":[{\"Books\":["
-				+ "{\"BookId\":1,\"BookName\":\"山居笔记\"},{\"BookId\":2,\"BookName\":\"城南旧事\"}],\"Ads\":[]}]}"));
+				+ "{\"BookId\":1,\"BookName\":\"山居笔记\",\"ReadOnlineHref\":\"ndaction:readonline(1,山居笔记)\"},{\"BookId\":2,\"BookName\":\"城南旧事\"}],\"Ads\":[]}]}"));
 		new RecommendPageView(activity, host).showRecommend(response.responseObjects.get(0).books, true);
 
 		RecyclerView grid = (RecyclerView) container.findViewById(R.id.read_book_recyclerview);
@@ -54,7 +55,11 @@ public class RecommendPageViewTest {
 		assertEquals(CommonWebViewActivity.class.getName(), topic.getComponent().getClassName());
 		assertTrue(topic.getStringExtra(CommonWebViewActivity.URL_EXTRA).contains("/www/topic/2001.html"));
 
-		container.findViewById(R.id.read_more).performClick();
+		// A tap on a book's cover opens that book in the reader.
+		AppTestSupport.tap(grid.getChildAt(0).findViewById(R.id.book_cover));
+		assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("bookID"));
+
+		AppTestSupport.tap(container.findViewById(R.id.read_more));
 		assertTrue(activity.isFinishing());
 	}
 }

@@ -18,6 +18,7 @@ import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.AddSubscriptionActivity;
 import com.solrovia.discover.wallpaper.WallpaperFragment;
+import com.solrovia.mobonews.AppTestSupport;
 import com.tormelin.bridge.ActionParams;
 import com.tormelin.router.Router;
 
@@ -181,13 +182,13 @@ public class DiscoverFragmentTest {
 
 	@Test
 	public void theSubscriptionAddButtonOpensTheSubscriptionList() throws Exception {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
 		DiscoverFragment fragment = open(host);
 		strip(fragment).getTabAt(3).performClick();
 		final FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) ((ViewPager) fragment.getView().findViewById(R.id.viewpager)).getAdapter();
 		await(() -> pages.getPage(3) != null && pages.getPage(3).getView() != null);
 		while (shadowOf(host).getNextStartedActivity() != null) ;    // a first-run prompt may have opened
-		pages.getPage(3).getView().findViewById(R.id.subscription_add).performClick();
+		AppTestSupport.tap(pages.getPage(3).getView().findViewById(R.id.subscription_add));
 		assertEquals(AddSubscriptionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import com.solrovia.discover.R;
 import com.solrovia.discover.wallpaper.adapter.WallpaperListAdapter;
 import com.solrovia.discover.wallpaper.preview.WallpaperPreviewActivity;
+import com.solrovia.mobo.sdk.data.SystemConst;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,13 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 import stubs.server.StubServer;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D7: the wallpaper tab lists the wallpapers two a row, page by page, and a tap opens the preview on that one. */
+/**
+ * D7: the wallpaper tab lists the wallpapers two a row, page by page, a tap opens the preview on
+ * that one, and the preview's 设为壁纸 fetches it to set it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperFragmentTest {
 
@@ -53,10 +60,15 @@ public class WallpaperFragmentTest {
 		assertEquals(3, preview.getIntExtra("POSITION", -1));
 		assertTrue(preview.getStringExtra("ORIGINAL_URL").contains("pi=1"));
 
-		final WallpaperPreviewActivity screen = Robolectric.buildActivity(WallpaperPreviewActivity.class, preview).setup().get();
+		final WallpaperPreviewActivity screen = Robolectric.buildActivity(WallpaperPreviewActivity.class, preview).setup().visible().get();
 		final ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
 		await(() -> pager.getAdapter() != null);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertEquals(3, pager.getCurrentItem());
+
+		// 设为壁纸 first fetches the shown wallpaper to the image folder (Robolectric has no
+		// wallpaper service to see it set).
+		AppTestSupport.tap(screen.findViewById(R.id.btn_main));
+		await(() -> new File(SystemConst.IMAGE_DIR).list((dir, name) -> name.endsWith(".img")).length == 1);
 	}
 }

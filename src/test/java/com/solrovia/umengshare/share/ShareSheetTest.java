@@ -6,8 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import com.solrovia.account.business.WxinCashBackJSObject;
 import com.solrovia.commonlib.ThemeUtils;
+import com.solrovia.mobonews.AppTestSupport;
 import com.solrovia.my.branch.ShareManager;
 import com.solrovia.umengshare.R;
 
@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.*;
 
-/** U6 share sheet, opened as the invite page's script opens it (inviteFriend). */
+/** U6 share sheet in the style the article page opens (2: share targets, copy link, night mode). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSheetTest {
 
-	private Dialog openInviteSheet() {
+	private Dialog openSheet() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new WxinCashBackJSObject(activity, new ShareManager()).inviteFriend("http://example.com/invite?b=7", "邀请好友", "7");
+		new ShareManager().share(activity, 1, "邀请好友", "http://example.com/invite?b=7", null, "7", 2, 0, null, null, 0, code -> { });
 		ShadowLooper.idleMainLooper();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -36,9 +36,9 @@ public class ShareSheetTest {
 
 	@Test
 	public void copyLinkPutsTheInviteUrlOnTheClipboard() {
-		Dialog dialog = openInviteSheet();
+		Dialog dialog = openSheet();
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.view_share_weixin).getVisibility());
-		dialog.findViewById(R.id.view_copyurl).performClick();
+		AppTestSupport.tap(dialog.findViewById(R.id.view_copyurl));
 
 		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -50,7 +50,7 @@ public class ShareSheetTest {
 	@Test
 	public void nightModeItemSwitchesAndSavesTheMode() {
 		boolean before = ThemeUtils.isNightMode();
-		openInviteSheet().findViewById(R.id.view_night_mode).performClick();
+		AppTestSupport.tap(openSheet().findViewById(R.id.view_night_mode));
 		assertEquals(!before, ThemeUtils.isNightMode());
 		ThemeUtils.setNightMode(before);
 		assertEquals(!before, com.solrovia.commonlib.utils.PreferenceUtils.getInt(RuntimeEnvironment.getApplication(),
