@@ -6,12 +6,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 /**
  * Colours the status bar on KitKat and later: the bar is made translucent and a view of the bar's
- * height is laid under it in the window's decor view.
+ * height is laid under it in the window's decor view. Where the window shows no status bar, the
+ * view has no height.
  */
 public class StatusBarTint {
 	private Activity activity;
@@ -27,6 +29,16 @@ public class StatusBarTint {
 			params.gravity = Gravity.TOP;
 			tintView.setLayoutParams(params);
 			tintView.setVisibility(View.GONE);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+				// As high as the status bar the window reports, so it never lies over the content.
+				tintView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+					@Override
+					public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+						view.getLayoutParams().height = insets.getSystemWindowInsetTop();
+						return insets;
+					}
+				});
+			}
 			((ViewGroup) activity.getWindow().getDecorView()).addView(tintView);
 		}
 	}
