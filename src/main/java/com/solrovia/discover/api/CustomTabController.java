@@ -237,12 +237,13 @@ public class CustomTabController implements EventListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The floating view is removed from a posted task, outside the animation callback.
+                // The overlay, with the floating view, is removed from a posted task, outside the
+                // animation callback.
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        layer.removeView(floatingView);
+                        ((ViewGroup) activity.getWindow().getDecorView()).removeView(layer);
                     }
                 }, 5);
 
