@@ -287,7 +287,7 @@ public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
             fragmentHeader = LayoutInflater.from(context).inflate(R.layout.common_header, null);
         }
         TitleBarHelper.setTitle(fragmentHeader, (Activity) context, context.getString(R.string.account_money));
-        headerContainer.addView(fragmentHeader);
+        headerContainer.addView(fragmentHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         balanceText.setText(propertyInfo.money + "");
         voucherText.setText(propertyInfo.giftMoney + "");
 
@@ -309,7 +309,7 @@ public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
         }
         View fragmentHeader = LayoutInflater.from(context).inflate(R.layout.common_header, null);
         TitleBarHelper.setTitle(fragmentHeader, (Activity) context, context.getString(R.string.account_money));
-        headerContainer.addView(fragmentHeader);
+        headerContainer.addView(fragmentHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void reload() {

@@ -14,6 +14,7 @@ import com.solrovia.discover.floor.FloorView;
 import com.solrovia.discover.model.Comment;
 import com.solrovia.discover.model.CommentList;
 import com.solrovia.discover.request.ArticleRequest;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -57,9 +58,10 @@ public class CommentActivityTest {
 	public void postedCommentComesBackInTheList() throws Exception {
 		login(7002);
 		CommentActivity activity = Robolectric.buildActivity(CommentActivity.class,
-				new Intent(context(), CommentActivity.class).putExtra("bean_for_comment", card(1002, 1, 1200))).setup().get();
+				new Intent(context(), CommentActivity.class).putExtra("bean_for_comment", card(1002, 1, 1200))).setup().visible().get();
+		AppTestSupport.tap(activity.findViewById(R.id.rly_editView)); // 写评论… opens the edit bar
 		((EditText) activity.findViewById(R.id.et_edit_comment)).setText("续航数据很有参考价值");
-		activity.findViewById(R.id.btn_edit).performClick();
+		AppTestSupport.tap(activity.findViewById(R.id.btn_edit));
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowToast.getTextOfLatestToast() != null;

@@ -3,6 +3,7 @@ package com.solrovia.discover.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -10,8 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrovia.account.disconnect.DisconnectCache;
+import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.emoji.EmojiUtil;
 import com.solrovia.discover.R;
+import com.solrovia.discover.api.ServerUrlConfig;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.mobo.sdk.data.SystemConst;
 import com.solrovia.mobonews.AppTestSupport;
@@ -39,6 +42,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static com.solrovia.mobonews.AppTestSupport.await;
 import static com.solrovia.mobonews.AppTestSupport.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D8 article detail and its share sheet, and D19's offline copy read back by the same screen. */
@@ -88,6 +92,28 @@ public class NewsDetailPlusActivityTest {
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_copyurl));
 		ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(StubServer.baseUrl() + "/share/article.html?id=" + card.id, clipboard.getText().toString());
+	}
+
+	/** The share icons under the article share it straight to their app, here QQ, with its link. */
+	@Test
+	public void headerShareIconSharesTheArticleToQq() throws Exception {
+		PackageInfo qq = new PackageInfo();
+		qq.packageName = "com.tencent.mobileqq";
+		shadowOf(context().getPackageManager()).installPackage(qq);
+		new ServerUrlConfig(context()).fetchDomainNames(); // the share text's address, fetched at app start
+		await(() -> PreferenceUtils.getString(context(), PreferenceUtils.KEY_COMMENT_SHARE, null) != null);
+		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class,
+				open(NewsDetailPlusActivity.class, card(1002, 1, 1200))).setup().visible().get();
+		shownTitle(activity);
+		AppTestSupport.settle(1000);
+		View icon = activity.findViewById(R.id.id_qq_space);
+		int[] at = new int[2];
+		icon.getLocationInWindow(at);
+		activity.findViewById(R.id.recycler_view).scrollBy(0, at[1] - 100); // the icons sit below the body
+		ShadowLooper.idleMainLooper();
+		AppTestSupport.tap(icon);
+		Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(StubServer.baseUrl() + "/share/article.html?id=1002"));
 	}
 
 	/** The news list of the discover page on screen. */
