@@ -28,8 +28,9 @@ public class StartupHandler {
     /**
      * VersionRequest (ServerUrlConfig.fetchDomainNames): answers the config version of
      * data/domains.json and, for each UrlCode there, the URL of the app host it names on this
-     * server, with the path that follows the host's name ("shareHost/info?id={id}"). The app
-     * applies it only when that version is above the one it sent.
+     * server, with the path that follows the host's name ("shareHost/info?id={id}"); the pay host
+     * by its own origin (StubServer.payUrl). The app applies it only when that version is above
+     * the one it sent.
      */
     static Reply domainNames(Call call) throws Exception {
         JSONObject data = call.data.read("domains");
@@ -39,7 +40,7 @@ public class StartupHandler {
             item.put("UrlCode", e.getKey());
             String host = String.valueOf(e.getValue());
             int path = host.indexOf('/');
-            item.put("MenuUrl", call.baseUrl + (path < 0 ? StubServer.HOSTS.get(host)
+            item.put("MenuUrl", "payHost".equals(host) ? StubServer.payUrl() : call.baseUrl + (path < 0 ? StubServer.HOSTS.get(host)
                     : StubServer.HOSTS.get(host.substring(0, path)) + host.substring(path)));
             urls.add(item);
         }

@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
 /**
  * Usage: {@code String base = StubServer.start(); StubServer.pointAppAt(base);} before the app's
  * first request (before the Application starts, since MoboSDK copies two hosts at init), and
- * {@code StubServer.stop()} at the end. Each app host is a path prefix on this server (HOSTS).
+ * {@code StubServer.stop()} at the end. Each app host is a path prefix on this server (HOSTS);
+ * the pay host also answers at the root of a port of its own (payUrl).
  */
 public class StubServer {
 
@@ -45,7 +46,9 @@ public class StubServer {
     }
 
     private static HttpServer server;
+    private static HttpServer payServer;
     private static String baseUrl;
+    private static String payUrl;
     private static Dispatcher dispatcher;
     private static ExecutorService executor;
 
@@ -56,13 +59,23 @@ public class StubServer {
         }
         final DataStore data = DataStore.locate();
         dispatcher = new Dispatcher();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server = serve(data, "");
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/", new HttpHandler() {
+        // The app keeps only the origin of the pay server URL that the domain config names.
+        payServer = serve(data, HOSTS.get("payHost"));
+        payUrl = "http://127.0.0.1:" + payServer.getAddress().getPort();
+        return baseUrl;
+    }
+
+    /** A server on 127.0.0.1 and a free port whose request paths are taken under the prefix. */
+    private static HttpServer serve(final DataStore data, final String prefix) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 byte[] body = readAll(ex.getRequestBody());
-                Call call = new Call(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
+                Call call = new Call(ex.getRequestMethod(), prefix + ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
                         body, ex.getRequestHeaders().getFirst("Content-Type"), baseUrl, data);
                 Reply reply = dispatcher.dispatch(call);
                 byte[] out = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
@@ -73,15 +86,15 @@ public class StubServer {
                 os.close();
             }
         });
-        executor = Executors.newFixedThreadPool(4);
-        server.setExecutor(executor);
-        server.start();
-        return baseUrl;
+        http.setExecutor(executor);
+        http.start();
+        return http;
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            payServer.stop(0);
             executor.shutdown();
             server = null;
             baseUrl = null;
@@ -94,6 +107,11 @@ public class StubServer {
 
     public static synchronized String baseUrl() {
         return baseUrl;
+    }
+
+    /** The pay host's own origin (see start). */
+    public static synchronized String payUrl() {
+        return payUrl;
     }
 
     /** The dispatcher of the running server, for adding routes at run time. */

@@ -94,8 +94,8 @@ public class ServerUrlConfig {
 				case PAY_SERVER_URL_KEY:
 					try {
 						URL pURL = new URL(value);
-						String payHost = pURL.getHost();
-						// Only scheme and host are kept, and any port or path is dropped. The
+						String payHost = pURL.getAuthority();
+						// Only scheme, host and port are kept, and any path is dropped. The
 						// scheme is https whenever "https" appears anywhere in the value.
 						ApiUrls.payHost = value.contains("https") ? "https://" + payHost : "http://" + payHost;
 					} catch (MalformedURLException e) {

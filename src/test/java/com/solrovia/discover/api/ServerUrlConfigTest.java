@@ -46,6 +46,7 @@ public class ServerUrlConfigTest {
 		ApiUrls.newsApiHost = newsApi;
 		config.fetchDomainNames();
 		AppTestSupport.await(() -> served.equals(ApiUrls.wwwHost));
+		assertEquals(StubServer.payUrl(), ApiUrls.payHost);    // the pay server keeps its port
 
 		ApiUrls.newsApiHost = "http://127.0.0.1:1";
 		ApiUrls.wwwHost = "http://old.example";
