@@ -33,7 +33,6 @@ public class DiscoverHandler {
             }
             return Dispatcher.error(404, "no handler for feed" + call.path);
         });
-        d.route("feed", "/list", "", DiscoverHandler::cards);
         d.route("feed", "/menu/setmenus", "", DiscoverHandler::setMenus);
         d.route("act", "/wifi/soft.ashx", "2102", DiscoverHandler::cards);
         d.route("feed", "/service", "2251", call -> Reply.ok(Wire.encrypted(answer(0, "", call.data.read("discover").getJSONObject("stock")))));

@@ -40,7 +40,7 @@ public class DisconnectCacheActivityTest {
 		// A tab offered for offline reading, as the tab menu stores it.
 		DiscoverTab tab = new DiscoverTab();
 		tab.tabName = "推荐";
-		tab.url = StubServer.baseUrl() + "/feed/list?placeid=1200";
+		tab.url = StubServer.baseUrl() + "/act/wifi/soft.ashx?act=2102&placeid=1200";
 		tab.flag = "0";
 		tab.offline = DiscoverTab.FLAG_ON;
 		DiscoverTabDb.insertTab(context(), tab);

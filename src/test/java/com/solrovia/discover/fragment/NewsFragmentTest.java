@@ -62,7 +62,7 @@ public class NewsFragmentTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		NewsFragment fragment = new NewsFragment();
 		Bundle args = new Bundle();
-		args.putString("URL", StubServer.baseUrl() + "/feed/list?placeid=" + placeId);
+		args.putString("URL", StubServer.baseUrl() + "/act/wifi/soft.ashx?act=2102&placeid=" + placeId);
 		fragment.setArguments(args);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		return fragment;

@@ -44,7 +44,7 @@ public class VideoFragmentTest {
 			return first != null && first.adapter != null && first.adapter.getCount() > 0;
 		});
 		NewsFragment first = (NewsFragment) pages.getPage(0);
-		assertEquals(StubServer.baseUrl() + "/feed/list?placeid=2001", first.getArguments().getString("URL"));
+		assertEquals(StubServer.baseUrl() + "/act/wifi/soft.ashx?act=2102&placeid=2001", first.getArguments().getString("URL"));
 		assertEquals(1005, first.adapter.getItem(0).id);
 		assertTrue(first.adapter.getItem(0).videoUrl.endsWith("/www/video/1005.mp4"));
 		ListView list = (ListView) first.getView().findViewById(R.id.list);
