@@ -3,8 +3,10 @@ package com.solrovia.discover.activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.account.joke.EditJokeActivity;
 import com.solrovia.discover.R;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,10 @@ public class MyJokesActivityTest {
 		assertEquals(EditJokeActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals(2, editor.getIntExtra("status", 0));
 		assertEquals("审核没通过的段子。", editor.getStringExtra("content"));
+
+		// the review-state mark of the first joke opens the page that explains the states
+		AppTestSupport.tap(list.getChildAt(headers - list.getFirstVisiblePosition()).findViewById(R.id.joke_status_img));
+		assertEquals(SimpleWebViewActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -59,13 +60,28 @@ public class NewsFragmentTest {
 
 	/** The news page of a place, as the Discover tab hosts it, on a screen of its own. */
 	public static NewsFragment page(int placeId) {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		return page(Robolectric.buildActivity(FragmentActivity.class).setup().get(), placeId);
+	}
+
+	private static NewsFragment page(FragmentActivity host, int placeId) {
 		NewsFragment fragment = new NewsFragment();
 		Bundle args = new Bundle();
 		args.putString("URL", StubServer.baseUrl() + "/feed/list?placeid=" + placeId);
 		fragment.setArguments(args);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		return fragment;
+	}
+
+	/** The page on a screen that is shown, so its rows are drawn and can be tapped. */
+	private NewsFragment shown(int placeId) {
+		host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+		return page(host, placeId);
+	}
+
+	/** The drawn row of a card. */
+	private static View row(NewsFragment f, int id) {
+		ListView list = (ListView) f.getView().findViewById(R.id.list);
+		return list.getChildAt(list.getHeaderViewsCount() + indexOf(f, id) - list.getFirstVisiblePosition());
 	}
 
 	private static Callable<Boolean> rows(final NewsFragment f, final int count) {
@@ -161,6 +177,20 @@ public class NewsFragmentTest {
 		View row = feed.adapter.getView(0, null, (ListView) feed.getView().findViewById(R.id.list));
 		row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 		assertTrue(row.findViewById(R.id.rly_recent_text).getMeasuredHeight() > 0);
+	}
+
+	/** A text joke's reply icon opens its detail to reply; a left-image row's dislike icon offers its popup. */
+	@Test
+	public void rowIconsOpenTheReplyAndTheDislikePopup() throws Exception {
+		NewsFragment jokes = shown(1300);
+		await(rows(jokes, 3));
+		AppTestSupport.tap(row(jokes, 3001).findViewById(R.id.joke_reply));
+		assertTrue(shadowOf(host).getNextStartedActivity().getBooleanExtra("fromjokereply", false));
+
+		NewsFragment local = shown(8000);
+		await(rows(local, 1));
+		AppTestSupport.tap(row(local, 1001).findViewById(R.id.iv_no_interest));
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 
 	@Test
