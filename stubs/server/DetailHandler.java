@@ -441,6 +441,9 @@ public class DetailHandler {
         return envelope(0, "", inner);
     }
 
+    /** The review state that MyJokes shows beside each joke, by its flag (1 passed, 2 under review, 3 refused). */
+    static final String[] JOKE_STATES = {"", "已通过", "审核中", "未通过"};
+
     /**
      * CallbackRequestor (MyJokesActivity): the logged-in account's jokes with their review flags,
      * newest first: those it sent (AccountHandler.uploadJoke), then its jokes of data/detail.json.
@@ -479,6 +482,7 @@ public class DetailHandler {
             c.put("author", body.getString("account"));
             c.put("time", j.getString("time"));
             c.put("flag", j.getIntValue("flag"));
+            c.put("flagString", JOKE_STATES[j.getIntValue("flag")]);
             list.add(c);
         }
         JSONObject page = new JSONObject(true);
