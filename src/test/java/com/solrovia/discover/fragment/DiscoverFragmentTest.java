@@ -26,6 +26,7 @@ import com.solrovia.mobonews.AppTestSupport;
 import com.tormelin.bridge.ActionParams;
 import com.tormelin.router.Router;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class DiscoverFragmentTest {
 	@Before
 	public void setUp() {
 		freshStart();
+	}
+
+	/** Lists that a test's pages asked for land before it ends, not in the next test's start. */
+	@After
+	public void letListsArrive() throws Exception {
+		settle(500);
 	}
 
 	@Test
