@@ -86,9 +86,10 @@ public class PushTest {
 	public void registrationUploadsTheTokenOfEachChannel() throws Exception {
 		startMainAndPush();
 		final String umeng = PreferenceUtils.getString(app, "UMENG_PUSH_TOKEN", "");
-		AppTestSupport.await(() -> uploaded(umeng, ChannelType.UMENG) && PushHandler.tokens().size() > 1);
 		assertFalse(umeng.isEmpty());
-		assertTrue(uploaded(app.getSharedPreferences("hms_push", 0).getString("token", null), ChannelType.HUAWEI));
+		// the uploads of earlier tests stay with the server, so wait for this start's HMS token itself
+		AppTestSupport.await(() -> uploaded(umeng, ChannelType.UMENG)
+				&& uploaded(app.getSharedPreferences("hms_push", 0).getString("token", null), ChannelType.HUAWEI));
 	}
 
 	private static boolean uploaded(String token, int channel) {
