@@ -93,9 +93,10 @@ public class SubscriptionFlowTest {
 		});
 		Intent start = new Intent(app, SubscriptionWindowActivity.class)
 				.putExtra("subscriptionList", (Serializable) offered);
-		SubscriptionWindowActivity prompt = Robolectric.buildActivity(SubscriptionWindowActivity.class, start).setup().get();
+		SubscriptionWindowActivity prompt = Robolectric.buildActivity(SubscriptionWindowActivity.class, start).setup().visible().get();
 		ListView list = (ListView) prompt.findViewById(R.id.list_view);
-		list.performItemClick(null, 0, 0);          // untick the first account
+		AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.subscription_cb));    // untick the first account
+		AppTestSupport.settle(200);    // the list clicks its row once the press has shown
 		prompt.findViewById(R.id.subscribe_btn).performClick();
 		assertEquals("502", picked[0]);
 		assertTrue(prompt.isFinishing());
