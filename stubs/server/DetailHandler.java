@@ -34,6 +34,7 @@ public class DetailHandler {
     public static void register(Dispatcher d) {
         d.route("feed", "/service", "2211", DetailHandler::detail);
         d.route("feed", "/service", "2212", DetailHandler::recommendations);
+        d.route("feed", "/service", "2239", DetailHandler::articleCard);
         d.route("feed", "/service", "2249", DetailHandler::recommendSlot);
         d.route("feed", "/article", "", DetailHandler::comments);
         d.route("feed", "/comment", "", DetailHandler::postComment);
@@ -200,6 +201,22 @@ public class DetailHandler {
         JSONObject data = new JSONObject(true);
         data.put("placeid", self.getIntValue("placeid"));
         data.put("index", call.jsonBody().getIntValue("index"));
+        data.put("list", list);
+        return encrypted(0, "", data);
+    }
+
+    /** act 2239 (ArticleCallbackRequest, JumpUtil.intoNewsDetail): the card of the article "articleid", as a place's list. */
+    static Reply articleCard(Call call) throws Exception {
+        JSONObject body = call.jsonBody();
+        String id = body.getString("articleid");
+        JSONObject a = id == null ? null : call.data.read("detail").getJSONObject("articles").getJSONObject(id);
+        if (a == null) {
+            return encrypted(1, "文章不存在或已删除", null);
+        }
+        JSONArray list = new JSONArray();
+        list.add(card(call, id, a, body.getString("account")));
+        JSONObject data = new JSONObject(true);
+        data.put("placeid", a.getIntValue("placeid"));
         data.put("list", list);
         return encrypted(0, "", data);
     }

@@ -13,7 +13,9 @@ import com.solrovia.discover.activity.ReadDetailActivity;
 import com.solrovia.discover.activity.SearchActivity;
 import com.solrovia.discover.activity.SubscriptionHomePageActivity;
 import com.solrovia.discover.model.CardDetail;
+import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.model.PublicAccount;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,5 +120,15 @@ public class JumpUtilTest {
 		Intent web = next();
 		assertEquals(SimpleWebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://x/page.html", web.getStringExtra("URL"));
+	}
+
+	/** An article link (act 2239) asks the server for the card of the article it names and opens it. */
+	@Test
+	public void articleLinkOpensTheArticleItNames() throws Exception {
+		JumpUtil.parseJump("http://x/service?act=2239&articleId=1002");
+		AppTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent detail = next();
+		assertEquals(NewsDetailPlusActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1002, ((NewsCard) detail.getSerializableExtra("extra_newsbean")).id);
 	}
 }
