@@ -245,6 +245,9 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
         // Must run before initViews, because the adapter and the header view are built from
         // newsBean.
         loadIntentExtras();
+        if (newsBean == null) {
+            return;
+        }
         initViews();
         bindListeners();
         loadUserInfo();

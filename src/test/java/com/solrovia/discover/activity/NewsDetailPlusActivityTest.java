@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -73,6 +74,15 @@ public class NewsDetailPlusActivityTest {
 		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class,
 				open(NewsDetailPlusActivity.class, card(1002, 1, 1200))).setup().visible().get();
 		assertEquals("新一代电动车续航测试结果公布", shownTitle(activity));
+	}
+
+	/** A news push with no detail link says the article can't be loaded and closes, without a crash. */
+	@Test
+	public void pushedNewsWithoutALinkClosesWithItsMessage() throws Exception {
+		Intent push = new Intent(context(), NewsDetailPlusActivity.class).putExtra("articleid", "1001")
+				.putExtra("detailurl", "").putExtra("frompush", true); // as JumpUtil opens a news push
+		assertTrue(Robolectric.buildActivity(NewsDetailPlusActivity.class, push).create().get().isFinishing());
+		assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
