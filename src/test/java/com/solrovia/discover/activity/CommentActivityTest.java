@@ -1,6 +1,7 @@
 package com.solrovia.discover.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,6 +60,7 @@ public class CommentActivityTest {
 		login(7002);
 		CommentActivity activity = Robolectric.buildActivity(CommentActivity.class,
 				new Intent(context(), CommentActivity.class).putExtra("bean_for_comment", card(1002, 1, 1200))).setup().visible().get();
+		AppTestSupport.await(() -> activity.findViewById(R.id.rly_blank).getVisibility() == View.GONE); // the comments are shown
 		AppTestSupport.tap(activity.findViewById(R.id.rly_editView)); // 写评论… opens the edit bar
 		((EditText) activity.findViewById(R.id.et_edit_comment)).setText("续航数据很有参考价值");
 		AppTestSupport.tap(activity.findViewById(R.id.btn_edit));
@@ -68,6 +70,10 @@ public class CommentActivityTest {
 			}
 		});
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		// The list reloads and the bottom bar comes back over the edit bar: 收藏 takes the tap.
+		AppTestSupport.await(() -> activity.findViewById(R.id.btn_collect).isShown());
+		AppTestSupport.tap(activity.findViewById(R.id.btn_collect));
+		waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		JSONObject newest = firstPage("1002").getJSONArray("comments").getJSONObject(0);
 		assertEquals("续航数据很有参考价值", newest.getString("comment"));
