@@ -81,8 +81,8 @@ public class ProgressButton extends Button {
 	public int textColor = 0xFF333333;
 	public int failTextColor = getResources().getColor(R.color.fileshare_fail_text);
 	/** Text colours on the filled "run" and "install" backgrounds, and while installing. **/
-	public int runTextColor = 0xFFFFFFFF;
-	public int installTextColor = 0xFFFFFFFF;
+	public int runTextColor = 0xFF333333;
+	public int installTextColor = 0xFF333333;
 	public int installingTextColor = 0xFF767676;
 	private ButtonStateListener buttonStateListener = null;
 	private boolean decimalMode = false;
