@@ -6,6 +6,7 @@ import com.solrovia.account.activity.TimesSquareActivity;
 import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.business.RewardRequestor;
 import com.solrovia.account.business.SignRequestor;
+import com.solrovia.commonlib.ui.timessquare.CalendarPickerView;
 import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class SignInTest extends AccountTestSupport.SignedIn {
 		AppTestSupport.await(() -> activity.findViewById(R.id.tv_today_point).getVisibility() == View.VISIBLE);
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		assertTrue((signedDays(0) & 1 << (today - 1)) != 0);
+		assertEquals(1, ((CalendarPickerView) activity.findViewById(R.id.calendar_view)).getCount());
 	}
 
 	@Test

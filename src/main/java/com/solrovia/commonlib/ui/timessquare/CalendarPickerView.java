@@ -16,8 +16,9 @@ import java.util.List;
 
 /**
  * Calendar shown as a list of {@link MonthView}s, from the month of the first date given to
- * {@link #init(Date, Date)} to the month of the last. Selected dates are marked; days with an
- * activity ({@link DayItem}) show a gift.
+ * {@link #init(Date, Date)} to the month before that of the last, which is an exclusive end (the
+ * first day of the month after). Selected dates are marked; days with an activity
+ * ({@link DayItem}) show a gift.
  */
 public class CalendarPickerView extends ListView {
 	private final List<Calendar> months = new ArrayList<Calendar>();
@@ -113,7 +114,7 @@ public class CalendarPickerView extends ListView {
 		Calendar last = Calendar.getInstance();
 		last.setTime(maxDate);
 		while (month.get(Calendar.YEAR) * 12 + month.get(Calendar.MONTH)
-				<= last.get(Calendar.YEAR) * 12 + last.get(Calendar.MONTH)) {
+				< last.get(Calendar.YEAR) * 12 + last.get(Calendar.MONTH)) {
 			months.add((Calendar) month.clone());
 			month.add(Calendar.MONTH, 1);
 		}
