@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A5 profile: the page shows the account, a new nickname reaches the server. */
@@ -36,6 +37,16 @@ public class ProfileTest extends AccountTestSupport.SignedIn {
 		AppTestSupport.await(() -> "新昵称".equals(text(activity, R.id.nicknameID)));
 		AccountTestSupport.login(app, "reader01", "secret_01");
 		assertEquals("新昵称", CurrentAccount.getAccount().nick);
+	}
+
+	@Test
+	public void emptyNicknameKeepsTheDialogOpen() {
+		UserInforActivity activity = Robolectric.setupActivity(UserInforActivity.class);
+		AccountTestSupport.click(activity, R.id.nickname_layout);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.edit_name)).setText("");
+		dialog.findViewById(com.solrovia.commonlib.R.id.libui_ok).performClick();
+		assertTrue(dialog.isShowing());
 	}
 
 	@Test

@@ -259,10 +259,11 @@ public class MenumoreActivity extends BaseActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
         ll.setLayoutParams(params);
-        // The cancel listener does no work of its own.
+        // The cancel listener only closes the dialog.
         pictureDialog.setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         largeLayout.setOnClickListener(new View.OnClickListener() {

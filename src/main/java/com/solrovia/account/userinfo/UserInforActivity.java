@@ -454,6 +454,7 @@ public class UserInforActivity extends BaseActivity implements
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		
@@ -687,7 +688,7 @@ public class UserInforActivity extends BaseActivity implements
 		final EditText emailEdit = (EditText) view.findViewById(R.id.email);
 		emailEdit.setHint(R.string.usergrade_edit_imput_email);
 		builder.setContentView(view);
-		// Unlike the nickname dialog, this button never calls dismiss itself.
+		// As in the nickname dialog, a missing or malformed address leaves the dialog open.
 		builder.setPositiveButton(R.string.common_btn_confirm, new DialogInterface.OnClickListener() {
 			private String newEmail = "";
 			public void onClick(DialogInterface dialog, int arg1) {
@@ -700,6 +701,7 @@ public class UserInforActivity extends BaseActivity implements
 					} else {
 						loadingDialog.showLoading();
 						AccountBusiness.getInstance().sendEmail(context, newEmail, new UpdateCallback(context, UpdateCallback.TYPE_EMAIL));
+						dialog.dismiss();
 					}
 				}
 			}

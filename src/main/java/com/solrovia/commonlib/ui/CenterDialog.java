@@ -87,7 +87,10 @@ public class CenterDialog extends Dialog {
 		negativeButton.setTypeface(null, which == 2 ? Typeface.BOLD : Typeface.NORMAL);
 	}
 
-	/** A button click calls the listener, then closes the dialog. */
+	/**
+	 * A button click calls the listener, which closes the dialog when it is done or leaves it open
+	 * (as after a rejected input); a button with no listener closes it.
+	 */
 	private void bindButton(Button button, CharSequence text, final DialogInterface.OnClickListener listener,
 			final int which) {
 		button.setText(text);
@@ -97,8 +100,9 @@ public class CenterDialog extends Dialog {
 			public void onClick(View v) {
 				if (listener != null) {
 					listener.onClick(CenterDialog.this, which);
+				} else {
+					dismiss();
 				}
-				dismiss();
 			}
 		});
 	}

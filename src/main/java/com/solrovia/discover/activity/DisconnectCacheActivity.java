@@ -284,6 +284,7 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
             dialog.setView(view);
             dialog.setPositiveButton(context.getString(R.string.status_continue), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                     startDownload();
                 }
             });

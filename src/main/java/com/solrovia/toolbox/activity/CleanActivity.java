@@ -336,12 +336,13 @@ public class CleanActivity extends CleanBaseActivity {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-
+                            dialog.dismiss();
                         }
                     }).setPositiveButton(R.string.confirm_ok, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                     if (trashGroups != null && trashGroups.size() > 0) {
                     }
                     getSpeedupPercentText();

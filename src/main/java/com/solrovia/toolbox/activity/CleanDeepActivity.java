@@ -210,12 +210,13 @@ public class CleanDeepActivity extends CleanBaseActivity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-
+							dialog.dismiss();
 						}
 					}).setPositiveButton(R.string.confirm_ok, new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
 							getSpeedupPercentText();
 						}
 					}).setHighlightButton(1).create().show();

@@ -470,6 +470,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 									activity.getString(R.string.clean_groupcheck_dialog_btn_check),
 									new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
+											dialog.dismiss();
 											checkBox.setChecked(!group.checked);
 											refreshGroupOnClick(temp);
 										}
@@ -478,6 +479,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 									.getString(R.string.cancel),
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
+											dialog.dismiss();
 										}
 									});
 							b.setHighlightButton(1);
@@ -915,6 +917,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 		builder.setPositiveButton(activity.getString(R.string.clean_dialog_clean),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 						activity.cleanChildItem(groupPosition, childPosition);
 					}
 				});
@@ -922,7 +925,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 		builder.setNegativeButton(activity.getString(R.string.cancel),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-
+						dialog.dismiss();
 					}
 				});
 		builder.setContentView(customView);
@@ -1043,7 +1046,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 		builder.setNegativeButton(activity.getString(R.string.cancel),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-
+						dialog.dismiss();
 					}
 				});
 		builder.setHighlightButton(2);
@@ -1055,6 +1058,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
                                                                      final TrashItem item, final int groupPosition, final int childPosition) {
 		return new DialogInterface.OnClickListener() {
 			public void onClick(final DialogInterface dialog, int which) {
+				dialog.dismiss();
 				// Scan mode 0 always cleans at once. In other modes, an item not marked installed
 				// needs a second confirmation, while an installed one cleans at once. The
 				// confirmed clean is posted through runOnUiThread.
@@ -1069,6 +1073,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
+										dialog.dismiss();
 									}
 								});
 
@@ -1077,6 +1082,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 										.getString(R.string.clean_dialog_ensure_ok),
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) {
+										dialog.dismiss();
 										activity.runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
@@ -1482,6 +1488,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
             builder.setPositiveButton(activity.getString(R.string.clean_dialog_clean),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
                             // Scan mode 0 removes the item right away; other modes ask for a
                             // second confirmation first. The last argument to
                             // removeItemWithAnimation is true only on the direct path.
@@ -1497,6 +1504,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
                                             @Override
                                             public void onClick(DialogInterface dialog,
                                                                 int which) {
+                                                dialog.dismiss();
                                             }
                                         });
                                 d.setPositiveButton(
@@ -1504,6 +1512,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
                                                 .getString(R.string.clean_dialog_ensure_ok),
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
+                                                dialog.dismiss();
                                                 activity.removeItemWithAnimation(currentItem, item, view, false);
                                             }
                                         });
@@ -1525,7 +1534,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
             builder.setNegativeButton(activity.getString(R.string.cancel),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-
+                            dialog.dismiss();
                         }
                     });
             builder.setContentView(customView);
