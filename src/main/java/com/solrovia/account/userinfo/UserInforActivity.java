@@ -688,7 +688,7 @@ public class UserInforActivity extends BaseActivity implements
 		final EditText emailEdit = (EditText) view.findViewById(R.id.email);
 		emailEdit.setHint(R.string.usergrade_edit_imput_email);
 		builder.setContentView(view);
-		// As in the nickname dialog, a missing or malformed address leaves the dialog open.
+		// Unlike the nickname dialog, this button closes the dialog whatever was typed.
 		builder.setPositiveButton(R.string.common_btn_confirm, new DialogInterface.OnClickListener() {
 			private String newEmail = "";
 			public void onClick(DialogInterface dialog, int arg1) {
@@ -701,9 +701,9 @@ public class UserInforActivity extends BaseActivity implements
 					} else {
 						loadingDialog.showLoading();
 						AccountBusiness.getInstance().sendEmail(context, newEmail, new UpdateCallback(context, UpdateCallback.TYPE_EMAIL));
-						dialog.dismiss();
 					}
 				}
+				dialog.dismiss();
 			}
 		});
 		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
