@@ -47,7 +47,8 @@ public class DiscoverHandler {
     /**
      * DeviceInfoRequest (POST newsHost/getmenu/..?account=..): plain JSON with the tab version, the
      * shown tabs ("menus"), the recommended tabs and the pay config: the tabs the account (or
-     * device) last sent to setmenus, in its order, else the data file's. Tab paths become URLs of
+     * device) last sent to setmenus, in its order, else the data file's; both empty when the path
+     * names the version the app already has, so it keeps its stored tabs. Tab paths become URLs of
      * this server.
      */
     static Reply tabs(Call call) throws Exception {
@@ -58,10 +59,11 @@ public class DiscoverHandler {
         synchronized (MENUS) {
             sent = MENUS.get(who(body));
         }
+        boolean known = call.path.equals("/getmenu/" + data.getString("ver"));
         JSONObject out = answer(0, "", null);
         out.put("ver", data.getString("ver"));
-        out.put("menus", tabList(call, sent == null ? data.getJSONArray("tabs") : pick(data, sent.getJSONArray("menus"))));
-        out.put("recomments", tabList(call, sent == null ? data.getJSONArray("recommended") : pick(data, sent.getJSONArray("recomments"))));
+        out.put("menus", known ? new JSONArray() : tabList(call, sent == null ? data.getJSONArray("tabs") : pick(data, sent.getJSONArray("menus"))));
+        out.put("recomments", known ? new JSONArray() : tabList(call, sent == null ? data.getJSONArray("recommended") : pick(data, sent.getJSONArray("recomments"))));
         out.put("payconfig", data.getJSONObject("payconfig"));
         return Reply.ok(out.toJSONString());
     }

@@ -82,7 +82,7 @@ public class SessionTest {
 
 	/**
 	 * Discover tabs changed in the custom-tab drawer go to the server for the signed-in account,
-	 * and the tab menu fetched next (as at the next start) brings them back in that order.
+	 * and the tab menu fetched at the next login (version "0") brings them back in that order.
 	 */
 	@Test
 	public void changedDiscoverTabsAreSentForTheAccountAndComeBack() throws Exception {
@@ -99,7 +99,7 @@ public class SessionTest {
 		AppTestSupport.await(() -> !PreferenceUtils.getBoolean(app, "CUSTOM_TAB_REVISE", true));
 
 		AccountTestSupport.Outcome menu = new AccountTestSupport.Outcome();
-		DiscoverTabDb.fetchTabs(app, "3", menu);    // the tab version held, as DiscoverFragment passes it
+		DiscoverTabDb.fetchTabs(app, "0", menu);    // the tab version DiscoverFragment sets at a login
 		JSONArray menus = ((DeviceInfoRequest) menu.await().requestor).getResponse().getJSONArray("menus");
 		assertEquals(2, menus.length());
 		assertEquals("财经", menus.getJSONObject(0).getString("name"));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -97,6 +98,40 @@ public class MainActivityTest {
 		AppTestSupport.await(() -> drawer.isOpened() && drawer.getVisibility() == View.VISIBLE);
 		EventBus.fireEvent(EventType.CLOSE_CUSTOM_MENU_TAB, new Intent().putExtra("click", 0));
 		AppTestSupport.await(() -> !drawer.isOpened() && drawer.getVisibility() == View.INVISIBLE);
+	}
+
+	private static View cell(GridView grid, String name) {
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			if (name.equals(((TextView) grid.getChildAt(i).findViewById(R.id.item_tv)).getText().toString()))
+				return grid.getChildAt(i);
+		}
+		throw new AssertionError("no " + name);
+	}
+
+	@Test
+	public void aTabPickedInTheDrawerIsStillOnTheStripAtTheNextStarts() throws Exception {
+		com.solrovia.discover.fragment.DiscoverFragmentTest.freshStart();
+		MainActivity activity = AppTestSupport.startMain(new Intent());
+		SmartTabLayout strip = (SmartTabLayout) activity.findViewById(com.solrovia.discover.R.id.discovertab);
+		AppTestSupport.await(() -> strip.getTabAt(0) != null);
+		AppTestSupport.tap(activity.findViewById(com.solrovia.discover.R.id.tab_image));
+		MultiDirectionSlidingDrawer drawer = (MultiDirectionSlidingDrawer) activity.findViewById(R.id.drawer);
+		AppTestSupport.await(() -> drawer.isOpened() && !MultiDirectionSlidingDrawer.isAnimating);
+		GridView recommended = (GridView) activity.findViewById(R.id.recoment_list);
+		AppTestSupport.tap(cell(recommended, "应用"));
+		AppTestSupport.await(() -> recommended.getAdapter().getCount() == 1);    // it has flown to 我的频道
+		AppTestSupport.tap(cell((GridView) activity.findViewById(R.id.my_list), "应用"));    // and opens there
+		AppTestSupport.await(() -> !drawer.isOpened());
+
+		AppTestSupport.startMain(new Intent());
+		AppTestSupport.settle(1000);    // the tab menu's background refresh lands
+		MainActivity again = AppTestSupport.startMain(new Intent());
+		SmartTabLayout tabs = (SmartTabLayout) again.findViewById(com.solrovia.discover.R.id.discovertab);
+		AppTestSupport.await(() -> tabs.getTabAt(0) != null);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; tabs.getTabAt(i) != null; i++)
+			titles.add(((TextView) tabs.getTabAt(i).findViewById(com.solrovia.discover.R.id.custom_text)).getText().toString());
+		assertTrue(titles.toString(), titles.contains("应用"));
 	}
 
 	@Test
