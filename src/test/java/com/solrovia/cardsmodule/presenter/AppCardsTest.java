@@ -204,6 +204,30 @@ public class AppCardsTest {
 		assertEquals(card.packageName, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 	}
 
+	/** U4 on the app wall's list card (热门推荐): its button follows the download to 安装 and the install to 打开. */
+	@Test
+	public void softListButtonFollowsDownloadAndInstall() throws Exception {
+		for (CardApp c : place4000().get(1).getApps())
+			new File(DownloadFiles.getFilePath(c.name, c.versionName, c.versionCode)).delete();
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		WallAppsFragment fragment = new WallAppsFragment();
+		fragment.setArguments(new Bundle());
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		final ListView list = fragment.getListView();
+		await(() -> list.findViewById(R.id.heavy_button_state) != null, 15);
+		final ProgressButton button = (ProgressButton) list.findViewById(R.id.heavy_button_state);
+		android.view.View row = button;
+		while (!(row.getTag() instanceof CardApp))
+			row = (android.view.View) row.getParent();
+		String pkg = ((CardApp) row.getTag()).packageName;
+
+		button.performClick();
+		await(() -> "安装".equals(button.getText().toString()), 30);
+		installWithLauncher(pkg);
+		app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + pkg)));
+		await(() -> "打开".equals(button.getText().toString()));
+	}
+
 	/** A download of a package the update host doesn't hold fails and shows retry; retry queues it again. */
 	@Test
 	public void failedDownloadShowsRetry() throws Exception {
@@ -221,8 +245,7 @@ public class AppCardsTest {
 	}
 
 	private static void installWithLauncher(String pkg) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = pkg;
+		PackageInfo info = com.solrovia.toolbox.ToolboxTestSupport.packageInfo(pkg, pkg, 1);    // with its ApplicationInfo, as a phone has
 		shadowOf(app().getPackageManager()).installPackage(info);
 		ResolveInfo ri = new ResolveInfo();
 		ri.activityInfo = new ActivityInfo();
