@@ -777,8 +777,8 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 						cleanListener, list);
 				removeSubItem(parentFinal, childFinal);
 				adapter.notifyDataSetChanged();
-				updateHeaderTotals();
 				startProgressAnimation(list, MODE_NORMAL);
+				updateHeaderTotals();
 				updateBottomButtonWhenIdle();
 			}
 		});

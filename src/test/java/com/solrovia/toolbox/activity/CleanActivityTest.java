@@ -148,6 +148,54 @@ public class CleanActivityTest {
 				== ProcessListManager.TYPE_PROTECTED);
 	}
 
+	/** T1: WeChat's 500,000-byte cache cleaned from its dialog leaves the header at the size that is left. */
+	@Test
+	public void cacheCleanedFromItsDialogLeavesTheHeaderAtWhatIsLeft() throws Exception {
+		installApp("com.tencent.mm", "微信", 1);
+		file("Android/data/com.tencent.mm/cache/img", 500000);
+		installApp("com.example.maps", "Maps", 1);
+		file("Android/data/com.example.maps/cache/tiles", 1400000);
+		runningProcesses();
+		resetSingletons();
+
+		final CleanActivity a = openFromMenu();
+		scanDone(a);
+		settle(1500);
+		final long before = a.scannedSize;
+		int group = 0;
+		while (!a.trashGroups.get(group).typeStr.equals(CleanBaseActivity.getTypeStr(6)))
+			group++;
+		a.listView.expandGroup(group);
+		int flat = a.listView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+		a.listView.setSelection(flat);
+		settle(300);
+		ExpandableListView row = (ExpandableListView) a.listView.getChildAt(flat - a.listView.getFirstVisiblePosition());
+		row.performItemClick(row.getChildAt(0), 0, 0);    // 系统缓存 opens its entries
+		settle(300);
+		row = (ExpandableListView) a.listView.getChildAt(flat - a.listView.getFirstVisiblePosition());
+		View wechat = null;
+		for (int i = 0; i < row.getChildCount(); i++)
+			if (texts(row.getChildAt(i)).contains("微信"))
+				wechat = row.getChildAt(i);
+		row.performItemClick(wechat, row.getPositionForView(wechat), 0);
+		ShadowDialog.getLatestDialog().findViewById(com.solrovia.commonlib.R.id.libui_ok).performClick();
+		await(() -> a.scannedSize == before - 500000, 10);
+		settle(1000);
+
+		String[] left = com.solrovia.commonlib.utils.AppInfoUtils.formatSize(before - 500000, true);
+		assertEquals(left[0] + left[1], ((TextView) a.findViewById(R.id.headerView_size)).getText().toString()
+				+ ((TextView) a.findViewById(R.id.headerView_size2)).getText());
+	}
+
+	private static String texts(View view) {
+		if (view instanceof TextView)
+			return ((TextView) view).getText() + " ";
+		String text = "";
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
+			text += texts(((android.view.ViewGroup) view).getChildAt(i));
+		return text;
+	}
+
 	/**
 	 * T1 after T7: the one-key clean opened from the clean reminder lists what the screen-off scan
 	 * stored and preselects it as a fresh scan does (the older copy of an .apk).
