@@ -1,6 +1,5 @@
 package com.solrovia.account;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import com.solrovia.account.ui.EarningCategoryManager;
 import com.solrovia.discover.activity.MyJokesActivity;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.mobonews.AppTestSupport;
+import com.solrovia.mobonews.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,16 +62,19 @@ public class PagesTest extends AccountTestSupport.SignedIn {
 		assertNotEquals("javascript:ReceiveBag()", shadowOf(web).getLastLoadedUrl());
 	}
 
+	/** The main screen's login brings the popup; a tap on its picture opens the activity's page. */
 	@Test
-	public void popupShowsTheAccountsActivity() throws Exception {
-		Activity host = Robolectric.setupActivity(Activity.class);
-		AdManager.canShowDialog = true;
-		AdManager.dialogShown = false;
-		AdManager.getInstance().loadAd(host);
+	public void popupPictureOpensTheActivityPage() throws Exception {
+		AdManager.getInstance().reset(); // no host kept from an earlier test
+		MainActivity main = AppTestSupport.startMain(new Intent());
 		AppTestSupport.await(() -> {
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_image) != null;
 		});
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image));
+		Intent page = shadowOf(main).getNextStartedActivity();
+		assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("https://acth5.portal.example/act/601", page.getStringExtra("URL"));
 	}
 
 	/** The editor opened from my jokes (D21) sends the joke, and my jokes then lists it first. */
