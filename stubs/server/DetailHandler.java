@@ -598,4 +598,23 @@ public class DetailHandler {
         out.put("content", text.length() > 60 ? text.substring(0, 60) : text);
         return Reply.ok(out.toJSONString());
     }
+
+    /** ShareInfoRequest of the topic page (GET newsHost/topicdetail/{id}/share): its title, image, link and summary. */
+    static Reply topicShare(Call call) throws Exception {
+        String id = call.path.split("/")[2];
+        JSONObject t = call.data.read("detail").getJSONObject("topics").getJSONObject(id);
+        JSONObject out = new JSONObject(true);
+        if (t == null) {
+            out.put("code", 1);
+            out.put("message", "专题不存在");
+            return Reply.ok(out.toJSONString());
+        }
+        out.put("code", 0);
+        out.put("message", "");
+        out.put("title", t.getString("title"));
+        out.put("img", url(call, t.getString("image")));
+        out.put("url", call.baseUrl + StubServer.HOSTS.get("shareHost") + "/topic.html?id=" + URLEncoder.encode(id, "UTF-8"));
+        out.put("content", t.getString("summary"));
+        return Reply.ok(out.toJSONString());
+    }
 }

@@ -31,6 +31,9 @@ public class DiscoverHandler {
             if (call.path.startsWith("/getmenu")) {
                 return tabs(call);
             }
+            if (call.path.matches("/topicdetail/[^/]+/share")) {
+                return DetailHandler.topicShare(call);
+            }
             return Dispatcher.error(404, "no handler for feed" + call.path);
         });
         d.route("feed", "/menu/setmenus", "", DiscoverHandler::setMenus);

@@ -1,20 +1,27 @@
 package com.solrovia.discover.activity;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.ListAdapter;
 
 import com.solrovia.commonlib.ui.PullDownListView;
 import com.solrovia.discover.R;
 import com.solrovia.discover.adapter.TopicAdapter;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import stubs.server.StubServer;
+
 import static com.solrovia.discover.activity.DetailTestSupport.adapterOf;
 import static com.solrovia.discover.activity.DetailTestSupport.card;
+import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static com.solrovia.discover.activity.DetailTestSupport.open;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -36,5 +43,17 @@ public class NewsTopicActivityTest {
 		ListAdapter adapter = adapterOf(pull.innerListView);
 		assertEquals(3, adapter.getCount());
 		assertEquals(1001, ((TopicAdapter) adapter).getItemAt(0).id);
+	}
+
+	/** U6: 复制链接 in the topic's share sheet copies the topic's own link. */
+	@Test
+	public void copyingTheLinkOfATopicCopiesItsLink() throws Exception {
+		NewsTopicActivity activity = Robolectric.buildActivity(NewsTopicActivity.class,
+				open(NewsTopicActivity.class, card(2001, 8, 1200))).setup().visible().get();
+		AppTestSupport.settle(1000); // the share text comes with a request of its own
+		AppTestSupport.tap(activity.findViewById(R.id.rightBtn));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_copyurl));
+		ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(StubServer.baseUrl() + "/share/topic.html?id=2001", clipboard.getText().toString());
 	}
 }
