@@ -130,7 +130,7 @@ public class GIFViewActivity extends BaseActivity implements View.OnClickListene
 
                 // The millisecond timestamp gives each save its own name, e.g.
                 // ".../DCIM/Camera/<millis>.gif".
-                savePath += System.currentTimeMillis() + ".gif";
+                savePath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + System.currentTimeMillis() + ".gif";
                 RequestParams params = new RequestParams(url);
                 params.setSaveFilePath(savePath);
                 params.setCancelFast(true);

@@ -93,7 +93,7 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
                 canDownload = false;
                 // The millisecond timestamp makes each saved name distinct. The extension is
                 // always .jpg, whatever the image's real format.
-                savePath += System.currentTimeMillis() + ".jpg";
+                savePath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + System.currentTimeMillis() + ".jpg";
                 RequestParams params = new RequestParams(url);
                 params.setSaveFilePath(savePath);
                 params.setCancelFast(true);

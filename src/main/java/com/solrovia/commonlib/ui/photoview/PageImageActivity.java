@@ -147,9 +147,9 @@ public class PageImageActivity extends NobackActivity implements
             // A "gif" type gets the .gif extension. Every other type is saved as .jpg.
             if (canDownload && "gif".equals(imageType)) {
 
-                savePath += System.currentTimeMillis() + ".gif";
+                savePath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + System.currentTimeMillis() + ".gif";
             } else if (canDownload) {
-                savePath += System.currentTimeMillis() + ".jpg";
+                savePath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + System.currentTimeMillis() + ".jpg";
             }
             canDownload = false;
             RequestParams params = new RequestParams(imageUrl);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.solrovia.commonlib.R;
@@ -15,9 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import stubs.server.StubServer;
+
+import static com.solrovia.mobonews.AppTestSupport.await;
+import static com.solrovia.mobonews.AppTestSupport.tap;
 
 /** C1: the multi-image viewer opens on the tapped image and a tap on a page closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +43,28 @@ public class PageImageActivityTest {
 
         EventBus.fireEvent(EventType.EXIT_PAGEIMAGE_ACTIVITY);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Saving the shown picture twice gives two pictures in DCIM/Camera, each named <millis>.jpg. */
+    @Test
+    public void savingTwiceGivesTwoWellFormedNames() throws Exception {
+        String url = StubServer.baseUrl() + "/www/img/1002.png";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageImageActivity.class);
+        intent.putExtra("IMG_URL", url);
+        intent.putStringArrayListExtra("IMG_LIST", new ArrayList<>(Arrays.asList(url)));
+        intent.putStringArrayListExtra("IMG_TYPE_LIST", new ArrayList<>(Arrays.asList("jpg")));
+        PageImageActivity activity = Robolectric.buildActivity(PageImageActivity.class, intent).setup().visible().get();
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        for (int saved = 1; saved <= 2; saved++) {
+            ShadowToast.reset();
+            tap(activity.findViewById(R.id.pic_download));
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+        }
+        String[] names = camera.list();
+        assertEquals(2, names.length);
+        for (String name : names) {
+            assertTrue(name, name.matches("\\d+\\.jpg"));
+        }
     }
 }
