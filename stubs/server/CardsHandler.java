@@ -28,7 +28,7 @@ public class CardsHandler {
         String place = body.containsKey("placeid") ? body.getString("placeid") : call.params.get("placeid");
         JSONArray groups = place == null ? null : call.data.read("place_cards").getJSONArray(place);
         if (groups == null || groups.isEmpty()) {
-            return Reply.ok(Wire.encrypted(Wire.answer(1, "no cards for place " + place, null)));
+            return Reply.ok(Wire.encrypted(Wire.answer(1, "该频道暂无内容", null)));
         }
         JSONArray data = new JSONArray();
         for (int i = 0; i < groups.size(); i++) {

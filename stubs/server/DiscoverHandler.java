@@ -124,7 +124,7 @@ public class DiscoverHandler {
         JSONObject data = call.data.read("discover");
         JSONObject place = placeId == null ? null : data.getJSONObject("places").getJSONObject(placeId);
         if (place == null) {
-            return Reply.ok(Wire.encrypted(answer(1, "no such channel", null)));
+            return Reply.ok(Wire.encrypted(answer(1, "频道不存在", null)));
         }
         String cursor = body.getString("callback");
         int from = cursor == null || cursor.isEmpty() || body.getIntValue("gettype") == 1 ? 0 : Integer.parseInt(cursor);

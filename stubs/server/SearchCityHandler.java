@@ -93,7 +93,7 @@ public class SearchCityHandler {
         JSONObject body = call.jsonBody();
         JSONObject place = call.data.read("headline").getJSONObject(String.valueOf(body.getIntValue("placeid")));
         if (place == null) {
-            return Reply.ok(Wire.encrypted(answer(1, "no such place", null)));
+            return Reply.ok(Wire.encrypted(answer(1, "频道不存在", null)));
         }
         JSONArray cards = place.getJSONArray("list");
         int count = Math.max(1, body.getIntValue("count"));
@@ -207,7 +207,7 @@ public class SearchCityHandler {
         String account = body.getString("account");
         JSONArray cards = call.data.read("active_card").getJSONArray("cards");
         if (account == null || account.isEmpty() || cards.isEmpty()) {
-            return Reply.ok(Wire.encrypted(answer(1, "no card", null)));
+            return Reply.ok(Wire.encrypted(answer(1, "暂无活动", null)));
         }
         JSONObject src = cards.getJSONObject(0);
         JSONObject card = new JSONObject(true);

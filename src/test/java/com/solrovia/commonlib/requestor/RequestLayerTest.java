@@ -50,7 +50,7 @@ public class RequestLayerTest {
 
 		PlaceCardRequest none = new PlaceCardRequest(context(), "", 4321);
 		assertEquals(1, run(none));
-		assertEquals("no cards for place 4321", none.getMessage());
+		assertEquals("该频道暂无内容", none.getMessage());
 
 		PlaceCardRequest offline = new PlaceCardRequest(context(), "http://localhost:9/wifi/soft.ashx?act=2100", 6020);
 		assertEquals(Requestor.ERROR_NETWORK, run(offline));
