@@ -2,13 +2,17 @@ package com.solrovia.discover.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solrovia.account.login.UserLoginActivity;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.VideoDetailActivity;
@@ -16,6 +20,9 @@ import com.solrovia.discover.api.DiscoverDataManager;
 import com.solrovia.discover.model.NewsCard;
 
 import com.solrovia.mobonews.AppTestSupport;
+import com.solrovia.mobonews.main.MainActivity;
+import com.solrovia.video.VideoPlayController;
+import com.solrovia.video.VideoPlayerManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -229,5 +238,45 @@ public class NewsFragmentTest {
 		assertEquals(8, feed.adapter.getCount());
 		assertEquals(1001, feed.adapter.getItem(0).id);
 		assertEquals(2001, feed.adapter.getItem(4).id);
+	}
+
+	/** A finger drags the list up by a quarter of its height. */
+	private static void dragUp(View list) {
+		int[] at = new int[2];
+		list.getLocationInWindow(at);
+		float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() * 0.9f;
+		long start = SystemClock.uptimeMillis();
+		View root = list.getRootView();
+		root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++)
+			root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50, MotionEvent.ACTION_MOVE, x,
+					y - i * list.getHeight() / 40f, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, x, y - list.getHeight() / 4f, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** C3: a video played in its card of the Discover tab stops once the card is scrolled off the screen. */
+	@Test
+	public void aVideoScrolledOffTheScreenStops() throws Exception {
+		MainActivity main = AppTestSupport.startMain(new Intent());
+		ViewPager tabs = (ViewPager) main.findViewById(com.solrovia.mobonews.R.id.mainactivity_viewpager);
+		DiscoverFragment discover = (DiscoverFragment) ((FragmentPagerItemAdapter) tabs.getAdapter()).getPage(0);
+		ViewPager pages = (ViewPager) discover.getView().findViewById(R.id.viewpager);
+		await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+		NewsFragment feed = (NewsFragment) ((FragmentPagerItemAdapter) pages.getAdapter()).getPage(0);
+		await(rows(feed, 4));
+		NewsCard video = feed.adapter.getItem(indexOf(feed, 1004));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.videoUrl), new ShadowMediaPlayer.MediaInfo(600000, 0));
+		ListView list = (ListView) feed.getView().findViewById(R.id.list);
+		// the card comes up from below; the row above it is still in sight
+		while (row(feed, 1004) == null || row(feed, 1004).getTop() > list.getHeight() / 4)
+			dragUp(list);
+		AppTestSupport.tap(row(feed, 1004).findViewById(com.dou361.ijkplayer.R.id.play_view));
+		VideoPlayController player = VideoPlayerManager.getInstance().getController(MainActivity.class.getName());
+		await(player::isPlaying);
+
+		while (list.getFirstVisiblePosition() <= list.getHeaderViewsCount() + indexOf(feed, 1004))
+			dragUp(list);
+		assertFalse(player.isPlaying());
 	}
 }
