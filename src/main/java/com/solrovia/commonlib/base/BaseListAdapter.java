@@ -51,6 +51,8 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 	private int loadThreshold = 2;
 	private boolean loading;
 	private boolean hasMore = true;
+	/** The rows are local only (no address to load from): no further page is loaded. */
+	private boolean localMode;
 	private int pageIndex;
 	/** Set by refresh() until its load ends: a page that it brings goes on top of the rows shown. */
 	private boolean refreshing;
@@ -237,6 +239,10 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 		}
 	}
 
+	public void setLocalMode(boolean localMode) {
+		this.localMode = localMode;
+	}
+
 	public void clearData() {
 		dataList.clear();
 		notifyDataSetChanged();
@@ -298,7 +304,7 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 		if (dataItemClickListener != null) {
 			dataItemClickListener.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
 		}
-		if (!loading && hasMore && !dataList.isEmpty()
+		if (!loading && hasMore && !localMode && !dataList.isEmpty()
 				&& firstVisibleItem + visibleItemCount >= totalItemCount - loadThreshold) {
 			onLoadMore();
 		}

@@ -43,7 +43,7 @@ public class NewsListAdapter extends
 	public NewsListAdapter(Context context, ListView listView, String tabType) {
 		super(context, listView, "");
 		// The base URL is empty because items come from parseNewsList and not from a network load.
-		setNoData(true);
+		setLocalMode(true);
 		this.tabType = tabType;
 
 	}

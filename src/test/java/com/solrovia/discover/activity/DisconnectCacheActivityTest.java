@@ -3,12 +3,15 @@ package com.solrovia.discover.activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solrovia.account.disconnect.DisconnectCache;
 import com.solrovia.account.discover.DiscoverTab;
 import com.solrovia.account.discover.DiscoverTabDb;
 import com.solrovia.discover.R;
 import com.solrovia.mobo.sdk.MoboTestSupport;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DisconnectCacheActivityTest {
 
-	@Test
-	public void aSuccessfulDownloadIsNotFollowedByAFailureTip() throws Exception {
+	/** Downloads the 推荐 tab for offline reading, from the download screen; returns that screen. */
+	private static DisconnectCacheActivity download() throws Exception {
 		MoboTestSupport.freeSpace();
 		shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
@@ -48,8 +51,30 @@ public class DisconnectCacheActivityTest {
 		DisconnectCacheActivity activity = Robolectric.buildActivity(DisconnectCacheActivity.class).setup().get();
 		activity.findViewById(R.id.rightBtn).performClick();
 		await(activity::isFinishing);
+		return activity;
+	}
+
+	@Test
+	public void aSuccessfulDownloadIsNotFollowedByAFailureTip() throws Exception {
+		DisconnectCacheActivity activity = download();
 		assertTrue(DisconnectCache.hasDetailRecords());
 		ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
 		assertNotEquals(activity.getString(R.string.download_fail), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The offline list of a tab ends with its saved articles, not with a row that loads for ever. */
+	@Test
+	public void aTabReadOfflineLoadsNoFurtherPage() throws Exception {
+		download();
+		ReadDisconnectNewsActivity shelf = Robolectric.buildActivity(ReadDisconnectNewsActivity.class).setup().get();
+		AppTestSupport.tap(((ListView) shelf.findViewById(R.id.read_disconnect_listview)).getChildAt(0));    // 推荐
+		AppTestSupport.settle(300);
+		DisconnectNewsDetailActivity tab = Robolectric.buildActivity(DisconnectNewsDetailActivity.class,
+				shadowOf(shelf).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) tab.findViewById(R.id.list);
+		list.setSelection(list.getCount() - 2);    // read down to the last article
+		AppTestSupport.settle(500);
+		TextView footer = (TextView) tab.findViewById(R.id.loading_text);
+		assertNotEquals(tab.getString(R.string.discover_loading), footer.getText().toString());
 	}
 }
