@@ -176,8 +176,8 @@ public class NewsFragment extends BaseFragment
 						if (videoManager != null && listView != null) {
 							videoManager.onPositionChanged(
 									listView.hashCode(),
-									listView.getFirstVisiblePosition(),
-									listView.getLastVisiblePosition());
+									listView.getFirstVisiblePosition() - listView.getHeaderViewsCount(),
+									listView.getLastVisiblePosition() - listView.getHeaderViewsCount());
 						}
 					}
 				});

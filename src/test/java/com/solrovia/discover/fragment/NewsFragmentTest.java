@@ -275,6 +275,10 @@ public class NewsFragmentTest {
 		VideoPlayController player = VideoPlayerManager.getInstance().getController(MainActivity.class.getName());
 		await(player::isPlaying);
 
+		// still in sight as the topmost row: it goes on (the header rows are not the adapter's)
+		while (list.getFirstVisiblePosition() < list.getHeaderViewsCount() + indexOf(feed, 1004))
+			dragUp(list);
+		assertTrue(player.isPlaying());
 		while (list.getFirstVisiblePosition() <= list.getHeaderViewsCount() + indexOf(feed, 1004))
 			dragUp(list);
 		assertFalse(player.isPlaying());
