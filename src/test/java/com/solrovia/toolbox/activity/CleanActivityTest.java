@@ -131,15 +131,7 @@ public class CleanActivityTest {
 		final CleanActivity a = openFromMenu();
 		scanDone(a);
 		settle(1500);
-		int group = 0;
-		while (!a.trashGroups.get(group).typeStr.equals(CleanBaseActivity.getTypeStr(0)))
-			group++;
-		a.listView.expandGroup(group);
-		int flat = a.listView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
-		a.listView.setSelection(flat);
-		settle(300);
-		ExpandableListView row = (ExpandableListView) a.listView.getChildAt(flat - a.listView.getFirstVisiblePosition());
-		row.performItemClick(row.getChildAt(0), 0, 0);
+		tapFirstEntry(a, 0);
 
 		View box = ShadowDialog.getLatestDialog().findViewById(R.id.checkbox);
 		assertEquals(View.VISIBLE, box.getVisibility());
@@ -162,17 +154,9 @@ public class CleanActivityTest {
 		scanDone(a);
 		settle(1500);
 		final long before = a.scannedSize;
-		int group = 0;
-		while (!a.trashGroups.get(group).typeStr.equals(CleanBaseActivity.getTypeStr(6)))
-			group++;
-		a.listView.expandGroup(group);
-		int flat = a.listView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
-		a.listView.setSelection(flat);
+		int flat = tapFirstEntry(a, 6);    // 系统缓存 opens its entries
 		settle(300);
 		ExpandableListView row = (ExpandableListView) a.listView.getChildAt(flat - a.listView.getFirstVisiblePosition());
-		row.performItemClick(row.getChildAt(0), 0, 0);    // 系统缓存 opens its entries
-		settle(300);
-		row = (ExpandableListView) a.listView.getChildAt(flat - a.listView.getFirstVisiblePosition());
 		View wechat = null;
 		for (int i = 0; i < row.getChildCount(); i++)
 			if (texts(row.getChildAt(i)).contains("微信"))
@@ -185,6 +169,20 @@ public class CleanActivityTest {
 		String[] left = com.solrovia.commonlib.utils.AppInfoUtils.formatSize(before - 500000, true);
 		assertEquals(left[0] + left[1], ((TextView) a.findViewById(R.id.headerView_size)).getText().toString()
 				+ ((TextView) a.findViewById(R.id.headerView_size2)).getText());
+	}
+
+	/** Expands the group of that trash type and taps its first entry; gives the group's flat position. */
+	private static int tapFirstEntry(CleanActivity a, int type) throws Exception {
+		int group = 0;
+		while (!a.trashGroups.get(group).typeStr.equals(CleanBaseActivity.getTypeStr(type)))
+			group++;
+		a.listView.expandGroup(group);
+		int flat = a.listView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+		a.listView.setSelection(flat);
+		settle(300);
+		ExpandableListView row = (ExpandableListView) a.listView.getChildAt(flat - a.listView.getFirstVisiblePosition());
+		row.performItemClick(row.getChildAt(0), 0, 0);
+		return flat;
 	}
 
 	private static String texts(View view) {
