@@ -1,5 +1,6 @@
 package com.solrovia.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -131,6 +132,15 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        this.removeEvent();
+        if (adapter != null) {
+            adapter.removeEvent();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         nightMode = ThemeUtils.isNightMode();
         headerImage = (RoundImageViewByXfermode) rootView
@@ -178,6 +188,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initAdapter() {
+        if (this.adapter != null) {
+            this.adapter.removeEvent();
+        }
         this.adapter = new AccountMenuAdapter(context, listView);
         // Keeps the list embedded in the scroll container from taking focus.
         this.listView.setFocusable(false);
@@ -472,9 +485,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 // broadcastSignState can replay it after the view is rebuilt. A null intent leaves
                 // both signedIn and the dot unchanged.
                 if (signedIn = intent.getBooleanExtra("signin", false)) {
-                    rootView.findViewById(R.id.sign_yellowPointIV).setVisibility(View.VISIBLE);
+                    if (rootView != null) rootView.findViewById(R.id.sign_yellowPointIV).setVisibility(View.VISIBLE);
                 } else {
-                    rootView.findViewById(R.id.sign_yellowPointIV).setVisibility(View.GONE);
+                    if (rootView != null) rootView.findViewById(R.id.sign_yellowPointIV).setVisibility(View.GONE);
                 }
             }
         } else if (eventType == EventType.ACCOUNT_SIGN_BYHAND) {
@@ -494,7 +507,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         else if (eventType == EventType.REQUEST_CONFIG_ACT_SUCESS) {
             // Config results may arrive off the main thread, so the list work is posted to the UI
             // thread.
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
