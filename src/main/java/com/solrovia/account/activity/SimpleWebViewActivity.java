@@ -172,6 +172,7 @@ public class SimpleWebViewActivity extends NobackActivity implements
 		headBackground = (RelativeLayout) this
 				.findViewById(R.id.head_background);
 		titleView = (TextView) findViewById(R.id.titleTV);
+		titleView.setText(title);
 		backButton = (ImageView) this.findViewById(R.id.back);
 		webMainLayout = (LinearLayout) this.findViewById(R.id.web_main);
 		rightButton = (ImageView) this.findViewById(R.id.rightBtn);
@@ -344,9 +345,7 @@ public class SimpleWebViewActivity extends NobackActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK) {
-			UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-		}
+		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -358,7 +357,8 @@ public class SimpleWebViewActivity extends NobackActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (getIntent().getBooleanExtra("frompush", false)) {
+			if (getIntent().getBooleanExtra("frompush", false)
+					&& (webView == null || !webView.canGoBack())) {
 				Intent i = activityContext.getPackageManager()
 						.getLaunchIntentForPackage(
 								AppInfoUtils.getPackageName(activityContext));
@@ -503,7 +503,6 @@ public class SimpleWebViewActivity extends NobackActivity implements
 
 					@Override
 					public void onSuccess(Requestor req, String responseBody) {
-						rightButton.setClickable(true);
 						JSONObject json = ((ActivityRequest) req).getResult();
 						ActivityInfo info = new ActivityInfo();
 						try {
@@ -513,6 +512,7 @@ public class SimpleWebViewActivity extends NobackActivity implements
 							shareImageUrl = info.popImgUrl;
 							title = info.title;
 							shareUrl = info.detailUrl;
+							rightButton.setClickable(true);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -531,7 +531,10 @@ public class SimpleWebViewActivity extends NobackActivity implements
 			String contentDisposition, String mimeType, long contentLength) {
 		Uri uri = Uri.parse(downloadUrl);
 		Intent i = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException anf) {
+		}
 	}
 
 
