@@ -147,6 +147,12 @@ public class SystemMessageActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.unregister(EventType.NIGHT_MODE, this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onEvent(EventType eventType, Intent intent) {
         ActivityHelper.applyTheme(this, true);
         if (ThemeUtils.isNightMode()) {
