@@ -271,6 +271,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     } catch (JSONException e) {
+                        showLayoutState(loadingLayout, STATE_ERROR);
                         scoreErrorText.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
@@ -278,7 +279,8 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFailure(Requestor requestor, int errorCode, String message) {
-                    // The loading view set by loadMonthData is left as is here.
+                    // The loading view set by loadMonthData is replaced by the error view with retry.
+                    showLayoutState(loadingLayout, STATE_ERROR);
                     scoreErrorText.setVisibility(View.GONE);
                     AccountBusiness.getInstance().handleError(context, errorCode);
                 }
@@ -457,6 +459,8 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
                 Intent settingsIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
                 if (!AppInfoUtils.canResolveIntent(v.getContext(), settingsIntent)) {
                     Toast.makeText(v.getContext(), R.string.cant_open_setting_page, Toast.LENGTH_LONG).show();
+                } else {
+                    v.getContext().startActivity(settingsIntent);
                 }
             }
         });
@@ -493,6 +497,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
                     AdInfo adInfo = new AdInfo(activityId, data.popImgUrl, data.detailUrl, "OK", 1, 1);
                     AdManager.getInstance().downloadAndShow(TimesSquareActivity.this, adInfo);
                 } catch (JSONException e) {
+                    AdDialog.sClicked = true;
                     e.printStackTrace();
                 }
             }
