@@ -95,7 +95,7 @@ public class AdManager {
         if (file.exists()) {
             // The dialog appears at most once while dialogShown stays true. It also needs
             // canShowDialog to have been set to true.
-            if (canShowDialog && !dialogShown) {
+            if (canShowDialog && !dialogShown && !activity.isFinishing()) {
                 showDialog(activity, adInfo);
                 dialogShown = true;
             }
@@ -111,7 +111,7 @@ public class AdManager {
                 @Override
                 public void onSuccess(File result) {
                     if (result != null && result.exists()) {
-                        if (canShowDialog && !dialogShown) {
+                        if (canShowDialog && !dialogShown && !activity.isFinishing()) {
                             showDialog(activity, adInfo);
                             dialogShown = true;
                         }
