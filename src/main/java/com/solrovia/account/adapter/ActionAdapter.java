@@ -86,10 +86,12 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 									appendData(response.items, false, 0, refreshing);
 								}
 								// Cleared only after a parsed success or a failure. A
-								// JSONException leaves it true for the next page.
+								// JSONException is handled as a failure.
 								refreshing = false;
 							} catch (JSONException e) {
 								e.printStackTrace();
+								onLoadFailed();
+								refreshing = false;
 							}
 						}
 					}
@@ -244,6 +246,8 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 
 			@Override
 			public void onFinish(TextView action) {
+				if (!actionId.equals(action.getTag()))
+					return;
 				long now = System.currentTimeMillis();
 				// The state is recomputed when the timer ends. A pending action that has just
 				// started is bound again to count down to its end. An ended one clears the time
