@@ -158,6 +158,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 					callback.onPageLoaded(pageInfo);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onLoadFailed();
 				}
 			}
 
