@@ -190,9 +190,12 @@ public class MenuAdapter extends BaseAdapter {
 		// Only the cleanup and cache rows show the divider.
 		if (position == ITEM_CLEARUP || position == ITEM_CACHE) {
 			holder.divider.setVisibility(View.VISIBLE);
+		} else {
+			holder.divider.setVisibility(View.GONE);
 		}
 
 		if (position == ITEM_UPDATE) {
+			holder.badge.setVisibility(View.VISIBLE);
 			if (updateChecker.hasNewerVersion(context)) {
 				holder.badge
 						.setBackgroundResource(R.drawable.menu_newup_shape);
