@@ -10,9 +10,9 @@ import com.solrovia.commonlib.utils.AppConstants;
  * REQUEST_SOURCE.
  */
 public class AccountRequestLauncher {
-    private AccountRequestLauncher instance;
+    private static AccountRequestLauncher instance;
 
-    public synchronized AccountRequestLauncher getInstance() {
+    public static synchronized AccountRequestLauncher getInstance() {
         if (null == instance) {
             instance = new AccountRequestLauncher();
         }
