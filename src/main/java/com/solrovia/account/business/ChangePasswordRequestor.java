@@ -57,6 +57,7 @@ public class ChangePasswordRequestor extends AccountBaseRequestor {
                         AppContext.AppContext);
             } catch (Exception e) {
                 e.printStackTrace();
+                postData = null;
             }
         }
         return postData;
