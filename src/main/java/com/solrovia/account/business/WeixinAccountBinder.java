@@ -110,8 +110,8 @@ public class WeixinAccountBinder implements EventListener {
      * 刷新过期的微信token
      */
     private void refreshWeixinToken(final WeChatToken info) {
-        // The refreshed info goes back through validation. The cycle ends only when validation
-        // passes or a refresh fails.
+        // The refreshed token goes straight to the profile fetch. A failed refresh ends the
+        // chain.
         WeChatAuthHelper.refreshAccessToken(AppContext.context, info.refreshToken,
                 new Requestor.RequestCallback() {
                     @Override
@@ -120,7 +120,7 @@ public class WeixinAccountBinder implements EventListener {
                             WeChatToken info = ((WeChatRequest) request)
                                     .getToken();
                             if (null != info) {
-                                validateWeixinToken(info);
+                                fetchWeixinUserInfo(info);
                             }
                         }
                     }
@@ -256,6 +256,10 @@ public class WeixinAccountBinder implements EventListener {
                 } catch (IOException e) {
                     // IO failures are only printed. The task returns null either way.
                     e.printStackTrace();
+                }
+                File saved = new File(path);
+                if (saved.exists() && saved.length() == 0) {
+                    saved.delete();
                 }
                 return null;
             }
