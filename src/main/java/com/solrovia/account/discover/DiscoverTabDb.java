@@ -296,6 +296,7 @@ public class DiscoverTabDb {
             tab.placeId = cursor.getInt(cursor.getColumnIndex(COLUMN_PLACE_ID));
             tab.offline = cursor.getInt(cursor.getColumnIndex(COLUMN_OFFLINE));
         }
+        cursor.close();
         return tab;
     }
 
