@@ -398,6 +398,7 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
             // An empty path means no image is sent and cleanupTempImage skips compression; the
             // file itself is not deleted.
             imagePath = "";
+            lastImagePath = "";
         } else if (id == R.id.joke_from_album) {
             // 相册
             if (jokeImage != null && jokeImage.getVisibility() == View.VISIBLE) {
