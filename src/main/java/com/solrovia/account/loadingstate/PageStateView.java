@@ -84,6 +84,9 @@ public class PageStateView {
             LinearInterpolator lir = new LinearInterpolator();
             loadingAnimation.setInterpolator(lir);
         }
+        if (loadingView != null) {
+            loadingView.startAnimation(loadingAnimation);
+        }
     }
 
     /**
@@ -135,9 +138,10 @@ public class PageStateView {
     }
 
     public void stopLoading() {
-        // After release() loadingView is null, so the flag is no longer cleared.
+        // The flag is cleared even after release() has set loadingView to null.
+        showing = false;
         if (loadingView != null) {
-            showing = false;
+            loadingView.clearAnimation();
         }
     }
 
