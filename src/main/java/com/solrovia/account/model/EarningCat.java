@@ -31,6 +31,9 @@ public class EarningCat implements Serializable {
 	public void parse(JSONObject jsonObject){
 		timestamp = jsonObject.optLong("Timestamp");
 		JSONArray jsonArray = jsonObject.optJSONArray("MenuConfigs");
+		if (jsonArray == null) {
+			return;
+		}
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject jsonObj = jsonArray.optJSONObject(i);
 			int menuType = jsonObj.optInt("MenuType");
