@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ScoreInfo implements Serializable{
 
-	private Context context ;
+	private transient Context context ;
     public List<ScoreRule> rules = new ArrayList<ScoreRule>();
     public int today;
     public int dayIntegral;
