@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class SignCalendarData implements Serializable{
 
-	private Context context ;
+	private transient Context context ;
 
 	public int days ;
 	public int giftInDay ;
