@@ -46,15 +46,22 @@ public class CommentCache {
 			if (StringUtils.isEmpty(oldComments)) {
 				oldComments = "";
 			} else if (oldComments.contains(COMMENTS_PREFIX)) {
-				oldComments = oldComments.replace(COMMENTS_PREFIX, "").replace(
-						COMMENTS_SUFFIX, "");
+				oldComments = oldComments.substring(oldComments.indexOf(COMMENTS_PREFIX)
+						+ COMMENTS_PREFIX.length());
+				if (oldComments.endsWith(COMMENTS_SUFFIX)) {
+					oldComments = oldComments.substring(0, oldComments.length()
+							- COMMENTS_SUFFIX.length());
+				}
 			}
 			FileOutputStream out = new FileOutputStream(file);
-			// comments must be bare items without the wrapper, because the wrapper is added here.
-			jsonString = COMMENTS_PREFIX + comments
-					+ StringUtils.toSuffix(oldComments) + COMMENTS_SUFFIX;
-			out.write(jsonString.getBytes());
-			out.close();
+			try {
+				// comments must be bare items without the wrapper, because the wrapper is added here.
+				jsonString = COMMENTS_PREFIX + comments
+						+ StringUtils.toSuffix(oldComments) + COMMENTS_SUFFIX;
+				out.write(jsonString.getBytes());
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -71,13 +78,16 @@ public class CommentCache {
 			resolveFilePath(type);
 			File file = new File(filePath);
 			reader = new BufferedReader(new FileReader(file));
-			StringBuffer buffer = new StringBuffer();
-			String ss;
-			while ((ss = reader.readLine()) != null) {
-				buffer.append(ss);
-				jsonString += ss;
+			try {
+				StringBuffer buffer = new StringBuffer();
+				String ss;
+				while ((ss = reader.readLine()) != null) {
+					buffer.append(ss);
+					jsonString += ss;
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
