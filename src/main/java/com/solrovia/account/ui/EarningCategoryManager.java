@@ -38,11 +38,11 @@ public class EarningCategoryManager {
 	private static EarningCategoryManager instance;
 
 	/**
-	 * Only the first context is kept, and it is used for all later calls and activity starts.
+	 * Only the application context of the first context is kept, and it is used for all later calls and activity starts.
 	 */
 	public static EarningCategoryManager getInstance(Context context) {
 		if (appContext == null) {
-			appContext = context;
+			appContext = context.getApplicationContext();
 		}
 		if (dataClient == null) {
 			dataClient = new ContextHelper(appContext);
