@@ -517,7 +517,7 @@ public class UserInfoHelper {
     }
 
     /**
-     * 压缩图片，每次降低压缩质量，直到文件不超过 MAX_IMAGE_BYTES
+     * 压缩图片，每次降低压缩质量，直到文件不超过 MAX_IMAGE_BYTES 或质量降至 5
      */
     public static void compressImage(String path) {
         if (!TextUtils.isEmpty(path)) {
@@ -526,10 +526,10 @@ public class UserInfoHelper {
                 int per = 100;
                 // Files at or under MAX_IMAGE_BYTES are left as they are. Larger ones are decoded
                 // within 720x960 and re-saved at quality 100, then 95, 90 and so on, until the
-                // file on disk fits.
+                // file on disk fits or the quality reaches 5.
                 if (file.length() > MAX_IMAGE_BYTES) {
                     BitmapUtils.saveBitmap(ImageUtils.decodeScaledBitmap(path, MAX_IMAGE_WIDTH, MAX_IMAGE_HEIGHT), path, per);
-                    while (file.length() > UserInfoHelper.MAX_IMAGE_BYTES) {
+                    while (file.length() > UserInfoHelper.MAX_IMAGE_BYTES && per > 5) {
                         per = per - 5;
                         // 新的图片压缩质量
                         BitmapUtils.saveBitmap(ImageUtils.decodeScaledBitmap(path, MAX_IMAGE_WIDTH, MAX_IMAGE_HEIGHT), path, per);
