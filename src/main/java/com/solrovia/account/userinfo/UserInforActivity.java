@@ -280,9 +280,10 @@ public class UserInforActivity extends BaseActivity implements
 			Analytics.onEvent(context, "100479"); // 个人中心─我的等级
 			StatAnalytics.onEvent(context, 100479, "100479", 0, 100479, "100479", 0, AppConstants.STAT_PARAM, null);
 			Intent intent = new Intent(context, SimpleWebViewActivity.class);
-			// Uses the live account instead of the account field, so the page follows the
-			// currently signed-in user.
-			intent.putExtra("URL", USERINFO_URL + CurrentAccount.getAccount().account);
+			// Uses the live account when there is one, so the page follows the currently
+			// signed-in user. Otherwise the account field is used.
+			intent.putExtra("URL", USERINFO_URL + (CurrentAccount.getAccount() != null
+					? CurrentAccount.getAccount().account : account));
 			startActivity(intent);
 		} else if (id == R.id.bindwx_layout) {
 			// Binding starts only while no Weixin name is known. Otherwise the user just gets a
@@ -394,8 +395,8 @@ public class UserInforActivity extends BaseActivity implements
 			cropIntent.putExtra("return-data", false);
 			startActivityForResult(cropIntent, REQUEST_CROP);
 		} catch (Exception e) {
-			// In this path avatarBitmap is not set. On upload success, TYPE_AVATAR shows whatever
-			// bitmap was last cropped.
+			// In this path showLocalPhoto sets avatarBitmap, which TYPE_AVATAR shows on upload
+			// success.
 			showLocalPhoto(srcFile);
 			// A gallery pick has no source file to upload directly
 			if (srcFile != null) {
@@ -435,6 +436,7 @@ public class UserInforActivity extends BaseActivity implements
 			// is scaled down and recompressed in place before it is decoded for display.
 			compressSavedPhoto();
 			Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+			avatarBitmap = bitmap;
 			avatarView.setImageBitmap(bitmap);
 		}
 	}
@@ -482,11 +484,10 @@ public class UserInforActivity extends BaseActivity implements
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface dialog) {
 				if (gender != pendingGender) {
-					// gender is set before the server answers, so the dialog will not resend it.
-					// onSuccess then replaces it with the value the server returns.
-					gender = pendingGender;
+					// gender keeps its value until the server answers. onSuccess sets it to the
+					// value the server returns, and onFailure resets pendingGender to it.
 					loadingDialog.showLoading();
-					AccountBusiness.getInstance().setSex(context, gender,
+					AccountBusiness.getInstance().setSex(context, pendingGender,
 							new UpdateCallback(context, UpdateCallback.TYPE_SEX));
 				}
 			}
@@ -770,7 +771,8 @@ public class UserInforActivity extends BaseActivity implements
 			if (intent != null) {
 				if (intent.getBooleanExtra("isWxinName", false)) {
 					if (CurrentAccount.getAccount() != null) {
-						wxNameText.setText(CurrentAccount.getAccount().wx);
+						wxName = StringUtils.nullToEmpty(CurrentAccount.getAccount().wx);
+						wxNameText.setText(wxName);
 					}
 				}
 			}
@@ -860,6 +862,7 @@ public class UserInforActivity extends BaseActivity implements
 				if (requestor != null) {
 					AvatarUploadRequestor request = (AvatarUploadRequestor) requestor;
 					avatarUrl = request.getAvatarUrl();
+					UserInforActivity.this.avatarUrl = avatarUrl;
 					avatarView.setAdjustViewBounds(true);
 					avatarView.setImageBitmap(avatarBitmap);	
 					if(!StringUtils.isEmpty(errorMsg)){
@@ -878,6 +881,9 @@ public class UserInforActivity extends BaseActivity implements
 		@Override
 		public void onFailure(Requestor requestor, int errorCode, String errorMsg) {
 			loadingDialog.dismissLoading();
+			if (requestType == TYPE_SEX) {
+				UserInforActivity.this.pendingGender = UserInforActivity.this.gender;
+			}
 			// On failure both the camera capture and the crop output are deleted.
 			deleteTempFiles();
 			if (!StringUtils.isEmpty(errorMsg))
