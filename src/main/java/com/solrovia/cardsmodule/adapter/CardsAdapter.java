@@ -69,7 +69,7 @@ public class CardsAdapter extends BaseAdapter implements AbsListView.OnScrollLis
 			// This is a substring test on the joined titles. A group whose title appears inside
 			// any loaded title is kept even if its own card failed.
 			if (cardGroup != null && loadedTitles != null
-					&& (!loadedTitles.contains(cardGroup.title)))
+					&& (cardGroup.title == null || !loadedTitles.contains(cardGroup.title)))
 			{
 				if (holders != null && holders.containsKey(groupKey(cardGroup)))
 				{
