@@ -101,7 +101,7 @@ public class PicCard extends BaseCard {
                         loaded = true;
                         PicCard.this.listener.onCardReady(PicCard.this);
                     }
-                    else if (listener != null && status == -1 && !paused) {
+                    else if (!loaded && listener != null && status == -1 && !paused) {
                         listener.onCardEmpty(cardData);
                     }
                     else if(!loaded && listener != null && (items == null || items.isEmpty())) {
@@ -151,6 +151,7 @@ public class PicCard extends BaseCard {
      */
     @Override
     public void release() {
+        super.release();
         if (rootView != null) {
             rootView = null;
         }
@@ -175,7 +176,8 @@ public class PicCard extends BaseCard {
      * ads list wins: only its first entry is shown and items are not bound.
      */
     private void bindItems(List<CardApp> items,List<AdBean> ads) {
-        listLayout.removeAllViews();
+        if (firstPage)
+            listLayout.removeAllViews();
         // A leading divider appears only after earlier content was shown, not right after a
         // first-page clear.
         if(items.size() > 0 && !noItemsShown)
