@@ -98,7 +98,7 @@ public class SoftListCard extends BaseCard {
 						&& !cards.isEmpty()) {
 					hasLoaded = true;
 					listener.onCardReady(SoftListCard.this);
-				} else if (listener != null && state == -1 && !isEnd) {
+				} else if (!hasLoaded && listener != null && state == -1 && !isEnd) {
 					if (cardData != null) {
 						listener.onCardEmpty(cardData);
 					}
@@ -142,6 +142,7 @@ public class SoftListCard extends BaseCard {
 
 	@Override
 	public void release() {
+		super.release();
 		// Unlike AppListCard2, the presenter and its cards are kept here.
 		if (cardView != null) {
 			cardView = null;
@@ -164,6 +165,7 @@ public class SoftListCard extends BaseCard {
 
 	// 加载数据
 	private void addItems(List<CardApp> cards) {
+		boolean firstRows = isFirstRow;
 		if (cards != null) {
 			int appSize = cards.size();
 			isFirstRow = false;
@@ -185,7 +187,7 @@ public class SoftListCard extends BaseCard {
 		}
 
 		// 广告
-		if (cardData != null && cardData.getAds() != null) {
+		if (firstRows && cardData != null && cardData.getAds() != null) {
 			int adSize = cardData.getAds().size();
 			for (int adIndex = 0; adIndex < adSize; adIndex = adIndex + 1) {
 				// The count is re-read for each ad, so every insertion shifts the positions of
