@@ -126,7 +126,7 @@ public class DownloadCallback implements Callback.Cancelable,
 				DownloadDao.save(task);
 				EventBus.fireEvent(EventType.BUTTON_ERROR, buildIntent());
 			} catch (Exception e) {
-				ex.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
