@@ -32,7 +32,7 @@ public class DownloadManager {
 
     private Map<String, CardApp>     runningTasks;
     private ConcurrentHashMap<String, Integer> statusByPackage = null;
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
 
     private DownloadManager() {
         statusByPackage = new ConcurrentHashMap<String, Integer>();
