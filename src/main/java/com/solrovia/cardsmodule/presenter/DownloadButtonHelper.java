@@ -113,10 +113,9 @@ public class DownloadButtonHelper {
             case 21: {
                 // queue the download and show the waiting state
                 card.status = 18;
-                // updateStatusButton recomputes card.status from install state, local file and
-                // running task before drawing. startDownload runs only after the button has been
-                // redrawn.
-                updateStatusButton(context, card, tv);
+                // The waiting state is drawn as is, without recomputing card.status. startDownload
+                // runs only after the button has been redrawn.
+                applyStatusToButton(card, tv, card.status);
                 MyDownloadService.getInstance().startDownload(card);
                 break;
             }
@@ -142,7 +141,7 @@ public class DownloadButtonHelper {
             case 10: {
                 card.status = 18;
                 tv.setBackgroundResource(tv.normalBackground);
-                updateProgressButton(context, card, tv);
+                applyStatusToProgressButton(context, card, tv, card.status);
                 MyDownloadService.getInstance().startDownload(card);
                 break;
             }
@@ -151,7 +150,7 @@ public class DownloadButtonHelper {
             case 20:
             case 21: {
                 card.status = 18;
-                updateProgressButton(context, card, tv);
+                applyStatusToProgressButton(context, card, tv, card.status);
                 MyDownloadService.getInstance().startDownload(card);
                 break;
             }
