@@ -297,9 +297,8 @@ public class ProgressButton extends Button {
 	 * 		目标进度，1~100
 	 */
 	public void setAnimaPercentText(double percent){
-		// The label is formatted from the current percent before the animation starts, not from
-		// the target.
-		String text = StringUtils.format("%.1f", this.percent) + "%";
+		// The label is formatted from the target before the animation starts.
+		String text = StringUtils.format("%.1f", percent) + "%";
         if (percent < 100) {
             setText(text);
         } else {
