@@ -138,10 +138,10 @@ public abstract class BaseListAdapter<T, E> extends BaseAdapter implements Event
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		T item = getItem(position);
-		View view = convertView;
+		View view = createItemView(position);
 		if (view == null) {
-			view = createItemView(position);
-			if (view == null) {
+			view = convertView;
+			if (view == null || view.getTag() == null) {
 				view = getHolderView(item);
 				view.setTag(createHolder(view));
 			}
