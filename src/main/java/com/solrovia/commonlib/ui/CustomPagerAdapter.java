@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 /**
  * PagerAdapter whose subclasses only build page views ({@link #createPageView(int)}). Built pages
- * are kept per pager (by the pager's view id) and reused when the pager shows a position again,
- * until {@link #releaseViews()} or {@link #clearCache(int)} drops them.
+ * are kept per adapter (also listed by the pager's view id) and reused when the pager shows a
+ * position again, until {@link #releaseViews()} drops them.
  */
 public abstract class CustomPagerAdapter extends PagerAdapter {
 	private static final SparseArray<SparseArray<View>> pageCache = new SparseArray<SparseArray<View>>();
@@ -26,11 +26,8 @@ public abstract class CustomPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		if (pages == null) {
 			pagerId = container.getId();
-			pages = pageCache.get(pagerId);
-			if (pages == null) {
-				pages = new SparseArray<View>();
-				pageCache.put(pagerId, pages);
-			}
+			pages = new SparseArray<View>();
+			pageCache.put(pagerId, pages);
 		}
 		View view = pages.get(position);
 		if (view == null) {
