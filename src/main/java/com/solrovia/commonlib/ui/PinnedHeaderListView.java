@@ -99,7 +99,7 @@ public class PinnedHeaderListView extends ListView {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
-		if (headerVisible) {
+		if (headerVisible && headerView != null) {
 			drawChild(canvas, headerView, getDrawingTime());
 		}
 	}
