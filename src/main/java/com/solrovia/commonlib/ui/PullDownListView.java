@@ -127,6 +127,9 @@ public class PullDownListView extends LinearLayout {
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_MOVE:
+			if (!pullEnabled || state == STATE_REFRESHING) {
+				return true;
+			}
 			// The header follows half the finger's travel.
 			setHeaderTop(Math.max(-headerHeight, (int) (ev.getY() - downY) / 2 - headerHeight));
 			setState(STATE_PULL);
