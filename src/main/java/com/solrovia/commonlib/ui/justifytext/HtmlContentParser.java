@@ -117,14 +117,21 @@ public class HtmlContentParser {
 						sb.append(strs[i]);
 						index += length;
 					} else {
-						textParts.add(sb.toString());
+						if (sb.length() > 0) {
+							textParts.add(sb.toString());
+						}
 						sb.setLength(0);
-						sb.append(strs[i]);
+						String piece = strs[i];
+						while (piece.length() >= MAX_SEGMENT_LENGTH) {
+							textParts.add(piece.substring(0, MAX_SEGMENT_LENGTH - 1));
+							piece = piece.substring(MAX_SEGMENT_LENGTH - 1);
+						}
+						sb.append(piece);
 						index = 0;
-						index += length;
+						index += piece.length();
 					}
 				}
-				if (i == strs.length - 1 && !TextUtils.isEmpty(strs[i])) {
+				if (i == strs.length - 1 && !TextUtils.isEmpty(strs[i]) && sb.length() > 0) {
 					textParts.add(sb.toString());
 				}
 			}
