@@ -191,6 +191,7 @@ public class JustifyLayout extends LinearLayout {
 				}
 				if (ThemeUtils.isNightMode()) {
 					// Dims the placeholder to about half opacity in night mode.
+					defaultDrawable = defaultDrawable.mutate();
 					defaultDrawable.setAlpha(125);
 				}
 				imageView.setImageDrawable(defaultDrawable);
