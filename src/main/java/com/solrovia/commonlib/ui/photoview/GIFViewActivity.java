@@ -171,8 +171,8 @@ public class GIFViewActivity extends BaseActivity implements View.OnClickListene
         @Override
         protected GifDrawable doInBackground(String... params) {
             URL url;
-            HttpURLConnection connection;
-            InputStream inputStream;
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
             try {
                 url = new URL(params[0]);
                 connection = HttpConnectionFactory.openConnection(url);
@@ -192,6 +192,17 @@ public class GIFViewActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // Reached on any malformed url, protocol error or I/O failure.
             return null;
