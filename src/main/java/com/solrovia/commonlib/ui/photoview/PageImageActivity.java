@@ -144,6 +144,9 @@ public class PageImageActivity extends NobackActivity implements
         String imageUrl = imageUrls.get(currentIndex);
         String imageType = imageTypes.get(currentIndex);
         if (v.getId() == R.id.pic_download) {
+            if (!canDownload) {
+                return;
+            }
             // A "gif" type gets the .gif extension. Every other type is saved as .jpg.
             if (canDownload && "gif".equals(imageType)) {
 
@@ -204,12 +207,13 @@ public class PageImageActivity extends NobackActivity implements
     }
 
     /**
-     * indexOf compares with equals and returns the first matching position. A null list leaves
-     * currentIndex at 0.
+     * indexOf compares with equals and returns the first matching position. A null list or a url
+     * that is not in the list leaves currentIndex at 0.
      */
     private void setCurrentIndexByUrl(String imgUrl) {
         if (imageUrls != null) {
-            currentIndex = imageUrls.indexOf(imgUrl);
+            int index = imageUrls.indexOf(imgUrl);
+            currentIndex = index < 0 ? 0 : index;
         }
     }
 
