@@ -40,7 +40,20 @@ public abstract class BaseAsyncTask<P, G, R> {
         future = pool.submit(new Runnable() {
             @Override
             public void run() {
-                final R result = doInBackground(params);
+                final R result;
+                try {
+                    result = doInBackground(params);
+                } catch (final RuntimeException e) {
+                    if (!cancelled) {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                throw e;
+                            }
+                        });
+                    }
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
