@@ -330,15 +330,18 @@ public class FileUtils {
         byte[] result = null;
         try{
             FileInputStream fileInputStream = new FileInputStream(pathname);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buff = new byte[4096];
-            int read;
-            while ( (read = fileInputStream.read(buff)) != -1 ){
-                bos.write(buff,0,read);
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buff = new byte[4096];
+                int read;
+                while ( (read = fileInputStream.read(buff)) != -1 ){
+                    bos.write(buff,0,read);
+                }
+                bos.close();
+                result = bos.toByteArray();
+            } finally {
+                fileInputStream.close();
             }
-            fileInputStream.close();
-            bos.close();
-            result = bos.toByteArray();
         }catch(FileNotFoundException e){
             e.printStackTrace();
         }catch(IOException e){
