@@ -95,7 +95,9 @@ public class MiuiUtils {
 
         private BuildProp() throws IOException {
             this.properties = new Properties();
-            this.properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                this.properties.load(in);
+            }
         }
 
         public boolean containsKey(Object key) {
