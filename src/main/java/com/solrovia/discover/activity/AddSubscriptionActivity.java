@@ -159,7 +159,8 @@ public class AddSubscriptionActivity extends BaseActivity implements
 
     /**
      * This also sets the indicator colour on verticalTabLayout, which the caller has already
-     * checked is non-null. The list entries themselves are changed in place.
+     * checked is non-null. The list entries themselves are changed in place, and a native tab
+     * without a page is removed from the list.
      */
     private FragmentPagerItems buildPagerItems(List<DiscoverTab> subscriptions) {
         pagerItems = new FragmentPagerItems(context);
@@ -172,15 +173,19 @@ public class AddSubscriptionActivity extends BaseActivity implements
                     .getColor(R.color.sub_tab_select_text_color));
         }
 
-        for (DiscoverTab temp : subscriptions) {
+        Iterator<DiscoverTab> tabIt = subscriptions.iterator();
+        while (tabIt.hasNext()) {
+            DiscoverTab temp = tabIt.next();
             // native种类栏目，在url后加上‘&city=’及当前城市名
             String temps_tabname = temp.tabName;
             // A "native" tab takes its name from alias, else from DiscoverConst.LOCALNAME, and is
-            // skipped entirely when both are empty. An empty alias is filled with LOCALNAME.
+            // removed from the list when both are empty, so list and page indexes stay equal. An
+            // empty alias is filled with LOCALNAME.
             if (temp.tabName.equals("native")) {
                 if (StringUtils.isEmpty(temp.alias)) {
                     if (StringUtils
                             .isEmpty(AppConfig.cityName)) {
+                        tabIt.remove();
                         continue;
                     } else {
                         temp.alias = AppConfig.cityName;
