@@ -355,14 +355,15 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
 
     /**
      * Requests one tab's card list. A non-empty page is cached, its callback value is saved for
-     * the tab's next request, and show page is posted. An empty page or a failed request skips to
-     * the next tab. In both cases currentIndex advances, so each tab is tried once per run.
+     * the tab's next request, and show page is posted. An empty or unreadable page or a failed
+     * request skips to the next tab. In all cases currentIndex advances, so each tab is tried
+     * once per run.
      */
     private void downloadItem(final DiscoverTab tab) {
         String url = tab.url;
         // 本地标签附加城市参数
         if (tab.tabName.equals("native") && !StringUtils.isEmpty(AppConfig.cityName)) {
-            tab.url = url + "&city=" + URLEncoder.encode(AppConfig.cityName);
+            url = url + "&city=" + URLEncoder.encode(AppConfig.cityName);
         }
         UrlHelper urlHelper = new UrlHelper(url);
         // The URL must carry a numeric placeid parameter, or Integer.valueOf throws
@@ -420,6 +421,10 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    currentIndex++;
+                    Message msg = Message.obtain();
+                    msg.what = MSG_LOAD_NEXT;
+                    messageHandler.sendMessage(msg);
                 }
             }
 
@@ -579,6 +584,7 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
             timeoutHandler.removeCallbacksAndMessages(null);
             timeoutHandler = null;
         }
+        EventBus.unregister(EventType.DISCONNECT_NEWS_NUM_CHANGE, this);
     }
 
     @Override
