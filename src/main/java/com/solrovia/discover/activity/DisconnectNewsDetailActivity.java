@@ -118,17 +118,20 @@ public class DisconnectNewsDetailActivity extends BaseActivity implements View.O
                     if (tabfiles[i].getName().contains(String.valueOf(tabType.hashCode()))) {
                         FileInputStream fileInputStream = new FileInputStream(tabfiles[i]);
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
-                        StringBuilder stringBuilder = new StringBuilder();
-                        String line = null;
-                        while ((line = bufferedReader.readLine()) != null) {
-                            stringBuilder.append(line);
-                        }
                         try {
-                            adapter.parseNewsList(stringBuilder.toString());
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                            StringBuilder stringBuilder = new StringBuilder();
+                            String line = null;
+                            while ((line = bufferedReader.readLine()) != null) {
+                                stringBuilder.append(line);
+                            }
+                            try {
+                                adapter.parseNewsList(stringBuilder.toString());
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        } finally {
+                            bufferedReader.close();
                         }
-                        bufferedReader.close();
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -165,5 +168,12 @@ public class DisconnectNewsDetailActivity extends BaseActivity implements View.O
     private void addEvent() {
         EventBus.register(EventType.NIGHT_MODE, this);
         EventBus.register(EventType.WORD_SIZE_CHANGE, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.unregister(EventType.NIGHT_MODE, this);
+        EventBus.unregister(EventType.WORD_SIZE_CHANGE, this);
     }
 }
