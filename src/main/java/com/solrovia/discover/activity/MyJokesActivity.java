@@ -58,6 +58,13 @@ public class MyJokesActivity extends BaseActivity implements View.OnClickListene
         EventBus.register(EventType.NIGHT_MODE, this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.unregister(EventType.MY_JOKE_SEND_SUCCESS, this);
+        EventBus.unregister(EventType.NIGHT_MODE, this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         listBg = (RelativeLayout) findViewById(R.id.list_bg);
         headBackground = (RelativeLayout) findViewById(R.id.head_background);
