@@ -387,7 +387,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
      */
     private void loadDetail() {
         // Offline articles are parsed from the locally cached JSON "data" object, with no loading
-        // state and no network request. A parse error leaves newsDetail unchanged.
+        // state and no network request. A missing or unreadable record shows the failure state.
         if (fromDisconnect) {
             try {
                 JSONObject jsonObject = new JSONObject(DisconnectCache.readDetailRecord(String.valueOf(newsBean.id)));
@@ -396,6 +396,8 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                 updateDetailUi();
             } catch (JSONException e) {
                 e.printStackTrace();
+                newsDetail = null;
+                updateDetailUi();
             }
         } else {
             if (stateViewHelper != null) {
@@ -767,6 +769,8 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                     Analytics.onEvent(context, "100203");
                     StatAnalytics.onEvent(context, 100203, "100203", 0, 100203, "100203",
                             newsBean == null ? 0 : newsBean.id, AppConstants.NEWS_DETAIL, null);
+                } else {
+                    collectButton.setClickable(true);
                 }
             } else {
                 Intent intent = new Intent(context, UserLoginActivity.class);
@@ -969,10 +973,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            // Only successful results are forwarded to the share SDK.
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        }
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -995,6 +996,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                 // reset, then the rebuild path runs.
                 if (intent.getIntExtra("source", 0) == 3) {
                     commentItems.clear();
+                    nextCallback = null;
                     needsRebuild = true;
                     headerSkipCount = 0;
                     onRestart();
@@ -1010,6 +1012,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             AppContext.AppContext.getResources().updateConfiguration(config, metrics);
             needsRebuild = true;
             commentItems.clear();
+            nextCallback = null;
             onRestart();
         } else if (eventType == EventType.SUBSCRIPTION_STATUS_CHANGE) {
             // -1 marks a missing extra. The event is ignored unless both the id and the status are
@@ -1017,7 +1020,8 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             int wid = intent.getIntExtra("subscriptionId", -1);
             int status = intent.getIntExtra("status", -1);
             if (wid != -1 && status != -1) {
-                if (wid == newsDetail.wechatData.accountId) {
+                if (newsDetail != null && newsDetail.wechatData != null
+                        && wid == newsDetail.wechatData.accountId) {
                     if (status == 1) {
                         subscribeState = STATE_ONE;
                         if (headerHelper != null) {
@@ -1039,6 +1043,8 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             // succeeded.
             if (!dataLoaded) {
                 loadDetail();
+                commentItems.clear();
+                nextCallback = null;
                 loadComments();
             }
         }
