@@ -163,10 +163,6 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results return here and are not forwarded
-        // to the share SDK.
-        if (resultCode != -1) return;
-
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
@@ -258,6 +254,7 @@ public class NewsTopicActivity extends BaseActivity implements OnClickListener, 
 
             @Override
             public void onFailure(Requestor response, int errorCode, String message) {
+                pullListView.onRefreshComplete();
                 showState(loadingView, STATE_ERROR);
             }
         });
