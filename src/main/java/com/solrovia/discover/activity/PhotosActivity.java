@@ -221,6 +221,8 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 		EventBus.unregister(EventType.NIGHT_MODE, this);
 		EventBus.unregister(EventType.WORD_SIZE_CHANGE, this);
 		EventBus.unregister(EventType.SHARE_SUCCESS, this);
+		EventBus.unregister(EventType.TEXT_VERTICAL_OFFSET, this);
+		EventBus.unregister(EventType.COLLECTION_STATE, this);
 	}
 
 	@Override
@@ -661,7 +663,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 			Intent intent = new Intent(context, CommentActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("bean_for_comment", newsBean);
-			bundle.putInt("count_text", detailBean.commentCount);
+			bundle.putInt("count_text", detailBean == null ? 0 : detailBean.commentCount);
 			bundle.putInt("receive_state", collectionState);
 			bundle.putBoolean("is_edit", true);
 			intent.putExtras(bundle);
@@ -819,8 +821,8 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 			intent.putExtras(bundle);
 			context.startActivity(intent);
 		} else if (view.getId() == R.id.btn_collect) {
-			// The collect toggle switches 7 to 6 and 6 to 7. Any other state leaves the button
-			// unclickable and changes nothing.
+			// The collect toggle switches 7 to 6 and 6 to 7. Any other state (detail not loaded)
+			// changes nothing and leaves the button clickable.
 			collectButton.setClickable(false);
 			if (collectionState == 7) {
 				collectController.setClickEvent(6);
@@ -834,6 +836,8 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 				Analytics.onEvent(context, "100203");
 				StatAnalytics.onEvent(context, 100203, "100203", 0,
 						100203, "100203", newsBean.id, AppConstants.PRODUCT_TYPE, null);
+			} else {
+				collectButton.setClickable(true);
 			}
 		} else if (view.getId() == R.id.image_share) {
 			if (NetworkUtils.isNetworkAvailable(context)) {
@@ -958,11 +962,8 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only successful results are forwarded to the share SDK.
-		if (resultCode == RESULT_OK) {
-			UMShareAPI.get(this).onActivityResult(
-					requestCode, resultCode, data);
-		}
+		UMShareAPI.get(this).onActivityResult(
+				requestCode, resultCode, data);
 	}
 
 	@Override
