@@ -67,6 +67,7 @@ public class ReadDisconnectNewsActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.removeListener(EventType.NIGHT_MODE, this);
 		// Clears the registered activities whenever this screen is destroyed, not only this entry.
 		DisconnectCache.clearActivities();
 	}
