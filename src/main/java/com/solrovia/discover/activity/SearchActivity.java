@@ -154,6 +154,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.removeListener(EventType.NIGHT_MODE, this);
 		// Hides both TTS floats so they do not outlive this screen.
 		if (ttsHelper != null) {
 			ttsHelper.hideSmallFloat();
