@@ -106,6 +106,15 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 		EventBus.register(EventType.SWITCH_CITY, this);
 	}
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(hideOverlayTask);
+		WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
+		manager.removeView(overlayLayout);
+		EventBus.unregister(EventType.SWITCH_CITY, this);
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		// Slot 0 is the most recent city. Names and ids share the same index.
 		historyCities = new String[3];
@@ -187,7 +196,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (position >= 2) {
+				if (position >= 4) {
 					City city = allCities.get(position);
 					CityRef cityRef = new CityRef();
 					cityRef.cityId = Long.parseLong(city.baiduCityCode);
@@ -884,7 +893,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 				txt = pinyin.substring(0, 1).toUpperCase();
 			}
 			overlayText.setText(txt);
-			overlayLayout.setVisibility(View.GONE);
+			overlayLayout.setVisibility(View.VISIBLE);
 			handler.removeCallbacks(hideOverlayTask);
 			handler.postDelayed(hideOverlayTask, 1000L);
 		}
