@@ -409,7 +409,7 @@ public class VideoDetailActivity extends BaseActivity implements
             // 读取断网缓存
             try {
                 String detailData = DisconnectCache
-                        .readDetailRecord(String.valueOf(newsBean));
+                        .readDetailRecord(String.valueOf(newsBean.id));
                 JSONObject obj = new JSONObject(detailData);
 
                 detailBean = new Article();
@@ -417,6 +417,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 showDetail();
             } catch (JSONException e) {
                 e.printStackTrace();
+                loadingHelper.setState(loadingView, 1);
             }
         } else {
             // 加载中
@@ -771,7 +772,7 @@ public class VideoDetailActivity extends BaseActivity implements
             if (CurrentAccount.hasAccount()) {
                 collectButton.setClickable(false);
                 // Status 7 means not collected and 6 means collected. A click flips between them,
-                // and any other value only makes the button unclickable.
+                // and any other value (detail not loaded) changes nothing.
                 if (collectionStatus == 7) { // 收藏
                     collectHelper.setClickEvent(6);
                     // The local status changes as soon as the helper is told, before any server
@@ -788,6 +789,8 @@ public class VideoDetailActivity extends BaseActivity implements
                     StatAnalytics.onEvent(context, 100203, "100203", 0, 100203,
                             "100203", newsBean == null ? 0 : newsBean.id, AppConstants.DEV_ID,
                             null);
+                } else {
+                    collectButton.setClickable(true);
                 }
             } else {
                 startActivity(new Intent(context, UserLoginActivity.class));
@@ -846,7 +849,7 @@ public class VideoDetailActivity extends BaseActivity implements
             } else if (shareHelper != null && shareBean != null) {
                 // The card carries the current collect and up/down state to the share dialog.
                 newsBean.collection = collectionStatus;
-                newsBean.upOrDown = detailBean.upOrDown;
+                newsBean.upOrDown = detailBean == null ? newsBean.upOrDown : detailBean.upOrDown;
                 shareHelper.share(this, 0,
                         shareBean.title, shareBean.icon,
                         shareBean.subtitle, shareBean.extra,
@@ -1047,8 +1050,8 @@ public class VideoDetailActivity extends BaseActivity implements
                 commentHelper.replyToFlag = 0;
                 toggleCommentEdit(false);
             }
-            // Only MOVE and UP are handled, so the start Y and the at-top check are taken at the
-            // first MOVE of a gesture, not at DOWN.
+            // Only MOVE, UP and CANCEL are handled, so the start Y and the at-top check are taken
+            // at the first MOVE of a gesture, not at DOWN.
             if (!touching) {
                 listScrollable = ClickGuard.isAtTop(listView);
                 touching = true;
@@ -1071,9 +1074,13 @@ public class VideoDetailActivity extends BaseActivity implements
                 }
 
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (touching) {
                 touching = false;
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    pullUpReached = false;
+                }
                 // The list position is checked again at release. A pull that passed the threshold
                 // but left the top or bottom does not close the page.
                 if (pullUpReached  && (commentHelper.atBottom || ClickGuard.isAtTop(listView))) {
@@ -1111,10 +1118,7 @@ public class VideoDetailActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only successful results are passed on to the share SDK.
-        if (resultCode == RESULT_OK){
-            UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
-        }
+        UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
 
     }
 
