@@ -77,8 +77,16 @@ public class ArraySectionIndexer implements SectionIndexer
         // If the position is not itself a start, binarySearch returns -(insertion point) - 1, and
         // subtracting 2 gives the section before that point. With starts [0, 3, 5], position 4
         // gives -3 and then section 1. An out-of-range position yields -1. When empty sections
-        // share a start, binarySearch may return any of them.
+        // share a start, binarySearch may return any of them, so the last of them is taken.
         int section = (position < 0 || position >= totalCount) ? -1 : Arrays.binarySearch(sectionStarts, position);
-        return (section < 0) ? (-section - 2) : section;
+        if (section < 0)
+        {
+            return -section - 2;
+        }
+        while (section + 1 < sectionStarts.length && sectionStarts[section + 1] == position)
+        {
+            section++;
+        }
+        return section;
     }
 }
