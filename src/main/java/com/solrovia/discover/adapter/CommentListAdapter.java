@@ -223,6 +223,7 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								onLoadFailed();
 							}
 
 						}
@@ -237,16 +238,18 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 
 					}
 
-					// On failure the whole list is replaced by one blank Comment, so only the
+					// A failure with no comments listed yet shows one blank Comment, so only the
 					// placeholder row shows.
 					@Override
 					public void onFailure(Requestor request, int errorCode,
 							String description) {
 						//加载出错
-						Comment com = new Comment();
-						List<Comment> comments = new ArrayList<Comment>();
-						comments.add(com);
-						setDataList(comments);
+						if (dataList.size() <= 0) {
+							Comment com = new Comment();
+							List<Comment> comments = new ArrayList<Comment>();
+							comments.add(com);
+							setDataList(comments);
+						}
 					}
 				});
 
@@ -395,9 +398,9 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 														rightHolder.replyCount
 																.setText(String
 																		.valueOf(comment.up + 1));
+														comment.up++;
 													}
 													comment.upOrDown = 1;
-													comment.up++;
 													// The cast assumes praiseComment returns a
 													// CommentRequest. Any other type would throw here
 													// after the counters have already changed.
