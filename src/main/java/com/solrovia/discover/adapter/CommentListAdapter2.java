@@ -269,9 +269,9 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
                                 if (commentItem.upOrDown == 0) {
                                     holder.praiseIcon.setImageResource(R.drawable.praise_after);
                                     holder.replyCount.setText(String.valueOf(commentItem.up + 1));
+                                    commentItem.up++;
                                 }
                                 commentItem.upOrDown = 1;
-                                commentItem.up++;
                                 // This assumes the requestor is a CommentRequest. The name and
                                 // message from its result are fired on the event bus together with
                                 // this page's articleId.
@@ -393,17 +393,21 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
                 }
             }
 
             @Override
             public void onFailure(Requestor requestor, int result, String message) {
-                // A failed request shows a single placeholder row through showLoadError.
-                Comment commentItem = new Comment();
-                List<Comment> list = new ArrayList<Comment>();
-                list.add(commentItem);
-                setDataList(list);
+                // A failed request with no rows loaded yet shows a single placeholder row through
+                // showLoadError.
+                if (dataList.size() <= 0) {
+                    Comment commentItem = new Comment();
+                    List<Comment> list = new ArrayList<Comment>();
+                    list.add(commentItem);
+                    setDataList(list);
+                }
                 onLoadFailed();
             }
         });
