@@ -99,7 +99,6 @@ public class DisconnectTabAdapter extends BaseAdapter {
         } else {
             holder.titleView.setText(tab.tabName);
         }
-        holder.titleView.setText(tab.tabName);
         // setPadding takes pixels, so this 20 is not scaled by screen density.
         holder.titleView.setPadding(20, 0, 0, 0);
         holder.newTagView.setVisibility(View.GONE);
