@@ -153,6 +153,7 @@ public class DiscoverFeedAdapter2 extends
                             TtsReadingManager.getInstance().assignNewsList(dataList);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 }
