@@ -264,7 +264,8 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		Intent intent = new Intent();
 		intent.putExtra("hanveClick", true);
 		EventBus.fireEvent(EventType.HAVE_CLICK, intent);
-		if (item.ads == null || item.ads.size() <= 0) {
+		if (item.ads == null || item.ads.size() <= 0
+				|| (item.type == 9 && item.ads.get(0) instanceof ArticleItem)) {
 			if (item.type == 9
 					&& item.ads != null
 					&& item.ads.size() > 0) {
@@ -539,6 +540,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 										// refreshType is not advanced.
 										if (dataBean.cards.size() == 0) {
 											showNoData();
+											applyHeaderViews();
 											return;
 										} else {
 											appendData(filterTopItems(dataBean.cards), false, 0,
@@ -605,7 +607,8 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 									// this block ends in onLoadError.
 									if (((NewsFragment) fragment)
 											.isVisibleToUser()) {
-										ttsHelper.onLoaded((List<NewsCard>) dataList);
+										if (ttsHelper != null)
+											ttsHelper.onLoaded((List<NewsCard>) dataList);
 										if ((refreshType == LOAD_MODE_REFRESH || refreshType == LOAD_MODE_MORE)
 												&& TtsReadingManager.readMode) {
 											List<NewsCard> ttsList = TtsReadingManager
