@@ -170,6 +170,7 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Hidden first because holders are reused. It becomes visible again only when this
             // detail qualifies.
             action.setVisibility(View.GONE);
+            action.setTag(detail);
             // The button needs buttonStatus 1 and both labels, because the label text itself
             // records the current subscription state.
             if (detail.buttonStatus == 1 && !TextUtils.isEmpty(detail.buttonAfterClickText) && !TextUtils.isEmpty(detail.buttonBeforeClickText)) {
@@ -190,16 +191,16 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 detail.id, AppConstants.STAT_SOURCE, null);
                         // The current label is the state. If it shows the before-click text, the
                         // tap subscribes (like = 1); any other text unsubscribes (like = 0).
-                        int like = action.getText().equals(detail.buttonBeforeClickText) ? 1 : 0;
+                        final int like = action.getText().equals(detail.buttonBeforeClickText) ? 1 : 0;
                         SubscriptionRequests.updateSubscription(AppContext.AppContext, String.valueOf(detail.relateId), like, new Requestor.RequestCallback() {
                             @Override
                             public void onSuccess(Requestor requestor, String result) {
-                                // Flips from the label as it reads now, not from like, and only
-                                // after the server has confirmed.
-                                if (action.getText().equals(detail.buttonBeforeClickText)) {
-                                    action.setText(detail.buttonAfterClickText);
-                                } else
-                                    action.setText(detail.buttonBeforeClickText);
+                                // Sets the label from like, and only after the server has
+                                // confirmed and while this holder still shows the same detail.
+                                if (action.getTag() != detail) {
+                                    return;
+                                }
+                                action.setText(like == 1 ? detail.buttonAfterClickText : detail.buttonBeforeClickText);
 
                             }
 
@@ -259,12 +260,12 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             tagLayout.setLayoutParams(layoutParams);
-            // Tags are rebuilt only when the detail has a tag list. Old children are removed first
-            // so a reused holder does not stack tags from earlier items.
+            // Old children are always removed first so a reused holder does not keep or stack tags
+            // from earlier items. New tags are added only when the detail has a tag list.
+            if (tagLayout.getChildCount() > 0) {
+                tagLayout.removeAllViews();
+            }
             if (detail.showTags != null) {
-                if (tagLayout.getChildCount() > 0) {
-                    tagLayout.removeAllViews();
-                }
                 addTags(tagLayout, detail.showTags);
             }
             if (TextUtils.isEmpty(detail.image)) {
@@ -385,10 +386,10 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             content.setText(detail.summary2);
             // findViewById returns null when the layout has no bar_layout, and tags are then
             // skipped.
+            if (null != tagLayout && tagLayout.getChildCount() > 0) {
+                tagLayout.removeAllViews();
+            }
             if (null != detail.showTags && null != tagLayout) {
-                if (tagLayout.getChildCount() > 0) {
-                    tagLayout.removeAllViews();
-                }
                 addTags(tagLayout, detail.showTags);
             }
             if (TextUtils.isEmpty(detail.image)) {
