@@ -207,6 +207,7 @@ public class NewsCollectionAdapter extends
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showError();
                         }
 
                     }
