@@ -181,9 +181,9 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 if (comment.upOrDown == 0) {
                                                     upIcon.setImageResource(R.drawable.praise_after);
                                                     replyCount.setText(String.valueOf(comment.up + 1));
+                                                    comment.up++;
                                                 }
                                                 comment.upOrDown = 1;
-                                                comment.up++;
                                                 // Assumes the callback's requestor is a
                                                 // CommentRequest; any other type throws
                                                 // ClassCastException.
@@ -212,6 +212,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         });
                             }
                         });
+                        floorView = null;
                         if (comment.replies != null && comment.replies.size() > 0) {
                             floorView = createFloorView(comment);
                         }
