@@ -146,6 +146,7 @@ public class PhotoRecommendAdapter extends BaseAdapter
             else
             {
                 holder.tv.setText(bean.title);
+                holder.ad.setVisibility(View.GONE);
                 // The default image is set before the async load, so a reused view does not keep
                 // the previous card's picture while the new one loads.
                 holder.iv.setImageResource(R.drawable.news_default);
