@@ -211,6 +211,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadFailed();
                 }
             }
         });
@@ -287,6 +288,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
                 // This is the requested follow state, the inverse of the current isFollow.
                 // isFollow itself changes only in onSuccess.
                 final int status = (((PublicAccount) getItem(position)).isFollow == 1) ? 0 : 1;
+                final PublicAccount item = (PublicAccount) getItem(position);
 
                 if (listType == 1101) {
                     SubscriptionRequests.loadChannelList(context, "" + ((PublicAccount) getItem(position)).accountId, status, new RequestCallback() {
@@ -295,11 +297,14 @@ public class SubscriptionAdapter extends BaseListAdapter {
                             if (!StringUtils.isEmpty(errorMsg)) {
                                 ToastUtils.show(context, errorMsg);
                             }
-                            onLoadFailed();
+                            toggleSelection(item);
                         }
 
                         @Override
                         public void onSuccess(Requestor request, String msg) {
+                            if (dataList.size() <= position)
+                                return;
+
                             // List type 1101 records false in checkedStates, and other list types
                             // record true (see updateSelectionState).
                             updateSelectionState(((PublicAccount) getItem(position)).accountId, false);
@@ -335,6 +340,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
                                                     0, AppConstants.statSource, null);
                                 }
                             }
+                            notifyDataSetChanged();
 
                             // POST_CONCERN is fired only when the item's articleType maps to a
                             // non-zero id in cityIdMap. The other list type always sends 1101 as
@@ -358,7 +364,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
                             if (!StringUtils.isEmpty(errorMsg)) {
                                 ToastUtils.show(context, errorMsg);
                             }
-                            onLoadFailed();
+                            toggleSelection(item);
                         }
 
                         @Override
@@ -398,6 +404,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
                                                     0, AppConstants.statSource, null);
                                 }
                             }
+                            notifyDataSetChanged();
 
                             Intent intent = new Intent();
                             intent.putExtra("PLACEID", 1101);
@@ -443,6 +450,14 @@ public class SubscriptionAdapter extends BaseListAdapter {
         }
 
         AddSubscriptionActivity.checkedStates.put(accountId, state);
+    }
+
+    private void toggleSelection(PublicAccount pa) {
+        if (selectedItems.containsKey(pa.accountId)) {
+            selectedItems.remove(pa.accountId);
+        } else {
+            selectedItems.put(pa.accountId, pa);
+        }
     }
 
     public void reload() {
