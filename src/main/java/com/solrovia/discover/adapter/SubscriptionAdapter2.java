@@ -143,6 +143,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
             card.detailUrl = newsCard.detailUrl;
             card.recommendUrl = newsCard.recommendUrl;
             card.commentUrl = newsCard.commentUrl;
+            card.title = newsCard.articleName;
             Intent intent = new Intent(context, NewsDetailPlusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_newsbean", card);
@@ -351,6 +352,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showError();
                     }
                 }
             }
