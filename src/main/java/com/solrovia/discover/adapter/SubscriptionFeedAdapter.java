@@ -210,13 +210,14 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
                                 }
                             } else {
                                 // A null response body ends load-more. A missing list inside data
-                                // updates nothing and skips the listener. A JSON error is only
-                                // logged.
+                                // updates nothing and skips the listener. A JSON error is logged
+                                // and handled as a failed load.
                                 EventBus.fireEvent(EventType.REQUEST_SUBSCRIPTION_NULL);
                                 onRefreshState(1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
 
