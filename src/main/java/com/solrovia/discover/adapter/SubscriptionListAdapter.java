@@ -96,6 +96,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
                             appendData(responseData.wechatList, true, 0, false);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 }
