@@ -196,7 +196,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         if (sectionCount <= 4) {
             moduleLayout2.setVisibility(View.GONE);
         }
-        for (int i = 0; i < sectionCount; i++) {
+        for (int i = 0; i < sectionCount && i < moduleLabels.size(); i++) {
             moduleLabels.get(i).setVisibility(View.VISIBLE);
             int lan = sectionTitles[i].length();
             // The listener needs a final copy of the loop index, so each label scrolls to its own
@@ -556,7 +556,14 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         // place id.
         for (int i = 0; i < newsItems.size(); i++) {
             if (newsBean.id == (newsItems.get(i).id)) {
+                int section = getSectionForPosition(i);
                 newsItems.remove(i);
+                if (section >= 0 && section < sectionCounts.length) {
+                    sectionCounts[section]--;
+                    sectionIndexer = new ArraySectionIndexer(sectionTitles,
+                            sectionCounts);
+                }
+                i--;
                 notifyDataSetChanged();
             }
         }
