@@ -179,19 +179,25 @@ public class CustomTabController implements EventListener {
                     myTabAdapter.addTab(tab);
                     // The 50 ms delay lets the grid lay out the added cell, so the last visible
                     // child is the flight target. Any exception, such as a missing child at that
-                    // index, is swallowed and no animation runs.
+                    // index, skips the animation and the move is finished at once.
                     new Handler().postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
                             try {
                                 int[] loc = new int[2];
-                                myGrid.getChildAt(myGrid.getLastVisiblePosition()).getLocationInWindow(loc);
+                                myGrid.getChildAt(myGrid.getLastVisiblePosition() - myGrid.getFirstVisiblePosition())
+                                        .getLocationInWindow(loc);
                                 animateToTarget(snapshot, location, loc, tab, 2);
                                 // Tells the source adapter which item removeSelected drops when
                                 // the flight ends.
                                 recommendAdapter.setSelectedPosition(position);
                             } catch (Exception e) {
+                                recommendAdapter.setSelectedPosition(position);
+                                recommendAdapter.removeSelected();
+                                myTabAdapter.setEditable(true);
+                                myTabAdapter.notifyDataSetChanged();
+                                MultiDirectionSlidingDrawer.isAnimating = false;
                             }
                         }
                     }, 50);
@@ -401,6 +407,7 @@ public class CustomTabController implements EventListener {
             if (myTabs.size() > 1) { // 当我的标签中只有当前标签的时候不能移除
                 // A tap during a running move is dropped without notice.
                 if (!MultiDirectionSlidingDrawer.isAnimating) {
+                    MultiDirectionSlidingDrawer.isAnimating = true;
                     final ImageView snapshot = snapshotView(mainLeader);
                     final TextView textView = (TextView) mainLeader.findViewById(R.id.item_tv);
                     final int[] location = new int[2];
@@ -415,11 +422,16 @@ public class CustomTabController implements EventListener {
                         public void run() {
                             try {
                                 int[] loc = new int[2];
-                                recommendGrid.getChildAt(recommendGrid.getLastVisiblePosition())
-                                        .getLocationInWindow(loc);
+                                recommendGrid.getChildAt(recommendGrid.getLastVisiblePosition()
+                                        - recommendGrid.getFirstVisiblePosition()).getLocationInWindow(loc);
                                 animateToTarget(snapshot, location, loc, tab, 1);
                                 myTabAdapter.setSelectedPosition(position);
                             } catch (Exception e) {
+                                myTabAdapter.setSelectedPosition(position);
+                                myTabAdapter.removeSelected();
+                                recommendAdapter.setEditable(true);
+                                recommendAdapter.notifyDataSetChanged();
+                                MultiDirectionSlidingDrawer.isAnimating = false;
                             }
                         }
                     }, 50);
