@@ -96,6 +96,9 @@ public class BaiduTtsPlayer {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								if (musicPlayer != null && musicPlayer.isPlaying()) {
+									musicPlayer.pause();
+								}
 								setState(STATE_ERROR);
 							}
 						});
