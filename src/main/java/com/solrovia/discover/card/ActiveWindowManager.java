@@ -280,6 +280,9 @@ public class ActiveWindowManager implements View.OnClickListener {
      * can display anything.
      */
     public void dismiss() {
+        if (activeImage != null && slideInTask != null) {
+            activeImage.removeCallbacks(slideInTask);
+        }
         if (container != null) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
