@@ -127,6 +127,8 @@ public class AdItemCreator extends NewsCardCreator {
 						holder.loadingBgView.setVisibility(View.VISIBLE);
 						if(ThemeUtils.isNightMode()){
 							holder.loadingBgView.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
+						} else {
+							holder.loadingBgView.clearColorFilter();
 						}
 						AdHelper.showAd(context, ad.adSource, newsCard.showType,
 								ad.adAccount, newsCard.placeId, ad.adId,
