@@ -94,12 +94,14 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
                 adapter = new HorizonListAdapter(context);
                 holder.horizontalList.setAdapter(adapter);
             } else {
-                // A recycled list gets the shared adapter set again only if it already has one
-                // showing a card with a different id. A null adapter, or null card info, leaves
-                // the list as it is.
+                // A recycled list gets the shared adapter set again if it has none, or if its
+                // adapter shows a card with a different id. Null card info leaves the list as it
+                // is.
                 HorizonListAdapter horizonListAdapter = (HorizonListAdapter) holder.horizontalList
                         .getAdapter();
-                if (horizonListAdapter != null) {
+                if (horizonListAdapter == null) {
+                    holder.horizontalList.setAdapter(adapter);
+                } else {
                     NewsCard adapterInfo = horizonListAdapter.getDiscoverInfo();
                     if (adapterInfo != null && adapterInfo.id != card.id) {
                         holder.horizontalList.setAdapter(adapter);
@@ -127,9 +129,11 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
                 params.setMargins(0, params.topMargin, params.rightMargin, params
                         .bottomMargin);
                 holder.horizontalList.setLayoutParams(params);
-                DividerItemDecoration itemDecoration = new DividerItemDecoration
-                        (context, 0);
-                holder.horizontalList.addItemDecoration(itemDecoration);
+                if (holder.itemDecoration == null) {
+                    holder.itemDecoration = new DividerItemDecoration
+                            (context, 0);
+                    holder.horizontalList.addItemDecoration(holder.itemDecoration);
+                }
                 holder.topicLayout.setVisibility(View.GONE);
             } else {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder
@@ -149,6 +153,9 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
 
                 if (horizontalCard == null || horizontalCard.details == null || horizontalCard.details.size() <= 0) {
                     holder.titleLayout.setVisibility(View.GONE);
+                    if (horizontalCard != null) {
+                        adapter.setDiscoverInfo(card);
+                    }
                     return;
                 } else {
                     holder.titleLayout.setVisibility(View.VISIBLE);
@@ -189,6 +196,8 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
                             if (ThemeUtils.isNightMode()) {
                                 holder.topicImage.setColorFilter(
                                         context.getResources().getColor(R.color.common_discover_image));
+                            } else {
+                                holder.topicImage.clearColorFilter();
                             }
                             // The click handler is attached inside the loader callback, so the
                             // image ignores taps until that callback has run.
@@ -239,6 +248,9 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
                                     JumpUtil.jumpByType(detail);
                                 }
                             });
+                        } else {
+                            holder.topicImage.setVisibility(View.GONE);
+                            holder.topicText.setVisibility(View.GONE);
                         }
                     } else {
                         holder.topicImage.setVisibility(View.GONE);
@@ -276,5 +288,6 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
         public TextView topicTitle;
         public ImageView topicImage;
         public TextView topicText;
+        public DividerItemDecoration itemDecoration;
     }
 }
