@@ -43,7 +43,7 @@ import com.solrovia.analytics.StatAnalytics;
 public class JokeItemCreator extends NewsCardCreator {
 	/**
 	 * Collect state from the last bound type 2 card or the last collect tap: 6 is collected, 7 is
-	 * not collected. It is one field shared by all rows and is handed to CollectHelper on tap.
+	 * not collected. It is one field shared by all rows.
 	 */
 	private int collectState;
 	/**
@@ -212,9 +212,9 @@ public class JokeItemCreator extends NewsCardCreator {
 					v.setClickable(false);
 					CollectHelper collectHelper;
 					collectHelper = new CollectHelper(context,
-							holder.collectButton, String.valueOf(newsCard.id),collectState);
-					// Sends the opposite of newsCard.collection: 6 sends 7 and 7 sends 6. Any
-					// other value sends nothing. newsCard.collection itself changes only when a
+							holder.collectButton, String.valueOf(newsCard.id),newsCard.collection == 6 ? 6 : 7);
+					// Sends the opposite of newsCard.collection: 6 sends 7 and any other value,
+					// drawn as 7, sends 6. newsCard.collection itself changes only when a
 					// COLLECTION_CLICK event reaches the holder.
 					if (newsCard.collection == 6) {
 
@@ -224,7 +224,7 @@ public class JokeItemCreator extends NewsCardCreator {
 						collectHelper
 								.setClickEvent(7);
 						collectState = 7;
-					} else if (newsCard.collection == 7) {
+					} else {
 
 						Analytics.onEvent(AppContext.AppContext, "100503");
 						StatAnalytics.onEvent(AppContext.AppContext, 100503, "100503", 0,100503,"100503",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
@@ -306,7 +306,7 @@ public class JokeItemCreator extends NewsCardCreator {
 					// must be a GradientDrawable for the 1px stroke, or the cast fails.
 					holder.tagView.setTextColor(Color.parseColor("#"
 							+ newsCard.tagColor));
-					((GradientDrawable) holder.tagView.getBackground())
+					((GradientDrawable) holder.tagView.getBackground().mutate())
 					.setStroke(1, Color.parseColor("#"
 							+ newsCard.tagColor));
 				}
