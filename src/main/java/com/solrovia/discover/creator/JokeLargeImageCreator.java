@@ -293,15 +293,15 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                         // The button is left unclickable after the tap; nothing in this class
                         // re-enables it. The toggle direction follows card.collection, which
                         // changes only through a COLLECTION_CLICK event for this id or a cache
-                        // read on bind. A value other than 6 or 7 sends nothing.
+                        // read on bind. Any value other than 6, drawn as not collected, sends 6.
                         v.setClickable(false);
-                        CollectHelper collectHelper = new CollectHelper(context, holder.collectButton, String.valueOf(card.id), collectType);
+                        CollectHelper collectHelper = new CollectHelper(context, holder.collectButton, String.valueOf(card.id), card.collection == 6 ? 6 : 7);
                         if (card.collection == 6) {
                             Analytics.onEvent(AppContext.AppContext, "100504");
                             StatAnalytics.onEvent(AppContext.AppContext, 100504, "100504", 0, 100504, "100504", card == null ? 0 : card.id, AppConstants.SOURCE_PAGE, null);
                             collectHelper.setClickEvent(7);//需要传入取消收藏的参数
                             collectType = 7;
-                        } else if (card.collection == 7) {
+                        } else {
                             Analytics.onEvent(AppContext.AppContext, "100503");
                             StatAnalytics.onEvent(AppContext.AppContext, 100503, "100503", 0, 100503, "100503", card == null ? 0 : card.id, AppConstants.SOURCE_PAGE, null);
                             collectHelper.setClickEvent(6);//需要传入收藏的参数
@@ -406,6 +406,8 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                                 holder.jokeHotStatus.setVisibility(View.VISIBLE);
                                 if (ThemeUtils.isNightMode()) {
                                     holder.jokeHot.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
+                                } else {
+                                    holder.jokeHot.clearColorFilter();
                                 }
                             }
                         }
@@ -471,7 +473,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                             // The tag background must be a GradientDrawable for the 1 px stroke.
                             holder.tag.setTextColor(Color
                                     .parseColor("#" + card.tagColor));
-                            ((GradientDrawable) holder.tag.getBackground())
+                            ((GradientDrawable) holder.tag.getBackground().mutate())
                                     .setStroke(1, Color.parseColor("#" + card.tagColor));
                         }
                     } else {
@@ -503,6 +505,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
             }
 
             // 大图样式的新闻配置
+            holder.clickShow.setVisibility(View.GONE);
             if (card.imgs != null && card.imgs.length != 0) {
 
                 holder.imageLayout.setVisibility(View.VISIBLE);
@@ -528,8 +531,9 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                             @Override
                             public void a(String imageUri, View view,
                                           Bitmap loadedImage) {
-                                // Only a non-null bitmap replaces the placeholder.
-                                if (loadedImage != null) {
+                                // Only a non-null bitmap for the card still bound to this row
+                                // replaces the placeholder.
+                                if (loadedImage != null && holder.article == card) {
                                     // context must be an Activity or this cast throws
                                     // ClassCastException. w is the display width minus 20 dp: on a
                                     // 1080 px screen at density 3 that is 1080 - 60 = 1020.
@@ -597,6 +601,10 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                 holder.title.setTextColor(context.getResources().getColor(R.color.common_text_new_color));
             }
 
+            holder.hotNum.setVisibility(View.GONE);
+            holder.newsHot.setVisibility(View.GONE);
+            holder.newsLink.setVisibility(View.GONE);
+            holder.newsLink.setOnClickListener(null);
             if (card.showTag != null) {
                 if (!card.showTag.empty) {
                     RichContentBean rich = card.showTag;
@@ -610,10 +618,13 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                             for (int i = 0; i < texts.length; i++) {
                                 if (StringUtils.isEmpty(texts[i])) {
                                     views[i].setVisibility(View.GONE);
+                                    if (i == 1) {
+                                        holder.commentIcon.setVisibility(View.GONE);
+                                    }
                                 } else {
                                     views[i].setText("");
                                     views[i].setVisibility(View.VISIBLE);
-                                    if (i == 2) {
+                                    if (i == 1) {
                                         holder.commentIcon.setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -652,7 +663,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                                                     + card.showTag.icons
                                                     .get(0).value));
                                     ((GradientDrawable) holder.tag
-                                            .getBackground())
+                                            .getBackground().mutate())
                                             .setStroke(
                                                     1,
                                                     Color.parseColor("#"
@@ -674,6 +685,8 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                             holder.newsHot.setVisibility(View.VISIBLE);
                             if (ThemeUtils.isNightMode()) {
                                 holder.newsHot.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
+                            } else {
+                                holder.newsHot.clearColorFilter();
                             }
                             d_2.a().a(
                                     card.showTag.images[0], holder.newsHot);
@@ -857,7 +870,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                     // String.
                     int id = value.getIntExtra("articleId", 0);
                     // Applies only to joke cards, and only when both nick and comment are present.
-                    if (id == article.id && !StringUtils.isEmpty(nickName) && !StringUtils.isEmpty(comment) && article.type == 2) {
+                    if (article != null && id == article.id && !StringUtils.isEmpty(nickName) && !StringUtils.isEmpty(comment) && article.type == 2) {
                         jokeActionBar.setVisibility(View.VISIBLE);
                         StringBuffer buffer = new StringBuffer();
                         if (!TextUtils.isEmpty(nickName)) {
