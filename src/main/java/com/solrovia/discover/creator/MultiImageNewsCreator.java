@@ -150,7 +150,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                 if (!ThemeUtils.isNightMode()) {
                     if (!TextUtils.isEmpty(news.tagColor)) {
                         holder.tagText.setTextColor(Color.parseColor("#" + news.tagColor));
-                        GradientDrawable myGrad = (GradientDrawable) holder.tagText.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) holder.tagText.getBackground().mutate();
                         myGrad.setStroke(1, Color.parseColor("#" + news.tagColor));
                     }
                 } else {
@@ -228,6 +228,10 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                 holder.titleText.setTextColor(context.getResources().getColor(
                         R.color.common_text_new_color));
             }
+            holder.hotNumText.setVisibility(View.GONE);
+            holder.hotIcon.setVisibility(View.GONE);
+            holder.linkText.setVisibility(View.GONE);
+            holder.linkText.setOnClickListener(null);
             // Rich content overrides the text, tag, icon and link set above.
             if (news.showTag != null && !news.showTag.empty) {
                 final RichContentBean richContent = news.showTag;
@@ -242,10 +246,13 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                         for (int i = 0; i < texts.length; i++) {
                             if (StringUtils.isEmpty(texts[i])) {
                                 textViews[i].setVisibility(View.GONE);
+                                if (i == 1) {
+                                    holder.commentIcon.setVisibility(View.GONE);
+                                }
                             } else {
                                 textViews[i].setText("");
                                 textViews[i].setVisibility(View.VISIBLE);
-                                if (i == 2) {
+                                if (i == 1) {
                                     holder.commentIcon.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -275,7 +282,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                                 holder.tagText.setTextColor(Color.parseColor("#" +
                                         richContent.icons.get(0).value));
                                 GradientDrawable myGrad = (GradientDrawable) holder.tagText
-                                        .getBackground();
+                                        .getBackground().mutate();
                                 myGrad.setStroke(1, Color.parseColor("#" + richContent.icons.get(0)
                                         .value));
                             }
@@ -296,6 +303,8 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                         holder.hotIcon.setVisibility(View.VISIBLE);
                         if (ThemeUtils.isNightMode()) {
                             holder.hotIcon.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
+                        } else {
+                            holder.hotIcon.clearColorFilter();
                         }
                         d_2.a().a(richContent.images[0], holder.hotIcon);
                     }
