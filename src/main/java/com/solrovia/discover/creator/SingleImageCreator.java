@@ -130,7 +130,7 @@ public class SingleImageCreator extends NewsCardCreator {
                     // 1px border gets the same colour.
                     if (!TextUtils.isEmpty(card.tagColor)) {
                         viewHolder.tagView.setTextColor(Color.parseColor("#" + card.tagColor));
-                        GradientDrawable myGrad = (GradientDrawable) viewHolder.tagView.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) viewHolder.tagView.getBackground().mutate();
                         myGrad.setStroke(1, Color.parseColor("#" + card.tagColor));
                     }
                 }
@@ -207,6 +207,10 @@ public class SingleImageCreator extends NewsCardCreator {
                 }
             });
 
+            viewHolder.hotNumView.setVisibility(View.GONE);
+            viewHolder.hotIcon.setVisibility(View.GONE);
+            viewHolder.linkView.setVisibility(View.GONE);
+
             // Rich content runs last so it overrides the author, comment, time and tag set above.
             if (card.showTag != null && !card.showTag.empty) {
                 final RichContentBean richContent = card.showTag;
@@ -223,10 +227,13 @@ public class SingleImageCreator extends NewsCardCreator {
                         for (int i = 0; i < texts.length; i++) {
                             if (StringUtils.isEmpty(texts[i])) {
                                 textViews[i].setVisibility(View.GONE);
+                                if (i == 1) {
+                                    viewHolder.commentIcon.setVisibility(View.GONE);
+                                }
                             } else {
                                 textViews[i].setText("");
                                 textViews[i].setVisibility(View.VISIBLE);
-                                if (i == 2) {
+                                if (i == 1) {
                                     viewHolder.commentIcon.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -260,7 +267,7 @@ public class SingleImageCreator extends NewsCardCreator {
                         } else {
                             if (!TextUtils.isEmpty(richContent.icons.get(0).value)) {
                                 viewHolder.tagView.setTextColor(Color.parseColor("#" + richContent.icons.get(0).value));
-                                GradientDrawable myGrad = (GradientDrawable) viewHolder.tagView.getBackground();
+                                GradientDrawable myGrad = (GradientDrawable) viewHolder.tagView.getBackground().mutate();
                                 myGrad.setStroke(1, Color.parseColor("#" + richContent.icons.get(0).value));
                             }
                         }
@@ -268,8 +275,8 @@ public class SingleImageCreator extends NewsCardCreator {
                 }
                 // 是否是热点
                 if (richContent.images != null && richContent.images.length != 0) {
-                    // hotIcon changes only when images is non-empty. Otherwise it keeps its
-                    // previous visibility.
+                    // hotIcon is hidden before this block, so it shows only when the first image
+                    // is non-empty.
                     if (StringUtils.isEmpty(richContent.images[0])) {
                         viewHolder.hotIcon.setVisibility(View.GONE);
                     } else {
@@ -277,14 +284,16 @@ public class SingleImageCreator extends NewsCardCreator {
                         if (ThemeUtils.isNightMode()) {
                             viewHolder.hotIcon.setColorFilter(context.getResources().getColor(R.color
                                     .common_discover_image));
+                        } else {
+                            viewHolder.hotIcon.clearColorFilter();
                         }
                         d_2.a().a(richContent.images[0], viewHolder.hotIcon);
                     }
                 }
                 // 是否有链接
                 if (richContent.links != null && richContent.links.size() != 0) {
-                    // linkView changes only when links is non-empty. The tap opens
-                    // SimpleWebViewActivity with "URL" read from links.get(0) at tap time.
+                    // linkView is hidden before this block and shows only when links is non-empty.
+                    // The tap opens SimpleWebViewActivity with "URL" read from links.get(0) at tap time.
                     if (StringUtils.isEmpty(richContent.links.get(0).text)) {
                         viewHolder.linkView.setVisibility(View.GONE);
                     } else {
@@ -300,6 +309,8 @@ public class SingleImageCreator extends NewsCardCreator {
                                     context.startActivity(intent);
                                 }
                             });
+                        } else {
+                            viewHolder.linkView.setOnClickListener(null);
                         }
                     }
                 }
@@ -325,6 +336,7 @@ public class SingleImageCreator extends NewsCardCreator {
         // read in a posted Runnable and cached on the card; later binds use the cache at once. A
         // measured count of 0 leaves it unmeasured, so the next bind measures again.
         if (card.extraCount == 0) {
+            holder.titleView.setMaxLines(Integer.MAX_VALUE);
             holder.titleView.post(new Runnable() {
 
                 @Override
