@@ -122,7 +122,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                     // night mode only the text colour changes and the border is left as it was.
                     if (!TextUtils.isEmpty(card.tagColor)) {
                         viewHolder.tagView.setTextColor(Color.parseColor("#" + card.tagColor));
-                        GradientDrawable myGrad = (GradientDrawable) viewHolder.tagView.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) viewHolder.tagView.getBackground().mutate();
                         myGrad.setStroke(1, Color.parseColor("#" + card.tagColor));
                     }
                 }
@@ -171,6 +171,10 @@ public class SingleLeftImageCreator extends NewsCardCreator {
 
             // Rich content runs last so its texts, tag, hot icon and link replace the plain fields
             // set above.
+            viewHolder.hotNumView.setVisibility(View.GONE);
+            viewHolder.hotIcon.setVisibility(View.GONE);
+            viewHolder.linkView.setVisibility(View.GONE);
+            viewHolder.linkView.setOnClickListener(null);
             if (card.showTag != null && !card.showTag.empty) {
                 bindExtras(viewHolder, card, context);
             }
@@ -194,10 +198,13 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                 for (int i = 0; i < texts.length; i++) {
                     if (StringUtils.isEmpty(texts[i])) {
                         textViews[i].setVisibility(View.GONE);
+                        if (i == 1) {
+                            viewHolder.commentIcon.setVisibility(View.GONE);
+                        }
                     } else {
                         textViews[i].setText("");
                         textViews[i].setVisibility(View.VISIBLE);
-                        if (i == 2) {
+                        if (i == 1) {
                             viewHolder.commentIcon.setVisibility(View.VISIBLE);
                         }
                     }
@@ -223,7 +230,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                 } else {
                     if (!TextUtils.isEmpty(richContent.icons.get(0).value)) {
                         viewHolder.tagView.setTextColor(Color.parseColor("#" + richContent.icons.get(0).value));
-                        GradientDrawable myGrad = (GradientDrawable) viewHolder.tagView.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) viewHolder.tagView.getBackground().mutate();
                         myGrad.setStroke(1, Color.parseColor("#" + richContent.icons.get(0).value));
                     }
                 }
@@ -231,14 +238,16 @@ public class SingleLeftImageCreator extends NewsCardCreator {
         }
         // 是否是热点
         if (richContent.images != null && richContent.images.length != 0) {
-            // hotIcon is changed only when images is non-empty. Otherwise it keeps whatever
-            // visibility the holder last had.
+            // hotIcon is changed only when images is non-empty. Otherwise it stays hidden as set
+            // in bindViewHolder.
             if (StringUtils.isEmpty(richContent.images[0])) {
                 viewHolder.hotIcon.setVisibility(View.GONE);
             } else {
                 viewHolder.hotIcon.setVisibility(View.VISIBLE);
                 if (ThemeUtils.isNightMode()) {
                     viewHolder.hotIcon.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
+                } else {
+                    viewHolder.hotIcon.clearColorFilter();
                 }
                 d_2.a().a(richContent.images[0], viewHolder.hotIcon);
             }
