@@ -172,6 +172,10 @@ public class CustomBrowser extends TitleBaseFragment implements EventListener {
             pendingLoad = false;
             // The result is marked OK as soon as the page is first shown.
             getActivity().setResult(Activity.RESULT_OK);
+            if (webView != null) {
+                ((ViewGroup) rootView.findViewById(R.id.web_framelayout)).removeView(webView);
+                webView.destroy();
+            }
             webView = new X5WebView(getActivity());
             webView.setId(R.id.webview);
             RelativeLayout.LayoutParams webViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
