@@ -112,6 +112,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	private ViewGroup rootView;
 	private FrameLayout loadingView;
 	private FragmentPagerItemAdapter pagerAdapter;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 	/** The tabs that got a page, in page order: a hidden native tab has none. */
 	private List<DiscoverTab> pageTabs = new ArrayList<DiscoverTab>();
 	private ContextHelper contextHelper;
@@ -344,7 +345,6 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				pageState = state;
 			}
 		});
 		closeButton.setOnClickListener(new View.OnClickListener() {
@@ -422,7 +422,10 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					viewPager.setOffscreenPageLimit(1);
 					viewPager.setCurrentItem(pageTabs.indexOf(tabs.get(selectIndex)));
 
-					viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+					if (pageChangeListener != null) {
+						viewPager.removeOnPageChangeListener(pageChangeListener);
+					}
+					pageChangeListener = new ViewPager.OnPageChangeListener() {
 						@Override
 						public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 							// Fires on every scroll frame with the page at the left edge, so
@@ -484,9 +487,9 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
 						@Override
 						public void onPageScrollStateChanged(int state) {
-							pageState = state;
 						}
-					});
+					};
+					viewPager.addOnPageChangeListener(pageChangeListener);
 
 					// The setCurrentItem call above ran before this listener was attached, so
 					// currentTab is set here by hand. selectIndex must be inside tabs, otherwise
@@ -908,7 +911,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					final PtrClassicFrameLayout refreshLayout = fragment.getRefreshLayout();
 					final int[] temp = {webView.getScrollY()};
 					final X5WebView webView1 = webView;
-					Timer refreshScrollTop = new Timer();
+					final Timer refreshScrollTop = new Timer();
 					// Runs on the Timer's own thread every 1 ms and moves the page up 15 px per
 					// tick. The WebView and the refresh layout are only touched through uiHandler.
 					// For example, scrollY 100 posts 85, 70, 55, 40, 25 and 10, then -5 ends the
@@ -926,7 +929,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 								message.what = MSG_REFRESH_COMPLETE;
 								message.obj = refreshLayout;
 								uiHandler.sendMessage(message);
-								this.cancel();
+								refreshScrollTop.cancel();
 							} else {
 								message.arg1 = temp[0];
 								uiHandler.sendMessage(message);
@@ -1222,8 +1225,9 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 							PreferenceUtils.putString(activityContext, "KEY_DISCOVER_TAB_VER", "0");
 							fetchTabs(activityContext, 0);
 						} else {
-							// Without a city the loading view stays shown and no fetch is made.
+							// Without a city no fetch is made and the error view is shown.
 							AppConfig.cityName = "";
+							showState(loadingView, STATE_ERROR);
 						}
 					}
 
@@ -1338,7 +1342,9 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 									.getDimension(R.dimen.main_clean_size_15));
 							mTextView.getPaint().setFakeBoldText(false);
 						}
-						if (ThemeUtils.isNightMode()) {
+						if (pageTabs.size() == 1) {
+							// A single tab keeps its transparent indicator.
+						} else if (ThemeUtils.isNightMode()) {
 							tabLayout.setSelectedIndicatorColors(activityContext.getResources()
 									.getColor(R.color.custom_tab_indicator_night));
 						} else {
