@@ -128,14 +128,15 @@ public class NewsFragment extends BaseFragment
 		// all read there.
 		readArguments();
 
-		// Errors parsing the cached data are only logged; events are still registered and the root
-		// view is still returned.
+		// Cached data that cannot be parsed is cleared and the list is loaded afresh; a read error
+		// is only logged. Events are still registered and the root view is still returned.
 		try {
 			initListViews();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} catch (JSONException ex) {
 			ex.printStackTrace();
+			clearDiscoverCache();
 		}
 		registerEvents();
 		return rootView;
@@ -618,14 +619,18 @@ public class NewsFragment extends BaseFragment
 			if (StringUtils.isEmpty(bean.pm)) {
 				pmRow.setVisibility(View.GONE);
 			} else {
+				pmRow.setVisibility(View.VISIBLE);
 				pmText.setText(StringUtils.nullToEmpty(bean.pm));
 			}
 			if (bean.humidity == 0) {
 				humidityRow.setVisibility(View.GONE);
+			} else {
+				humidityRow.setVisibility(View.VISIBLE);
 			}
 			if (StringUtils.isEmpty(bean.warning)) {
 				warningRow.setVisibility(View.INVISIBLE);
 			} else {
+				warningRow.setVisibility(View.VISIBLE);
 				warningText.setText(StringUtils.nullToEmpty(bean.warning));
 			}
 			humidityText.setText(bean.humidity+"");
