@@ -112,7 +112,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void removeEvent() {
-		EventBus.removeListeners(EventType.NIGHT_MODE);
+		EventBus.removeListener(EventType.NIGHT_MODE, this);
 		EventBus.removeListener(EventType.ACCOUNT_LOGIN_SUCCESS, this);
 		EventBus.removeListener(EventType.READ_HIDE_MORE, this);
 		EventBus.removeListener(EventType.READ_SHOW_MORE, this);
@@ -190,7 +190,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				currentPage = state;
+				currentPage = viewPager.getCurrentItem();
 			}
 		});
 		tabContainer.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 
 				@Override
 				public void onPageScrollStateChanged(int state) {
-					currentPage = state;
+					currentPage = viewPager.getCurrentItem();
 				}
 			});
 			tabLayout.setViewPager(viewPager);
@@ -436,7 +436,9 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 				new Requestor.RequestCallback() {
 					@Override
 					public void onFailure(Requestor request, int status, String header) {
-
+						if (state == PandoraFragment.STATE_LOADING) {
+							showState(loadingContainer, PandoraFragment.STATE_ERROR);
+						}
 					}
 
 					@Override
