@@ -233,7 +233,6 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                currentPage = state;
             }
         });
         // Hidden until setupViewPager receives a non-empty tab list.
@@ -296,7 +295,6 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    currentPage = state;
                 }
             });
             // currentIndex must be a valid index into tabs; IndexOutOfBoundsException is not
@@ -452,7 +450,9 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
 
             @Override
             public void onFailure(Requestor requestor, int i, String key) {
-
+                if (requestType == 0) {
+                    showState(loadingContainer, STATE_ERROR);
+                }
             }
         });
     }
@@ -622,7 +622,9 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
                             text.setTextSize(TypedValue.COMPLEX_UNIT_PX, activityContext.getResources().getDimension(R.dimen.main_clean_size_15));
                             text.getPaint().setFakeBoldText(false);
                         }
-                        if (ThemeUtils.isNightMode()) {
+                        if (pagerAdapter.getCount() == 1) {
+                            tabLayout.setSelectedIndicatorColors(activityContext.getResources().getColor(R.color.transparent));
+                        } else if (ThemeUtils.isNightMode()) {
                             tabLayout.setSelectedIndicatorColors(activityContext.getResources().getColor(R.color.custom_tab_indicator_night));
                         } else {
                             tabLayout.setSelectedIndicatorColors(activityContext.getResources().getColor(R.color.custom_tab_indicator));
