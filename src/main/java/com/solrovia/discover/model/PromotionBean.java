@@ -30,8 +30,8 @@ public class PromotionBean implements Serializable {
     }
 
     /**
-     * "Books" and "Ads" must both be arrays. optJSONArray returns null when one is absent, and its
-     * loop would then throw. Both lists are appended to, so a second read doubles the entries.
+     * "Books" and "Ads" may each be absent. optJSONArray returns null when one is absent, and its
+     * loop is then skipped. Both lists are appended to, so a second read doubles the entries.
      */
     public void readJson(JSONObject jsonObject) throws JSONException {
         if (jsonObject != null) {
@@ -41,14 +41,14 @@ public class PromotionBean implements Serializable {
             unreadNum = jsonObject.optInt("UnReadNum");
 
             JSONArray bookArray = jsonObject.optJSONArray("Books");
-            for (int i = 0; i < bookArray.length(); i++) {
+            for (int i = 0; bookArray != null && i < bookArray.length(); i++) {
                 BookBean book = new BookBean();
                 book.readJson(bookArray.getJSONObject(i));
                 books.add(book);
             }
 
             JSONArray goodsArray = jsonObject.optJSONArray("Ads");
-            for (int i = 0; i < goodsArray.length(); i++) {
+            for (int i = 0; goodsArray != null && i < goodsArray.length(); i++) {
                 GoodsBean goods = new GoodsBean();
                 goods.readJson(goodsArray.getJSONObject(i));
                 ads.add(goods);
