@@ -13,7 +13,7 @@ public class PluginDbHelper extends SQLiteOpenHelper {
 
     public final static String DB_NAME = "PluginDB"; // db名称
     public static int DB_VERSION = 3; // db版本号
-    private static PluginDbHelper instance = null;
+    private static volatile PluginDbHelper instance = null;
 
     public PluginDbHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
@@ -194,7 +194,7 @@ public class PluginDbHelper extends SQLiteOpenHelper {
     /**
      * 关闭数据库连接
      */
-    public static void closeInstance() {
+    public static synchronized void closeInstance() {
         // After closing, the next getInstance builds a new helper.
         if (instance != null) {
             instance.close();
