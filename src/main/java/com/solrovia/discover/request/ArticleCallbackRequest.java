@@ -83,7 +83,7 @@ public class ArticleCallbackRequest extends AccountBaseRequestor {
 		if (placeId != -1) {
 			dataMap.put("placeid", placeId);
 		}
-		if (account != null) {
+		if (callback != null) {
 			dataMap.put("callback", callback);
 		}
 		if (getType != -1) {
