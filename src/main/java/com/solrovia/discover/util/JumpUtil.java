@@ -312,7 +312,7 @@ public class JumpUtil {
                 && ActivityStack.activities.size() > 0) {
             topActivity = ActivityStack.activities
                     .get(ActivityStack.activities.size() - 1);
-            if (topActivity != null) {
+            if (topActivity != null && articleId != -1) {
                 dialog = new LoadingDialog(topActivity);
                 dialog.show();
             } else {
@@ -520,7 +520,7 @@ public class JumpUtil {
         } else if (jumpUrl.contains("mobonewstype=1")) {
             intoReadDetailSDK(changduUrlWrapper(jumpUrl));
         } else if (jumpUrl.contains("mobonewstype=2")) {
-            intoReadDetailActivity(jumpUrl.substring(0, jumpUrl.indexOf("&mobonewstype=2")));
+            intoReadDetailActivity(jumpUrl.substring(0, Math.max(0, jumpUrl.indexOf("mobonewstype=2") - 1)));
         }
     }
 
