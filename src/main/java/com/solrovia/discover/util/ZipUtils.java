@@ -19,9 +19,9 @@ public class ZipUtils {
 
 		try {
 
-			ZipInputStream inZip = new ZipInputStream(new FileInputStream(
+			try (ZipInputStream inZip = new ZipInputStream(new FileInputStream(
 
-			zipFilePath));
+			zipFilePath))) {
 
 			ZipEntry zipEntry;
 
@@ -45,7 +45,7 @@ public class ZipUtils {
 					
 					file.createNewFile();
 
-					FileOutputStream out = new FileOutputStream(file);
+					try (FileOutputStream out = new FileOutputStream(file)) {
 
 					byte[] buffer = new byte[1024];
 
@@ -61,12 +61,14 @@ public class ZipUtils {
 					}
 
 					out.close();
+					}
 
 				}
 				
 			}
 
 			inZip.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
