@@ -16,7 +16,7 @@ public class InfoCacheManager {
 	 */
 	private final static String cacheDir = "/news_info_cache/";
 	private ContextHelper diskCache;
-	private static InfoCacheManager instance = null;
+	private static volatile InfoCacheManager instance = null;
 
 	public static InfoCacheManager getInstance() {
 		// Created on first use. AppContext.AppContext must already be set, because the constructor
@@ -33,9 +33,14 @@ public class InfoCacheManager {
 	
 	private InfoCacheManager() {
 		diskCache = new ContextHelper(AppContext.AppContext);
-		// The map starts empty and is not filled from disk. getInfo reads the saved file directly
-		// instead.
-		infoStore = new CachedInfoMap();
+		// The map is filled from the saved file when one exists. getInfo reads the saved file
+		// directly.
+		Object saved = diskCache.readObject(cacheDir);
+		if (saved instanceof CachedInfoMap && ((CachedInfoMap) saved).infos != null) {
+			infoStore = (CachedInfoMap) saved;
+		} else {
+			infoStore = new CachedInfoMap();
+		}
 	}
 
 	private CachedInfoMap infoStore;
@@ -69,6 +74,7 @@ public class InfoCacheManager {
 		if (diskCache != null) {
 			diskCache.deleteFile(pageDir);
 		}
+		infoStore = new CachedInfoMap();
 	}
 
 	/**
