@@ -301,9 +301,12 @@ public class AdViewFlipperView {
 
 		@Override
 		public int getCount() {
-			// One item (or none) gives a single page that does not loop. Otherwise the count is
-			// effectively endless, and positions are wrapped with % realCount.
-			if (realCount == 1 || adList.size() == 0) {
+			// No items give no pages. One item gives a single page that does not loop. Otherwise
+			// the count is effectively endless, and positions are wrapped with % realCount.
+			if (adList.size() == 0) {
+				return 0;
+			}
+			if (realCount == 1) {
 				return 1;
 			}
 			return Integer.MAX_VALUE;
