@@ -209,7 +209,7 @@ public class BaiduTTSFlipperView {
 			gifImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 			container.addView(imageLayout);
-			String url = imageUrls.get(currentPosition);
+			String url = imageUrls.isEmpty() ? "" : imageUrls.get(currentPosition);
 			loadImage(url, imageView, gifImageView);
 
 			return imageLayout;
@@ -265,6 +265,7 @@ public class BaiduTTSFlipperView {
 			// Starts mid-range so both directions can scroll. For example, 4 URLs start at 4000,
 			// which is index 0.
 			viewPager.setCurrentItem(imageUrls.size() * PAGE_MULTIPLIER);
+			scrollDirection = 1;
 			// The indicator stays hidden but is still bound, because the page listener that drives
 			// direction and auto-scroll is registered on the indicator.
 			indicator.setVisibility(View.GONE);
