@@ -42,12 +42,6 @@ import org.json.JSONObject;
  */
 public class RecommendListHelper {
 
-    /**
-     * Process-wide singleton. The views and card passed to the latest show() replace earlier ones,
-     * so responses always render into the most recent container.
-     */
-    private static RecommendListHelper instance;
-
     private Context context;
     private RelativeLayout container;
     private NewsCard currentNews;
@@ -61,14 +55,10 @@ public class RecommendListHelper {
     }
 
     /**
-     * The context from the first call is kept for the life of the instance. Contexts passed in
-     * later calls are ignored.
+     * Each call returns a new helper that keeps the given context; nothing is held statically.
      */
     public static RecommendListHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new RecommendListHelper(context);
-        }
-        return instance;
+        return new RecommendListHelper(context);
     }
 
     /**
