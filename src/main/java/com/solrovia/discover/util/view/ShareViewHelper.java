@@ -79,6 +79,9 @@ public class ShareViewHelper implements View.OnClickListener {
             return;
         }
 
+        if (this.container != null && shareView != null) {
+            this.container.removeView(shareView);
+        }
         this.container = container;
         this.source = source;
         this.news = news;
@@ -116,6 +119,7 @@ public class ShareViewHelper implements View.OnClickListener {
         final String url = PreferenceUtils.getString(activity, "COMMENT_SHARE", null);
         if (!TextUtils.isEmpty(url)) {
             String shortVideoUrl = url.replace(PLACEHOLDER_ID, String.valueOf(news.id));
+            shareInfo = null;
             final ShareInfoRequest request = new ShareInfoRequest(activity, shortVideoUrl);
             request.execute(new Requestor.RequestCallback() {
                 @Override
@@ -220,11 +224,9 @@ public class ShareViewHelper implements View.OnClickListener {
     }
 
     /**
-     * Only RESULT_OK results are forwarded to UMShareAPI; all other results are dropped.
+     * Every result is forwarded to UMShareAPI, whatever the result code.
      */
     public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK) {
-           UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
-        }
+        UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
     }
 }
