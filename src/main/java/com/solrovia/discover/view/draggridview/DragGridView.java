@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -18,6 +19,8 @@ public class DragGridView extends GridView {
 	private final Handler handler = new Handler();
 	private int dragPosition = AdapterView.INVALID_POSITION;
 	private boolean dragging;
+	private float downX;
+	private float downY;
 
 	private final Runnable startDrag = new Runnable() {
 		@Override
@@ -45,10 +48,17 @@ public class DragGridView extends GridView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			dragPosition = position;
+			downX = ev.getX();
+			downY = ev.getY();
 			if (position != AdapterView.INVALID_POSITION && getAdapter() instanceof DragGridCallback)
 				handler.postDelayed(startDrag, dragResponseMS);
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (!dragging) {
+				int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+				if (Math.abs(ev.getX() - downX) > slop || Math.abs(ev.getY() - downY) > slop)
+					handler.removeCallbacks(startDrag);
+			}
 			if (dragging && position != AdapterView.INVALID_POSITION && position != dragPosition) {
 				callback().onMove(dragPosition, position);
 				dragPosition = position;
