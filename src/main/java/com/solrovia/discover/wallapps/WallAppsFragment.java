@@ -59,6 +59,7 @@ public class WallAppsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         Analytics.onEvent(context, "101306");
         StatAnalytics.onEvent(
                 context, 101306,
@@ -67,7 +68,6 @@ public class WallAppsFragment extends Fragment {
                 101306,
                 "101306",
                 0, AppConstants.STAT_PARAM, null);
-        context = getActivity();
         rootView = inflater.inflate(R.layout.wallapps_activity, null);
         readUrlArgument();
         dataLoader = new CardViewFactory(context);
@@ -105,7 +105,7 @@ public class WallAppsFragment extends Fragment {
 
     private void findViews(View rootView) {
         // Same view as recommendList. A new adapter is built on every successful response, and
-        // only the latest is released in onDestroy.
+        // the previous one is released before cards is refilled, as its release empties cards.
         stickyList = (StickyListHeadersListView) rootView.findViewById(R.id.recommend_listview);
         adapter = new CardsAdapter(context, stickyList, cards);
     }
@@ -185,6 +185,9 @@ public class WallAppsFragment extends Fragment {
             // parsed.
             showContent();
             if (requestor != null && requestor instanceof PlaceCardRequest2) {
+                if (adapter != null) {
+                    adapter.release();
+                }
                 cards.clear();//<<<<<<<注意状态检查，在这里及时清除cards数据避免列表重复添加
                 JSONObject jsonObj = ((PlaceCardRequest2) requestor)
                         .getResponse();
