@@ -91,10 +91,13 @@ public class WallpaperImageLoader {
 				}
 			}
 
-			// xUtils also calls onFinished after success, error and cancel. The callback can
-			// therefore get onFinish twice, and on error gets onError2 followed by onFinish.
+			// xUtils also calls onFinished after success, error and cancel, so onFinished only
+			// reports when none of those has reported already.
+			private boolean reported;
+
 			@Override
 			public void onSuccess(File result) {
+				reported = true;
 				if (callback != null) {
 					callback.onFinish();
 				}
@@ -102,6 +105,7 @@ public class WallpaperImageLoader {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				reported = true;
 				if (callback != null) {
 					callback.onError2();
 				}
@@ -109,6 +113,7 @@ public class WallpaperImageLoader {
 
 			@Override
 			public void onCancelled(Callback.CancelledException cex) {
+				reported = true;
 				if (callback != null) {
 					callback.onFinish();
 				}
@@ -116,7 +121,7 @@ public class WallpaperImageLoader {
 
 			@Override
 			public void onFinished() {
-				if (callback != null) {
+				if (callback != null && !reported) {
 					callback.onFinish();
 				}
 			}
