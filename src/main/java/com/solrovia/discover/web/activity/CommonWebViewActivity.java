@@ -1,5 +1,6 @@
 package com.solrovia.discover.web.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -203,6 +204,11 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 		// title text and share button keep their earlier state.
 		setIntent(intent);
 		readIntentExtras();
+		if (sourceType == 1) {
+			UrlHelper helper = new UrlHelper();
+			helper.setUrl(url);
+			url = RequestUrlBuilder.buildUrl(helper, account);
+		}
 		loadPage();
 	}
 
@@ -286,6 +292,7 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 					Intent intent = packageManager.getLaunchIntentForPackage(AppInfoUtils.getPackageName(context));
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 					this.startActivity(intent);
+					getIntent().removeExtra("frompush");
 				}
 				finish();
 				flag = true;
@@ -424,7 +431,10 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 		// Downloads are handed to whichever app handles ACTION_VIEW for the URL.
 		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException anf) {
+		}
 	}
 
 	@Override
