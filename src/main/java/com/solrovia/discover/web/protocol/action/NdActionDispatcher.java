@@ -63,7 +63,7 @@ public class NdActionDispatcher {
 						return true;
 					}
 				} else if (JUMP_WEB_GAME.equals(action.action)) {
-					if (action.params != null && action.params.length > 0) {
+					if (action.params != null && action.params.length > 1) {
 						Intent intent = new Intent(context, GameWebViewActivity.class);
 						intent.putExtra(GameWebViewActivity.ND_ACTION_EXTRA, action);
 						context.startActivity(intent);
@@ -120,7 +120,7 @@ public class NdActionDispatcher {
 						return true;
 					}
 				} else if (JUMP_WEB_GAME.equals(action.action)) {
-					if (action.params != null && action.params.length > 0) {
+					if (action.params != null && action.params.length > 1) {
 						Intent intent = new Intent(context, GameWebViewActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.putExtra(GameWebViewActivity.ND_ACTION_EXTRA, action);
