@@ -31,7 +31,7 @@ public class DummySkipActivity extends BaseActivity implements EventListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Any exception is swallowed and the activity stays open.
+        // Any exception is swallowed and the activity is finished.
         try {
             // Registered before the intent checks so a long click can finish the activity in any
             // state; onDestroy unregisters it.
@@ -76,6 +76,7 @@ public class DummySkipActivity extends BaseActivity implements EventListener {
                 }
             }
         } catch (Exception e) {
+            this.finish();
         }
     }
 
