@@ -101,7 +101,7 @@ public class SoftUpdateDialog extends BaseActivity {
 
         showTip = UpdateHelper.isNotifyGranted();
 
-        GlobalConfig.initialized = forceUpdate;
+        GlobalConfig.initialized = GlobalConfig.initialized || forceUpdate;
         setContentView(R.layout.mobosdk_soft_self_updated_dialog);
         bindViews(showTip);
 
@@ -146,7 +146,9 @@ public class SoftUpdateDialog extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BackgroundTasks.clear();
+        if (!menuStart) {
+            BackgroundTasks.clear();
+        }
 
     }
 
