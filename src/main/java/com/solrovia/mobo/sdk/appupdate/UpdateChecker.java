@@ -53,8 +53,10 @@ public class UpdateChecker implements Runnable {
 		// The check time is saved before the request, so a failed or skipped check still counts as
 		// a check.
 		PrefsUtil.putLong(context, "MAIN_REUEST_MYSELT_UPDATE", lastCheckTime);
-		// Without an SDK context this returns and the listener is never called.
+		// Without an SDK context this reports onFailure and returns.
 		if (MoboSDK.getContext() == null) {
+			ThreadUtil.post(new UpdateResultTask(UpdateResultTask.RESULT_FAILURE,
+					null, listener));
 			return;
 		}
 		UpdateInfo updateInfo;
