@@ -152,9 +152,16 @@ public class UpdateHelper {
         builder.setContentIntent(soltPendingIntent);
         //设置为顽固模式
         builder.setOngoing(true);
+        builder.setContent(contentView);
+        Notification prepared = notification;
         notification = builder.build();
+        notification.when = prepared.when;
+        if (android.os.Build.VERSION.SDK_INT >= 16) {
+            notification.priority = prepared.priority;
+            notification.bigContentView = prepared.bigContentView;
+        }
         //点击自动消失
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         UpdateNotifier.registerReceiver2(context);
         try {
             notificationManager.notify(R.string.app_name, notification);
