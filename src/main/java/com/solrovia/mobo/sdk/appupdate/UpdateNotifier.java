@@ -77,7 +77,12 @@ public class UpdateNotifier {
     public static void registerReceiver2(Context context) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(NOTIFICATION_ACTION);
-        context.getApplicationContext().registerReceiver(notifyReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.getApplicationContext().registerReceiver(notifyReceiver, intentFilter,
+                    Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.getApplicationContext().registerReceiver(notifyReceiver, intentFilter);
+        }
     }
 
     public static UpdateInfo getCurrentInfo() {
