@@ -373,6 +373,7 @@ public class PreDownloadManager {
 		appInfo.flags = cursor.getInt(cursor.getColumnIndex("curNotifyNum"));
 		appInfo.memo = cursor.getString(cursor.getColumnIndex("memo"));
 		appInfo.progress = cursor.getLong(cursor.getColumnIndex("currentTime"));
+		appInfo.priority = cursor.getInt(cursor.getColumnIndex("state"));
 		appInfo.type = cursor.getInt(cursor.getColumnIndex("id"));
 		return appInfo;
 	}
