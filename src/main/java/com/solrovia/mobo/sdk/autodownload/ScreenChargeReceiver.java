@@ -44,9 +44,9 @@ public class ScreenChargeReceiver extends BroadcastReceiver {
 
 	private boolean canAutoDownload(Context context, Intent intent) {
 		try {
-			// Because && short-circuits, the charging state is read and saved only when the
-			// network and space checks pass.
-			return NetworkUtils.isNetworkAvailable(context) && StorageSpace.hasEnoughSpace() && updateChargingState(context, intent);
+			// The charging state is read and saved before the network and space checks run.
+			boolean isCharging = updateChargingState(context, intent);
+			return NetworkUtils.isNetworkAvailable(context) && StorageSpace.hasEnoughSpace() && isCharging;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
