@@ -71,13 +71,13 @@ public class AppVersionInfo implements Serializable {
      * app信息
      *
      */
-    public PackageInfo packageInfo;
+    public transient PackageInfo packageInfo;
 
     /**
      * app签名
      *
      */
-    public Signature[] signatures;
+    public transient Signature[] signatures;
 
     /**
      * 安装的版本状态
