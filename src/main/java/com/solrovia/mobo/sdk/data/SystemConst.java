@@ -88,6 +88,9 @@ public class SystemConst {
 			DISCONNECT_TAB_DIR=BASE_DIR+"/disconnecttab/";
 			DISCONNECT_DETAIL_DIR=BASE_DIR+"/disconnectdetail/";				
 			CITY_DIR=BASE_DIR+"/city/";
+			PLUGIN_FILE = BASE_DIR + "/plugin/";
+			MOBO_AD_DIR = BASE_DIR + "/ad/";
+			UMENG_SHARE_PIC_DIR = BASE_DIR + "/umengshare/";
 
 		}
 		mkdirs(JSON_DIR);
