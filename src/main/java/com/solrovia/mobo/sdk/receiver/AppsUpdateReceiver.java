@@ -48,7 +48,7 @@ public class AppsUpdateReceiver extends BroadcastReceiver {
 	
 	
 	public void checkUpdate(Context context){
-		if(UpdateHelper.shouldCheckUpdate(appContext)){
+		if(UpdateHelper.shouldCheckUpdate(context)){
 			UpdateChecker checker = new UpdateChecker(context,
 					new UpdateListeners.NotifyUpdateListener(context));
 			// The checker runs on a new thread, not on the calling one.
