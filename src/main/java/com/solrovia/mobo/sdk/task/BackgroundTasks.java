@@ -36,6 +36,7 @@ public class BackgroundTasks {
         enabled = enable;
         if (enabled) {
             for (Runnable r : pending) {
+                handler.removeCallbacks(r);
                 handler.post(r);
             }
         }
