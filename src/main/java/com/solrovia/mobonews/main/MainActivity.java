@@ -760,14 +760,12 @@ public class MainActivity extends NobackActivity implements WaitingView, EventLi
     }
 
     /**
-     * Results reach the share SDK only when the result code is RESULT_OK.
+     * Every result reaches the share SDK, whatever the result code.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        }
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -782,14 +780,14 @@ public class MainActivity extends NobackActivity implements WaitingView, EventLi
                 case 0://首页
                     if (viewPager != null) {
                         viewPager.setCurrentItem(0);
-                        getIntent().putExtra("NOTIFYCATION_ACTION_KEY", 0);
+                        getIntent().putExtra("NOTIFYCATION_ACTION_KEY", -1);
 
                     }
                     break;
                 case 1://发现
                     if (viewPager != null) {
                         viewPager.setCurrentItem(LAUNCHER_DISCOVER_INDEX);
-                        getIntent().putExtra("NOTIFYCATION_ACTION_KEY", 0);
+                        getIntent().putExtra("NOTIFYCATION_ACTION_KEY", -1);
                     }
                     break;
                 default:
@@ -854,28 +852,28 @@ public class MainActivity extends NobackActivity implements WaitingView, EventLi
      * 移除监听事件
      */
     public void removeEvent() {
-        EventBus.removeListeners(EventType.NEWS_PUSH_SETTING);
-        EventBus.removeListeners(EventType.ACCOUNT_LOGIN_SUCCESS);
-        EventBus.removeListeners(EventType.EVENT_TYPE_INSTALL);
-        EventBus.removeListeners(EventType.ACCOUNT_SIGN_BYHAND);
-        EventBus.removeListeners(EventType.DISCOVER_REFRESH_OVER);
-        EventBus.removeListeners(EventType.ACCOUNT_PRAISE_SUCCESS);
-        EventBus.removeListeners(EventType.ACCOUNT_COMMENT_SUCCESS);
-        EventBus.removeListeners(EventType.ACCOUNT_Comment_PRAISE_SUCCESS);
-        EventBus.removeListeners(EventType.ACCOUNT_SYSTEM_MESSAGE_SUCCESS);
-        EventBus.removeListeners(EventType.HEADER_REFRESH_CLICK);
-        EventBus.removeListeners(EventType.NIGHT_MODE);
-        EventBus.removeListeners(EventType.SHOW_MSG_NUM);
-        EventBus.removeListeners(EventType.OPEN_CUSTOM_MENU_TAB);
-        EventBus.removeListeners(EventType.CLOSE_CUSTOM_MENU_TAB);
-        EventBus.removeListeners(EventType.LOCATION_SUCCESS);
-        EventBus.removeListeners(EventType.BOTTOM_TAB_CHANGE);
-        EventBus.removeListeners(EventType.FEEDBACK_REPLY);
-        EventBus.removeListeners(EventType.SIGN_SUCCESS);
-        EventBus.removeListeners(EventType.SHARE_SUCCESS);
-        EventBus.removeListeners(EventType.IS_HAVE_NEW_ACTION);
-        EventBus.removeListeners(EventType.HOME_REFRESH);
-        EventBus.removeListeners(EventType.SHRINK_FLOATVIEW);
+        EventBus.removeListener(EventType.NEWS_PUSH_SETTING, this);
+        EventBus.removeListener(EventType.ACCOUNT_LOGIN_SUCCESS, this);
+        EventBus.removeListener(EventType.EVENT_TYPE_INSTALL, this);
+        EventBus.removeListener(EventType.ACCOUNT_SIGN_BYHAND, this);
+        EventBus.removeListener(EventType.DISCOVER_REFRESH_OVER, this);
+        EventBus.removeListener(EventType.ACCOUNT_PRAISE_SUCCESS, this);
+        EventBus.removeListener(EventType.ACCOUNT_COMMENT_SUCCESS, this);
+        EventBus.removeListener(EventType.ACCOUNT_Comment_PRAISE_SUCCESS, this);
+        EventBus.removeListener(EventType.ACCOUNT_SYSTEM_MESSAGE_SUCCESS, this);
+        EventBus.removeListener(EventType.HEADER_REFRESH_CLICK, this);
+        EventBus.removeListener(EventType.NIGHT_MODE, this);
+        EventBus.removeListener(EventType.SHOW_MSG_NUM, this);
+        EventBus.removeListener(EventType.OPEN_CUSTOM_MENU_TAB, this);
+        EventBus.removeListener(EventType.CLOSE_CUSTOM_MENU_TAB, this);
+        EventBus.removeListener(EventType.LOCATION_SUCCESS, this);
+        EventBus.removeListener(EventType.BOTTOM_TAB_CHANGE, this);
+        EventBus.removeListener(EventType.FEEDBACK_REPLY, this);
+        EventBus.removeListener(EventType.SIGN_SUCCESS, this);
+        EventBus.removeListener(EventType.SHARE_SUCCESS, this);
+        EventBus.removeListener(EventType.IS_HAVE_NEW_ACTION, this);
+        EventBus.removeListener(EventType.HOME_REFRESH, this);
+        EventBus.removeListener(EventType.SHRINK_FLOATVIEW, this);
         EventBus.removeListener(EventType.MAIN_INTO_CHANGDU_SDK, this);
         EventBus.removeListener(EventType.SHOW_MAIN_ACCOUNT_REDPOINT, this);
         EventBus.removeListener(EventType.NETWORK_AVAILABLE, this);
