@@ -248,9 +248,9 @@ public class MainTasks
 							data.fromJson(jsonObject.getJSONObject("data"));
 						}
 						Intent intent = new Intent();
-						// 超过 25 条时传数字 25，否则传条数的字符串
+						// 超过 25 条时传字符串 "25"，否则传条数的字符串
 						intent.putExtra("msg_num",
-								data.cards.size() > 25 ? 25 : data.cards.size() + "");
+								(data.cards.size() > 25 ? 25 : data.cards.size()) + "");
 						EventBus.fireEvent(EventType.SHOW_MSG_NUM, intent);
 					}
 					catch (Exception e)
