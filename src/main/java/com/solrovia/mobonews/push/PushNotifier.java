@@ -87,12 +87,14 @@ public class PushNotifier implements EventListener {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("newspush", message);
 		intent.putExtras(bundle);
+		// Each message keeps its own notification; PushManager tells messages apart by articleId.
+		int notifyId = message.articleId.hashCode();
 		PendingIntent contentIntent = PendingIntent.getBroadcast(AppContext
-				.context, (int) (System.currentTimeMillis() / 1000),
+				.context, notifyId,
 				intent.setPackage(AppContext.context.getPackageName()),
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		builder.setContentIntent(contentIntent);
-		manager.notify((int) (System.currentTimeMillis() / 1000),
+		manager.notify(notifyId,
 				builder.build());
 		PushBadgeStore.getInstance(AppContext.context).setBadgeCount(1);
 	}
@@ -178,7 +180,7 @@ public class PushNotifier implements EventListener {
 					});
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			showNotification();
 		}
 
 	}
