@@ -14,7 +14,7 @@ public class PushDatabaseHelper extends SQLiteOpenHelper {
     private static final String TAG = "PushDatabaseHelper";
     public static final String DATABASE_NAME = "pushDB";
 
-    private static PushDatabaseHelper instance = null;
+    private static volatile PushDatabaseHelper instance = null;
 
 
     /**
