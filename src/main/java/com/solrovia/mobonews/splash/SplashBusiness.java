@@ -128,10 +128,18 @@ public class SplashBusiness implements View.OnClickListener {
                                         image.getParentFile().mkdirs();
                                     }
                                     // The image is fetched only when no file exists yet at its
-                                    // cache path, so each URL is downloaded at most once.
+                                    // cache path, so each URL is kept after its first good download.
                                     if(!image.exists()){
                                         image.createNewFile();
-                                        FileUtils.download(splashBean.imgUrl,DownloadFiles.getCachePath(splashBean.imgUrl));
+                                        boolean done = false;
+                                        try {
+                                            FileUtils.download(splashBean.imgUrl,DownloadFiles.getCachePath(splashBean.imgUrl));
+                                            done = image.length() > 0;
+                                        } finally {
+                                            if (!done) {
+                                                image.delete();
+                                            }
+                                        }
                                     }
                                 }catch (IOException e){
                                     e.printStackTrace();
@@ -151,9 +159,8 @@ public class SplashBusiness implements View.OnClickListener {
 
         @Override
         public void onFailure(Requestor arg0, int arg1, String arg2) {
-            // A failed list request ends the splash. A successful one only updates the cache for
-            // later launches and never changes what is shown now.
-            finishSplash();
+            // A failed list request leaves the current splash running. A successful one only
+            // updates the cache for later launches and never changes what is shown now.
         }
     };
 
