@@ -67,9 +67,9 @@ public class AdBean implements Serializable {
                 if (adsource == 4) {
                     JSONArray jsonArray = adGoogle.optJSONArray("adlist");
                     if (jsonArray.length() > 0) {
-                        // The array is sized from the first list seen and reused after that; ids
-                        // are always written from index 0.
-                        if (adIdsSource4 == null) {
+                        // The array is sized to each list seen and reused while the length stays
+                        // the same; ids are always written from index 0.
+                        if (adIdsSource4 == null || adIdsSource4.length != jsonArray.length()) {
                             adIdsSource4 = new String[jsonArray.length()];
                         }
                         for (int j = 0; j < jsonArray.length(); j++) {
@@ -81,7 +81,7 @@ public class AdBean implements Serializable {
                 } else if (adsource == 2 && showType == 5) {
                     JSONArray jsonArray = adGoogle.optJSONArray("adlist");
                     if (jsonArray.length() > 0) {
-                        if (adIdsShowType5 == null) {
+                        if (adIdsShowType5 == null || adIdsShowType5.length != jsonArray.length()) {
                             adIdsShowType5 = new String[jsonArray.length()];
                         }
                         for (int j = 0; j < jsonArray.length(); j++) {
@@ -93,7 +93,7 @@ public class AdBean implements Serializable {
                 } else if (adsource == 2 && showType == 3) {
                     JSONArray jsonArray = adGoogle.optJSONArray("adlist");
                     if (jsonArray.length() > 0) {
-                        if (adIdsShowType3 == null) {
+                        if (adIdsShowType3 == null || adIdsShowType3.length != jsonArray.length()) {
                             adIdsShowType3 = new String[jsonArray.length()];
                         }
                         for (int j = 0; j < jsonArray.length(); j++) {
