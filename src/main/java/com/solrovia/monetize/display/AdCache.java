@@ -14,7 +14,7 @@ import com.solrovia.monetize.adrequest.AdRequest;
  * Process-wide holder of the last server ad and the three URL arrays taken from it.
  */
 public class AdCache {
-    private static AdCache instance = null;
+    private static volatile AdCache instance = null;
     private AdBean cachedAd;
     private ContextHelper storage;
     private Context context;
