@@ -61,11 +61,19 @@ public class GoogleBannerAd extends AdListener {
     }
 
     /**
-     * adView must already have been set by loadAd. The cache entry is removed before d() is
-     * called.
+     * Does nothing before loadAd has set adView, or while another container shows the shared
+     * view. The cache entry is removed before d() is called.
      */
     public void destroy() {
-        adViews.remove(slotId);
+        if (adView == null) {
+            return;
+        }
+        if (adView.getParent() != null && adView.getParent() != container) {
+            return;
+        }
+        if (adViews.get(slotId) == adView) {
+            adViews.remove(slotId);
+        }
         adView.d();
     }
 
@@ -95,6 +103,9 @@ public class GoogleBannerAd extends AdListener {
             adView = adViews.get(slotId);
             if (adView != null && container != null) {
                 container.removeAllViews();
+                if (adView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
                 adView.setVisibility(View.VISIBLE);
                 container.addView(adView);
             }
