@@ -90,7 +90,15 @@ public class GoogleNativeAd extends AdListener {
     }
 
     public void destroy() {
-        adViews.remove(sizeCode);
+        if (adView == null) {
+            return;
+        }
+        if (adView.getParent() != null && adView.getParent() != container) {
+            return;
+        }
+        if (adViews.get(sizeCode) == adView) {
+            adViews.remove(sizeCode);
+        }
         adView.d();
     }
 
@@ -183,6 +191,9 @@ public class GoogleNativeAd extends AdListener {
             // The first view loaded for a size stays cached; later loads of the same size never
             // replace it.
             adViews.put(sizeCode, adView);
+        } else if (adViews.get(sizeCode) != adView) {
+            adView.d();
+            adView = adViews.get(sizeCode);
         }
 
         // 只更新最新的广告
