@@ -57,9 +57,12 @@ public class ShareManager {
 
                 @Override
                 public void onFailure() {
-                    // Unlike handleUpdateInfo, this toast ignores showMessage and leaves any
-                    // progress dialog open.
-                    showUpdateCheckFailed(context);
+                    // As in handleUpdateInfo, the dialog is closed and the toast shown only when
+                    // showMessage is set.
+                    if (showMessage) {
+                        dismissProgress();
+                        showUpdateCheckFailed(context);
+                    }
                 }
             };
             UpdateChecker task = new UpdateChecker(context, listener);
