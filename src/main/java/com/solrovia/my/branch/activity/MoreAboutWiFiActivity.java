@@ -37,7 +37,7 @@ public class MoreAboutWiFiActivity extends BaseActivity implements View.OnClickL
         ActivityHelper.applyTheme(this, Boolean.valueOf(true));
         ((TextView) findViewById(R.id.version_number)).setText(AppInfoUtils.getVersionName(this));
         initViews();
-        ActivityHelper.applyTheme(this, false);
+        ActivityHelper.applyTheme(this, true);
     }
 
     private void initViews() {
