@@ -342,6 +342,9 @@ public final class TrashCleaner{
 		if(trashCache != null){
 			this.trashCache = trashCache;
 		}
+		if(clearTimer != null){
+			clearTimer.cancel(true);
+		}
 		clearTimer = BaseAsyncTask.schedule(new Runnable() {
 			@Override
 			public void run() {
