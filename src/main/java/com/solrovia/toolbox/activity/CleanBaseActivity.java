@@ -872,6 +872,10 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			});
 			visible.itemView.startAnimation(trans);
 		} else {
+			if (cleanMode == MODE_NORMAL) {
+				new TaskController(getApplicationContext())
+						.onScanFinished(cleanListener, list);
+			}
 			for (TrashItem item : list) {
 				removeItemData(item);
 			}
