@@ -87,7 +87,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
     private Animation pushBottomOutAnim;
     private StickyListHeadersListView recommendList;
     private List<CardGroup> recommendCards = new ArrayList<CardGroup>();
-    private static Context activityContext;
+    private Context activityContext;
     private String lastSize = "";
     public static final int DELAY_MS = 500;
     public static final int TYPE_SCAN = 1;
@@ -133,8 +133,8 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.accelerate_main);
         super.onCreate(savedInstanceState);
-        // Static field: each new instance overwrites it, and the card factory and the click
-        // handlers use whichever instance set it last.
+        // Instance field: the card factory and the click handlers use this instance as their
+        // context.
         activityContext = this;
 
         // The translucent status and navigation flags exist from API 19.
@@ -553,8 +553,8 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
         findViewById(R.id.scroll_layout).setVisibility(View.GONE);
         // Below Honeycomb the reveal is skipped and the end animation runs at once.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-            int width = GlobalConfig.screenHeight / 2;
-            int height = GlobalConfig.screenDpi / 4;
+            int width = GlobalConfig.screenWidth / 2;
+            int height = GlobalConfig.screenHeight / 4;
             TrashScanPrefs.startCircularReveal(activityContext, width, height, new CircularRevealAnimator.CircularRevealListener() {
 
                 @Override
