@@ -158,6 +158,11 @@ public class ProcessWhitelistActivity extends FragmentActivity {
 						});
 					}
 				});
+			} else {
+				viewHolder.tv_title.setText(null);
+				viewHolder.iv_icon.setImageDrawable(null);
+				viewHolder.tv_cate.setVisibility(View.GONE);
+				viewHolder.btn_cancel.setOnClickListener(null);
 			}
 
 			return convertView;
