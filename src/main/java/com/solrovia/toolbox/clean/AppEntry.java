@@ -133,8 +133,8 @@ public class AppEntry {
 		if (TextUtils.isEmpty(label)) {
 			PackageInfo pi = AppInfoUtils.getPackageInfo(AppContext.context, packageName);
 			if (null != pi) {
-				setLabel((String) pi.applicationInfo.loadLabel(AppContext.context
-						.getPackageManager()));
+				setLabel(pi.applicationInfo.loadLabel(AppContext.context
+						.getPackageManager()).toString());
 			}
 		}
 		return label;
