@@ -36,11 +36,13 @@ public final class FileUtils {
 			if (FileUtils.containsDoubleSlash(paths)) {
 				String[] dbDirs = FileUtils.splitDoubleSlash(paths);
 				ArrayList<String> splitList = FileUtils.split(dbDirs[0], "+");
-				for (String dbDir : splitList) {
-					if (FileUtils.isNumeric(dbDir)) {
-						list.add(trashDao.getDirPath(dbDir));
-					} else {
-						list.add(dbDir);
+				if (splitList != null) {
+					for (String dbDir : splitList) {
+						if (FileUtils.isNumeric(dbDir)) {
+							list.add(trashDao.getDirPath(dbDir));
+						} else {
+							list.add(dbDir);
+						}
 					}
 				}
 				list.add(dbDirs[1]);
