@@ -297,7 +297,7 @@ public class AppManager {
 		info.setPackageName(packgeInfo.packageName);
 
 		if (applicationInfo != null)
-			info.setLabel((String) (applicationInfo.loadLabel(context
+			info.setLabel(String.valueOf(applicationInfo.loadLabel(context
 					.getPackageManager())));
 
 		info.setPath(packgeInfo.versionName);
