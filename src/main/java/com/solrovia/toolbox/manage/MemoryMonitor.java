@@ -135,7 +135,7 @@ public final class MemoryMonitor {
 			// waits until delivery ends.
 			synchronized (listeners) {
 				for (MemoryListener listener : listeners) {
-					listener.onMemoryChanged(meminfo[0], meminfo[1], usage);
+					listener.onMemoryChanged(total, total - meminfo[0], usage);
 				}
 			}
 			// Set only after a delivery, so an unchanged reading never notifies twice.
