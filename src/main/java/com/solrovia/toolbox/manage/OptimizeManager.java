@@ -541,11 +541,11 @@ public final class OptimizeManager {
 		item.setStatus(OptimizeItem.STATUS_IDLE_VALUE);
 		// The pirate check finishes synchronously on the calling thread with a fixed score. The
 		// callback is never registered, and the method returns 0 instead of a counter ID.
-		item.setScore(45);
-		AppConfig.setItemScore(appContext, 45, INDEX_PIRATE);
+		item.setScore(MAX_SCORES[INDEX_PIRATE]);
+		AppConfig.setItemScore(appContext, MAX_SCORES[INDEX_PIRATE], INDEX_PIRATE);
 
 		if (callback != null)
-			callback.onComplete(45, "", null);
+			callback.onComplete(MAX_SCORES[INDEX_PIRATE], "", null);
 		
 		return 0; 
 	}
