@@ -42,6 +42,8 @@ public class ProcessScanThread extends Thread implements ProcessListManager.Scan
 
 	private int progressCount = 0;
 
+	private List<ProcessItem> listed = new ArrayList<ProcessItem>();
+
 	private static List<String> recentPackages;
 
 	private static final int MAX_RECENT_APPS = 3;
@@ -78,19 +80,18 @@ public class ProcessScanThread extends Thread implements ProcessListManager.Scan
 			return;
 		}
 		// filter out system and duplicated packages
-		List<ProcessItem> list = new ArrayList<ProcessItem>();
 		for (ProcessItem p : processes) {
 			if (!p.system) {
 				// Duplicates are detected through ProcessItem.equals.
-				if (!list.contains(p)) {
-					list.add(p);
+				if (!listed.contains(p)) {
+					listed.add(p);
 				}
 			}
 		}
 
-		// Overwritten on each callback, so this holds only the last batch's count of distinct
-		// non-system items.
-		progressCount = list.size();
+		// Kept over callbacks, so this holds the count of distinct non-system items from all
+		// batches.
+		progressCount = listed.size();
 	}
 
 	@Override
@@ -103,13 +104,15 @@ public class ProcessScanThread extends Thread implements ProcessListManager.Scan
 		int[] meminfo = SystemStats.getMemoryInfo();
 		int total = meminfo[1];
 		// Example: total 3000, available 1200 gives 60.
-		memoryRatio = (meminfo[1] - meminfo[0]) * 100 / total;
+		memoryRatio = total > 0 ? (meminfo[1] - meminfo[0]) * 100 / total : 0;
 		br.putInt(KEY_USED_MEMORY_RATIO, memoryRatio);
 
 		if (shouldRefresh()) {
 			// Resets progress for this scan; onCount supplies the new maximum.
 			maxProgress = 0;
 			progress = 0;
+			progressCount = 0;
+			listed.clear();
 			ActivityManager actManager = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
 			List<ProcessItem> list = ProcessListManager.collectRunningProcesses(
