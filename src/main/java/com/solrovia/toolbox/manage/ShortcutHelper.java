@@ -262,8 +262,8 @@ public final class ShortcutHelper {
 
 	// 判断是否存在快捷方式
 	public boolean hasFavorites() {
-		// Only the first known launcher found is checked. The result is true whenever its
-		// favorites table can be queried, even with no rows. It is false when there is no known
+		// Only the first known launcher found is checked. The result is true when its
+		// favorites table has a row titled with the shortcut label. It is false when there is no known
 		// launcher, the cursor is null, or any exception occurs.
 		String providerAuthority;
 		boolean isFavorite = false;
@@ -289,13 +289,17 @@ public final class ShortcutHelper {
 
 				final int idIndex = cursor.getColumnIndex("_id");
 
+				final String label = context.getString(R.string.desktop_speedup_label).trim();
+
 				while (cursor.moveToNext()) {
 					cursor.getInt(idIndex);
-					cursor.getString(cursor.getColumnIndexOrThrow("title"));
+					String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
 					cursor.getString(cursor.getColumnIndexOrThrow("iconPackage"));
+					if (title != null && label.equals(title.trim())) {
+						isFavorite = true;
+						break;
+					}
 				}
-
-				isFavorite = true;
 			} catch (Exception ex) {
 			} finally {
 				if (cursor != null)
