@@ -21,7 +21,6 @@ import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.toolbox.R;
 import com.solrovia.toolbox.manage.OptimizeManager;
 
-import java.util.Date;
 
 /**
  * Full-screen one-tap speedup. It runs OptimizeManager unless the last run was within
@@ -39,7 +38,6 @@ public class SpeedupActivity extends BaseActivity {
 
     private Long startTime;
     private Long endTime;
-    private Date clock = new Date();
 
     /**
      * One minute between real runs.
@@ -83,7 +81,7 @@ public class SpeedupActivity extends BaseActivity {
         public void onResult(OptimizeManager.OptimizeResult r) {
             Message msg = handler.obtainMessage(MSG_SPEEDUP_DONE);
             result = r;
-            endTime = clock.getTime();
+            endTime = System.currentTimeMillis();
             if (endTime - startTime > 3000) {
                 handler.sendMessage(msg);
             } else {
@@ -118,7 +116,7 @@ public class SpeedupActivity extends BaseActivity {
         long cleanStart = PreferenceUtils.getLong(SpeedupActivity.this, "onekeyspeeduptime", 0l);
 
         if (System.currentTimeMillis() - cleanStart > SPEEDUP_INTERVAL_MS) {
-            startTime = clock.getTime();
+            startTime = System.currentTimeMillis();
             processManager = OptimizeManager.getInstance(SpeedupActivity.this);
             processManager.collectResult(resultCallback);
         } else {
