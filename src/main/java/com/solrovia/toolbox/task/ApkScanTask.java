@@ -68,11 +68,10 @@ public class ApkScanTask extends ScanProcessor {
             files = NativeFileScanner.getFileListSuffixFilter(path, ".apk");
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
-            finish();
             return;
         }
 
-        int total = files.size();
+        int total = files != null ? files.size() : 0;
         if (total == 0) {
             finish();
             return;
