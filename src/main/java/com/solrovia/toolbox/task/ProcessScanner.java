@@ -109,7 +109,7 @@ public class ProcessScanner extends ScanProcessor {
 
         int i = 0;
         for (String key : processes.keySet()) {
-            reportItemProgress((100 * i++) / count, key);
+            reportItemProgress((100 * i++) / processes.size(), key);
 
             ProcessItem item = processes.get(key);
             if (item == null) {
