@@ -48,7 +48,7 @@ public class ResidualScanner extends ScanProcessor
 						}
 					} catch (UnsatisfiedLinkError e) {
 						e.printStackTrace();
-						finish();
+						break;
 					}
 				}
 				reportItem(mItem);
