@@ -14,7 +14,7 @@ public abstract class ScanProcessor implements CleanListener
 {
 	protected Context context;
 	protected ProgressCallback listener;
-	protected boolean cancelled = false;
+	protected volatile boolean cancelled = false;
 	protected Future future;
 
 	public ScanProcessor(Context context) {
