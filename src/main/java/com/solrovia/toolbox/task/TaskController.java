@@ -83,6 +83,7 @@ public class TaskController implements ScanListener
 
 	private void processItems() {
 		if (items != null) {
+			removedPaths.clear();
 			for (TrashItem trash : items) {
 				if (cancelled)
 					break;
