@@ -72,15 +72,18 @@ public class TrashDao {
 		// affected row count on update.
 		db.beginTransaction();
 		long rowId = 0;
-		if (isExist) {
-			rowId = db.update(TrashDbHelper.TABLE_PKGINFO, cv,
-					TrashDbHelper.COL_PKGID + "=?",
-					new String[] { String.valueOf(pi.pkgId) });
-		} else {
-			rowId = db.insert(TrashDbHelper.TABLE_PKGINFO, null, cv);
+		try {
+			if (isExist) {
+				rowId = db.update(TrashDbHelper.TABLE_PKGINFO, cv,
+						TrashDbHelper.COL_PKGID + "=?",
+						new String[] { String.valueOf(pi.pkgId) });
+			} else {
+				rowId = db.insert(TrashDbHelper.TABLE_PKGINFO, null, cv);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 
 		return rowId;
 	}
@@ -309,15 +312,18 @@ public class TrashDao {
 				.getWritableDatabase();
 		db.beginTransaction();
 		long rowId = 0;
-		if (isExist) {
-			rowId = db.update(TrashDbHelper.TABLE_DIRINFO, cv,
-					TrashDbHelper.COL_DIRID + "=?",
-					new String[] { String.valueOf(di.dirId) });
-		} else {
-			rowId = db.insert(TrashDbHelper.TABLE_DIRINFO, null, cv);
+		try {
+			if (isExist) {
+				rowId = db.update(TrashDbHelper.TABLE_DIRINFO, cv,
+						TrashDbHelper.COL_DIRID + "=?",
+						new String[] { String.valueOf(di.dirId) });
+			} else {
+				rowId = db.insert(TrashDbHelper.TABLE_DIRINFO, null, cv);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 		return rowId;
 	}
 
