@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.solrovia.toolbox.files.ScanPrefs;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -50,9 +51,11 @@ public final class TrashDatabase {
 			}
 
 			//安装
+			InputStream is = null;
+			OutputStream os = null;
 			try {
-				InputStream is = context.getAssets().open("trashinfo.db");
-				OutputStream os = new FileOutputStream(dbFile);
+				is = context.getAssets().open("trashinfo.db");
+				os = new FileOutputStream(dbFile);
 				byte[]buffer=new byte[1024];
 				int length=-1;
 				// The loop ends when read returns -1 at the end of the stream.
@@ -65,6 +68,9 @@ public final class TrashDatabase {
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(os);
+				closeQuietly(is);
 			}
 
 			//如果有包名数据就记录版本
@@ -113,6 +119,11 @@ public final class TrashDatabase {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) {
+				c.close();
+			}
+			helper.close();
 		}
 		
 		return hasdata;
@@ -193,9 +204,23 @@ public final class TrashDatabase {
 				}
 			} catch (Exception e) {
 				// 查询失败视为表不存在
+			} finally {
+				if (c != null) {
+					c.close();
+				}
 			}
 		}
 		return exists;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 
