@@ -102,11 +102,12 @@ public final class TrashDbHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Only drops the reference and does not close the database; the next getInstance builds a new
+	 * Closes the database and drops the reference; the next getInstance builds a new
 	 * helper.
 	 */
 	public static synchronized void release() {
 		if (instance != null) {
+			instance.close();
 			instance = null;
 		}
 	}
