@@ -248,7 +248,7 @@ public class TrashInfoDao {
                             readCommonFields(cursor, systemCache);
                             String filePathLists = cursor.getString(cursor.getColumnIndex("filepathlist"));
                             ArrayList<String> pathList = FileUtils.split(filePathLists, ";");
-                            for (String path : pathList) {
+                            for (String path : pathList != null ? pathList : new ArrayList<String>()) {
                                 // groupMap.get returns null for an id with no type-11 row.
                                 systemCache.addDir(groupMap.get(Integer.parseInt(path)));
                             }
@@ -258,7 +258,7 @@ public class TrashInfoDao {
                             readCommonFields(cursor, residualTrash);
                             String filePathLists = cursor.getString(cursor.getColumnIndex("filepathlist"));
                             ArrayList<String> pathList = FileUtils.split(filePathLists, ";");
-                            for (String path : pathList) {
+                            for (String path : pathList != null ? pathList : new ArrayList<String>()) {
                                 residualTrash.addDir(groupMap.get(Integer.parseInt(path)));
                             }
                             list.add(residualTrash);
@@ -284,7 +284,7 @@ public class TrashInfoDao {
                     readCommonFields(cursor, systemCache);
                     String filePathLists = cursor.getString(cursor.getColumnIndex("filepathlist"));
                     ArrayList<String> pathList = FileUtils.split(filePathLists, ";");
-                    for (String path : pathList) {
+                    for (String path : pathList != null ? pathList : new ArrayList<String>()) {
                         systemCache.addCacheFile(fileMap.get(Integer.parseInt(path)));
                     }
                     list.add(systemCache);
