@@ -66,6 +66,7 @@ public abstract class PinnedHeaderSectionAdapter extends PinnedSectionAdapter
         // Enabling also turns on sectioning and sticky-at-bottom in the superclass. Disabling
         // leaves those on.
         this.sectionsEnabled = enabled;
+        headerInfo.reset();
         if (enabled) {
             setSectionEnabled(true);
             setStickyAtBottom(true);
