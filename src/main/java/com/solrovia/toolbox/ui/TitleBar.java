@@ -74,6 +74,7 @@ public class TitleBar extends RelativeLayout {
 		this.context = context;
 		// inflate the layout of this control
 		inflateLayout();
+		onFinishInflate();
 	}
 
 	public TitleBar(Context context, AttributeSet attrs, int defStyle) {
