@@ -21,12 +21,12 @@ public class ItemComparator implements Comparator {
 		// 系统缓存在最后
 		boolean lhsIsSystemCache = lhs.getType() == 6
 				&& ((SystemCache) lhs).systemCache;
-		boolean rhsIsSystemCache = !lhsIsSystemCache && rhs.getType() == 6
+		boolean rhsIsSystemCache = rhs.getType() == 6
 				&& ((SystemCache) rhs).systemCache;
 		// System caches go last. Everything else is ordered largest first.
-		if (lhsIsSystemCache) {
+		if (lhsIsSystemCache && !rhsIsSystemCache) {
 			ret = 1;
-		} else if (rhsIsSystemCache) {
+		} else if (rhsIsSystemCache && !lhsIsSystemCache) {
 			ret = -1;
 		} else {
 			// 大小排序，从大到小
