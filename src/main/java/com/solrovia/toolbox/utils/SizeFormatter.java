@@ -100,7 +100,7 @@ public class SizeFormatter {
         String temp0 = "" + (resizeTemp / divisor);
         long temp1 = (resizeTemp % divisor);
         if (temp1 > 0) {
-            String temp2 = "" + temp1;
+            String temp2 = ("" + (divisor + temp1)).substring(1);
             sizeString = temp0 + "." + temp2 + sizeUnit;
         } else {
             sizeString = temp0 + sizeUnit;
@@ -150,7 +150,7 @@ public class SizeFormatter {
         String temp0 = "" + (resizeTemp / divisor);
         long temp1 = (resizeTemp % divisor);
         if (temp1 > 0) {
-            String temp2 = "" + temp1;
+            String temp2 = ("" + (divisor + temp1)).substring(1);
             sizeString = temp0 + "." + temp2;
         } else {
             sizeString = "" + temp0;
