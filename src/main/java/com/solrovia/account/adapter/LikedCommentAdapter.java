@@ -150,6 +150,7 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadFailed();
                 }
             }
 
