@@ -221,6 +221,8 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onLoadFailed();
+					refreshing = false;
 				}
 			}
 
