@@ -235,6 +235,7 @@ public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
                 }
 
