@@ -80,6 +80,7 @@ public class BindAccountRequestor extends AccountBaseRequestor {
                         AppContext.AppContext);
             } catch (Exception e) {
                 e.printStackTrace();
+                postData = null;
             }
         }
 
