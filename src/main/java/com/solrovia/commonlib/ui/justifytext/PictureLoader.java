@@ -106,17 +106,23 @@ public class PictureLoader implements EventListener {
 	private void download(File file) throws IOException {
 		HttpURLConnection connection = HttpConnectionFactory.openConnection(new URL(url));
 		File part = new File(file.getPath() + ".part");
-		InputStream in = connection.getInputStream();
-		OutputStream out = new FileOutputStream(part);
+		InputStream in = null;
+		OutputStream out = null;
 		try {
+			in = connection.getInputStream();
+			out = new FileOutputStream(part);
 			byte[] buffer = new byte[8192];
 			int count;
 			while ((count = in.read(buffer)) != -1) {
 				out.write(buffer, 0, count);
 			}
 		} finally {
-			out.close();
-			in.close();
+			if (out != null) {
+				out.close();
+			}
+			if (in != null) {
+				in.close();
+			}
 			connection.disconnect();
 		}
 		part.renameTo(file);
