@@ -25,7 +25,7 @@ public class PluginDownloader implements Callback.Cancelable, Callback.CommonCal
      * One shared downloader that remembers only the latest plugin, so onSuccess checks the MD5
      * against whatever startDownload set last.
      */
-    private static PluginDownloader instance;
+    private static volatile PluginDownloader instance;
     private final Executor executor = new PriorityExecutor(3, true);
     private PluginInfo pendingPlugin;
     private Callback.Cancelable cancelable;
