@@ -13,6 +13,7 @@ import com.solrovia.account.activity.PersonPropertyActivity;
 import com.solrovia.account.activity.TimesSquareActivity;
 import com.solrovia.account.login.UserLoginActivity;
 import com.solrovia.account.userinfo.UserInforActivity;
+import com.solrovia.commonlib.ThemeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,22 @@ public class AccountTabTest {
 		String feedback = clickRow(R.string.my_feedback);
 		assertEquals(FeedbackFragmentActivity.class.getName(), feedback);
 		Robolectric.setupActivity(FeedbackFragmentActivity.class);
+	}
+
+	@Test
+	public void nightModeToggleThenResume() {
+		ThemeUtils.setNightMode(false);
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host = controller.get();
+		showTab();
+		try {
+			root.findViewById(R.id.settingsNight).performClick();
+			// the tab resumes, and replays its sign state, before its view is rebuilt
+			controller.pause().resume();
+			assertEquals(host.getString(R.string.day_mode), ((TextView) root.findViewById(R.id.night_mode_text)).getText().toString());
+		} finally {
+			ThemeUtils.setNightMode(false);
+		}
 	}
 
 	private String clickAndNext(int id) {
