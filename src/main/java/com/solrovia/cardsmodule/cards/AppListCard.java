@@ -123,7 +123,8 @@ public class AppListCard extends BaseCard {
 
     @Override
     public void release() {
-        // Drops only the view references and context. The status callback checks context, so it
+        super.release();
+        // Drops the view references and context. The status callback checks context, so it
         // ignores later results.
         if (rootView != null) {
             rootView = null;

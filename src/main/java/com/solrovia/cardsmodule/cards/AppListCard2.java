@@ -154,6 +154,7 @@ public class AppListCard2 extends BaseCard {
 
 	@Override
 	public void release() {
+		super.release();
 		if (cardView != null) {
 			cardView = null;
 		}
