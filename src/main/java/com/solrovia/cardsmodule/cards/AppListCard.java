@@ -87,7 +87,7 @@ public class AppListCard extends BaseCard {
                         loaded = true;
                         AppListCard.this.listener.onCardReady(AppListCard.this);
                     }
-                    else if (listener != null && status == -1 && !paused) {
+                    else if (!loaded && listener != null && status == -1 && !paused) {
                         if(cardData != null)
                             AppListCard.this.listener.onCardEmpty(cardData);
                     }

@@ -108,7 +108,7 @@ public class AppListCard2 extends BaseCard {
 					hasLoaded = true;
 					listener.onCardReady(AppListCard2.this);
 
-				} else if (listener != null && state == -1 && !isEnd) {
+				} else if (!hasLoaded && listener != null && state == -1 && !isEnd) {
 					listener.onCardEmpty(cardData);
 				} else if (!hasLoaded && listener != null
 						&& (cards == null || cards.isEmpty())) {
