@@ -11,7 +11,7 @@ public class DownloadDatabase extends SQLiteOpenHelper {
 	public static final String DB_NAME = "downloadInfoDB";
 	public static int DB_VERSION = 2;
 
-	private static DownloadDatabase instance = null;
+	private static volatile DownloadDatabase instance = null;
 
 	public DownloadDatabase(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);

@@ -33,7 +33,7 @@ public class DownloadManager {
     public static final int MAX_RETRY = 5;//最多重试次数
     private final Executor executor = new PriorityExecutor(MAX_THREADS, true);
 
-    private static  DownloadManager instance;
+    private static volatile DownloadManager instance;
     static Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {        	
