@@ -1,12 +1,15 @@
 package com.solrovia.mobo.sdk.appupdate;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solrovia.account.activity.MenumoreActivity;
 import com.solrovia.mobo.sdk.R;
 import com.solrovia.mobo.sdk.TaskFactory;
 import com.solrovia.mobo.sdk.download.DownloadFiles;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -109,5 +113,18 @@ public class SelfUpdateTest {
 		assertNull(runStartupCheck());
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
+	}
+
+	/** A check from settings whose answer can't be read (no iconUrl) closes the wait dialog. */
+	@Test
+	public void failedCheckFromSettingsClosesTheWaitDialog() throws Exception {
+		oldData = replaceData("update", "{\"latest\":{\"versionCode\":131,\"versionName\":\"9.9\",\"file\":\"app.apk\","
+				+ "\"size\":2048,\"identifier\":\"" + app.getPackageName() + "\",\"updateContent\":\"修复问题\"}}");
+		MenumoreActivity more = Robolectric.setupActivity(MenumoreActivity.class);
+		ListView list = (ListView) more.findViewById(com.solrovia.account.R.id.menu_more_listview);
+		list.performItemClick(list.getAdapter().getView(8, null, list), 8, 8);    // 检测新版本
+		final Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait.isShowing());
+		await(() -> !wait.isShowing(), 10);
 	}
 }
