@@ -137,6 +137,16 @@ public class PushTest {
 	}
 
 	@Test
+	public void twoMessagesAtOnceInBackgroundEachKeepTheirNotification() throws Exception {
+		MainActivity main = startMainAndPush();
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+		InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+		umengDelivers(message("9105"));
+		umengDelivers(message("9106"));
+		assertEquals(2, notifications().size());
+	}
+
+	@Test
 	public void messagesOlderThanSevenDaysAreDeletedWhenPushStarts() throws Exception {
 		ContentValues old = new ContentValues();
 		old.put(PushMessageDao.COLUMN_ID, "9103");
