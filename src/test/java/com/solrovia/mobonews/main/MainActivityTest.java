@@ -91,6 +91,19 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void aTabPickedAfterTheNotificationsPageStaysOnResume() throws Exception {
+		Intent intent = new Intent().putExtra(MainActivity.PAGEFROM, MainActivity.FROMNOTIFY).putExtra("NOTIFYCATION_ACTION_KEY", 0);
+		MainActivity activity = AppTestSupport.startMain(intent);
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.mainactivity_viewpager);
+		activity.onPause();
+		activity.onResume();    // the notification's page is shown
+		pager.setCurrentItem(3);
+		activity.onPause();
+		activity.onResume();
+		assertEquals(3, pager.getCurrentItem());
+	}
+
+	@Test
 	public void drawerOpensAndClosesThroughItsEvents() throws Exception {
 		MainActivity activity = AppTestSupport.startMain(new Intent());
 		MultiDirectionSlidingDrawer drawer = (MultiDirectionSlidingDrawer) activity.findViewById(R.id.drawer);
