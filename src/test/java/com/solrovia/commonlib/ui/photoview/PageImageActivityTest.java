@@ -45,6 +45,21 @@ public class PageImageActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Without the tapped image's url the viewer starts on the first image, and saves that one. */
+    @Test
+    public void withoutTheTappedUrlItStartsOnTheFirstImage() throws Exception {
+        String url = StubServer.baseUrl() + "/www/img/1002.png";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageImageActivity.class);
+        intent.putStringArrayListExtra("IMG_LIST", new ArrayList<>(Arrays.asList(url)));
+        intent.putStringArrayListExtra("IMG_TYPE_LIST", new ArrayList<>(Arrays.asList("jpg")));
+        PageImageActivity activity = Robolectric.buildActivity(PageImageActivity.class, intent).setup().visible().get();
+        assertEquals("1/1", ((TextView) activity.findViewById(R.id.page_num)).getText().toString());
+        ShadowToast.reset();
+        tap(activity.findViewById(R.id.pic_download));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Saving the shown picture twice gives two pictures in DCIM/Camera, each named <millis>.jpg. */
     @Test
     public void savingTwiceGivesTwoWellFormedNames() throws Exception {
