@@ -26,6 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubs.server.Dispatcher;
+import stubs.server.Handler;
+import stubs.server.StubServer;
 
 /** S2: the splash: the cached one with its countdown and tap, and the refresh from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,26 @@ public class SplashBusinessTest {
 		cacheSplash("", 0);
 		new ContextHelper(context()).saveObject("/SplashBean/", "not a splash");
 		AppTestSupport.startMain(new Intent());
+	}
+
+	/** A splash image whose download fails leaves no empty file behind, which would stand for it from then on. */
+	@Test
+	public void aFailedImageDownloadLeavesNoEmptyImage() throws Exception {
+		Field field = Dispatcher.class.getDeclaredField("routes");
+		field.setAccessible(true);
+		Map<String, Handler> routes = (Map<String, Handler>) field.get(StubServer.dispatcher());
+		final int[] asked = new int[1];
+		StubServer.dispatcher().route("www", "/splash/morning.png", "", call -> {
+			asked[0]++;
+			return Dispatcher.error(404, "gone");
+		});
+		try {
+			AppTestSupport.startMain(new Intent());
+			File image = new File(DownloadFiles.getCachePath(StubServer.baseUrl() + "/www/splash/morning.png"));
+			AppTestSupport.await(() -> asked[0] > 0 && !image.exists());
+		} finally {
+			routes.remove("www/splash/morning.png#");
+		}
 	}
 
 	/** The refresh stores the server's splash and its image, which the next start shows. */
