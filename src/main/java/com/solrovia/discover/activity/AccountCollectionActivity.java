@@ -231,6 +231,13 @@ public class AccountCollectionActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.removeListener(EventType.NIGHT_MODE, this);
+        EventBus.removeListener(EventType.WORD_SIZE_CHANGE, this);
+    }
+
+    @Override
     public void onEvent(EventType eventType, Intent intent) {
         if (eventType == EventType.NIGHT_MODE) {
             ActivityHelper.applyTheme(this, true);
