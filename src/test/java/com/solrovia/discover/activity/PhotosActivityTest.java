@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.solrovia.discover.R;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.card;
 import static com.solrovia.discover.activity.DetailTestSupport.open;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D10: a photo set opened from a list card pages through its photos with their captions; the
@@ -44,5 +46,15 @@ public class PhotosActivityTest {
 			GridView related = (GridView) activity.findViewById(R.id.recommand_layout);
 			return related != null && related.getAdapter().getCount() > 0;
 		});
+	}
+
+	/** The comment box of a photo set that could not be loaded still opens the comment screen. */
+	@Test
+	public void commentBoxOfAPhotoSetThatFailedToLoadOpensTheComments() throws Exception {
+		PhotosActivity activity = Robolectric.buildActivity(PhotosActivity.class,
+				open(PhotosActivity.class, card(1999, 6, 1201))).setup().visible().get();    // no such article
+		waitUntil(() -> activity.findViewById(R.id.webview_error_msg) != null);
+		AppTestSupport.tap(activity.findViewById(R.id.rly_editView));
+		assertEquals(CommentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
