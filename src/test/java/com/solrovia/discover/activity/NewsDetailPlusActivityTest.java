@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrovia.account.disconnect.DisconnectCache;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.commonlib.utils.emoji.EmojiUtil;
 import com.solrovia.discover.R;
@@ -43,6 +45,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static com.solrovia.mobonews.AppTestSupport.await;
 import static com.solrovia.mobonews.AppTestSupport.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +157,17 @@ public class NewsDetailPlusActivityTest {
 		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class,
 				open(NewsDetailPlusActivity.class, card).putExtra("fromdisconnect", true)).setup().visible().get();
 		assertEquals("离线保存的文章", shownTitle(activity));
+	}
+
+	/** A source subscribed on another screen while the article could not be loaded leaves the article screen open. */
+	@Test
+	public void subscriptionChangeWhileTheArticleFailedToLoadKeepsTheScreen() throws Exception {
+		NewsDetailPlusActivity activity = Robolectric.buildActivity(NewsDetailPlusActivity.class,
+				open(NewsDetailPlusActivity.class, card(1999, 1, 1200))).setup().visible().get();    // no such article
+		waitUntil(() -> activity.findViewById(R.id.webview_error_msg) != null);
+		EventBus.fireEvent(EventType.SUBSCRIPTION_STATUS_CHANGE,
+				new Intent().putExtra("subscriptionId", 501).putExtra("status", 1));
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
