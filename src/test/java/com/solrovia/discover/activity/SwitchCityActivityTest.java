@@ -37,6 +37,7 @@ import java.util.concurrent.Callable;
 import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,15 @@ public class SwitchCityActivityTest {
 		assertTrue(activity.isFinishing());
 		EventBus.unregister(EventType.UPDATE_WEATHER_INFO, listener);
 		EventBus.unregister(EventType.SWITCH_CITY, listener);
+	}
+
+	/** A tap on the second recent-city row beside its name picks no city. */
+	@Test
+	public void aTapBesideTheSecondRecentCityPicksNothing() throws Exception {
+		SwitchCityActivity activity = open();
+		ListView list = (ListView) activity.findViewById(R.id.list_view);
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
