@@ -3,10 +3,14 @@ package com.solrovia.discover.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solrovia.account.disconnect.DisconnectCache;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
 import com.solrovia.discover.api.ServerUrlConfig;
+import com.solrovia.mobo.sdk.data.SystemConst;
 import com.solrovia.mobonews.AppTestSupport;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import static com.solrovia.discover.activity.DetailTestSupport.card;
@@ -48,6 +53,20 @@ public class VideoDetailActivityTest {
 			}
 		});
 		assertEquals("三分钟学会做葱油拌面",
+				((TextView) activity.getWindow().getDecorView().findViewById(R.id.detail_title)).getText().toString());
+	}
+
+	/** D19: a video saved for offline reading is read back from its offline copy. */
+	@Test
+	public void offlineCopyIsReadWithoutTheServer() throws Exception {
+		new File(SystemConst.DISCONNECT_DETAIL_DIR).mkdirs();
+		JSONObject data = new JSONObject().put("articleid", 1998).put("title", "离线保存的视频")
+				.put("content", "<p>没有网络也能看。</p>");
+		DisconnectCache.appendDisconnectRecord(new JSONObject().put("code", 0).put("data", data).toString(),
+				DisconnectCache.DETAIL_CATEGORY, 1998, "视频");
+		VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+				open(VideoDetailActivity.class, card(1998, 3, 1300)).putExtra("fromdisconnect", true)).setup().visible().get();
+		assertEquals("离线保存的视频",
 				((TextView) activity.getWindow().getDecorView().findViewById(R.id.detail_title)).getText().toString());
 	}
 
