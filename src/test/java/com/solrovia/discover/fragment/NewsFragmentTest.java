@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solrovia.account.login.UserLoginActivity;
+import com.solrovia.commonlib.crypto.CryptoUtils;
+import com.solrovia.commonlib.requestor.CachedFile;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.VideoDetailActivity;
 import com.solrovia.discover.api.DiscoverDataManager;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Base64;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -151,6 +154,29 @@ public class NewsFragmentTest {
 		View header = finance.localWeatherHelper.getItemView();
 		await(() -> "上证指数".equals(((TextView) header.findViewById(R.id.tv_shdata_name)).getText().toString()));
 		assertEquals(View.VISIBLE, header.findViewById(R.id.rel).getVisibility());
+	}
+
+	/** A second row built for the same strip lists its accounts too. */
+	@Test
+	public void aSecondRowOfAStripListsItsAccounts() throws Exception {
+		NewsFragment feed = open(1200);
+		await(rows(feed, 8));
+		ListView list = (ListView) feed.getView().findViewById(R.id.list);
+		feed.adapter.getView(indexOf(feed, 5001), null, list);
+		View second = feed.adapter.getView(indexOf(feed, 5001), null, list);
+		RecyclerView accounts = (RecyclerView) second.findViewById(R.id.recyclerview_horizontal);
+		await(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2);
+	}
+
+	/** A saved list without its data object is dropped, and the page loads its list afresh. */
+	@Test
+	public void aSavedListWithoutItsDataIsDroppedAndThePageLoads() throws Exception {
+		byte[] saved = "{}".getBytes("UTF-8");
+		saved = CryptoUtils.encrypt(saved, saved.length, RuntimeEnvironment.getApplication());
+		new CachedFile("discoverData_1200", RuntimeEnvironment.getApplication().getCacheDir(), null, false)
+				.write(Base64.getEncoder().encodeToString(saved));
+		NewsFragment feed = open(1200);
+		await(rows(feed, 4));
 	}
 
 	/** A video card of the feed opens the video detail of its article, with its related videos. */
