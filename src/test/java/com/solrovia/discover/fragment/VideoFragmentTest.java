@@ -13,6 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubs.server.Dispatcher;
+import stubs.server.Handler;
 import stubs.server.StubServer;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
@@ -49,5 +54,23 @@ public class VideoFragmentTest {
 		assertTrue(first.adapter.getItem(0).videoUrl.endsWith("/www/video/1005.mp4"));
 		ListView list = (ListView) first.getView().findViewById(R.id.list);
 		assertNotNull(first.adapter.getView(0, null, list));
+	}
+
+	/** A failed menu request leaves the loading view for the error page with its retry button. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aFailedMenuRequestShowsTheErrorPage() throws Exception {
+		Field routes = Dispatcher.class.getDeclaredField("routes");
+		routes.setAccessible(true);
+		Handler menus = ((Map<String, Handler>) routes.get(StubServer.dispatcher())).get("feed/service#9901");
+		StubServer.dispatcher().route("feed", "/service", "9901", call -> Dispatcher.error(500, "down"));
+		try {
+			FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+			VideoFragment fragment = new VideoFragment();
+			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+			await(() -> fragment.getView().findViewById(R.id.retry_button) != null);
+		} finally {
+			StubServer.dispatcher().route("feed", "/service", "9901", menus);
+		}
 	}
 }
