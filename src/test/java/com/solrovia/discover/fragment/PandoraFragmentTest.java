@@ -26,6 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubs.server.Dispatcher;
+import stubs.server.Handler;
 import stubs.server.StubServer;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
@@ -80,6 +85,24 @@ public class PandoraFragmentTest {
 		assertTrue(client.shouldOverrideUrlLoading(page, StubServer.baseUrl() + "/pay/money.aspx"));
 		assertEquals(PersonPropertyActivity.class.getName(),
 				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A failed menu request leaves the loading view for the error page with its retry button. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aFailedMenuRequestShowsTheErrorPage() throws Exception {
+		Field routes = Dispatcher.class.getDeclaredField("routes");
+		routes.setAccessible(true);
+		Handler menus = ((Map<String, Handler>) routes.get(StubServer.dispatcher())).get("feed/service#9901");
+		StubServer.dispatcher().route("feed", "/service", "9901", call -> Dispatcher.error(500, "down"));
+		try {
+			FragmentActivity host = Robolectric.buildActivity(MainScreen.class).setup().get();
+			PandoraFragment fragment = new PandoraFragment();
+			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+			await(() -> fragment.getView().findViewById(R.id.retry_button) != null);
+		} finally {
+			StubServer.dispatcher().route("feed", "/service", "9901", menus);
+		}
 	}
 
 	@Test
