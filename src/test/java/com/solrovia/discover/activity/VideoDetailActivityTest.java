@@ -1,6 +1,7 @@
 package com.solrovia.discover.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrovia.account.disconnect.DisconnectCache;
@@ -82,5 +83,20 @@ public class VideoDetailActivityTest {
 		AppTestSupport.tap(activity.findViewById(R.id.iv_more));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_report));
 		assertEquals(1004, shadowOf(activity).getNextStartedActivity().getIntExtra("articleid", -1));
+	}
+
+	/** Each video screen lists its recommended videos, also after an earlier one was closed. */
+	@Test
+	public void aLaterVideoScreenListsItsRecommendations() throws Exception {
+		Robolectric.buildActivity(VideoDetailActivity.class,
+				open(VideoDetailActivity.class, card(1004, 3, 1300))).setup().visible().pause().stop().destroy();
+		final VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+				open(VideoDetailActivity.class, card(1004, 3, 1300))).setup().visible().get();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				View list = activity.getWindow().getDecorView().findViewById(R.id.ll_recommend);
+				return list != null && ((ViewGroup) list).getChildCount() > 0;
+			}
+		});
 	}
 }
