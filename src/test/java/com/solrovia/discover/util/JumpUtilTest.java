@@ -122,6 +122,13 @@ public class JumpUtilTest {
 		assertEquals("http://x/page.html", web.getStringExtra("URL"));
 	}
 
+	/** A read link whose marker is its only parameter opens the page without the query. */
+	@Test
+	public void readLinkWithTheMarkerRightAfterTheQuestionMark() {
+		JumpUtil.parseJump("http://x/read/12.html?mobonewstype=2");
+		assertEquals("http://x/read/12.html", next().getStringExtra("readurl"));
+	}
+
 	/** An article link (act 2239) asks the server for the card of the article it names and opens it. */
 	@Test
 	public void articleLinkOpensTheArticleItNames() throws Exception {
