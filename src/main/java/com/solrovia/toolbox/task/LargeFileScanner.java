@@ -28,7 +28,6 @@ public class LargeFileScanner extends ScanProcessor
 			files = NativeFileScanner.getFileListSizeLarger(rootPath, 10 * 1024 * 1024);
 		} catch (UnsatisfiedLinkError e) {
 			e.printStackTrace();
-			finish();
 			return;
 		}
 		int count = files.size();
