@@ -30,7 +30,7 @@ public class LargeFileScanner extends ScanProcessor
 			e.printStackTrace();
 			return;
 		}
-		int count = files.size();
+		int count = files != null ? files.size() : 0;
 		if (count == 0) {
 			finish();
 			return;
