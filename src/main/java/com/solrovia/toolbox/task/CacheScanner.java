@@ -87,7 +87,7 @@ public class CacheScanner extends ScanProcessor
 		PackageInfo info = null;
 		try {
 			info = pm.getPackageInfo(item.packageName, 0);
-			name = (String) info.applicationInfo.loadLabel(context.getPackageManager());
+			name = info.applicationInfo.loadLabel(context.getPackageManager()).toString();
 		} catch (PackageManager.NameNotFoundException e) {
 		} catch (NullPointerException e) {
 		}
