@@ -1,6 +1,11 @@
 package com.solrovia.toolbox.speedup;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
@@ -64,5 +71,57 @@ public class SpeedupActivityTest {
 		assertEquals(context().getString(R.string.one_key_already),
 				((TextView) result.findViewById(R.id.one_speed_toast_title)).getText().toString());
 		assertEquals("", ((TextView) result.findViewById(R.id.clean_memory)).getText().toString());
+	}
+
+	/** The favourites table of the phone's launcher (com.android.launcher), one row an icon. */
+	public static class LauncherFavorites extends ContentProvider {
+		final List<Object[]> rows = new ArrayList<Object[]>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[]{"_id", "title", "iconPackage"});
+			for (Object[] row : rows)
+				c.addRow(row);
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** A launcher holding other icons has no speed-up shortcut yet (the speed-up then adds one); its own row counts. */
+	@Test
+	public void aLauncherWithOtherIconsHasNoShortcutUntilItsRowIsThere() throws Exception {
+		installApp("com.android.launcher", "Launcher", 1);
+		LauncherFavorites favorites = new LauncherFavorites();
+		favorites.rows.add(new Object[]{1, "Camera", "com.android.camera"});
+		ShadowContentResolver.registerProviderInternal("com.android.launcher2.settings", favorites);
+		resetSingletons();
+
+		assertFalse(ShortcutHelper.getInstance(context()).hasFavorites());
+		favorites.rows.add(new Object[]{2, context().getString(R.string.desktop_speedup_label), context().getPackageName()});
+		assertTrue(ShortcutHelper.getInstance(context()).hasFavorites());
 	}
 }
