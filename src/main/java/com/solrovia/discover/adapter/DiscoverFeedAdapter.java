@@ -234,6 +234,8 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showError();
+                            refreshing = false;
                         }
                     }
 
