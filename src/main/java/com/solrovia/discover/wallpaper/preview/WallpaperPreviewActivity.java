@@ -87,7 +87,7 @@ public class WallpaperPreviewActivity extends Activity {
 
 			@Override
 			public void onFinish() {
-				// xUtils reports the end twice; the wallpaper is set once.
+				// The wallpaper is set once.
 				progress.setVisibility(View.GONE);
 				if (!done && WallpaperImageLoader.checkCached(item) == WallpaperImageLoader.STATE_CACHED) {
 					done = true;
