@@ -545,10 +545,10 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 							v.setClickable(false);
 							CollectHelper collectHelper = new CollectHelper(
 									context, holder.collectButton,
-									String.valueOf(news.id), collectionType);
+									String.valueOf(news.id), news.collection == 6 ? 6 : 7);
 							// The request is chosen from news.collection, which only changes when
 							// a COLLECTION_CLICK event arrives. 6 means collected, so the click
-							// asks for 7, and 7 asks for 6.
+							// asks for 7, and any other value asks for 6.
 							if (news.collection == 6) {
 								Analytics.onEvent(AppContext.AppContext,
 										"100504");
@@ -563,7 +563,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 										AppConstants.STAT_SOURCE, null);
 								collectHelper.setClickEvent(7);
 								collectionType = 7;
-							} else if (news.collection == 7) {
+							} else {
 								Analytics.onEvent(AppContext.AppContext,
 										"100503");
 								StatAnalytics.onEvent(
@@ -815,7 +815,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 								holder.tagView.setTextColor(Color
 										.parseColor("#" + news.tagColor));
 								((GradientDrawable) holder.tagView
-										.getBackground()).setStroke(
+										.getBackground().mutate()).setStroke(
 										1,
 										Color.parseColor("#" + news.tagColor));
 							}
@@ -893,6 +893,10 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 					}
 				}
 
+				holder.hotNumView.setVisibility(View.GONE);
+				holder.newsHotIcon.setVisibility(View.GONE);
+				holder.linkView.setVisibility(View.GONE);
+				holder.linkView.setOnClickListener(null);
 				if (news.showTag != null && !news.showTag.empty) {
 					final RichContentBean richContent = news.showTag;
 					// 类型所在的文字分析
@@ -910,10 +914,13 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 							for (int i = 0; i < texts.length; i++) {
 								if (StringUtils.isEmpty(texts[i])) {
 									viewTexts[i].setVisibility(View.GONE);
+									if (i == 1) {
+										holder.commentIcon.setVisibility(View.GONE);
+									}
 								} else {
 									viewTexts[i].setText("");
 									viewTexts[i].setVisibility(android.view.View.VISIBLE);
-									if (i == 2) {
+									if (i == 1) {
 										holder.commentIcon.setVisibility(View.VISIBLE);
 									}
 								}
@@ -942,7 +949,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 											.parseColor("#"
 													+ richContent.icons.get(0).value));
 									((GradientDrawable) holder.tagView
-											.getBackground())
+											.getBackground().mutate())
 											.setStroke(
 													1,
 													Color.parseColor("#"
@@ -972,6 +979,8 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 										.getResources()
 										.getColor(
 												R.color.common_discover_image));
+							} else {
+								holder.newsHotIcon.clearColorFilter();
 							}
 							d_2.a().a(richContent.images[0],
 									holder.newsHotIcon);
