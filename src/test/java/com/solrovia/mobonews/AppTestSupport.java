@@ -10,8 +10,14 @@ import com.solrovia.mobonews.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import stubs.server.Dispatcher;
+import stubs.server.Handler;
+import stubs.server.StubServer;
 
 /** Shared steps of the tests that run the app: waiting for requests, starting the main screen. */
 public final class AppTestSupport {
@@ -37,6 +43,20 @@ public final class AppTestSupport {
 			Thread.sleep(20);
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Runs the body while the stand-in answers the route with a server error, then gives the route its handler back. */
+	@SuppressWarnings("unchecked")
+	public static void whileRouteFails(String host, String path, String action, Callable<?> body) throws Exception {
+		Field routes = Dispatcher.class.getDeclaredField("routes");
+		routes.setAccessible(true);
+		Handler handler = ((Map<String, Handler>) routes.get(StubServer.dispatcher())).get(host + path + "#" + action);
+		StubServer.dispatcher().route(host, path, action, call -> Dispatcher.error(500, "down"));
+		try {
+			body.call();
+		} finally {
+			StubServer.dispatcher().route(host, path, action, handler);
+		}
 	}
 
 	/** Runs the main looper for that long while worker threads go on. */

@@ -13,14 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import stubs.server.Dispatcher;
-import stubs.server.Handler;
 import stubs.server.StubServer;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
+import static com.solrovia.mobonews.AppTestSupport.whileRouteFails;
 import static org.junit.Assert.*;
 
 /** D3: the Video tab takes its tabs from the server's video menu; each tab is a list of its place's videos. */
@@ -58,19 +54,13 @@ public class VideoFragmentTest {
 
 	/** A failed menu request leaves the loading view for the error page with its retry button. */
 	@Test
-	@SuppressWarnings("unchecked")
 	public void aFailedMenuRequestShowsTheErrorPage() throws Exception {
-		Field routes = Dispatcher.class.getDeclaredField("routes");
-		routes.setAccessible(true);
-		Handler menus = ((Map<String, Handler>) routes.get(StubServer.dispatcher())).get("feed/service#9901");
-		StubServer.dispatcher().route("feed", "/service", "9901", call -> Dispatcher.error(500, "down"));
-		try {
+		whileRouteFails("feed", "/service", "9901", () -> {
 			FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 			VideoFragment fragment = new VideoFragment();
 			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 			await(() -> fragment.getView().findViewById(R.id.retry_button) != null);
-		} finally {
-			StubServer.dispatcher().route("feed", "/service", "9901", menus);
-		}
+			return null;
+		});
 	}
 }
