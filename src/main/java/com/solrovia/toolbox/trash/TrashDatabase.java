@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.solrovia.toolbox.files.ScanPrefs;
+import com.solrovia.toolbox.utils.FileRemover;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -69,8 +69,8 @@ public final class TrashDatabase {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				closeQuietly(os);
-				closeQuietly(is);
+				FileRemover.closeQuietly(os);
+				FileRemover.closeQuietly(is);
 			}
 
 			//如果有包名数据就记录版本
@@ -211,16 +211,6 @@ public final class TrashDatabase {
 			}
 		}
 		return exists;
-	}
-
-	private static void closeQuietly(Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 
