@@ -188,8 +188,8 @@ public class SystemStats {
 		} catch (IOException e) {  
 		} finally {  
 			try {
-				fr.close();
-				localBufferedReader.close();
+				if (fr != null) fr.close();
+				if (localBufferedReader != null) localBufferedReader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
