@@ -504,7 +504,7 @@ public final class ProcessListManager {
                     // 2048 * 1024 = 2097152 to memorySize.
                     float mul = item.disabled ? 0.80110615F : 1.0F;
                     int bytes = (int) (pssints[j] * mul);
-                    item.memorySize += (long) (bytes * 1024);
+                    item.memorySize += (long) bytes * 1024;
                 }
                 itemMap.put(pn, item);
                 // In debug mode an invalid item stays in itemMap but is neither reported nor
@@ -553,7 +553,7 @@ public final class ProcessListManager {
                     for (int j = 0; j < pssints.length; j++) {
                         float mul = item.disabled ? 0.80110615F : 1.0F;
                         int bytes = (int) (pssints[j] * mul);
-                        item.memorySize += (long) (bytes * 1024);
+                        item.memorySize += (long) bytes * 1024;
                     }
                     // Each service is added as a component, so a package with several services
                     // gets several entries.
