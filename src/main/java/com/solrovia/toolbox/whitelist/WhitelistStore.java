@@ -81,6 +81,7 @@ public final class WhitelistStore {
 		    return;
 		}
 		importing = true;
+		try {
 		new DatabaseTransactionTask() {
 			@Override
 			protected boolean doInTransaction(SQLiteDatabase db) {
@@ -146,8 +147,11 @@ public final class WhitelistStore {
 				return true;
 			}
 		}.runInTransaction(database.getWritableDatabase());
-		// Cleared again because the finally above never runs if the transaction could not begin.
+		} finally {
+		// Cleared here too, because the finally above never runs if the database could not be
+		// opened or the transaction could not begin.
 		importing = false;
+		}
 
 	}
 }
