@@ -143,9 +143,11 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
         }
         if (title != null) {
             shareTitle = title;
-            // An empty shareContent leaves shareText unchanged, which is null on a first call.
+            // An empty shareContent leaves shareText null.
             if (!StringUtils.isEmpty(shareContent)) {
                 shareText = shareContent;
+            } else {
+                shareText = null;
             }
             // Text used for Sina, e.g. title "News" and URL "u" give "News u".
             this.shareContent = shareTitle + " " + this.shareUrl;
@@ -163,11 +165,13 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
     private void setupShareItems(View view, final String imageUrl, final int source, final int shareStyle,
                                  final int articleId, final String cpName, final String webUrl, final int action) {
         // The local thumb is always the launcher icon. A supplied image goes into the thumbImage
-        // field, which takes precedence in handleShareAction. An empty imageUrl leaves thumbImage
-        // as it was.
+        // field, which takes precedence in handleShareAction. An empty imageUrl clears
+        // thumbImage.
         UMImage thumbNormalImage = new UMImage(context, R.drawable.straight_laucher_icon);
         if (null != imageUrl && !imageUrl.equals("")) {
             thumbImage = new UMImage(context, imageUrl);
+        } else {
+            thumbImage = null;
         }
         final UMImage thumb = thumbNormalImage;
         RelativeLayout slWeibo = (RelativeLayout) view.findViewById(R.id.view_share_sina);
