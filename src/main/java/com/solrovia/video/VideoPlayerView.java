@@ -46,7 +46,7 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
     private boolean prepared;
     private boolean playStarted;
     /**
-     * 0:进入后台（或被移交）时正在播放，1:进入后台时没在播放
+     * 0:进入后台（或被移交）时正在播放或准备好即播放，1:进入后台时没在播放
      */
     private int bgState = 0;
 
@@ -239,6 +239,9 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
             bgState = 0;
         } else if (prepared || mediaPlayer == null || !startWhenPrepared) {
             bgState = 1;
+        } else {
+            startWhenPrepared = false;
+            bgState = 0;
         }
         updateViews();
     }
