@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 public class TaskExecutor {
 
-    private static TaskExecutor instance = null;
+    private static volatile TaskExecutor instance = null;
     /**
      * At most two tasks run at once; further tasks wait in the pool's unbounded queue.
      */
