@@ -47,8 +47,10 @@ public class ChapterLoader {
         String body;
         try {
             body = fetch(query, cookie);
-            cache.getParentFile().mkdirs();
-            write(cache, body);
+            if (new JSONObject(body).optInt("code", -1) == 0) {
+                cache.getParentFile().mkdirs();
+                write(cache, body);
+            }
         } catch (IOException e) {
             if (!getCacheFlag() || !cache.exists()) {
                 throw e;
