@@ -218,7 +218,7 @@ public class ROChapterActivity extends BaseActivity {
     }
 
     /** May run off the main thread (ChapterIndexThread); the work itself runs in a PaymentTask. */
-    void openChapter(int position) {
+    synchronized void openChapter(int position) {
         Chapter[] list = chapters;
         if (list == null || position < 0 || position >= list.length || loading) {
             return;
