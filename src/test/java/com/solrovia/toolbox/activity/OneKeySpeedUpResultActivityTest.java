@@ -3,6 +3,7 @@ package com.solrovia.toolbox.activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Debug;
 import android.widget.TextView;
 
 import com.solrovia.account.activity.MenumoreActivity;
@@ -15,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 
 import static com.solrovia.mobonews.AppTestSupport.*;
 import static com.solrovia.toolbox.ToolboxTestSupport.*;
@@ -76,5 +81,39 @@ public class OneKeySpeedUpResultActivityTest {
 
 		a.findViewById(R.id.bottombtn).performClick();
 		assertTrue(a.isFinishing());
+	}
+
+	/** The activity manager of a phone running a big game: every other process uses 3 GB. */
+	@Implements(ActivityManager.class)
+	public static class GameMemory extends ShadowActivityManager {
+		@Implementation
+		protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+			Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+			for (int i = 0; i < pids.length; i++) {
+				infos[i] = new Debug.MemoryInfo();
+				infos[i].dalvikPss = pids[i] == android.os.Process.myPid() ? 10240 : 3 * 1024 * 1024;
+			}
+			return infos;
+		}
+	}
+
+	/** Killing a 3 GB background game ends with "3.0G" freed. */
+	@Test
+	@Config(shadows = GameMemory.class)
+	public void speedUpReportsTheThreeGigabytesOfAKilledGame() throws Exception {
+		installApp("com.example.game", "Game", 1);
+		runningProcesses("com.example.game");
+		resetSingletons();
+
+		Intent started = new Intent(context(), OneKeySpeedUpResultActivity.class);
+		final OneKeySpeedUpResultActivity a = Robolectric.buildActivity(OneKeySpeedUpResultActivity.class, started)
+				.setup().get();
+		await(() -> a.findViewById(R.id.bottombtn).isEnabled(), 60);
+		settle(1500);
+
+		ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
+		assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
+		assertEquals(context().getString(R.string.destspeedup_end_title, "3.0G"),
+				((TextView) a.findViewById(R.id.memcleansize)).getText().toString());
 	}
 }
