@@ -142,7 +142,7 @@ public class ProcessScanner extends ScanProcessor {
                         int readMem = (int) (mProcessPss[k] * ratio);
 
                         // kB to bytes
-                        item.size += (readMem * 1024);
+                        item.size += ((long) readMem * 1024);
                     }
                 }
 
