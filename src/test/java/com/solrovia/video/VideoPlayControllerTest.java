@@ -80,4 +80,18 @@ public class VideoPlayControllerTest {
         controller.resume();
         assertTrue(controller.isPlaying());
     }
+
+    @Test
+    public void leavingThePageWhileTheClipLoadsHoldsItBackUntilComingBack() {
+        controller.setAutoPlay(true);
+        layout.findViewById(com.dou361.ijkplayer.R.id.play_view).performClick();
+        // the page goes to the background before the clip is ready
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.getPlayerView().isPrepared());
+        assertFalse(controller.isPlaying());
+
+        controller.resume();
+        assertTrue(controller.isPlaying());
+    }
 }
