@@ -82,8 +82,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
     public final static int SHARE_SINA = 14;
     private Context context;
     /**
-     * Set only when a non-empty picurl is given and cleared only after a QQ share, so it can carry
-     * over into a later call on the same instance.
+     * Set from a non-empty picurl on each call, else cleared; a QQ share also clears it.
      */
     private UMImage shareImage = null;
     private CenterDialog dialog;
@@ -173,10 +172,11 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
         if (shareTitle != null) {
             this.shareTitle = shareTitle;
 
-            // An empty shareText leaves the field unchanged, which is null on first use or the
-            // text from a previous call.
+            // An empty shareText leaves the field null.
             if (!TextUtils.isEmpty(shareText) && !shareText.equals(""))
                 this.shareText = shareText;
+            else
+                this.shareText = null;
 
             if (shareUrl != null && !"".equals(shareUrl)) {
                 this.shareUrl = shareUrl;
@@ -202,6 +202,8 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
         final UMImage laucheImage = new UMImage(context, R.drawable.straight_laucher_icon);
         if (picurl != null && !picurl.equals("")) {
             shareImage = new UMImage(context, picurl);
+        } else {
+            shareImage = null;
         }
         RelativeLayout sinaLayout = (RelativeLayout) shareLayout
                 .findViewById(R.id.view_share_sina);
