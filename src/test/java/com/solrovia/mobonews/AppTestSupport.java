@@ -46,12 +46,17 @@ public final class AppTestSupport {
 	}
 
 	/** Runs the body while the stand-in answers the route with a server error, then gives the route its handler back. */
-	@SuppressWarnings("unchecked")
 	public static void whileRouteFails(String host, String path, String action, Callable<?> body) throws Exception {
+		whileRouteAnswers(host, path, action, call -> Dispatcher.error(500, "down"), body);
+	}
+
+	/** Runs the body while the stand-in answers the route with the given handler, then gives the route its own back. */
+	@SuppressWarnings("unchecked")
+	public static void whileRouteAnswers(String host, String path, String action, Handler answer, Callable<?> body) throws Exception {
 		Field routes = Dispatcher.class.getDeclaredField("routes");
 		routes.setAccessible(true);
 		Handler handler = ((Map<String, Handler>) routes.get(StubServer.dispatcher())).get(host + path + "#" + action);
-		StubServer.dispatcher().route(host, path, action, call -> Dispatcher.error(500, "down"));
+		StubServer.dispatcher().route(host, path, action, answer);
 		try {
 			body.call();
 		} finally {

@@ -38,6 +38,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import stubs.server.Reply;
+
 /** C4: the chapter list of an online book, reached from the reader's end page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {
@@ -136,5 +138,23 @@ public class ChapterListTest {
 		delete.performClick();
 		AppTestSupport.await(() -> !chapterFile(list, 1).exists());
 		assertFalse(chapterFile(list, 2).exists());
+	}
+
+	@Test
+	public void theKeptPageStillOpensOfflineAfterTheServerAnsweredAnError() throws Exception {
+		// The page is kept on a first open; the server then answers an error code, then cannot be reached.
+		open("1001", "星河旅人");
+		AppTestSupport.whileRouteAnswers("pay", "/chapters", "", call -> Reply.ok("{\"code\":1,\"notice\":\"busy\"}"), () -> {
+			final ROChapterActivity busy = Robolectric.buildActivity(ROChapterActivity.class,
+					new Intent().putExtra("bookID", "1001").putExtra("bookName", "星河旅人")).setup().get();
+			AppTestSupport.await(() -> busy.loadFailed);
+			return null;
+		});
+
+		AppTestSupport.whileRouteFails("pay", "/chapters", "", () -> {
+			ROChapterActivity offline = open("1001", "星河旅人");
+			assertEquals(5, offline.chapterListView.getAdapter().getCount());
+			return null;
+		});
 	}
 }
