@@ -8,10 +8,14 @@ import android.support.v4.app.FragmentActivity;
 
 import com.tormelin.ChangduInit;
 import com.tormelin.router.Router;
-import com.f.a.b.a.g;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.solrovia.AppId;
 import com.solrovia.StaticParameter;
 import com.solrovia.account.session.CurrentAccount;
@@ -109,17 +113,17 @@ public class WMApplication extends MultiDexApplication {
 	private void initImageLoader(Context context) {
 		// RGB_565 uses two bytes per pixel instead of four for ARGB_8888, which halves the memory
 		// each decoded bitmap needs.
-		c_2 options = new c_2.a_2().b(true)
-				.d(true).a(com.f.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).a(new Handler())
-				.a(new com.f.a.b.c.e()).a(false).d();
-		e_2 config = new e_2.a_2(context)
-				.a(3).b(3).a()
-				.a(new com.f.a.a.a.b.c()).a(g.FIFO)
-				.a(options).a(new com.f.a.a.b.a.h()).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).handler(new Handler())
+				.displayer(new SimpleBitmapDisplayer()).considerExifParams(false).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.FIFO)
+				.defaultDisplayImageOptions(options).memoryCache(new WeakMemoryCache()).build();
 		// The image loader singleton must be configured here before any display call, such as the
 		// ones on the splash screen.
-		d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	private void initThirdParty() {
