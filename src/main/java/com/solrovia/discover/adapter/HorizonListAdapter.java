@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
-import com.f.a.b.f.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.ThemeUtils;
@@ -49,8 +49,8 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       * Shared display options for every card image this adapter loads. pic_default_topic is also
       * the drawable shown directly when a detail has no image URL.
       */
-     private c_2 imageOptions = new c_2.a_2().b(R.drawable.pic_default_topic).c
-            (R.drawable.pic_default_topic).d(R.drawable.pic_default_topic).e(100).d(true).b(true).d();
+     private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_default_topic).showImageForEmptyUri
+            (R.drawable.pic_default_topic).showImageOnFail(R.drawable.pic_default_topic).delayBeforeLoading(100).cacheOnDisk(true).cacheInMemory(true).build();
     public HorizonListAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -148,9 +148,9 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (TextUtils.isEmpty(detail.image)) {
                 image.setImageResource(R.drawable.pic_default_topic);
             } else {
-                 d_2.a().a(detail.image, image, imageOptions,new d() {
+                 ImageLoader.getInstance().displayImage(detail.image, image, imageOptions,new SimpleImageLoadingListener() {
                                 @Override
-                                public void a(String imageUri, View view, Bitmap
+                                public void onLoadingComplete(String imageUri, View view, Bitmap
                                         loadedImage) {
                                     // Setting a large bitmap can run out of memory. The loaded
                                     // bitmap is then recycled to release its memory, and the view
@@ -271,9 +271,9 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (TextUtils.isEmpty(detail.image)) {
                 image.setImageResource(R.drawable.pic_default_topic);
             } else {
-                d_2.a().a(detail.image, image, imageOptions,new d() {
+                ImageLoader.getInstance().displayImage(detail.image, image, imageOptions,new SimpleImageLoadingListener() {
                                 @Override
-                                public void a(String imageUri, View view, Bitmap
+                                public void onLoadingComplete(String imageUri, View view, Bitmap
                                         loadedImage) {
                                     try{
                                         image.setImageBitmap(loadedImage);
@@ -330,9 +330,9 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (TextUtils.isEmpty(detail.image)) {
                 image.setImageResource(R.drawable.pic_default_topic);
             } else {
-                d_2.a().a(detail.image, image, imageOptions,new d() {
+                ImageLoader.getInstance().displayImage(detail.image, image, imageOptions,new SimpleImageLoadingListener() {
                                 @Override
-                                public void a(String imageUri, View view, Bitmap
+                                public void onLoadingComplete(String imageUri, View view, Bitmap
                                         loadedImage) {
                                     try{
                                         image.setImageBitmap(loadedImage);
@@ -395,9 +395,9 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (TextUtils.isEmpty(detail.image)) {
                 image.setImageResource(R.drawable.pic_default_topic);
             } else {
-                d_2.a().a(detail.image, image, imageOptions,new d() {
+                ImageLoader.getInstance().displayImage(detail.image, image, imageOptions,new SimpleImageLoadingListener() {
                                 @Override
-                                public void a(String imageUri, View view, Bitmap
+                                public void onLoadingComplete(String imageUri, View view, Bitmap
                                         loadedImage) {
                                     try{
                                         image.setImageBitmap(loadedImage);
@@ -442,7 +442,7 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if(ThemeUtils.isNightMode()){
                         img.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
                     }
-                    d_2.a().a(tag.image, img);
+                    ImageLoader.getInstance().displayImage(tag.image, img);
                     tagLayout.addView(img);
                 }
                 TextView text = new TextView(context);
@@ -469,7 +469,7 @@ public class HorizonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if(ThemeUtils.isNightMode()){
                         img.setColorFilter(context.getResources().getColor(R.color.common_discover_image));
                     }
-                    d_2.a().a(tag.image, img);
+                    ImageLoader.getInstance().displayImage(tag.image, img);
                     tagLayout.addView(img);
                 }
                 TextView text = new TextView(context);

@@ -16,8 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.utils.AppConstants;
@@ -95,7 +96,7 @@ public class AdViewFlipperView {
 
 	private ZoomOutPageTransformer pageTransformer;
 
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private boolean showCover = false;
 
@@ -115,7 +116,7 @@ public class AdViewFlipperView {
 
 		pageTransformer = new ZoomOutPageTransformer();
 
-		imageOptions = new c_2.a_2().b(R.drawable.pic_default_topic).c(R.drawable.pic_default_topic).d(R.drawable.pic_default_topic).a(new com.f.a.b.c.c(4)).d();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_default_topic).showImageForEmptyUri(R.drawable.pic_default_topic).showImageOnFail(R.drawable.pic_default_topic).displayer(new RoundedBitmapDisplayer(4)).build();
 	}
 
 	public View createView() {
@@ -362,12 +363,12 @@ public class AdViewFlipperView {
 					imageView.setImageResource(R.drawable.pic_default_topic);
 				}else {
 					if (!StringUtils.isEmpty(itemVal.image)) {
-						d_2.a().a(itemVal.image,imageView, imageOptions);
+						ImageLoader.getInstance().displayImage(itemVal.image,imageView, imageOptions);
 					}
 				}
 			} else {
 				if (!StringUtils.isEmpty(itemVal.image)) {
-					d_2.a().a(itemVal.image,imageView, imageOptions);
+					ImageLoader.getInstance().displayImage(itemVal.image,imageView, imageOptions);
 				}
 			}
 
