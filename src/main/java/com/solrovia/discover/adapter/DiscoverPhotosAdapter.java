@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.solrovia.commonlib.ui.photoview.PhotoView;
 import com.solrovia.commonlib.ui.photoview.listener.OnPhotoTapListener;
 import com.solrovia.commonlib.utils.DensityUtil2;
@@ -131,25 +133,25 @@ public class DiscoverPhotosAdapter extends PagerAdapter {
             ImageBean imageModel = dataModel.images.get(position);
 
             if (imageModel != null && !TextUtils.isEmpty(imageModel.url)) {
-                d_2.a().a(imageModel.url, imageView, new com.f.a.b.f.a_2() {
+                ImageLoader.getInstance().displayImage(imageModel.url, imageView, new ImageLoadingListener() {
 
                     @Override
-                    public void a(String s, View view) {
+                    public void onLoadingStarted(String s, View view) {
 
                     }
 
                     @Override
-                    public void a(String s, View view, com.f.a.b.a.b_2 failReason) {
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
                     }
 
                     @Override
-                    public void a(String s, View view, Bitmap bitmap) {
+                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
                         defaultImageView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b(String s, View view) {
+                    public void onLoadingCancelled(String s, View view) {
 
                     }
                 });

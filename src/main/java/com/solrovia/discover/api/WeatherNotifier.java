@@ -17,7 +17,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.base.ActivityStack;
 import com.solrovia.commonlib.event.EventBus;
@@ -190,9 +191,9 @@ public class WeatherNotifier {
 			return;
 		}
 
-		d_2.a().a(url, new com.f.a.b.f.d() {
+		ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
 			@Override
-			public void a(String imageUri, View view, Bitmap bitmap) {
+			public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 				float w = ScreenUtils.dpToPx(30.0F);
 				Bitmap bitmap1 = scaleBitmap(bitmap, w);//缩放bitmap
 				notificationBuilder.setContent(WeatherNotifier.this

@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.e.a.l;
-import com.f.a.b.d_2;
-import com.f.a.b.f.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.NightModeUtil;
@@ -98,10 +99,10 @@ public class ActiveWindowManager implements View.OnClickListener {
 
     private void loadImage() {
         if (cardInfo != null) {
-            d_2.a().a(cardInfo.imageUrl, activeImage, new d() {
+            ImageLoader.getInstance().displayImage(cardInfo.imageUrl, activeImage, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String url, View view, Bitmap bitmap) {
-                    super.a(url, view, bitmap);
+                public void onLoadingComplete(String url, View view, Bitmap bitmap) {
+                    super.onLoadingComplete(url, view, bitmap);
                     if (bitmap != null && activeImage != null) {
                         int width = bitmap.getWidth();
                         if (width > 0 && width > DensityUtil2.dp2px(80.0F)) {
@@ -124,7 +125,7 @@ public class ActiveWindowManager implements View.OnClickListener {
                 }
 
                 @Override
-                public void a(String url, View view, com.f.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String url, View view, FailReason failReason) {
                     container.removeAllViews();
                     container.setVisibility(View.GONE);
                     isLoading = false;

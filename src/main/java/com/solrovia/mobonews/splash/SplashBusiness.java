@@ -14,7 +14,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.ralmetix.util.FileUtils;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.ContextHelper;
@@ -183,21 +185,21 @@ public class SplashBusiness implements View.OnClickListener {
         }
     };
 
-    com.f.a.b.f.a_2 imageLoadListener = new com.f.a.b.f.a_2() {
+    ImageLoadingListener imageLoadListener = new ImageLoadingListener() {
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
         }
 
         @Override
-        public void a(String imageUri, View view,
-                      com.f.a.b.a.b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view,
+                      FailReason failReason) {
             finishSplash();
         }
 
         // Given the loaded bitmap, this starts the countdown, makes the image clickable and shows
         // it.
         @Override
-        public void a(final String imageUri, View view,
+        public void onLoadingComplete(final String imageUri, View view,
                       final Bitmap loadedImage) {
             try {
                 Handler handler = new Handler();
@@ -228,7 +230,7 @@ public class SplashBusiness implements View.OnClickListener {
         }
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
             finishSplash();
         }
     };
@@ -354,9 +356,9 @@ public class SplashBusiness implements View.OnClickListener {
             File file =new File(DownloadFiles.getCachePath(adBean.imgUrl));
             // Loads from the local cached file when it exists, otherwise from the network URL.
             if(file.exists()){
-                d_2.a().a("file://" + DownloadFiles.getCachePath(adBean.imgUrl) , splashImage,imageLoadListener);
+                ImageLoader.getInstance().displayImage("file://" + DownloadFiles.getCachePath(adBean.imgUrl) , splashImage,imageLoadListener);
             }else{
-                d_2.a().a(adBean.imgUrl , splashImage, imageLoadListener);
+                ImageLoader.getInstance().displayImage(adBean.imgUrl , splashImage, imageLoadListener);
             }
             // currentAd is set before the load callback runs, and that callback reads it to cache
             // the image.

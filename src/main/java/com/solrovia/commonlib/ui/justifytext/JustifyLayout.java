@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.R;
@@ -305,7 +307,7 @@ public class JustifyLayout extends LinearLayout {
 
 						addView(llRoot);
 						
-						d_2.a().a(imgUrl, imageView);
+						ImageLoader.getInstance().displayImage(imgUrl, imageView);
 						imageView.setOnClickListener(new OnClickListener() {
 							public void onClick(View v) {
 								loader.load() ;
@@ -371,7 +373,7 @@ public class JustifyLayout extends LinearLayout {
 			// for the URL.
 			if (getShowPictureMode() == 1
 					|| NetworkUtils.isWifi(getContext())
-					|| d_2.a().f().a(url) != null
+					|| DiskCacheUtils.findInCache(url, ImageLoader.getInstance().getDiskCache()) != null
 					|| !element.text.toString().contains("mobonewslarge")) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -463,7 +465,7 @@ public class JustifyLayout extends LinearLayout {
 					llRoot.addView(imageView, layoutParams);
 					addView(llRoot);
 					
-					d_2.a().a(imgUrl, imageView);
+					ImageLoader.getInstance().displayImage(imgUrl, imageView);
 
 					imageView.setOnClickListener(new OnClickListener() {
 
@@ -569,10 +571,10 @@ public class JustifyLayout extends LinearLayout {
 	}
 
 	private void loadScaledImage(String url, final ImageView imageView , final TextElement element) {
-		d_2.a().a(url,
-				imageView, new com.f.a.b.f.d() {
+		ImageLoader.getInstance().displayImage(url,
+				imageView, new SimpleImageLoadingListener() {
 					@Override
-					public void a(String imageUri,
+					public void onLoadingComplete(String imageUri,
 							View view, Bitmap loadedImage) {
 						if (loadedImage != null) {
 							int dw = loadedImage.getWidth();
@@ -736,12 +738,12 @@ public class JustifyLayout extends LinearLayout {
 					new PictureLoader(getContext() , giv , element.text.toString() , element.width).load() ;
 				}else{
 					loadScaledImage(element.text.toString(), imageView, element);
-					d_2
-							.a()
-							.a(element.text.toString(),
-									new com.f.a.b.f.d() {
+					ImageLoader
+							.getInstance()
+							.loadImage(element.text.toString(),
+									new SimpleImageLoadingListener() {
 										@Override
-										public void a(String imageUri,
+										public void onLoadingComplete(String imageUri,
 												View view,
 												Bitmap loadedImage) {
 											if (loadedImage != null) {

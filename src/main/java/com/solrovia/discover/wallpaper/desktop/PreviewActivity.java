@@ -12,8 +12,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.f.a.b.a.b_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.utils.DensityUtil2;
 import com.solrovia.discover.R;
@@ -62,20 +63,20 @@ public class PreviewActivity extends BaseActivity {
 
 		// The app grids stay GONE until the callback that receives a bitmap runs. It shows them
 		// even when the bitmap is null.
-		d_2.a().a(wallpaperUrl, backgroundView,
-				new com.f.a.b.f.a_2() {
+		ImageLoader.getInstance().displayImage(wallpaperUrl, backgroundView,
+				new ImageLoadingListener() {
 
 					@Override
-					public void a(String arg0, View arg1) {
+					public void onLoadingStarted(String arg0, View arg1) {
 					}
 
 					@Override
-					public void a(String arg0, View arg1,
-							b_2 arg2) {
+					public void onLoadingFailed(String arg0, View arg1,
+							FailReason arg2) {
 					}
 
 					@Override
-					public void a(String arg0, View arg1, Bitmap bitmap) {
+					public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
 
 						if (bitmap != null) {
 							// The pager's background is sized from the decoded bitmap's
@@ -96,7 +97,7 @@ public class PreviewActivity extends BaseActivity {
 					}
 
 					@Override
-					public void b(String arg0, View arg1) {
+					public void onLoadingCancelled(String arg0, View arg1) {
 					}
 				});
 
