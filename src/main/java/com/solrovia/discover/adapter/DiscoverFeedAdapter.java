@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.business.CallbackRequestor;
 import com.solrovia.account.config.AccountConfig;
 import com.solrovia.account.joke.EditJokeActivity;
@@ -168,7 +168,7 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
         } else {
             cardCreator = viewCreators.get(viewType);
         }
-        return cardCreator.getView(context, d_2.a(), bean, convertView, parent);
+        return cardCreator.getView(context, ImageLoader.getInstance(), bean, convertView, parent);
     }
 
     @Override

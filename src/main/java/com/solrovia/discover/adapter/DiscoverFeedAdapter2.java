@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.ui.BottomTabNavigator;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.cardsmodule.util.CardUrls;
@@ -389,7 +389,7 @@ public class DiscoverFeedAdapter2 extends
             creator.setTag(
                     R.id.creator_tag_position, position);
             convertView = creator.getView(this.context,
-                    d_2.a(), newsBean, convertView, parent);
+                    ImageLoader.getInstance(), newsBean, convertView, parent);
             if (creator != null && creator instanceof NewsCardCreator) {
                 ((NewsCardCreator) creator).setPresenter(this);
             }
@@ -427,7 +427,7 @@ public class DiscoverFeedAdapter2 extends
             holder.headImage.setImageResource(R.drawable.subscription_default_headimg);
         } else {
             if (!AppUtil.isNoImageMode()) {
-                d_2.a().a(
+                ImageLoader.getInstance().displayImage(
                         subscription.iconUrl, holder.headImage);
             }
         }

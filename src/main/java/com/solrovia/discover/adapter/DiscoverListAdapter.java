@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.ui.BottomTabNavigator;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.account.discover.DiscoverTab;
@@ -973,7 +973,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 			((VideoCardCreator) itemCreator).setPosition(listView.hashCode());
 		}
 		itemCreator.setTag(R.id.creator_tag_position, position);
-		View view = itemCreator.getView(context, d_2.a(), item, convertView,
+		View view = itemCreator.getView(context, ImageLoader.getInstance(), item, convertView,
 				parent);
 
 		if (itemCreator != null && itemCreator instanceof NewsCardCreator)

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.AppContext;
@@ -243,7 +243,7 @@ public class NewsCollectionAdapter extends
         }
         // The position tag is set on each call because one shared creator serves many rows.
         creator.setTag(R.id.creator_tag_position, position);
-        View view = creator.getView(context, d_2.a(), item, convertView, parent);
+        View view = creator.getView(context, ImageLoader.getInstance(), item, convertView, parent);
 
         // A new wrapper is inflated on every call and only the inner view gets convertView, so the
         // checkbox always starts unchecked and its state is restored from checkedPositions.

@@ -138,7 +138,7 @@ public class NewsListAdapter extends
 
 		creator.setTag(R.id.creator_tag_position, position);
 
-		return creator.getView(context, com.f.a.b.d_2.a(), data, convertView,
+		return creator.getView(context, ImageLoader.getInstance(), data, convertView,
 				parent);
 	}
 

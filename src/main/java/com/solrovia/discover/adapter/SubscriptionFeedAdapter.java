@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.ImplicitStatic;
@@ -118,7 +118,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
             }
             // The tag holds the dataList index, not the list position.
             creator.setTag(R.id.creator_tag_position, subscriptionPosition);
-            view = creator.getView(context, d_2.a(), channel, convertView, parent);
+            view = creator.getView(context, ImageLoader.getInstance(), channel, convertView, parent);
         }
         return view;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.cardsmodule.util.CardUrls;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
@@ -140,7 +140,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
         // The position is set on the creator before each createView because that single creator
         // serves every row.
         creator.setTag(R.id.creator_tag_position, position);
-        View replaceView = creator.getView(context, d_2.a(), item, convertView, parent);
+        View replaceView = creator.getView(context, ImageLoader.getInstance(), item, convertView, parent);
         return replaceView;
     }
 

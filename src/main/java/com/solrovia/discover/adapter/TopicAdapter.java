@@ -350,7 +350,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         // The position is tagged on the creator before createView so the creator can read it while
         // building the view.
         creator.setTag(R.id.creator_tag_position, position);
-        View view = creator.getView(context, com.f.a.b.d_2.a(), item, convertView,
+        View view = creator.getView(context, ImageLoader.getInstance(), item, convertView,
                 parent);
 
         // The divider is hidden on the last card of a section, because the next card starts with

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
@@ -53,7 +53,7 @@ public class AdItemCreator extends NewsCardCreator {
 
 	@Override
 	protected void bindViewHolder(ViewHolder viewHolder, Object data,
-			d_2 imageLoader, final Context context) {
+			ImageLoader imageLoader, final Context context) {
 		if (!(viewHolder instanceof AdViewHolder)) {
 			return;
 		}
@@ -235,7 +235,7 @@ public class AdItemCreator extends NewsCardCreator {
 								item.article.showType, true);
 						View headerView = LayoutInflater.from(context)
 								.inflate(R.layout.news_detail_header, null);
-						View view = creator.getView(context, d_2.a(),
+						View view = creator.getView(context, ImageLoader.getInstance(),
 								item.article, headerView, null);
 						holder.adLayout.removeAllViews();
 						holder.adLayout.addView(view);

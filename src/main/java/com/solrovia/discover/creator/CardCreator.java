@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 处理itemView的各种callback
@@ -15,7 +15,7 @@ public interface CardCreator {
 	/**
 	 * 创建对应的View
 	 */
-	View getView(Context context, d_2 imageLoader, Object content,
+	View getView(Context context, ImageLoader imageLoader, Object content,
 			View oldRootView, ViewGroup parent);
 
 	/**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.solrovia.discover.R;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Placeholder row that inflates the empty layout and binds nothing, so any content leaves the view
@@ -24,7 +24,7 @@ public class ContentCreator extends NewsCardCreator {
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, Object content, d_2 imageLoader, final Context context) {
+    protected void bindViewHolder(ViewHolder viewHolder, Object content, ImageLoader imageLoader, final Context context) {
     }
 
     public static class EmptyViewHolder implements ViewHolder{

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.account.userinfo.UserInfoHelper;
@@ -365,7 +365,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 	 */
 	@Override
 	protected void bindViewHolder(ViewHolder viewHolder, Object data,
-			d_2 imageLoader, final Context context) {
+			ImageLoader imageLoader, final Context context) {
 		if (viewHolder instanceof TitleItemHolder) {
 			final TitleItemHolder holder = (TitleItemHolder) viewHolder;
 
@@ -982,7 +982,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 							} else {
 								holder.newsHotIcon.clearColorFilter();
 							}
-							d_2.a().a(richContent.images[0],
+							ImageLoader.getInstance().displayImage(richContent.images[0],
 									holder.newsHotIcon);
 						}
 					}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.discover.R;
@@ -29,7 +29,7 @@ public class HeaderImageCreator extends NewsCardCreator {
 
 	@Override
 	protected void bindViewHolder(ViewHolder viewHolder, Object data,
-								  d_2 imageLoader, final Context context) {
+								  ImageLoader imageLoader, final Context context) {
 		HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
 
 		// Data that is not a NewsCard leaves any listener from an earlier bind in place.

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
-import com.f.a.b.f.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
@@ -82,7 +82,7 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder vh, Object item, d_2
+    protected void bindViewHolder(ViewHolder vh, Object item, ImageLoader
             imageLoader, final Context context) {
         // vh must be the holder built by createViewHolder above, or this cast throws.
         final HorizonListHolder holder = (HorizonListHolder) vh;
@@ -161,7 +161,7 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(horizontalCard.titleIconUrl)) {
                         holder.cardIcon.setVisibility(View.VISIBLE);
-                        d_2.a().a(horizontalCard.titleIconUrl, holder.cardIcon);
+                        ImageLoader.getInstance().displayImage(horizontalCard.titleIconUrl, holder.cardIcon);
                     } else {
                         holder.cardIcon.setVisibility(View.GONE);
                     }
@@ -201,9 +201,9 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
                             }
                             // The click handler is attached inside the loader callback, so the
                             // image ignores taps until that callback has run.
-                            d_2.a().a(horizontalCard.iconBefore, holder.topicImage, new d() {
+                            ImageLoader.getInstance().displayImage(horizontalCard.iconBefore, holder.topicImage, new SimpleImageLoadingListener() {
                                 @Override
-                                public void a(String imageUri, View view, Bitmap loadedImage) {
+                                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                     holder.topicImage.setOnClickListener(new
                                             View.OnClickListener() {
                                                 @Override
@@ -220,7 +220,7 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
                                                     // After the jump the image switches to iconAfter
                                                     // when one is given.
                                                     if (!TextUtils.isEmpty(horizontalCard.iconAfter)) {
-                                                        d_2.a().a(horizontalCard.iconAfter, holder.topicImage);
+                                                        ImageLoader.getInstance().displayImage(horizontalCard.iconAfter, holder.topicImage);
                                                     }
                                                 }
                                             }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.ImplicitStatic;
@@ -103,7 +103,7 @@ public class JokeItemCreator extends NewsCardCreator {
 
 	@Override
 	protected void bindViewHolder(ViewHolder viewHolder, Object data,
-			d_2 imageLoader, final Context context) {
+			ImageLoader imageLoader, final Context context) {
 		final JokeViewHolder holder = (JokeViewHolder) viewHolder;
 		// Data that is not a NewsCard leaves the row showing whatever was bound before.
 		if (!(data instanceof NewsCard)) {

@@ -16,7 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.solrovia.StaticParameter;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.account.session.CurrentAccount;
@@ -170,7 +171,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
      * what the previous bind left.
      */
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, Object data, d_2 mImageFetcher, final Context context) {
+    protected void bindViewHolder(ViewHolder viewHolder, Object data, ImageLoader mImageFetcher, final Context context) {
         final JokeViewHolder holder = (JokeViewHolder) viewHolder;
         if (data instanceof NewsCard) {
             final NewsCard card = (NewsCard) data;
@@ -527,9 +528,9 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                         com.bumptech.glide.l.c(context).a(card.hdImgs[0])
                                 .d(R.drawable.pic_default_topic).a(holder.largeImage);
                     } else {
-                        d_2.a().a(card.imgs[0], new com.f.a.b.f.d() {
+                        ImageLoader.getInstance().loadImage(card.imgs[0], new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view,
+                            public void onLoadingComplete(String imageUri, View view,
                                           Bitmap loadedImage) {
                                 // Only a non-null bitmap for the card still bound to this row
                                 // replaces the placeholder.
@@ -688,7 +689,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                             } else {
                                 holder.newsHot.clearColorFilter();
                             }
-                            d_2.a().a(
+                            ImageLoader.getInstance().displayImage(
                                     card.showTag.images[0], holder.newsHot);
                         }
                     }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.l;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.ThemeUtils;
@@ -88,7 +88,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder vh, Object item, d_2
+    protected void bindViewHolder(ViewHolder vh, Object item, ImageLoader
             imageLoader, final Context context) {
         final MultiImageNewsHolder holder = (MultiImageNewsHolder) vh;
         if (item instanceof NewsCard) {
@@ -184,9 +184,9 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                         l.c(context).a(news.hdImgs[1]).d(R.drawable.news_default).a(holder.image2);
                         l.c(context).a(news.hdImgs[2]).d(R.drawable.news_default).a(holder.image3);
                     } else {
-                        d_2.a().a(news.imgs[0], holder.image1);
-                        d_2.a().a(news.imgs[1], holder.image2);
-                        d_2.a().a(news.imgs[2], holder.image3);
+                        ImageLoader.getInstance().displayImage(news.imgs[0], holder.image1);
+                        ImageLoader.getInstance().displayImage(news.imgs[1], holder.image2);
+                        ImageLoader.getInstance().displayImage(news.imgs[2], holder.image3);
                     }
                 }
             } else {
@@ -306,7 +306,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                         } else {
                             holder.hotIcon.clearColorFilter();
                         }
-                        d_2.a().a(richContent.images[0], holder.hotIcon);
+                        ImageLoader.getInstance().displayImage(richContent.images[0], holder.hotIcon);
                     }
                 }
                 //设置链接

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
@@ -45,7 +45,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
     }
 
     @Override
-    public View getView(Context context, d_2 imageloader,
+    public View getView(Context context, ImageLoader imageloader,
                         Object data, View convertView, ViewGroup container) {
         ViewHolder holder = null;
         // Registration repeats on every getView, so events keep arriving even after onEvent
@@ -68,7 +68,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
 
     protected abstract ViewHolder createViewHolder(Context context, View convertView);
 
-    protected abstract void bindViewHolder(ViewHolder holder, Object data, d_2 imageloader, Context context);
+    protected abstract void bindViewHolder(ViewHolder holder, Object data, ImageLoader imageloader, Context context);
 
     public static interface ViewHolder {
     }

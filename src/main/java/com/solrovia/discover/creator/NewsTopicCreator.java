@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
@@ -50,7 +50,7 @@ public class NewsTopicCreator extends NewsCardCreator {
     }
 
     @Override
-    protected void bindViewHolder(final ViewHolder holder, Object newsItem, d_2 picLoader, final Context context) {
+    protected void bindViewHolder(final ViewHolder holder, Object newsItem, ImageLoader picLoader, final Context context) {
         final TopicViewHolder viewHolder = (TopicViewHolder) holder;
         if (newsItem instanceof NewsCard) {
             final NewsCard card = (NewsCard) newsItem;
@@ -86,7 +86,7 @@ public class NewsTopicCreator extends NewsCardCreator {
                     if (card.hdImgs != null && card.hdImgs.length >= 1 && NetworkUtils.isWifi(context)) {
                         com.bumptech.glide.l.c(context).a(card.hdImgs[0]).d(R.drawable.news_default).a(viewHolder.imageView);
                     } else {
-                        d_2.a().a(card.imgs[0], viewHolder.imageView);
+                        ImageLoader.getInstance().displayImage(card.imgs[0], viewHolder.imageView);
                     }
                 }
             } else {

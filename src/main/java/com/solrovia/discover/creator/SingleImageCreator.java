@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
@@ -78,7 +78,7 @@ public class SingleImageCreator extends NewsCardCreator {
     }
 
     @Override
-    protected void bindViewHolder(final ViewHolder holder, Object newsItem, d_2 picLoader, final Context context) {
+    protected void bindViewHolder(final ViewHolder holder, Object newsItem, ImageLoader picLoader, final Context context) {
         final ImageViewHolder viewHolder = (ImageViewHolder) holder;
         if (newsItem instanceof NewsCard) {
 
@@ -167,7 +167,7 @@ public class SingleImageCreator extends NewsCardCreator {
                 if (card.hdImgs != null && card.hdImgs.length > 0 && !TextUtils.isEmpty(card.hdImgs[0]) && NetworkUtils.isWifi(context)) {
                     com.bumptech.glide.l.c(context).a(card.hdImgs[0]).d(R.drawable.news_default).a(viewHolder.largeImageView);
                 } else if (card.imgs != null && card.imgs.length > 0) {
-                    d_2.a().a(card.imgs[0], viewHolder.largeImageView);
+                    ImageLoader.getInstance().displayImage(card.imgs[0], viewHolder.largeImageView);
                 }
             }
             // This block settles time, source and comment colours. The title colour it sets is
@@ -287,7 +287,7 @@ public class SingleImageCreator extends NewsCardCreator {
                         } else {
                             viewHolder.hotIcon.clearColorFilter();
                         }
-                        d_2.a().a(richContent.images[0], viewHolder.hotIcon);
+                        ImageLoader.getInstance().displayImage(richContent.images[0], viewHolder.hotIcon);
                     }
                 }
                 // 是否有链接

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
@@ -69,7 +69,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
     }
 
     @Override
-    protected void bindViewHolder(final ViewHolder holder, Object newsItem, d_2 picLoader, final Context context) {
+    protected void bindViewHolder(final ViewHolder holder, Object newsItem, ImageLoader picLoader, final Context context) {
         final LeftImageViewHolder viewHolder = (LeftImageViewHolder) holder;
         if (newsItem instanceof NewsCard) {
             final NewsCard card = (NewsCard) newsItem;
@@ -151,7 +151,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                 if (card.hdImgs != null && card.hdImgs.length >= 1 && NetworkUtils.isWifi(context)) {
                     com.bumptech.glide.l.c(context).a(card.hdImgs[0]).d(R.drawable.news_default).a(viewHolder.imageView);
                 } else if (card.imgs != null && card.imgs.length > 0) {
-                    d_2.a().a(card.imgs[0], viewHolder.imageView);
+                    ImageLoader.getInstance().displayImage(card.imgs[0], viewHolder.imageView);
                 }
             }
 
@@ -249,7 +249,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
                 } else {
                     viewHolder.hotIcon.clearColorFilter();
                 }
-                d_2.a().a(richContent.images[0], viewHolder.hotIcon);
+                ImageLoader.getInstance().displayImage(richContent.images[0], viewHolder.hotIcon);
             }
         }
         // 是否有链接

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
@@ -73,7 +73,7 @@ public class SubscriptionAdapter extends NewsCardCreator {
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder vh, Object data, d_2 imgLoader,
+    protected void bindViewHolder(ViewHolder vh, Object data, ImageLoader imgLoader,
                                   final Context context) {
         final SubscriptionViewHolder holder = (SubscriptionViewHolder) vh;
         if (data instanceof PublicAccount) {
@@ -86,7 +86,7 @@ public class SubscriptionAdapter extends NewsCardCreator {
             // so a recycled view never keeps another account's avatar.
             if (!StringUtils.isEmpty(account.iconUrl)) {
                 if (!AppUtil.isNoImageMode())
-                    d_2.a().a(account.iconUrl, holder.headImage);
+                    ImageLoader.getInstance().displayImage(account.iconUrl, holder.headImage);
             }
 
             // For selected accounts, name and summary are highlighted against account.extra. Other

@@ -1,6 +1,5 @@
 package com.solrovia.discover.creator;
 
-import com.f.a.b.d_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +80,7 @@ public class VideoCardCreator extends NewsCardCreator{
 
 	@Override
 	protected void bindViewHolder(ViewHolder viewHolder, Object content,
-			d_2 imageLoader,final Context context) {
+			ImageLoader imageLoader,final Context context) {
 
 		final VideoViewHolder holder = (VideoViewHolder) viewHolder;
 		if(content instanceof NewsCard) {
