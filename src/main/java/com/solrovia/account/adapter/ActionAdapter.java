@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.R;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.account.business.AccountBusiness;
@@ -162,7 +162,7 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 				// The placeholder is set before the async load so a recycled row does not show the
 				// previous item's picture meanwhile.
 				holder.image.setImageResource(R.drawable.pic_default_topic);
-				d_2.a().a(item.exciteImgUrl, holder.image);
+				ImageLoader.getInstance().displayImage(item.exciteImgUrl, holder.image);
 			}
 			// The filter is only applied in night mode and never cleared here.
 			if (ThemeUtils.isNightMode()) {

@@ -26,7 +26,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.R;
 import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.userinfo.UserInfoHelper;
@@ -197,7 +197,7 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
         jokeImage.setVisibility(View.VISIBLE);
         deleteImage.setVisibility(View.VISIBLE);
         shadeImage.setVisibility(View.VISIBLE);
-        d_2.a().a(imgUrl, jokeImage);
+        ImageLoader.getInstance().displayImage(imgUrl, jokeImage);
         // A local copy is fetched so that an unchanged image can be submitted again through
         // imagePath.
         downloadImage(imgUrl, jokeId);

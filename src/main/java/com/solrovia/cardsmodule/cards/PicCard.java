@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.cardsmodule.R;
 import com.solrovia.cardsmodule.callback.StatusCallback;
 import com.solrovia.cardsmodule.model.CardApp;
@@ -231,11 +231,11 @@ public class PicCard extends BaseCard {
         // A missing icon falls back to the default drawable. A missing image leaves des_icon as
         // the layout sets it.
         if (!StringUtils.isEmpty(item.iconUrl))
-            d_2.a().a(item.iconUrl, icon);
+            ImageLoader.getInstance().displayImage(item.iconUrl, icon);
         else
             icon.setImageResource(R.drawable.trash_default_icon);
         if (!StringUtils.isEmpty(item.imageUrl))
-            d_2.a().a(item.imageUrl, des_icon);
+            ImageLoader.getInstance().displayImage(item.imageUrl, des_icon);
 
         name.setText(item.name);
         if (StringUtils.isEmpty(item.summary)) {

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.base.BaseListAdapter;
 import com.solrovia.commonlib.event.EventBus;
@@ -237,11 +237,11 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
                 holder.contentText.setText(content);
 
                 if (StringUtils.isEmpty(commentItem.profile)) {
-                    d_2.a().a(
+                    ImageLoader.getInstance().displayImage(
                             "drawable://" + R.drawable.default_image,
                             holder.userIcon);
                 } else {
-                    d_2.a().a(commentItem.profile,
+                    ImageLoader.getInstance().displayImage(commentItem.profile,
                             holder.userIcon);
                 }
                 if (commentItem.upOrDown == 1) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tormelin.zone.ndaction.NdActionHandler;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.discover.R;
 import com.solrovia.discover.model.BookBean;
 
@@ -72,7 +72,7 @@ public  class GridBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void bind(final BookBean book) {
-            d_2.a().a(book.imgUrl, coverView);
+            ImageLoader.getInstance().displayImage(book.imgUrl, coverView);
             nameView.setText(book.bookName);
             descriptionView.setText(book.extMsg);
             coverView.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
@@ -153,7 +153,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // An empty profile falls back to the bundled default image, passed as a
                         // drawable URI string.
                         String profile = !StringUtils.isEmpty(comment.profile) ? comment.profile : "drawable://" + R.drawable.default_image;
-                        d_2.a().a(profile, avatar);
+                        ImageLoader.getInstance().displayImage(profile, avatar);
                         // The filled icon shows when upOrDown is 1, meaning this user has already
                         // up-voted.
                         upIcon.setImageResource(comment.upOrDown == 1 ? R.drawable.praise_after : R.drawable.praise_before);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.AccountFragment;
 import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.analytics.StatAnalytics;
@@ -135,7 +135,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
         holder.numText.setText(context.getString(R.string.sub_num, entity.followersNum));
 
         if (!StringUtils.isEmpty(entity.iconUrl))
-            d_2.a().a(entity.iconUrl, holder.headerImage);
+            ImageLoader.getInstance().displayImage(entity.iconUrl, holder.headerImage);
 
         if (entity.isFollow == 1) {
             holder.concernButton.setBackgroundResource(R.drawable.remove_concern_selector);

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
@@ -104,7 +104,7 @@ public class SubscriptionSelectAdapter extends BaseAdapter implements EventListe
         // The default drawable is set first so a recycled row does not keep the previous account's
         // icon.
         holder.headerImage.setImageDrawable(context.getResources().getDrawable(R.drawable.news_default));
-        d_2.a().a(subscription.iconUrl, holder.headerImage);
+        ImageLoader.getInstance().displayImage(subscription.iconUrl, holder.headerImage);
         holder.numText.setText(context.getString(R.string.sub_num, subscription.followersNum));
         // Positions missing from the map show as unchecked.
         if (checkedMap.containsKey(position) && checkedMap.get(position)) {

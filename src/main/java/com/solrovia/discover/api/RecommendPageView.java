@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.requestor.Requestor;
@@ -171,7 +171,7 @@ public class RecommendPageView {
 		adBanner.setVisibility(View.VISIBLE);
 		adImage.setImageResource(R.drawable.pic_default_topic);
 
-		d_2.a().a(data.imageUrl, adImage);
+		ImageLoader.getInstance().displayImage(data.imageUrl, adImage);
 		final CardDetail detail = new CardDetail();
 		detail.type = 13;
 		detail.relateUrl = data.relateUrl;

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.ui.ColorfulProgressBar;
 import com.solrovia.commonlib.utils.AppConfig;
@@ -336,7 +336,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 	private boolean hasPendingSelection = false;
 	private int pendingGroup;
 	private int pendingChild;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	private void addCleanedSize(long size) {
 		cleanedSize += size;
@@ -662,7 +662,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.main_clean, null);
 		setContentView(contentView);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		listView = (PinnedHeaderExpandableListView) findViewById(R.id.expandablelist);
 		stickyLayout = (StickyLayout) findViewById(R.id.sticky_layout);
 		stickyLayout.setAntiSticky(false);
@@ -1556,7 +1556,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 
 	@Override
 	public void onPause() {
-		imageLoader.k();
+		imageLoader.stop();
 		super.onPause();
 	}
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.e.a.q;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.ui.CenterDialog;
 import com.solrovia.commonlib.utils.AppInfoUtils;
@@ -299,7 +299,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			viewHolder.icon.setImageResource(TrashesPubApi.getFileIconRes(item.path));
 		} else {
 			if (!TextUtils.isEmpty(item.iconUrl)) {
-				d_2.a().a(item.iconUrl,viewHolder.icon);
+				ImageLoader.getInstance().displayImage(item.iconUrl,viewHolder.icon);
 			}
 			if (item.getType() == 6 && ((SystemCache) item).systemCache) {
 				viewHolder.icon.setImageResource(R.drawable.system_cache_trash);
@@ -353,7 +353,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 		} else if (item.getType() == 10) {
 			viewHolder.icon.setImageResource(R.drawable.common_filetype_thumbnail);
 		} else if(!TextUtils.isEmpty(item.iconUrl)) {
-			d_2.a().a(item.iconUrl,viewHolder.icon);
+			ImageLoader.getInstance().displayImage(item.iconUrl,viewHolder.icon);
 		}
         // A null title is replaced on the item itself, so later code sees an empty string.
         if (item.label == null) {
@@ -765,7 +765,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 		// before the buttons are added.
 		if (type == 0) {
 			builder.setTitle(item.label);
-			d_2.a().a(item.iconUrl,icon);
+			ImageLoader.getInstance().displayImage(item.iconUrl,icon);
 			titleTextView.setText(activity.getString(
 					R.string.clean_dialog_disp_process, item.label));
 			disp_two.setVisibility(View.GONE);
@@ -871,13 +871,13 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			customView.setOnClickListener(l);
 
 		} else if (type == 7) {
-			d_2.a().a(item.iconUrl,icon);
+			ImageLoader.getInstance().displayImage(item.iconUrl,icon);
 			builder.setTitle(activity.getString(
 					R.string.clean_dialog_title_trash, item.label));
 			titleTextView.setText(R.string.clean_dialog_disp_trash);
 			disp_two.setVisibility(View.GONE);
 		} else if (type == 6) {
-			d_2.a().a(item.iconUrl,icon);
+			ImageLoader.getInstance().displayImage(item.iconUrl,icon);
 			builder.setTitle(activity.getString(
 					R.string.clean_dialog_title_trash, item.label));
 			titleTextView.setText(R.string.clean_dialog_disp_trash);
@@ -895,7 +895,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			titleTextView.setText(R.string.clean_dialog_disp_trash);
 			disp_two.setVisibility(View.GONE);
 		} else if (type == 3) {
-			d_2.a().a(item.iconUrl,icon);
+			ImageLoader.getInstance().displayImage(item.iconUrl,icon);
 			builder.setTitle(R.string.clean_apk_trash);
 			AppRecord app = (AppRecord) item;
 			if (app.hidden) {
@@ -969,7 +969,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			builder.setTitle(item.label);
 		} else if (type == 4) {
 			// For this type the image request uses the file path, not iconUrl.
-			d_2.a().a(item.path,icon);
+			ImageLoader.getInstance().displayImage(item.path,icon);
 			builder.setTitle(item.label);
 			if (item.installed) {
 				titleTextView.setText(R.string.clean_dialog_disp_installed_apk);
@@ -1330,7 +1330,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
             // Only type 1 entries load an iconUrl image; all others get the fixed level-three
             // icon.
             if (item.getType() == 1) {
-                d_2.a().a(item.iconUrl, holder.icon);
+                ImageLoader.getInstance().displayImage(item.iconUrl, holder.icon);
             } else {
                 holder.icon.setImageResource(R.drawable.trash_item_level_three);
             }
@@ -1450,7 +1450,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
             disp_three.setVisibility(View.GONE);
             // Only types 1 and 11 get a dialog; any other type returns without showing one.
             if (type == 1) {
-                d_2.a().a(item.iconUrl, icon);
+                ImageLoader.getInstance().displayImage(item.iconUrl, icon);
                 builder.setTitle(R.string.clean_dialog_title_system_cache);
                 String cacheTitle = item.label.replace(JUNK_FILES_LABEL, "");
                 titleTextView.setText(activity.getString(R.string.clean_dialog_disp_recommend, cacheTitle));
@@ -1458,7 +1458,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
             } else if (type == 11) {
                 builder.setTitle(item.label);
                 // The icon comes from the parent item, not from the directory entry.
-                d_2.a().a(currentItem.iconUrl,icon);
+                ImageLoader.getInstance().displayImage(currentItem.iconUrl,icon);
                 if (activity.getScanMode() == 0) {
                     titleTextView.setText(activity.getString(R.string.clean_dialog_disp_apptrash,
                             currentItem.label, item.label));

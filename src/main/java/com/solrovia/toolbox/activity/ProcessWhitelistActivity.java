@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.utils.BaseAsyncTask;
 import com.solrovia.toolbox.R;
 import com.solrovia.toolbox.clean.AppEntry;
@@ -133,7 +133,7 @@ public class ProcessWhitelistActivity extends FragmentActivity {
 			// Only packages found in AppManager's map get a title, icon and cancel action.
 			if (appEntry != null) {
 				viewHolder.tv_title.setText(appEntry.getAppLabel());
-				d_2.a().a(appEntry.getUniqueKey(), viewHolder.iv_icon);
+				ImageLoader.getInstance().displayImage(appEntry.getUniqueKey(), viewHolder.iv_icon);
 				// tv_cate is shown only while the app entry is checked.
 				if (appEntry.isChecked()) {
 					viewHolder.tv_cate.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class ProcessWhitelistActivity extends FragmentActivity {
  
 	@Override
 	public void onPause() {
-		d_2.a().k();
+		ImageLoader.getInstance().stop();
 		super.onPause();
 	}
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.R;
 import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.ui.photoview.listener.OnPhotoTapListener;
@@ -57,7 +57,7 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
         // The placeholder stays when the url is null or blank, because no load is started then.
         mImageView.setImageResource(R.drawable.photo_bg);
         if (!TextUtils.isEmpty(url) && !"".equals(url.trim())) {
-            d_2.a().a(url, mImageView);
+            ImageLoader.getInstance().displayImage(url, mImageView);
         }
         downloadButton = (ImageView) findViewById(R.id.pic_download);
         downloadButton.setOnClickListener(this);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.l;
 import com.bumptech.glide.load.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.R;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
@@ -102,7 +102,7 @@ public class PageImageAdapter extends CustomPagerAdapter {
                 });
                 holder.gifView.setVisibility(View.GONE);
                 holder.photoView.setVisibility(View.VISIBLE);
-                d_2.a().a(imageUrl, holder.photoView);
+                ImageLoader.getInstance().displayImage(imageUrl, holder.photoView);
             }
         }
         return view;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.l;
 import com.bumptech.glide.load.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.ui.FloatviewViewPager;
 import com.solrovia.discover.R;
@@ -243,7 +243,7 @@ public class BaiduTTSFlipperView {
 				}else {
 					imageView.setVisibility(View.VISIBLE);
 					gifImageView.setVisibility(View.GONE);
-					d_2.a().a(url, imageView);
+					ImageLoader.getInstance().displayImage(url, imageView);
 				}
 			}
 		}

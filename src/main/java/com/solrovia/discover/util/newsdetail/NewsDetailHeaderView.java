@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.StaticParameter;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.account.session.CurrentAccount;
@@ -414,7 +414,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                     else {
                         if (item.imgs != null && item.imgs.length > 0
                                 && !TextUtils.isEmpty(item.imgs[0]))
-                            d_2.a().a(item.imgs[0],
+                            ImageLoader.getInstance().displayImage(item.imgs[0],
                                     imageView);
                     }
                 } else {
@@ -422,7 +422,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                     // view is left as inflated.
                     if (item.imgs != null && item.imgs.length > 0) {
                         if (!TextUtils.isEmpty(item.imgs[0]))
-                            d_2.a().a(item.imgs[0],
+                            ImageLoader.getInstance().displayImage(item.imgs[0],
                                     imageView);
                     } else {
                         imageView.setImageResource(R.drawable.news_default);
@@ -640,7 +640,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                 detailContent.setHtmlText(text, JustifyLayout.MODE_EMOJI);
                 jokeImage.setImageDrawable(activity.getResources().getDrawable(
                         R.drawable.default_image));
-                d_2.a().a(article.images.isEmpty() ? null : article.images.get(0).url, jokeImage);
+                ImageLoader.getInstance().displayImage(article.images.isEmpty() ? null : article.images.get(0).url, jokeImage);
 
                 // With a time, the author sits in jokeAuthor next to it. Without one,
                 // jokeAuthorCenter is used instead. An empty author shows the joke_no_name text.

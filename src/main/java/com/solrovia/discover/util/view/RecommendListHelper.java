@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.ThemeUtils;
@@ -185,14 +185,14 @@ public class RecommendListHelper {
                     } else if (card.imgs != null && card.imgs.length > 0) {
                         String url = card.imgs[0];
                         if (!TextUtils.isEmpty(url)) {
-                            d_2.a().a(url, imageView);
+                            ImageLoader.getInstance().displayImage(url, imageView);
                         }
                     }
                 } else {
                     if (card.imgs != null && card.imgs.length > 0) {
                         String url = card.imgs[0];
                         if (!TextUtils.isEmpty(url)) {
-                            d_2.a().a(url, imageView);
+                            ImageLoader.getInstance().displayImage(url, imageView);
                         }
                     } else {
                         imageView.setImageResource(R.drawable.news_default);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.base.BaseListAdapter;
 import com.solrovia.commonlib.requestor.Requestor;
@@ -155,11 +155,11 @@ public class WallpaperListAdapter extends BaseListAdapter {
 			if (position % 2 == 0) {
 				holder.leftName.setText(item.name);
 				holder.leftImage.setImageResource(R.drawable.news_default);
-				d_2.a().a(item.thumbUrl, holder.leftImage);
+				ImageLoader.getInstance().displayImage(item.thumbUrl, holder.leftImage);
 			} else {
 				holder.rightName.setText(item.name);
 				holder.rightImage.setImageResource(R.drawable.news_default);
-				d_2.a().a(item.thumbUrl, holder.rightImage);
+				ImageLoader.getInstance().displayImage(item.thumbUrl, holder.rightImage);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.discover.R;
 import com.solrovia.discover.wallpaper.bean.WallpaperItem;
@@ -122,7 +122,7 @@ public class WallpaperPreviewActivity extends Activity {
 		public Object instantiateItem(ViewGroup container, int position) {
 			View page = View.inflate(container.getContext(), R.layout.wallpaper_preview_item, null);
 			ImageView image = (ImageView) page.findViewById(R.id.image);
-			d_2.a().a(items.get(position).downloadUrl, image);
+			ImageLoader.getInstance().displayImage(items.get(position).downloadUrl, image);
 			container.addView(page);
 			return page;
 		}
