@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -243,29 +245,29 @@ public class DiscoverPhotosAdapter extends PagerAdapter {
             // value, for example -48dp versus 48dp.
             if(controlsVisible)
             {
-                com.e.c.b_2.a(view).a(duration).d(translateYfrom)
-                        .a(new com.e.a.a_2.a_3() {
+                ViewPropertyAnimator.animate(view).setDuration(duration).translationY(translateYfrom)
+                        .setListener(new Animator.AnimatorListener() {
                             @Override
-                            public void c(com.e.a.a_2 animator) {
+                            public void onAnimationCancel(Animator animator) {
 
                             }
 
                             @Override
-                            public void d(com.e.a.a_2 animator) {
+                            public void onAnimationRepeat(Animator animator) {
 
                             }
 
                             @Override
-                            public void a(com.e.a.a_2 animator) {
+                            public void onAnimationStart(Animator animator) {
                                 // The view with id toolbar_layout is handled the opposite way from
                                 // the other views. It is set visible here, and it is the only view
-                                // not set gone in callback b.
+                                // not set gone in onAnimationEnd.
                                 if (view.getId() == R.id.toolbar_layout)
                                     view.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void b(com.e.a.a_2 animator) {
+                            public void onAnimationEnd(Animator animator) {
                                 if (view.getId() != R.id.toolbar_layout)
                                     view.setVisibility(View.GONE);
                             }
@@ -276,25 +278,25 @@ public class DiscoverPhotosAdapter extends PagerAdapter {
                 // The view must be visible before it slides, because the hide branch may have left
                 // it gone.
                 view.setVisibility(View.VISIBLE);
-                com.e.c.b_2.a(view).a(duration).d(translateYto)
-                        .a(new com.e.a.a_2.a_3() {
+                ViewPropertyAnimator.animate(view).setDuration(duration).translationY(translateYto)
+                        .setListener(new Animator.AnimatorListener() {
                             @Override
-                            public void c(com.e.a.a_2 animator) {
+                            public void onAnimationCancel(Animator animator) {
 
                             }
 
                             @Override
-                            public void d(com.e.a.a_2 animator) {
+                            public void onAnimationRepeat(Animator animator) {
 
                             }
 
                             @Override
-                            public void a(com.e.a.a_2 animator) {
+                            public void onAnimationStart(Animator animator) {
 
                             }
 
                             @Override
-                            public void b(com.e.a.a_2 animator) {
+                            public void onAnimationEnd(Animator animator) {
                                 if (view.getId() == R.id.toolbar_layout)
                                     view.setVisibility(View.GONE);
                             }

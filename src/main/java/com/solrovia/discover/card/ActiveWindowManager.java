@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -154,7 +154,7 @@ public class ActiveWindowManager implements View.OnClickListener {
             // The offset is three fifths of the image width in integer pixels. For example, 101 px
             // gives 303 / 5 = 60.
             float fromXDelta = activeImage.getWidth() * 3 / 5;
-            l.a(container, "translationX", fromXDelta, 0).a_(300).a();
+            ObjectAnimator.ofFloat(container, "translationX", fromXDelta, 0).setDuration(300).start();
             isExpanded = false;
             // One shared task is used, so each slide-out restarts the 5 s timer. The card slides
             // in 5 seconds after the last slide-out, not after each one.
@@ -174,7 +174,7 @@ public class ActiveWindowManager implements View.OnClickListener {
     private void slideIn() {
         if (activeImage != null && container != null) {
             float toXDelta = activeImage.getWidth() * 3 / 5;
-            l.a(container, "translationX", 0, toXDelta).a_(300).a();
+            ObjectAnimator.ofFloat(container, "translationX", 0, toXDelta).setDuration(300).start();
             isExpanded = true;
         }
     }

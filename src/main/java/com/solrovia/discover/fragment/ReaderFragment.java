@@ -16,6 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.IntEvaluator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.tormelin.zone.ndaction.NdActionHandler;
 import com.solrovia.account.activity.PersonPropertyActivity;
 import com.solrovia.commonlib.AppContext;
@@ -271,14 +274,14 @@ public class ReaderFragment extends BaseFragment implements EventListener {
 
     private void animateTabLayout(final View target, final int from, final int to) {
         if (target.getLayoutParams().height != to) {
-            com.e.a.q valueAnimator = com.e.a.q.b(new int[]{1, 50});
-            valueAnimator.a(new com.e.a.q.b_2() {
-                private com.e.a.h evaluator = new com.e.a.h();
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{1, 50});
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                private IntEvaluator evaluator = new IntEvaluator();
 
                 @Override
-                public void a(com.e.a.q animation) {
-                    float fraction = (int) animation.u() / (float) 50;
-                    target.getLayoutParams().height = (int) evaluator.a(fraction, from, to);
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    float fraction = (int) animation.getAnimatedValue() / (float) 50;
+                    target.getLayoutParams().height = (int) evaluator.evaluate(fraction, from, to);
                     if (from < to) {
                         EventBus.fireEvent(EventType.READ_SHOW_MORE);
                     } else {
@@ -287,14 +290,14 @@ public class ReaderFragment extends BaseFragment implements EventListener {
                     target.requestLayout();
                 }
             });
-            valueAnimator.a(new com.e.a.a_2.a_3() {
+            valueAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(com.e.a.a_2 animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void b(com.e.a.a_2 animation) {
+                public void onAnimationEnd(Animator animation) {
                     if (isHiding) {
                         backStackCount = 0;
                     }
@@ -307,16 +310,16 @@ public class ReaderFragment extends BaseFragment implements EventListener {
                 }
 
                 @Override
-                public void c(com.e.a.a_2 animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void d(com.e.a.a_2 animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });
-            valueAnimator.d(150).a();
+            valueAnimator.setDuration(150).start();
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.Animator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.base.BaseActivity;
 import com.solrovia.commonlib.ui.ColorfulProgressBar;
@@ -376,17 +377,17 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		if (stickyLayout.getHeaderView() != null) {
 			originHeight = stickyLayout.getHeaderView().getHeight();
 		}
-		// Only b has a body. It clears scanning, cancels the timeout and turns on adapter
+		// Only onAnimationEnd has a body. It clears scanning, cancels the timeout and turns on adapter
 		// animation; until then scanListener keeps posting.
-		com.e.a.a_2.a_3 listener = new com.e.a.a_2.a_3() {
+		Animator.AnimatorListener listener = new Animator.AnimatorListener() {
 
 			@Override
-			public void a(com.e.a.a_2 animator) {
+			public void onAnimationStart(Animator animator) {
 
 			}
 
 			@Override
-			public void b(com.e.a.a_2 animator) {
+			public void onAnimationEnd(Animator animator) {
 				scanning = false;
 				uiHandler.removeCallbacks(scanTimeoutTask);
 				adapter.setAnimating(true);
@@ -394,12 +395,12 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void c(com.e.a.a_2 animator) {
+			public void onAnimationCancel(Animator animator) {
 
 			}
 
 			@Override
-			public void d(com.e.a.a_2 animator) {
+			public void onAnimationRepeat(Animator animator) {
 
 			}
 

@@ -20,7 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.ui.CenterDialog;
@@ -573,40 +575,40 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 							R.dimen.main_clean_item_expand_width);
 			final ImageView expandIcon = viewHolder.expandIcon;
 			// Grow the expand icon group by group, one after another
-			q anim = q
-					.b(new int[] { 0, expandedWidth });
+			ValueAnimator anim = ValueAnimator
+					.ofInt(new int[] { 0, expandedWidth });
             // The value scales with the position (group 3 gets 300), which staggers the groups as
             // the comment above describes.
-            anim.a((long) (position * 100));
-			anim.d(100L);
-			anim.a(new LinearInterpolator());
-			anim.a(new q.b_2() {
+            anim.setStartDelay((long) (position * 100));
+			anim.setDuration(100L);
+			anim.setInterpolator(new LinearInterpolator());
+			anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
 				@Override
-				public void a(q animation) {
+				public void onAnimationUpdate(ValueAnimator animation) {
 					// Each update writes the animated value, from 0 up to
 					// main_clean_item_expand_width, into the icon's layout width. requestLayout is
 					// needed because changing the params alone does not re-measure the view.
-					int animValue = (Integer) animation.u();
+					int animValue = (Integer) animation.getAnimatedValue();
 					expandIcon.getLayoutParams().width = animValue;
 					expandIcon.requestLayout();
 
 				}
 			});
-			anim.a(new com.e.a.a_2.a_3() {
+			anim.addListener(new Animator.AnimatorListener() {
 
 				@Override
-				public void d(com.e.a.a_2 animation) {
+				public void onAnimationRepeat(Animator animation) {
 
 				}
 
 				@Override
-				public void c(com.e.a.a_2 animation) {
+				public void onAnimationCancel(Animator animation) {
 
 				}
 
 				@Override
-				public void b(com.e.a.a_2 animation) {
+				public void onAnimationEnd(Animator animation) {
 					// Only the callback for the last group position clears animating.
 					// notifyDataSetChanged then rebinds every header through bindGroupHeader, and
 					// the activity is told that all groups are done.
@@ -618,12 +620,12 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 				}
 
 				@Override
-				public void a(com.e.a.a_2 animation) {
+				public void onAnimationStart(Animator animation) {
 					// The icon was hidden above; this callback makes it visible again.
 					expandIcon.setVisibility(View.VISIBLE);
 				}
 			});
-			anim.a();
+			anim.start();
 		}
 	}
 
@@ -692,10 +694,10 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 		GroupViewHolder viewHolder = (GroupViewHolder) header.getTag();
 		// While scanning or animating, the pinned header is disabled.
 		if (activity.scanning || animating) {
-			com.e.c.a_2.a(header, 0);
+			ViewHelper.setAlpha(header, 0);
 			header.setEnabled(false);
 		} else {
-			com.e.c.a_2.a(header, 1);
+			ViewHelper.setAlpha(header, 1);
 			header.setEnabled(true);
 		}
 

@@ -21,7 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.solrovia.analytics.StatAnalytics;
 import com.solrovia.cardsmodule.model.CardGroup;
 import com.solrovia.cardsmodule.presenter.CardViewFactory;
@@ -507,37 +509,37 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
      * is 0, while the result call (65..89, 0) always does.
      */
     private void animateScore(int target, int original) {
-        q valueAnim = q.b(new int[]{original, target});
-        valueAnim.d(1000L);
-        valueAnim.a(new DecelerateInterpolator());
-        valueAnim.a(new q.b_2() {
+        ValueAnimator valueAnim = ValueAnimator.ofInt(new int[]{original, target});
+        valueAnim.setDuration(1000L);
+        valueAnim.setInterpolator(new DecelerateInterpolator());
+        valueAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(q arg0) {
-                scoreText.setText(arg0.u().toString());
+            public void onAnimationUpdate(ValueAnimator arg0) {
+                scoreText.setText(arg0.getAnimatedValue().toString());
             }
         });
-        valueAnim.a(new com.e.a.a_2.a_3() {
+        valueAnim.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void d(com.e.a.a_2 arg0) {
+            public void onAnimationRepeat(Animator arg0) {
             }
 
             @Override
-            public void c(com.e.a.a_2 arg0) {
+            public void onAnimationCancel(Animator arg0) {
             }
 
             @Override
-            public void b(com.e.a.a_2 arg0) {
+            public void onAnimationEnd(Animator arg0) {
                 if (target >= original) {
                     showResultView();
                 }
             }
 
             @Override
-            public void a(com.e.a.a_2 arg0) {
+            public void onAnimationStart(Animator arg0) {
             }
         });
-        valueAnim.a();
+        valueAnim.start();
     }
 
     @Override
@@ -588,18 +590,18 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
         // Always shows the OK image; the fail image is hidden whatever the score.
         currentEndImage = endOkImage;
         endFailImage.setVisibility(View.GONE);
-        com.e.c.b_2.a(currentEndImage).a(1000L).j(360f).a(new com.e.a.a_2.a_3() {
+        ViewPropertyAnimator.animate(currentEndImage).setDuration(1000L).rotation(360f).setListener(new Animator.AnimatorListener() {
 
             @Override
-            public void d(com.e.a.a_2 arg0) {
+            public void onAnimationRepeat(Animator arg0) {
             }
 
             @Override
-            public void c(com.e.a.a_2 arg0) {
+            public void onAnimationCancel(Animator arg0) {
             }
 
             @Override
-            public void b(com.e.a.a_2 arg0) {
+            public void onAnimationEnd(Animator arg0) {
                 final View header = findViewById(R.id.headerview_end);
                 final Animation breath = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clean_trash_cleanend_breath);
                 breath.setAnimationListener(new AnimationListener() {
@@ -620,7 +622,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
                             public void run() {
                                 // Runs 300 ms after the breathing animation ends. The header
                                 // shrinks from its current height to check_finish_titlebar over
-                                // 300 ms; from that listener's b callback, the end views are
+                                // 300 ms; from that listener's onAnimationEnd callback, the end views are
                                 // hidden and the recommend view slides in after a 300 ms start
                                 // offset.
                                 int headerNarrowHeight = getResources().getDimensionPixelSize(R.dimen.check_finish_titlebar);
@@ -628,18 +630,18 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
                                 // and the recommend view is not added.
                                 if (stickyLayout.getHeaderView() != null) {
                                     stickyLayout.animateHeaderHeight(stickyLayout.getHeight(), headerNarrowHeight, 300L,
-                                            false, new com.e.a.a_2.a_3() {
+                                            false, new Animator.AnimatorListener() {
 
                                                 @Override
-                                                public void d(com.e.a.a_2 arg0) {
+                                                public void onAnimationRepeat(Animator arg0) {
                                                 }
 
                                                 @Override
-                                                public void c(com.e.a.a_2 arg0) {
+                                                public void onAnimationCancel(Animator arg0) {
                                                 }
 
                                                 @Override
-                                                public void b(com.e.a.a_2 animation) {
+                                                public void onAnimationEnd(Animator animation) {
                                                     currentEndImage.setVisibility(View.GONE);
                                                     headerEndView.setVisibility(View.GONE);
                                                     resultBackView.setVisibility(View.VISIBLE);
@@ -666,7 +668,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
                                                 }
 
                                                 @Override
-                                                public void a(com.e.a.a_2 arg0) {
+                                                public void onAnimationStart(Animator arg0) {
                                                 }
                                             });
                                 } else {
@@ -680,7 +682,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
             }
 
             @Override
-            public void a(com.e.a.a_2 arg0) {
+            public void onAnimationStart(Animator arg0) {
             }
         });
         // lastSize holds the last extra or tag from onDetail/onMessage. When it is empty, both

@@ -101,12 +101,12 @@ public class StickyLayout extends LinearLayout {
 	 * setOrigin is true. The listener may be null.
 	 */
 	public void animateHeader(int from, int to, long duration, final boolean setOrigin,
-			final com.e.a.a_2.a_3 listener) {
+			final com.nineoldandroids.animation.Animator.AnimatorListener listener) {
 		animateHeaderHeight(from, to, duration, setOrigin, listener);
 	}
 
 	public void animateHeaderHeight(int from, final int to, long duration, final boolean setOrigin,
-			final com.e.a.a_2.a_3 listener) {
+			final com.nineoldandroids.animation.Animator.AnimatorListener listener) {
 		if (header == null) {
 			return;
 		}
@@ -122,7 +122,7 @@ public class StickyLayout extends LinearLayout {
 			@Override
 			public void onAnimationStart(Animator animation) {
 				if (listener != null) {
-					listener.a(null);
+					listener.onAnimationStart(null);
 				}
 			}
 
@@ -132,14 +132,14 @@ public class StickyLayout extends LinearLayout {
 					originHeight = to;
 				}
 				if (listener != null) {
-					listener.b(null);
+					listener.onAnimationEnd(null);
 				}
 			}
 
 			@Override
 			public void onAnimationCancel(Animator animation) {
 				if (listener != null) {
-					listener.c(null);
+					listener.onAnimationCancel(null);
 				}
 			}
 		});
