@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.solrovia.StaticParameter;
@@ -525,8 +526,8 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                     // cropping. Otherwise imgs[0] is fetched, and the callback decides on
                     // cropping.
                     if (card.hdImgs != null && card.hdImgs.length >= 1 && NetworkUtils.isWifiConnected(context)) {
-                        com.bumptech.glide.l.c(context).a(card.hdImgs[0])
-                                .d(R.drawable.pic_default_topic).a(holder.largeImage);
+                        Glide.with(context).load(card.hdImgs[0])
+                                .placeholder(R.drawable.pic_default_topic).into(holder.largeImage);
                     } else {
                         ImageLoader.getInstance().loadImage(card.imgs[0], new SimpleImageLoadingListener() {
                             @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.commonlib.AppContext;
@@ -180,9 +180,9 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                     // Large pictures are used only on Wi-Fi and only when all three exist.
                     // Otherwise the smaller imgs are loaded.
                     if (news.hdImgs != null && news.hdImgs.length >= 3 && NetworkUtils.isWifi(context)) {
-                        l.c(context).a(news.hdImgs[0]).d(R.drawable.news_default).a(holder.image1);
-                        l.c(context).a(news.hdImgs[1]).d(R.drawable.news_default).a(holder.image2);
-                        l.c(context).a(news.hdImgs[2]).d(R.drawable.news_default).a(holder.image3);
+                        Glide.with(context).load(news.hdImgs[0]).placeholder(R.drawable.news_default).into(holder.image1);
+                        Glide.with(context).load(news.hdImgs[1]).placeholder(R.drawable.news_default).into(holder.image2);
+                        Glide.with(context).load(news.hdImgs[2]).placeholder(R.drawable.news_default).into(holder.image3);
                     } else {
                         ImageLoader.getInstance().displayImage(news.imgs[0], holder.image1);
                         ImageLoader.getInstance().displayImage(news.imgs[1], holder.image2);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
@@ -84,7 +85,7 @@ public class NewsTopicCreator extends NewsCardCreator {
                 viewHolder.imageView.setImageResource(R.drawable.news_default);
                 if (!card.darkMode) {
                     if (card.hdImgs != null && card.hdImgs.length >= 1 && NetworkUtils.isWifi(context)) {
-                        com.bumptech.glide.l.c(context).a(card.hdImgs[0]).d(R.drawable.news_default).a(viewHolder.imageView);
+                        Glide.with(context).load(card.hdImgs[0]).placeholder(R.drawable.news_default).into(viewHolder.imageView);
                     } else {
                         ImageLoader.getInstance().displayImage(card.imgs[0], viewHolder.imageView);
                     }

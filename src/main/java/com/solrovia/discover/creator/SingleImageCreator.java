@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.commonlib.ThemeUtils;
@@ -165,7 +166,7 @@ public class SingleImageCreator extends NewsCardCreator {
             viewHolder.largeImageView.setImageResource(R.drawable.news_default);
             if (!card.darkMode) {
                 if (card.hdImgs != null && card.hdImgs.length > 0 && !TextUtils.isEmpty(card.hdImgs[0]) && NetworkUtils.isWifi(context)) {
-                    com.bumptech.glide.l.c(context).a(card.hdImgs[0]).d(R.drawable.news_default).a(viewHolder.largeImageView);
+                    Glide.with(context).load(card.hdImgs[0]).placeholder(R.drawable.news_default).into(viewHolder.largeImageView);
                 } else if (card.imgs != null && card.imgs.length > 0) {
                     ImageLoader.getInstance().displayImage(card.imgs[0], viewHolder.largeImageView);
                 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.account.activity.SimpleWebViewActivity;
 import com.solrovia.commonlib.ThemeUtils;
@@ -149,7 +150,7 @@ public class SingleLeftImageCreator extends NewsCardCreator {
             // Wi-Fi, otherwise the first regular image.
             if (!card.darkMode) {
                 if (card.hdImgs != null && card.hdImgs.length >= 1 && NetworkUtils.isWifi(context)) {
-                    com.bumptech.glide.l.c(context).a(card.hdImgs[0]).d(R.drawable.news_default).a(viewHolder.imageView);
+                    Glide.with(context).load(card.hdImgs[0]).placeholder(R.drawable.news_default).into(viewHolder.imageView);
                 } else if (card.imgs != null && card.imgs.length > 0) {
                     ImageLoader.getInstance().displayImage(card.imgs[0], viewHolder.imageView);
                 }

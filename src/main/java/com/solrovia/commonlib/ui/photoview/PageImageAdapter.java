@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.R;
 import com.solrovia.commonlib.event.EventBus;
@@ -92,7 +92,7 @@ public class PageImageAdapter extends CustomPagerAdapter {
                         EventBus.fireEvent(EventType.EXIT_PAGEIMAGE_ACTIVITY);
                     }
                 });
-                l.c(context).a(imageUrl).a(c_2.SOURCE).d(R.drawable.photo_bg).a(holder.gifView);
+                Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.photo_bg).into(holder.gifView);
             } else {
                 holder.photoView.setOnClickListener(new View.OnClickListener() {
                     @Override

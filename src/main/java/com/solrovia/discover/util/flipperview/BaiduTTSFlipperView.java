@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.ui.FloatviewViewPager;
@@ -239,7 +239,7 @@ public class BaiduTTSFlipperView {
 				if (url.endsWith("gif")) {
 					imageView.setVisibility(View.GONE);
 					gifImageView.setVisibility(View.VISIBLE);
-					l.c(context).a(url).a(c_2.SOURCE).d(R.drawable.news_default).a(gifImageView);
+					Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.news_default).into(gifImageView);
 				}else {
 					imageView.setVisibility(View.VISIBLE);
 					gifImageView.setVisibility(View.GONE);
