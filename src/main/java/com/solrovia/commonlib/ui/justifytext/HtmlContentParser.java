@@ -7,8 +7,8 @@ import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.a.a.a.h;
-import org.a.a.a.k;
+import org.ccil.cowan.tagsoup.HTMLSchema;
+import org.ccil.cowan.tagsoup.Parser;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXNotRecognizedException;
 import org.xml.sax.SAXNotSupportedException;
@@ -42,7 +42,7 @@ public class HtmlContentParser {
 			imageTypes.clear();
 			textParts.clear();
 			// Create a new parser
-			k parser = new k();
+			Parser parser = new Parser();
 			try {
 				// SchemaHolder creates its instance once, on first use, and it is shared by every
 				// parser made here.
@@ -183,7 +183,7 @@ public class HtmlContentParser {
 
 	private static class SchemaHolder {
 		// Shared schema instance set on every parser
-		private static final h parser = new h();
+		private static final HTMLSchema parser = new HTMLSchema();
 	}
 
 	/**
