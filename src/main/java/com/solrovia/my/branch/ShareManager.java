@@ -29,7 +29,7 @@ public class ShareManager {
     /**
      * Set by ShareListener.onStart and null until the first share starts.
      */
-    private com.ogaclejapan.smarttablayout.a_2 shareDialog;
+    private ProgressDialog shareDialog;
     private ProgressDialog progressDialog;
     /**
      * Filled only from an UpdateInfo with a non-empty fileUrl. While latestVersionCode is 0,
@@ -251,7 +251,7 @@ public class ShareManager {
         public void onStart(SHARE_MEDIA share_media) {
             // Each start replaces the field with a new instance. An earlier one that was not
             // dismissed is no longer reachable from here.
-            shareDialog = new com.ogaclejapan.smarttablayout.a_2(context);
+            shareDialog = new ProgressDialog(context);
             shareDialog.setIndeterminate(true);
             shareDialog.show();
         }

@@ -1,6 +1,7 @@
 package com.solrovia.discover.util.share;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public class ShareHelper {
 	 * Set when a share starts and cleared by dismissProgress. A second onStart replaces the
 	 * reference without dismissing the earlier one.
 	 */
-	private com.ogaclejapan.smarttablayout.a_2 progressDialog;
+	private ProgressDialog progressDialog;
 
 	/**
 	 * tabIndex is passed to ShareListener as its position. The position then picks the analytics
@@ -88,7 +89,7 @@ public class ShareHelper {
 		@Override
 		public void onStart(SHARE_MEDIA platform) {
 			// Uses the listener's context, which is the Activity given to share.
-			progressDialog = new com.ogaclejapan.smarttablayout.a_2(this.context);
+			progressDialog = new ProgressDialog(this.context);
 			progressDialog.setIndeterminate(true);
 			progressDialog.show();
 		}
