@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tormelin.d_2;
+import com.tormelin.ReaderUser;
 import com.tormelin.WaitingView;
 import com.solrovia.account.AccountFragment;
 import com.solrovia.account.ad.AdInfo;
@@ -889,7 +889,7 @@ public class MainActivity extends NobackActivity implements WaitingView, EventLi
         if (eventType == EventType.ACCOUNT_LOGIN_SUCCESS) {
             if (CurrentAccount.getAccount() != null) {
                 if (!TextUtils.isEmpty(CurrentAccount.getAccount().account)) {
-                    d_2.a(CurrentAccount.getAccount().account, CurrentAccount.getAccount().name);
+                    ReaderUser.signIn(CurrentAccount.getAccount().account, CurrentAccount.getAccount().name);
                 }
             }
             mainBusiness.refreshCommentAndPraiseCounts();

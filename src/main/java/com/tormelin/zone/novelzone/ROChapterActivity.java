@@ -22,7 +22,7 @@ import com.tormelin.ActivityType;
 import com.tormelin.BaseActivity;
 import com.tormelin.bookread.book.Book;
 import com.tormelin.changdulib.util.storage.StoragePath;
-import com.tormelin.d_2;
+import com.tormelin.ReaderUser;
 import com.tormelin.zone.batch.BatchDownloadManager;
 import com.tormelin.zone.batch.BatchPanel;
 import com.tormelin.zone.batch.PurchaseResult;
@@ -213,7 +213,7 @@ public class ROChapterActivity extends BaseActivity {
         }
         loadTimer = new Timer();
         loadTimer.schedule(new ProgressTimerTask(this), LOAD_TIMEOUT);
-        String cookie = TextUtils.isEmpty(d_2.userId) ? "" : "uid=" + d_2.userId;
+        String cookie = TextUtils.isEmpty(ReaderUser.userId) ? "" : "uid=" + ReaderUser.userId;
         new ChapterFetchThread(this, cookie, bookId, page, PAGE_SIZE, false, target).start();
     }
 
