@@ -31,9 +31,9 @@ public class MiuiUtils {
     public static boolean isMiuiV5OrV6() {
         boolean result = false;
         try {
-            MiuiUtils.BuildProp exception = MiuiUtils.BuildProp.load();
+            MiuiUtils.BuildProp buildProp = MiuiUtils.BuildProp.load();
             // Same key as KEY_MIUI_VERSION_NAME.
-            String version_name = exception.getProperty("ro.miui.ui.version.name", (String)null);
+            String version_name = buildProp.getProperty("ro.miui.ui.version.name", (String)null);
             if(version_name != null) {
                 if(!version_name.contains("V5") && !version_name.contains("V6")) {
                     result = false;
@@ -71,8 +71,8 @@ public class MiuiUtils {
     public static boolean isMiuiV6() {
         boolean result = false;
         try {
-            MiuiUtils.BuildProp exception = MiuiUtils.BuildProp.load();
-            String version_name = exception.getProperty("ro.miui.ui.version.name", (String)null);
+            MiuiUtils.BuildProp buildProp = MiuiUtils.BuildProp.load();
+            String version_name = buildProp.getProperty("ro.miui.ui.version.name", (String)null);
             if(version_name != null) {
                 if(version_name.contains("V6")) {
                     result = true;
