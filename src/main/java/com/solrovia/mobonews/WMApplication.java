@@ -168,7 +168,7 @@ public class WMApplication extends MultiDexApplication {
 		if (domainName != null && domainName instanceof UrlConfig) {
 			UrlConfig config = (UrlConfig) domainName;
 			if (config != null && config.getUrlMap() != null) {
-				String realTimeReportUrl = (String) config.getUrlMap().get("RealTimeReportUrl");
+				String realTimeReportUrl = config.getUrlMap().get("RealTimeReportUrl");
 				if (!StringUtils.isEmpty(realTimeReportUrl)) {
 					StatAnalytics.setStatUrl(realTimeReportUrl);
 				}

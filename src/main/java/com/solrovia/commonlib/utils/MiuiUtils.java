@@ -33,7 +33,7 @@ public class MiuiUtils {
         try {
             MiuiUtils.BuildProp buildProp = MiuiUtils.BuildProp.load();
             // Same key as KEY_MIUI_VERSION_NAME.
-            String version_name = buildProp.getProperty("ro.miui.ui.version.name", (String)null);
+            String version_name = buildProp.getProperty("ro.miui.ui.version.name", null);
             if(version_name != null) {
                 if(!version_name.contains("V5") && !version_name.contains("V6")) {
                     result = false;
@@ -72,7 +72,7 @@ public class MiuiUtils {
         boolean result = false;
         try {
             MiuiUtils.BuildProp buildProp = MiuiUtils.BuildProp.load();
-            String version_name = buildProp.getProperty("ro.miui.ui.version.name", (String)null);
+            String version_name = buildProp.getProperty("ro.miui.ui.version.name", null);
             if(version_name != null) {
                 if(version_name.contains("V6")) {
                     result = true;

@@ -304,7 +304,7 @@ public class SplashBusiness implements View.OnClickListener {
         // The refetch interval in days defaults to 2 and stays 2 if the cached value does not
         // parse. For example, with freq 2 and a last request at T, the next request happens once
         // now is at least T plus two days. With no stored time (0), the request happens at once.
-        String freqValue = CacheCleaner.getValue(1017, (String) null);
+        String freqValue = CacheCleaner.getValue(1017, null);
         int freq = 2;
         if (freqValue != null) {
             try {

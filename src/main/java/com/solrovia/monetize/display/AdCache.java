@@ -65,7 +65,7 @@ public class AdCache {
         //判断跟上次请求有多久
         long lastTime = PreferenceUtils.getLong(context, "cache_ad_load", 0L);
         loadSavedAd();
-        String interval = CacheCleaner.getConfigValue(1016, (String) null);
+        String interval = CacheCleaner.getConfigValue(1016, null);
         int intI = 0;
         if (interval != null) {
             try {

@@ -115,7 +115,7 @@ public class UpdateHelper {
                         fromIndex++;
                     }
                     if (indexlist.size() >= 4) {
-                        logBuilder.append(hasLog.substring(0, ((int) indexlist.get(3))));
+                        logBuilder.append(hasLog.substring(0, indexlist.get(3)));
                         logBuilder.append("...");
                     } else {
                         logBuilder.append(hasLog);
