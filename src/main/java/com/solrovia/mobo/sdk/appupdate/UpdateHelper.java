@@ -105,20 +105,20 @@ public class UpdateHelper {
                 bigContentView.setTextViewText(R.id.mobosdk_text_update_big_content3, "");
 
                 // 更新日志最多显示前4行
-                String hasLog = info.updateContent;
+                String updateLog = info.updateContent;
                 StringBuilder logBuilder = new StringBuilder();
                 try {
                     int fromIndex = 0;
                     List<Integer> indexlist = new ArrayList<Integer>();
-                    while ((fromIndex = hasLog.indexOf("\n", fromIndex)) != -1) {
+                    while ((fromIndex = updateLog.indexOf("\n", fromIndex)) != -1) {
                         indexlist.add(fromIndex);
                         fromIndex++;
                     }
                     if (indexlist.size() >= 4) {
-                        logBuilder.append(hasLog.substring(0, indexlist.get(3)));
+                        logBuilder.append(updateLog.substring(0, indexlist.get(3)));
                         logBuilder.append("...");
                     } else {
-                        logBuilder.append(hasLog);
+                        logBuilder.append(updateLog);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
