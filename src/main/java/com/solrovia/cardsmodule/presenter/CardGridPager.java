@@ -68,11 +68,11 @@ public class CardGridPager {
                 List<CardApp> removeList = new ArrayList<CardApp>();
                 removeList.addAll(list);
                 int count = removeList.size();
-                int temp = count%columnNum;
-                if(count - temp > 0){
+                int partialRowCount = count%columnNum;
+                if(count - partialRowCount > 0){
                     // Removes from the tail. Equality-based removal drops the first matching
                     // element.
-                    for (int i = count - 1; i > count-1-temp; i--) {
+                    for (int i = count - 1; i > count-1-partialRowCount; i--) {
                         CardApp p = removeList.get(i);
                         if (list.contains(p)) {
                             list.remove(p);

@@ -76,11 +76,11 @@ public class CardListPager {
                 List<CardApp> removeList = new ArrayList<CardApp>();
                 removeList.addAll(list);
                 int count = removeList.size();
-                int temp = count%columnNum;
-                if(count - temp > 0){
-                    // Walks back over the last temp items. remove(Object) drops the first equal
-                    // element, so duplicates may remove an earlier copy.
-                    for (int i = count - 1; i > count-1-temp; i--) {
+                int partialRowCount = count%columnNum;
+                if(count - partialRowCount > 0){
+                    // Walks back over the last partialRowCount items. remove(Object) drops the first
+                    // equal element, so duplicates may remove an earlier copy.
+                    for (int i = count - 1; i > count-1-partialRowCount; i--) {
                         CardApp p = removeList.get(i);
                         if (list.contains(p)) {
                             list.remove(p);
