@@ -80,8 +80,7 @@ final class ChapterLoadHandler extends Handler {
                         }
                     }
                     ROChapterActivity.updateTitle(activity);
-                    ChapterSyncThread tmp = new ChapterSyncThread(activity);
-                    tmp.start();
+                    new ChapterSyncThread(activity).start();
                     // The selection is kept only when showing the page last read.
                     activity.chapterAdapter = new ChapterAdapter(activity, activity.chapters, (activity.lastReadPage == activity.currentPage)? activity.selectedChapterIndex : -1, null);
                     activity.chapterAdapter.setDownloadedChapters(activity.loadDownloadedChapters());
