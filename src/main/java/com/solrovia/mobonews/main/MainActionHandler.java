@@ -35,13 +35,13 @@ import org.json.JSONObject;
 public class MainActionHandler
 		implements ActionHandler {
 	@Override
-	public int handleAction(int actionId, ActionParams ad) {
+	public int handleAction(int actionId, ActionParams actionParams) {
 		int result = 0;
 		switch (actionId) {
 		case 10001:
-			if (ad != null && ad.target instanceof Activity) {
+			if (actionParams != null && actionParams.target instanceof Activity) {
 
-				final Activity act = (Activity) ad.target;
+				final Activity act = (Activity) actionParams.target;
 				act.startActivity(new Intent(act, PayActivity.class));
 				Toast.makeText(
 						act,
@@ -54,8 +54,8 @@ public class MainActionHandler
 			}
 			break;
 		case 10002:
-			if (ad != null && ad.target instanceof Activity) {
-				ReadProgress data = (ReadProgress) ad.data;
+			if (actionParams != null && actionParams.target instanceof Activity) {
+				ReadProgress data = (ReadProgress) actionParams.data;
 				Intent intent = new Intent();
 				intent.putExtra("bookId", data.bookId);
 				intent.putExtra("chapterName", data.chapterName);
@@ -66,9 +66,9 @@ public class MainActionHandler
 			}
 			break;
 			case 10003:
-				if(ad != null && ad.target instanceof Pair){
-					final Pair<Activity,Boolean> pair1 =(Pair<Activity, Boolean>) ad.target;
-					Pair<ViewGroup,String> pair2 = (Pair<ViewGroup, String>) ad.data;
+				if(actionParams != null && actionParams.target instanceof Pair){
+					final Pair<Activity,Boolean> pair1 =(Pair<Activity, Boolean>) actionParams.target;
+					Pair<ViewGroup,String> pair2 = (Pair<ViewGroup, String>) actionParams.data;
 					final Activity activity = pair1.first;
 					boolean isShowAD = pair1.second;
 					final ViewGroup adView = pair2.first;
@@ -132,9 +132,9 @@ public class MainActionHandler
 				}
 				break;
 			case 10004:
-				if(ad != null && ad.target instanceof Activity){
-					Activity activity = (Activity)ad.target;
-					boolean isNightMode = (Boolean)ad.data;
+				if(actionParams != null && actionParams.target instanceof Activity){
+					Activity activity = (Activity)actionParams.target;
+					boolean isNightMode = (Boolean)actionParams.data;
 					ThemeUtils.applyTheme(activity, !isNightMode);
 					Intent intent = buildNightModeIntent(!isNightMode);
 					ThemeUtils.setNightMode(!isNightMode);
