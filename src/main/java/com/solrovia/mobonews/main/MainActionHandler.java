@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.tormelin.bookread.text.ReadProgress;
 import com.tormelin.bridge.ActionHandler;
 import com.tormelin.bridge.ActionParams;
+import com.tormelin.payment.PaymentTask;
+import com.tormelin.router.Router;
 import com.solrovia.account.activity.PayActivity;
 import com.solrovia.commonlib.AppContext;
 import com.solrovia.commonlib.ThemeUtils;
@@ -38,7 +40,7 @@ public class MainActionHandler
 	public int handleAction(int actionId, ActionParams actionParams) {
 		int result = 0;
 		switch (actionId) {
-		case 10001:
+		case PaymentTask.ACTION_OPEN_PAY:
 			if (actionParams != null && actionParams.target instanceof Activity) {
 
 				final Activity act = (Activity) actionParams.target;
@@ -48,7 +50,7 @@ public class MainActionHandler
 						AppContext.context
 								.getResources()
 								.getString(
-										R.string.reading_open_pay), 0).show();
+										R.string.reading_open_pay), Toast.LENGTH_SHORT).show();
 			} else {
 				result = -1;
 			}
@@ -144,7 +146,7 @@ public class MainActionHandler
 				}
 				break;
 				default:
-					result = -1001;
+					result = Router.UNHANDLED;
 		}
 		return result;
 	}
