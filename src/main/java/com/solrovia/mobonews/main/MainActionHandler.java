@@ -69,12 +69,12 @@ public class MainActionHandler
 			break;
 			case 10003:
 				if(actionParams != null && actionParams.target instanceof Pair){
-					final Pair<Activity,Boolean> pair1 =(Pair<Activity, Boolean>) actionParams.target;
-					Pair<ViewGroup,String> pair2 = (Pair<ViewGroup, String>) actionParams.data;
-					final Activity activity = pair1.first;
-					boolean isShowAD = pair1.second;
-					final ViewGroup adView = pair2.first;
-					String url = pair2.second + "&showjson=1";
+					final Pair<Activity,Boolean> activityAndShowAd =(Pair<Activity, Boolean>) actionParams.target;
+					Pair<ViewGroup,String> containerAndUrl = (Pair<ViewGroup, String>) actionParams.data;
+					final Activity activity = activityAndShowAd.first;
+					boolean isShowAD = activityAndShowAd.second;
+					final ViewGroup adView = containerAndUrl.first;
+					String url = containerAndUrl.second + "&showjson=1";
 
 						new AsyncTask<String, Integer, String>() {
 							@Override
