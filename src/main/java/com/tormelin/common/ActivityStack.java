@@ -35,8 +35,7 @@ public class ActivityStack {
         if (instance == null) {
             synchronized (ActivityStack.class) {
                 if (instance == null) {
-                    ActivityStack created = new ActivityStack();
-                    instance = created;
+                    instance = new ActivityStack();
                 }
             }
         }

@@ -30,8 +30,7 @@ final class PushActivityTask extends StackTask {
             if (candidate != null && candidate == this.activity) {
                if (this.owner.stack != null) {
                   this.owner.stack.remove(i);
-                  ActivityStack owningStack = this.owner;
-                  --owningStack.depth;
+                  --this.owner.depth;
                }
                // Stops after the first match; every push passes through here, so no second copy
                // can exist.
@@ -42,9 +41,8 @@ final class PushActivityTask extends StackTask {
          }
       }
 
-      ActivityStack target = this.owner;
       // A null activity skips the duplicate scan and is still counted and pushed.
-      ++target.depth;
+      ++this.owner.depth;
       // Stack.push returns its argument, so the caller gets back the activity it pushed.
       return this.owner.stack != null ? (BaseActivity)this.owner.stack.push(this.activity) : null;
    }

@@ -31,10 +31,9 @@ final class RemoveActivityTask extends StackTask {
             if (candidate != null && candidate == this.activity) {
                if (this.owner.stack != null) {
                   this.owner.stack.remove(i);
-                  ActivityStack owningStack = this.owner;
                   // depth drops only alongside an actual removal, keeping it equal to the stack
                   // size.
-                  --owningStack.depth;
+                  --this.owner.depth;
                }
 
                return candidate;
