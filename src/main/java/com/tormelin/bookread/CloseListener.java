@@ -17,10 +17,10 @@ final class CloseListener implements View.OnClickListener {
 		EyestrainManager.setReminderShown(true);
 		 
 		// 关闭匹配的阅读界面
-		BaseActivity ra = ActivityStack.getInstance().findActivity(new CloseFilter(this));
+		BaseActivity readingScreen = ActivityStack.getInstance().findActivity(new CloseFilter(this));
 		// A matching reader screen is closed too, when one exists, then this screen.
-		if (ra != null) {
-			ra.finish();
+		if (readingScreen != null) {
+			readingScreen.finish();
 		}
 
 		activity.finish();

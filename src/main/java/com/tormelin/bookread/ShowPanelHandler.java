@@ -18,12 +18,12 @@ final class ShowPanelHandler extends Handler {
 	}
 	@Override
 	public final void handleMessage(Message msg) {
-		BaseActivity arActivity = ActivityStack.getInstance().findActivity(new DelayedActivityFilter(this));
+		BaseActivity readingScreen = ActivityStack.getInstance().findActivity(new DelayedActivityFilter(this));
 		ActivityStack.getInstance().getActivityAt(1);
 		
 		// The panel shows only when a matching activity is found; otherwise it is hidden.
 		boolean show = false;
-		if(arActivity != null)
+		if(readingScreen != null)
 			show = true;
 		if (activity.panelListenGoto != null) {
 			int v = show ? View.VISIBLE : View.GONE;
