@@ -11,21 +11,21 @@ import com.tormelin.download.NetworkState;
  */
 final class ChapterFetchThread extends Thread {
     final ROChapterActivity activity;
-    ChapterFetchThread(ROChapterActivity activity, String cookie, String bookId, int chapter, int totalChapter, boolean hasNextPage, ChapterTarget loadProgress) {
+    ChapterFetchThread(ROChapterActivity activity, String cookie, String bookId, int page, int pageSize, boolean hasNextPage, ChapterTarget target) {
         this.activity = activity;
         this.cookie = cookie;
         this.bookId = bookId;
-        this.chapter = chapter;
-        this.totalChapter = totalChapter;
+        this.page = page;
+        this.pageSize = pageSize;
         this.hasNextPage = hasNextPage;
-        this.loadProgress = loadProgress;
+        this.target = target;
     }
     private final String cookie;
     private final String bookId;
-    private final int chapter;
-    private final int totalChapter;
+    private final int page;
+    private final int pageSize;
     private final boolean hasNextPage;
-    private final ChapterTarget loadProgress;
+    private final ChapterTarget target;
     @Override
     public final void run() {
         try {
@@ -45,9 +45,9 @@ final class ChapterFetchThread extends Thread {
             // it once a result arrives.
             activity.chapterLoadHandler.sendEmptyMessageDelayed(2, 800);
             final Chapter[] newChapters = activity.chapterLoader.getChapters(cookie,
-                    activity.bookName, bookId, chapter,
-                    totalChapter, hasNextPage, null);
-            String zipPath = activity.chapterLoader.getChapterPath(cookie, activity.bookName, bookId, chapter, totalChapter, activity.chapterLoader.getCacheFlag(), "");
+                    activity.bookName, bookId, page,
+                    pageSize, hasNextPage, null);
+            String listPath = activity.chapterLoader.getChapterPath(cookie, activity.bookName, bookId, page, pageSize, activity.chapterLoader.getCacheFlag(), "");
 
             if (newChapters != null) {
                 activity.chapters = newChapters;
@@ -66,27 +66,27 @@ final class ChapterFetchThread extends Thread {
                 }
                 activity.totalPages = activity.chapterLoader.getPageCount();
                 activity.totalChapters = activity.chapterLoader.getChapterCount();
-                activity.currentPage = chapter;
+                activity.currentPage = page;
 
                 // A maxPages of -1 or below totalPages is raised to totalPages. A known max above
                 // totalPages keeps the max and records this page, path and name as updated.
                 if (activity.maxPages != -1 && activity.maxPages >= activity.totalPages) {
                     if (activity.maxPages != -1 && activity.totalPages < activity.maxPages) {
                         activity.updatedPage = activity.currentPage;
-                        activity.updatedChapterPath = zipPath;
+                        activity.updatedChapterPath = listPath;
                         activity.updatedBookName = activity.bookName;
                     }
                 } else {
                     activity.maxPages = activity.totalPages;
                 }
 
-                // arg1 is the total chapter count and arg2 the requested totalChapter. The handler
+                // arg1 is the total chapter count and arg2 the requested pageSize. The handler
                 // uses them to pick the row to scroll to.
                 activity.chapterLoadHandler
                         .sendMessage(activity.chapterLoadHandler.obtainMessage(
                                 0,
-                                activity.totalChapters, totalChapter,
-                                new ChapterLoadResult(loadProgress, hasNextPage)));
+                                activity.totalChapters, pageSize,
+                                new ChapterLoadResult(target, hasNextPage)));
 
             } else {
                 activity.chapterLoadHandler.sendEmptyMessage(1);
