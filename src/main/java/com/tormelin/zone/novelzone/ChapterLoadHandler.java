@@ -107,7 +107,7 @@ final class ChapterLoadHandler extends Handler {
                         // The row is arg1 modulo arg2, or modulo 100 when arg2 is 0 or less. 230
                         // with arg2 100 gives row 30.
                         activity.chapterListView.setSelection(msg.arg1
-                                % (msg.arg2 > 0 ? msg.arg2 : 100));
+                                % (msg.arg2 > 0 ? msg.arg2 : ROChapterActivity.PAGE_SIZE));
                     }
                     // Integer.MIN_VALUE means no jump is pending.
                     if (activity.jumpChapterIndex != Integer.MIN_VALUE) {

@@ -61,7 +61,7 @@ final class ReadChapterHandler extends Handler {
             activity.book.setSiteId(activity.siteId);
             // Chapters are paged 100 to a page, so the absolute index is (page - 1) * 100 +
             // position. Page 3, position 7 gives 207.
-            activity.book.setChapterIndex((activity.currentPage-1)*100 + activity.chapterPosition);
+            activity.book.setChapterIndex((activity.currentPage-1)*ROChapterActivity.PAGE_SIZE + activity.chapterPosition);
             // The book is saved under its name, or under its id when the name is empty.
             Book.save(TextUtils.isEmpty(activity.bookName)?activity.bookId:activity.bookName, activity.book);
             filename = activity.chapterFilePath;
@@ -76,7 +76,7 @@ final class ReadChapterHandler extends Handler {
                 }else{
                     intent.putExtra("from", "chapteractivity");
                 }
-                intent.putExtra("chapterIndex", (activity.currentPage-1)*100 + activity.chapterPosition);
+                intent.putExtra("chapterIndex", (activity.currentPage-1)*ROChapterActivity.PAGE_SIZE + activity.chapterPosition);
                 intent.putExtra("siteID", activity.siteId);
                 intent.putExtra("bookID", activity.bookId);
                 intent.putExtra("siteFlag", 1);
@@ -96,7 +96,7 @@ final class ReadChapterHandler extends Handler {
                 // Coming back from the reader to the same chapter keeps the reader's own position.
                 // Otherwise the read history for this file supplies it.
                 if ("TextViewer".equals(activity.getIntent().getStringExtra("from"))
-                        && activity.getIntent().getIntExtra("chapterIndex", 0) == (activity.currentPage-1)*100 + activity.chapterPosition) {
+                        && activity.getIntent().getIntExtra("chapterIndex", 0) == (activity.currentPage-1)*ROChapterActivity.PAGE_SIZE + activity.chapterPosition) {
                     intent.putExtra("location", activity.getIntent().getLongExtra("location", 0));
                     intent.putExtra("sectOffset", activity.getIntent().getIntExtra("sectOffset", 0));
                 } else {
