@@ -11,8 +11,8 @@ import com.tormelin.zone.batch.BatchDownloadManager;
  */
 final class BatchDownloadDialogListener implements ConfirmDialogListener {
     final PaymentResultHandler owner;
-    BatchDownloadDialogListener(PaymentResultHandler batchDownloadListener, ConfirmDialog payDialog, View payCheck) {
-        owner = batchDownloadListener;
+    BatchDownloadDialogListener(PaymentResultHandler handler, ConfirmDialog payDialog, View payCheck) {
+        owner = handler;
         dialog = payDialog;
         view = payCheck;
     }
