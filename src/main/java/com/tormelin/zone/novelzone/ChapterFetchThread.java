@@ -91,10 +91,10 @@ final class ChapterFetchThread extends Thread {
             } else {
                 activity.chapterLoadHandler.sendEmptyMessage(1);
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             if (activity.readChapterHandler != null) {
                 Message message = activity.readChapterHandler.obtainMessage(3,
-                        e1.getMessage());
+                        e.getMessage());
                 activity.readChapterHandler.sendMessage(message);
             }
         }

@@ -16,8 +16,8 @@ final class ChapterReloadTask implements Runnable {
             if(activity.refreshHandler!=null){
                 activity.refreshHandler.sendEmptyMessage(0);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
