@@ -28,14 +28,14 @@ final class ChapterDeleteListener implements DeleteListener {
             chapter = activity.firstPageChapters[activity.selectedChapterIndex];
         }
 		
-		String txtPath = null;
+		String txtName = null;
 		if (chapter != null) {
-            txtPath = new File(chapter.getFilePath()).getName();
+            txtName = new File(chapter.getFilePath()).getName();
         }
-		String ndePath = "";
-		// The ".NDE" path mirrors the text path, e.g. "a/1.txt" becomes "a/1.NDE".
-		if (!TextUtils.isEmpty(txtPath)) {
-            ndePath = txtPath.replace(
+		String ndeName = "";
+		// The ".NDE" name mirrors the text name, e.g. "1.txt" becomes "1.NDE".
+		if (!TextUtils.isEmpty(txtName)) {
+            ndeName = txtName.replace(
                     ".txt", ".NDE");
         }
 		
@@ -44,7 +44,7 @@ final class ChapterDeleteListener implements DeleteListener {
 		String path = StoragePath.getAbsolutePath("/download/"+ PathUtil.encodeName(TextUtils.isEmpty(activity.bookName)?activity.bookId:activity.bookName));
 		File file = new File(path);
 		if (file.exists()) {
-		    ChapterDeleteTask task = new ChapterDeleteTask(this, file, ndePath, txtPath);
+		    ChapterDeleteTask task = new ChapterDeleteTask(this, file, ndeName, txtName);
 		    activity.runTask(task);
 		}
 	}
