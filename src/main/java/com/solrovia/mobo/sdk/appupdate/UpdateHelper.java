@@ -148,8 +148,8 @@ public class UpdateHelper {
 
         }
         //带有跳入到notification
-        PendingIntent soltPendingIntent = createEventPendingIntent(context, info, UpdateNotifier.EVENT_TYPE_CLICK, UpdateNotifier.EVENT_TYPE_VIEW);
-        builder.setContentIntent(soltPendingIntent);
+        PendingIntent clickPendingIntent = createEventPendingIntent(context, info, UpdateNotifier.EVENT_TYPE_CLICK, UpdateNotifier.EVENT_TYPE_VIEW);
+        builder.setContentIntent(clickPendingIntent);
         //设置为顽固模式
         builder.setOngoing(true);
         builder.setContent(contentView);
@@ -185,9 +185,9 @@ public class UpdateHelper {
      * 是否可以显示NOTIFY
      */
     public static boolean canShowNotification() {
-        boolean model = UpdateNotifier.getCurrentInfo() != null &&
+        boolean canShow = UpdateNotifier.getCurrentInfo() != null &&
                 (isNotifyFocused() || isNotifyGranted());
-        return model;
+        return canShow;
     }
 
     public static boolean isNotifyFocused() {
@@ -244,13 +244,13 @@ public class UpdateHelper {
 
         long lastRequest = PrefsUtil.getLong(context,
                 "MAIN_REUEST_MYSELT_UPDATE", -1l);
-        boolean model = System.currentTimeMillis() - lastRequest > getIntervalMillis(1, UpdateNotifier.UPDATE_NOTIFY_INTERVAL_HOURS);
+        boolean due = System.currentTimeMillis() - lastRequest > getIntervalMillis(1, UpdateNotifier.UPDATE_NOTIFY_INTERVAL_HOURS);
         //还是请求,更新时间
-        if (model) {
+        if (due) {
             PrefsUtil.putLong(context,
                     "MAIN_REUEST_MYSELT_UPDATE", System.currentTimeMillis());
         }
-        return model;
+        return due;
     }
 
     private static Bundle buildEventBundle(UpdateInfo info) {
