@@ -191,7 +191,7 @@ public class PreDownloadManager {
 			@Override
 			protected void onPostExecute(Integer result) {
 				// 2 表示快捷方式添加成功
-				if (result == 2) {
+				if (result == PreDownloadNotifier.SHORTCUT_ADDED) {
 					PrefsUtil
 							.putBoolean(MoboSDK.getContext(),
 									"PRE_DOWNLOAD_SHORTCUT_ADD"

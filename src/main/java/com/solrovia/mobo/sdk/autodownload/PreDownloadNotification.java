@@ -25,7 +25,7 @@ public class PreDownloadNotification extends BaseNotification<NotificationData> 
 		Intent intent = new Intent(context, DummySkipActivity.class);
 		// These extras are all DummySkipActivity gets from this notification. Renaming a key here
 		// changes what it receives.
-		intent.putExtra("functions", 1);
+		intent.putExtra("functions", DummySkipActivity.FUNCTION_INSTALL);
 		intent.putExtra("packageName", notification.packageName);
 		intent.putExtra("versionCode", notification.versionCode);
 		// The app name travels under the key "iconName".
