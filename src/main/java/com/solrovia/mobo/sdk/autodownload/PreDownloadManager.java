@@ -328,7 +328,7 @@ public class PreDownloadManager {
 	public static AppInfo getPreDownloadById(String identifier) {
 		@SuppressWarnings("resource")
 		Cursor cursor = null;
-		AppInfo temAppInfo = null;
+		AppInfo appInfo = null;
 		if (MoboSDK.getContext() != null) {
 			try {
 				SQLiteDatabase db = DatabaseManager.getInstance(MoboSDK.getContext())
@@ -337,7 +337,7 @@ public class PreDownloadManager {
 						" identifier = ? ", new String[] { identifier }, null,
 						null, null);
 				if (cursor.moveToNext()) {
-					temAppInfo = PreDownloadManager.fromCursor(cursor);
+					appInfo = PreDownloadManager.fromCursor(cursor);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -347,7 +347,7 @@ public class PreDownloadManager {
 				}
 			}
 		}
-		return temAppInfo;
+		return appInfo;
 	}
 
 	/**
