@@ -11,16 +11,16 @@ import com.solrovia.monetize.ad.AdBean;
 import com.solrovia.monetize.adrequest.AdRequest;
 
 /**
- * Process-wide holder of the last server ad and the three URL arrays taken from it.
+ * Process-wide holder of the last server ad and the three ad id arrays taken from it.
  */
 public class AdCache {
     private static volatile AdCache instance = null;
     private AdBean cachedAd;
     private ContextHelper storage;
     private Context context;
-    private String[] imageUrls;
-    private String[] impressionUrls;
-    private String[] clickUrls;
+    private String[] showType5AdIds;
+    private String[] showType3AdIds;
+    private String[] source4AdIds;
 
     /**
      * The first caller's Context is kept for the life of the process. Later arguments are ignored.
@@ -77,9 +77,9 @@ public class AdCache {
         if ((lastTime + intI * TimeConstants.UNIT_MILLIS) > System.currentTimeMillis() &&
                 cachedAd != null) {
             if (cachedAd != null) {
-                imageUrls = cachedAd.adIdsShowType5;
-                impressionUrls = cachedAd.adIdsShowType3;
-                clickUrls = cachedAd.adIdsSource4;
+                showType5AdIds = cachedAd.adIdsShowType5;
+                showType3AdIds = cachedAd.adIdsShowType3;
+                source4AdIds = cachedAd.adIdsSource4;
             }
 
         } else {
@@ -96,13 +96,13 @@ public class AdCache {
                         return;
                     }
                     AdRequest adRequest = (AdRequest) request;
-                    // A null result clears cachedAd but keeps the previous URL arrays.
+                    // A null result clears cachedAd but keeps the previous id arrays.
                     cachedAd = adRequest.getAdData();
 
                     if (cachedAd != null) {
-                        imageUrls = cachedAd.adIdsShowType5;
-                        impressionUrls = cachedAd.adIdsShowType3;
-                        clickUrls = cachedAd.adIdsSource4;
+                        showType5AdIds = cachedAd.adIdsShowType5;
+                        showType3AdIds = cachedAd.adIdsShowType3;
+                        source4AdIds = cachedAd.adIdsSource4;
                         saveAd(cachedAd);
                     }
 
@@ -121,15 +121,15 @@ public class AdCache {
      * Returns the internal array. It may still be null right after refreshAd, since the request
      * completes later.
      */
-    public String[] getClickUrls() {
-        return clickUrls;
+    public String[] getSource4AdIds() {
+        return source4AdIds;
     }
 
-    public String[] getImageUrls() {
-        return imageUrls;
+    public String[] getShowType5AdIds() {
+        return showType5AdIds;
     }
 
-    public String[] getImpressionUrls() {
-        return impressionUrls;
+    public String[] getShowType3AdIds() {
+        return showType3AdIds;
     }
 }

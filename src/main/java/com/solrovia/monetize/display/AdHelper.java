@@ -182,9 +182,9 @@ public class AdHelper {
         Analytics.onEvent(context, "200027");
         switch (adSource) {
             case 2:
-                String[] clickUrls = AdCache.getInstance(context).getClickUrls();
-                if (clickUrls != null && clickUrls.length > 0) {
-                    String adId = clickUrls[0];
+                String[] source4AdIds = AdCache.getInstance(context).getSource4AdIds();
+                if (source4AdIds != null && source4AdIds.length > 0) {
+                    String adId = source4AdIds[0];
                     NativeAdManager nativeAdManager = new NativeAdManager(context, adType, adId, requestId, container, adShowType, sourceId);
                     if (listener != null) {
                         nativeAdManager.setAdListener(listener);
