@@ -66,15 +66,15 @@ public class AdCache {
         long lastTime = PreferenceUtils.getLong(context, "cache_ad_load", 0L);
         loadSavedAd();
         String interval = CacheCleaner.getConfigValue(1016, null);
-        int intI = 0;
+        int intervalCount = 0;
         if (interval != null) {
             try {
-                intI = Integer.parseInt(interval + "");
+                intervalCount = Integer.parseInt(interval + "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if ((lastTime + intI * TimeConstants.UNIT_MILLIS) > System.currentTimeMillis() &&
+        if ((lastTime + intervalCount * TimeConstants.UNIT_MILLIS) > System.currentTimeMillis() &&
                 cachedAd != null) {
             if (cachedAd != null) {
                 showType5AdIds = cachedAd.adIdsShowType5;
