@@ -69,7 +69,7 @@ public class AdCache {
         int intervalCount = 0;
         if (interval != null) {
             try {
-                intervalCount = Integer.parseInt(interval + "");
+                intervalCount = Integer.parseInt(interval);
             } catch (Exception e) {
                 e.printStackTrace();
             }
