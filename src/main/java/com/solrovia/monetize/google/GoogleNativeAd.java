@@ -13,6 +13,7 @@ import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.EventType;
 import com.solrovia.monetize.ad.AdCallback;
+import com.solrovia.monetize.ad.AdEventReporter;
 import com.solrovia.monetize.display.AdHelper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -218,7 +219,7 @@ public class GoogleNativeAd extends AdListener {
         // event carrying errorCode. 200059 equals AdEventReporter.EVENT_FAILED.
         Log.d("Google", "Google native ad failed to load==" + errorCode);
         //添加打点
-        Analytics.onEvent(context, String.valueOf(200059));
+        Analytics.onEvent(context, String.valueOf(AdEventReporter.EVENT_FAILED));
         //失败打点
         StatAnalytics.onAdEvent(context, 200059, "200059", 0, 200059, "200059", 0, AppConstants.AD_EVENT_TAG, null, 2, adUnitId, errorCode, position, showPlace);
 
