@@ -59,13 +59,13 @@ public class AdBean implements Serializable {
         // stored are kept.
         try {
             for (int i = 0; i < adListArray.length(); i++) {
-                JSONObject adGoogle = adListArray.optJSONObject(i);
-                int adsource = adGoogle.optInt("adsource");
-                int showType = adGoogle.optInt("showtype");
+                JSONObject adEntry = adListArray.optJSONObject(i);
+                int adsource = adEntry.optInt("adsource");
+                int showType = adEntry.optInt("showtype");
                 // Source 4 is matched on source alone, while source 2 is split by showtype 5 or 3.
                 // Every other combination is ignored.
                 if (adsource == 4) {
-                    JSONArray jsonArray = adGoogle.optJSONArray("adlist");
+                    JSONArray jsonArray = adEntry.optJSONArray("adlist");
                     if (jsonArray.length() > 0) {
                         // The array is sized to each list seen and reused while the length stays
                         // the same; ids are always written from index 0.
@@ -79,7 +79,7 @@ public class AdBean implements Serializable {
                         }
                     }
                 } else if (adsource == 2 && showType == 5) {
-                    JSONArray jsonArray = adGoogle.optJSONArray("adlist");
+                    JSONArray jsonArray = adEntry.optJSONArray("adlist");
                     if (jsonArray.length() > 0) {
                         if (adIdsShowType5 == null || adIdsShowType5.length != jsonArray.length()) {
                             adIdsShowType5 = new String[jsonArray.length()];
@@ -91,7 +91,7 @@ public class AdBean implements Serializable {
                         }
                     }
                 } else if (adsource == 2 && showType == 3) {
-                    JSONArray jsonArray = adGoogle.optJSONArray("adlist");
+                    JSONArray jsonArray = adEntry.optJSONArray("adlist");
                     if (jsonArray.length() > 0) {
                         if (adIdsShowType3 == null || adIdsShowType3.length != jsonArray.length()) {
                             adIdsShowType3 = new String[jsonArray.length()];
