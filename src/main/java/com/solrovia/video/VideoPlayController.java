@@ -106,7 +106,7 @@ public class VideoPlayController {
         if (playerView == null) {
             playerView = new VideoPlayerView(activity);
             // This fixed id is how reattachPlayer finds the player inside a layout.
-            playerView.setId(VideoConstants.LOGIN_TYPE_MOBILE);
+            playerView.setId(VideoConstants.PLAYER_VIEW_ID);
         }
         layout.addView(playerView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -274,7 +274,7 @@ public class VideoPlayController {
         if (itemIndex == this.playingItemIndex) {
             //重连同一个播放源
             if (sourceIndex == this.playingSourceIndex) {
-                View oldPlayView = layout.findViewById(VideoConstants.LOGIN_TYPE_MOBILE);
+                View oldPlayView = layout.findViewById(VideoConstants.PLAYER_VIEW_ID);
                 if (oldPlayView == null && this.layout != null && playerView != null) {
                     this.layout.removeView(playerView);
                     this.layout = layout;
@@ -284,7 +284,7 @@ public class VideoPlayController {
             }
             //重连不同的播放源，需要移除旧的播放布局
             else {
-                final View oldPlayView = layout.findViewById(VideoConstants.LOGIN_TYPE_MOBILE);
+                final View oldPlayView = layout.findViewById(VideoConstants.PLAYER_VIEW_ID);
                 if (oldPlayView != null) {
                     layout.removeView(oldPlayView);
                 }
