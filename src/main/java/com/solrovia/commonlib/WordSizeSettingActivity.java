@@ -186,13 +186,13 @@ public class WordSizeSettingActivity extends BaseActivity implements View.OnClic
         float scale = 0f;
         // Any other index leaves scale at 0f, which is still saved and broadcast. For index 2: 20
         // / 18 = 1.11111111.
-        if (fontSize == 0) {
+        if (fontSize == SIZE_SMALL) {
             scale = 0.83333333f;
-        } else if (fontSize == 1) {
+        } else if (fontSize == SIZE_MIDDLE) {
             scale = 1f;
-        } else if (fontSize == 2) {
+        } else if (fontSize == SIZE_LARGE) {
             scale = 1.11111111f;
-        } else if (fontSize == 3) {
+        } else if (fontSize == SIZE_SUPER_LARGE) {
             scale = 1.27777778f;
         }
         // This intent is never started; it only carries the scale and the raw index to event
