@@ -156,9 +156,9 @@ public class MainActionHandler
 	public static Intent buildNightModeIntent(boolean nightMode){
 		Intent intent = new Intent();
 		if(nightMode){
-			intent.putExtra("currentMode", 2);
+			intent.putExtra("currentMode", ThemeUtils.MODE_NIGHT);
 		}else{
-			intent.putExtra("currentMode", 1);
+			intent.putExtra("currentMode", ThemeUtils.MODE_DAY);
 		}
 		return intent;
 	}

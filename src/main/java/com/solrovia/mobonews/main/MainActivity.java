@@ -586,7 +586,7 @@ public class MainActivity extends NobackActivity implements WaitingView, EventLi
                 // or none, gives the day colours.
                 if (systemNightMode || appNightMode) {
                     Intent intent = new Intent();
-                    intent.putExtra("currentMode", 2);
+                    intent.putExtra("currentMode", ThemeUtils.MODE_NIGHT);
                     ThemeUtils.saveNightMode(mContext, true);
                     EventBus.fireEvent(EventType.NIGHT_MODE, intent);
                 }
@@ -1037,8 +1037,8 @@ public class MainActivity extends NobackActivity implements WaitingView, EventLi
             AccountFragment.nightModeChanged = true;
             tiniManagerDark();
             if (intent != null) {
-                int currentMode = intent.getIntExtra("currentMode", 1);
-                if (currentMode == 2) {
+                int currentMode = intent.getIntExtra("currentMode", ThemeUtils.MODE_DAY);
+                if (currentMode == ThemeUtils.MODE_NIGHT) {
                     headStatusBar.setBackgroundColor(getResources().getColor(R.color.common_white_background_night));
                     lineView.setBackgroundColor(getResources().getColor(R.color.common_line_night));
                 } else {

@@ -491,11 +491,11 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
     public void toggleNightMode(int source) {
         int currentMode;
         if (!ThemeUtils.isNightMode()) {
-            currentMode = 2;
+            currentMode = ThemeUtils.MODE_NIGHT;
             ThemeUtils.saveNightMode(AppContext.AppContext, true);
             ThemeUtils.setNightMode(true);
         } else {
-            currentMode = 1;
+            currentMode = ThemeUtils.MODE_DAY;
             ThemeUtils.saveNightMode(AppContext.AppContext, false);
             ThemeUtils.setNightMode(false);
         }
