@@ -133,8 +133,8 @@ public class PageImageActivity extends NobackActivity implements
     private void updatePageNumber() {
         if (imageUrls != null) {
             String index = (currentIndex + 1) + "/";
-            String pageTocatl = index + imageUrls.size();
-            pageNumText.setText(pageTocatl);
+            String pageText = index + imageUrls.size();
+            pageNumText.setText(pageText);
         }
     }
 
