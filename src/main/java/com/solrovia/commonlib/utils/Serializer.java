@@ -12,20 +12,20 @@ public class Serializer {
 	 */
 	public static byte[] serialize(Object object) {
 		ObjectOutputStream oos = null;
-		byte[] serstr = null;
+		byte[] serialized = null;
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
 			oos = new ObjectOutputStream(baos);
 			oos.writeObject(object);
 			oos.flush();
-			serstr = baos.toByteArray(); // 得到序列化结果
+			serialized = baos.toByteArray(); // 得到序列化结果
 			oos.close();
 			baos.close();
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
-		return serstr;
+		return serialized;
 	}
 
 	/**
