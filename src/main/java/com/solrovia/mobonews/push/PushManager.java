@@ -86,9 +86,9 @@ public class PushManager {
 		});
 	}
 	
-	public static void setLocationTag(String provice, String city){
-		UmengPushManager.getInstance().setLocationTag(provice, city);
-		HuaweiPushManager.getInstance().setLocationTag(provice, city);
+	public static void setLocationTag(String city, String district){
+		UmengPushManager.getInstance().setLocationTag(city, district);
+		HuaweiPushManager.getInstance().setLocationTag(city, district);
 	}
 	
 	public static void setPushEnabled(boolean isChecked){
