@@ -138,8 +138,8 @@ public class HuaweiPushManager {
         }
     }
 
-    public void toggleConnection(boolean produceMode) {
-        if (produceMode) {
+    public void toggleConnection(boolean enabled) {
+        if (enabled) {
             if (!apiClient.isConnected()) {
                 apiClient.connect();
             }
