@@ -288,10 +288,10 @@ public class SplashBusiness implements View.OnClickListener {
                 if(splashBean instanceof SplashBean){
                     showSplash((SplashBean)splashBean);
                 }else{
-                    showSplash((SplashBean)null);
+                    showSplash(null);
                 }
             }else{
-                showSplash((SplashBean)null);
+                showSplash(null);
             }
         }else{
             // Outside the window an ad is requested instead. On a first launch both times are 0,
@@ -428,7 +428,7 @@ public class SplashBusiness implements View.OnClickListener {
                             if (adBean != null && !StringUtils.isEmpty(adBean.adId)) {
                                 showAd(adBean.adId, adBean.adShowPlace);
                             } else {
-                                showSplash((SplashBean)null);
+                                showSplash(null);
                             }
                         }
                     }
@@ -436,7 +436,7 @@ public class SplashBusiness implements View.OnClickListener {
                     @Override
                     public void onFailure(Requestor requestor, int errCode,
                                           String errMsg) {
-                        showSplash((SplashBean)null);
+                        showSplash(null);
                     }
                 });
     }
