@@ -308,7 +308,7 @@ public class SplashBusiness implements View.OnClickListener {
         int freq = 2;
         if (freqValue != null) {
             try {
-                freq = Integer.parseInt(String.valueOf(freqValue));
+                freq = Integer.parseInt(freqValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
