@@ -474,7 +474,7 @@ public class SplashBusiness implements View.OnClickListener {
 
             @Override
             public void onAdFailed(int adType, int errorCode) {
-                Analytics.onEvent(context, String.valueOf(200059));
+                Analytics.onEvent(context, String.valueOf(AdEventReporter.EVENT_FAILED));
                 StatAnalytics.onAdEvent(context, 200059, "200059", 0, 200059,
                         "200059", 0, AppConstants.eventParam, null, adType, posId, errorCode, 0, adShowPlaceId);
                 // A failed ad ends the splash. A loaded ad ends it when closed.
