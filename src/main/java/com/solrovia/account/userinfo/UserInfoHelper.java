@@ -95,18 +95,17 @@ public class UserInfoHelper {
 	public static final String SIGN_DONE_PREFIX = "SIGN_TIMEED";
     public static final String TAG = UserInfoHelper.class.getSimpleName();
     /**
-     * Here "now" holds the stored date and "old" holds today's date. The first call on a new day
-     * stores today and clears the signed marker, so isSignedToday is false until markSignedToday
-     * runs.
+     * The first call on a new day stores today and clears the signed marker, so isSignedToday is
+     * false until markSignedToday runs.
      */
     public static void checkSignDate(Context context, String uc) {
-		String now = PreferenceUtils.getString(context, SIGN_TIME_KEY + uc,
+		String storedDate = PreferenceUtils.getString(context, SIGN_TIME_KEY + uc,
 				"");
 		// Days are compared by equality of the formatted strings, so a day is whatever formatDate
 		// tells apart.
-		String old = DateUtils.formatDate(new Date());
-		if (!old.equals(now)) {
-			PreferenceUtils.putString(context, SIGN_TIME_KEY + uc, old);
+		String today = DateUtils.formatDate(new Date());
+		if (!today.equals(storedDate)) {
+			PreferenceUtils.putString(context, SIGN_TIME_KEY + uc, today);
 			PreferenceUtils.putString(context, SIGN_DONE_PREFIX + uc, "");
 		}
 	}
