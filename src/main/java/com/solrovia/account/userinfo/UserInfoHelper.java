@@ -318,8 +318,7 @@ public class UserInfoHelper {
 		if (urlStr.indexOf(",") != -1) {
 			return urlStr.split(",");
 		} else {
-			String[] temp = { urlStr };
-			return temp;
+			return new String[] { urlStr };
 		}
 
 	}
