@@ -476,8 +476,8 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
         try {
             // The timestamp is stored before naming the file so that the path is derived from the
             // same value.
-            UserInfoHelper.lastShownTime = System.currentTimeMillis();
-            imagePath = UserInfoHelper.jokeImagePath(UserInfoHelper.lastShownTime);
+            UserInfoHelper.lastPhotoTime = System.currentTimeMillis();
+            imagePath = UserInfoHelper.jokeImagePath(UserInfoHelper.lastPhotoTime);
             Intent cameraIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
@@ -526,8 +526,8 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
             if (resultCode == RESULT_OK) {
                 // Each pick gets a fresh timestamped path, and an existing file at that path is
                 // not overwritten.
-                UserInfoHelper.lastShownTime = System.currentTimeMillis();
-                imagePath = UserInfoHelper.jokeImagePath(UserInfoHelper.lastShownTime);
+                UserInfoHelper.lastPhotoTime = System.currentTimeMillis();
+                imagePath = UserInfoHelper.jokeImagePath(UserInfoHelper.lastPhotoTime);
                 if (TextUtils.isEmpty(imagePath)) {
                     ToastUtils.showToast(context, R.string.user_header_takepic_failure);
                     return;

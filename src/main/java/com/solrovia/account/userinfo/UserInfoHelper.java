@@ -53,7 +53,7 @@ import org.xutils.x;
  */
 public class UserInfoHelper {
 	public final static int LARGE_ICON_SIZE_DP = 240;
-	public static long lastShownTime;
+	public static long lastPhotoTime;
 	public static final String IMAGE_EXTENSION = ".jpg";
 	public static final String TYPE_RED_COMMENT = "REDCOMMENT";
 	public static final String TYPE_PRAISE = "PRAISE";

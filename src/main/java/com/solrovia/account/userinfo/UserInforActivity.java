@@ -341,7 +341,7 @@ public class UserInforActivity extends BaseActivity implements
 		if (requestCode == REQUEST_PICK) {
 			if (data != null && data.getData() != null) {
 				// The crop output needs its own file. The +1 keeps this argument different from
-				// lastShownTime, which built the capture path, even when the clock has not moved
+				// lastPhotoTime, which built the capture path, even when the clock has not moved
 				// since the capture started.
 				photoPath = UserInfoHelper.tempImagePath(System.currentTimeMillis() + 1);
 				cropOutputFile = new File(photoPath);
@@ -432,7 +432,7 @@ public class UserInforActivity extends BaseActivity implements
 
 	private void showLocalPhoto(File photoFile) {
 		if (photoFile != null && photoFile.exists()) {
-			// This also resets photoPath to the capture path derived from lastShownTime. That file
+			// This also resets photoPath to the capture path derived from lastPhotoTime. That file
 			// is scaled down and recompressed in place before it is decoded for display.
 			compressSavedPhoto();
 			Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
@@ -550,12 +550,12 @@ public class UserInforActivity extends BaseActivity implements
 
 	private void openGallery() {
 		try {
-			// lastShownTime is static so compressSavedPhoto can rebuild the same path later from
+			// lastPhotoTime is static so compressSavedPhoto can rebuild the same path later from
 			// this timestamp.
-			UserInfoHelper.lastShownTime = System.currentTimeMillis();
+			UserInfoHelper.lastPhotoTime = System.currentTimeMillis();
 			// For a gallery pick this path is not used as a source. REQUEST_PICK replaces
 			// photoPath with a new crop destination.
-			photoPath = UserInfoHelper.tempImagePath(UserInfoHelper.lastShownTime);
+			photoPath = UserInfoHelper.tempImagePath(UserInfoHelper.lastPhotoTime);
 			Intent intent = new Intent(Intent.ACTION_PICK, null);
 			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			startActivityForResult(intent, REQUEST_PICK);
@@ -567,8 +567,8 @@ public class UserInforActivity extends BaseActivity implements
 	private void openCamera() {
 		try {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			UserInfoHelper.lastShownTime = System.currentTimeMillis();
-			photoPath = UserInfoHelper.tempImagePath(UserInfoHelper.lastShownTime);
+			UserInfoHelper.lastPhotoTime = System.currentTimeMillis();
+			photoPath = UserInfoHelper.tempImagePath(UserInfoHelper.lastPhotoTime);
 			// The camera writes the full image to this file instead of returning a thumbnail, so
 			// the result intent carries no image.
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
@@ -579,12 +579,12 @@ public class UserInforActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Rebuilds the capture path from the static lastShownTime, scales the image to 120x120 and
+	 * Rebuilds the capture path from the static lastPhotoTime, scales the image to 120x120 and
 	 * overwrites the file at JPEG quality 75. It does nothing if the file is missing or cannot be
 	 * decoded.
 	 */
 	private void compressSavedPhoto() {
-		photoPath = UserInfoHelper.tempImagePath(UserInfoHelper.lastShownTime);
+		photoPath = UserInfoHelper.tempImagePath(UserInfoHelper.lastPhotoTime);
 		File photoFile = new File(photoPath);
 		if (photoFile != null && photoFile.exists()) {
 			Bitmap bitmap = ImageSaver.decodeScaled(photoPath, 120, 120);
