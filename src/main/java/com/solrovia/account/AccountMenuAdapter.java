@@ -269,7 +269,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
      */
     private int readIntExtra(Intent intent, String key) {
         if (intent != null) {
-            return 0 + (intent.getIntExtra(key, 0));
+            return intent.getIntExtra(key, 0);
         } else {
             return 0;
         }
