@@ -52,7 +52,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
     private Context context;
     private List<MenuItem> items = new ArrayList<MenuItem>();
     private ContextHelper dataHelper;
-    private ShareManager branch;
+    private ShareManager shareManager;
 
     /**
      * Parallel to titleIds: entry i of both arrays makes one menu row, so both arrays must keep
@@ -91,7 +91,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
         // unregister exactly the types listed here.
         addEvent();
 
-        branch = new ShareManager();
+        shareManager = new ShareManager();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
