@@ -449,13 +449,13 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
     }
 
     // Updates the first item with the given title; a removed item is taken out of the list.
-    public void updateItemState(int titleId, boolean isShow, boolean isNewItem) {
+    public void updateItemState(int titleId, boolean isShow, boolean remove) {
         boolean isNeedNotify = false;
         for (Iterator<MenuItem> iterator = items.iterator(); iterator.hasNext(); ) {
             MenuItem item = iterator.next();
             if (item.titleId == titleId) {
                 item.showPoint = isShow;
-                item.removed = isNewItem;
+                item.removed = remove;
                 isNeedNotify = true;
                 if (item.removed) {
                     iterator.remove();
