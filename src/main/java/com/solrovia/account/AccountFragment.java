@@ -366,7 +366,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     public void startLoginActivity() {
         this.startActivityForResult(
                 new Intent(context, UserLoginActivity.class),
-                1000);
+                UserLoginActivity.LOGIN_REQUEST_CODE);
     }
 
     public void openUserInfo() {

@@ -307,7 +307,7 @@ public class AccountMenuAdapter extends BaseAdapter implements EventListener {
     public void startLogin() {
         Intent intent = new Intent(context, UserLoginActivity.class);
         if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, 1000);
+            ((Activity) context).startActivityForResult(intent, UserLoginActivity.LOGIN_REQUEST_CODE);
         }
     }
 
