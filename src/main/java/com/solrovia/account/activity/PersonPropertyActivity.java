@@ -39,7 +39,7 @@ public class PersonPropertyActivity extends BaseActivity {
 		adapter.setStateLayout(loadingView);
 		adapter.setFooterLayout(container);
 		// Shows the loading state before the first request is made.
-		adapter.showState(loadingView, 0);
+		adapter.showState(loadingView, PropertyListAdapter.STATE_LOADING);
 		listView.setAdapter(adapter);
 		adapter.loadData();
 		listView.requestFocus();
@@ -81,7 +81,7 @@ public class PersonPropertyActivity extends BaseActivity {
 			// successful payment.
 			needRefresh = false;
 			// Order matters: show loading, reset the adapter, fetch, then redraw.
-			adapter.showState(loadingView, 0);
+			adapter.showState(loadingView, PropertyListAdapter.STATE_LOADING);
 			adapter.reload();
 			adapter.loadData();
 			adapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ public abstract class StatefulListAdapter extends BaseAdapter {
 			container.setVisibility(View.VISIBLE);
 			if(container.getChildCount() == 0)
 				container.addView(loader.getContainer());
-			loader.showState(container, 0);
+			loader.showState(container, PageStateView.STATE_LOADING);
 		} else {
 			container.removeAllViews();
 			container.setVisibility(View.GONE);
