@@ -50,8 +50,8 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 
 	public static final int PAGE_SIZE = 10;
 
-	public ActionAdapter(Context context, ListView view, String prefKey) {
-		super(context, view, prefKey);
+	public ActionAdapter(Context context, ListView view, String url) {
+		super(context, view, url);
 		this.context = context;
 		cachedKey = PreferenceUtils.getString(this.context,
 				"ACCOUNT_ACTION_REDDIGG");

@@ -50,8 +50,8 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 
 	private int mode;
 
-	public CommentAdapter(Context context, ListView view, String prefKey, CommentFragment fragment, CommentFragment.CommentCallback callback) {
-		super(context, view, prefKey);
+	public CommentAdapter(Context context, ListView view, String url, CommentFragment fragment, CommentFragment.CommentCallback callback) {
+		super(context, view, url);
 		this.context = context;
 		this.pageInfo = new CommentItem2(this.context);
 		this.callback = callback;

@@ -56,9 +56,9 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
 
     private LikedFragment.LikedCallback callback;
 
-    public LikedCommentAdapter(Context c, ListView p, String emptyString, LikedFragment.LikedCallback callback) {
-        super(c, p, emptyString);
-        context = c;
+    public LikedCommentAdapter(Context context, ListView listView, String url, LikedFragment.LikedCallback callback) {
+        super(context, listView, url);
+        this.context = context;
         likedInfo = new LikedInfo();
         this.callback = callback;
 

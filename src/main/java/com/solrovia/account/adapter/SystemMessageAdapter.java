@@ -74,8 +74,8 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
         public CheckBox checkBox;
     }
 
-    public SystemMessageAdapter(Context context, ListView listView, String tip, TextView deleteCountText, Button deleteButton, Button selectAllButton) {
-        super(context, listView, tip);
+    public SystemMessageAdapter(Context context, ListView listView, String url, TextView deleteCountText, Button deleteButton, Button selectAllButton) {
+        super(context, listView, url);
         this.context = context;
         this.deleteCountText = deleteCountText;
         this.deleteButton = deleteButton;
