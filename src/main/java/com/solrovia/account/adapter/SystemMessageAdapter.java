@@ -196,7 +196,7 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
 		AccountBusiness.getInstance().requestSystemMessage(context, nextCursor, sysMsgCount, 100, new Requestor.RequestCallback() {
 
 			@Override
-			public void onSuccess(Requestor requestor, String technology) {
+			public void onSuccess(Requestor requestor, String message) {
 				try {
 					if (requestor instanceof SystemMessageRequestor) {
 						JSONObject jsonObject = ((SystemMessageRequestor) requestor).getResult();
