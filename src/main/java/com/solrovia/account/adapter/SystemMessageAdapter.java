@@ -56,7 +56,7 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
     private String sysMsgCount = null;
     private Animation slideAnimation;
     private Boolean animating = false;
-    private TextView deleteCountText;
+    private TextView editButton;
     private Button deleteButton;
     public boolean allSelected = false;
     public boolean editMode = false;
@@ -74,10 +74,10 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
         public CheckBox checkBox;
     }
 
-    public SystemMessageAdapter(Context context, ListView listView, String url, TextView deleteCountText, Button deleteButton, Button selectAllButton) {
+    public SystemMessageAdapter(Context context, ListView listView, String url, TextView editButton, Button deleteButton, Button selectAllButton) {
         super(context, listView, url);
         this.context = context;
-        this.deleteCountText = deleteCountText;
+        this.editButton = editButton;
         this.deleteButton = deleteButton;
         this.selectAllButton = selectAllButton;
         messageManager = new SystemMessageManager(context);
@@ -212,11 +212,11 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
                         refreshing = false;
 
                         if (dataList.size() > 0) {
-                            deleteCountText.setVisibility(View.VISIBLE);
-                            deleteCountText.setClickable(true);
+                            editButton.setVisibility(View.VISIBLE);
+                            editButton.setClickable(true);
                         } else {
-                            deleteCountText.setVisibility(View.INVISIBLE);
-                            deleteCountText.setClickable(false);
+                            editButton.setVisibility(View.INVISIBLE);
+                            editButton.setClickable(false);
                         }
 					}
 				} catch (JSONException e) {
