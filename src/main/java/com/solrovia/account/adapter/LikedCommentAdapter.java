@@ -66,10 +66,10 @@ public class LikedCommentAdapter extends BaseListAdapter<LikedItem, Object> impl
     }
 
     @Override
-    protected void onRefreshState(int code) {
-        super.onRefreshState(code);
+    protected void onRefreshState(int state) {
+        super.onRefreshState(state);
 
-        if (code == 1 && loadingFooter != null) {
+        if (state == 1 && loadingFooter != null) {
             loadingFooter.showMessage(context.getString(R.string.no_comment_praise));
         }
     }

@@ -85,9 +85,9 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
     }
 
     @Override
-    protected void onRefreshState(int msgRes) {
-        super.onRefreshState(msgRes);
-        if (msgRes == 1 && loadingFooter != null) {
+    protected void onRefreshState(int state) {
+        super.onRefreshState(state);
+        if (state == 1 && loadingFooter != null) {
             loadingFooter.showMessage(context.getString(R.string.no_comment_praise));
         }
     }
