@@ -38,18 +38,18 @@ public class DownloadListAdapter extends StatefulListAdapter implements EventLis
 
     private LayoutInflater inflater;
     private List<CardApp> items = new ArrayList<CardApp>();
-    private TextView emptyView2;
+    private TextView lineView;
     private int emptyTipType = 0;
     private Map<String, SoftReference<Drawable>> drawableCache = new HashMap<String, SoftReference<Drawable>>();
 
 
-    public DownloadListAdapter(Context context, ListView listView, FrameLayout container, TextView emptyView) {
+    public DownloadListAdapter(Context context, ListView listView, FrameLayout container, TextView lineView) {
         this.context = context;
         this.listView = listView;
         this.container = container;
         inflater = LayoutInflater.from(context);
         loader = new PageStateView(context);
-        emptyView2 = emptyView;
+        this.lineView = lineView;
         addSystemEvent();
     }
 
@@ -147,7 +147,7 @@ public class DownloadListAdapter extends StatefulListAdapter implements EventLis
             notifyDataSetChanged();
         }
         if (items.isEmpty()) {
-            emptyView2.setVisibility(View.GONE);
+            lineView.setVisibility(View.GONE);
             showEmpty(R.string.common_empty_tip, emptyTipType);
         }
     }
