@@ -67,8 +67,8 @@ public class MenuAdapter extends BaseAdapter {
 		// Starts the update check up front, and the ITEM_UPDATE row later reads its result.
 		updateChecker.checkForUpdate(context, false);
 		// Opening the menu always turns automatic night mode off.
-		if (Boolean.valueOf(PreferenceUtils.getBoolean(context,
-				"IS_AUTO_NIGHTMODE", false))) {
+		if (PreferenceUtils.getBoolean(context,
+				"IS_AUTO_NIGHTMODE", false)) {
 			PreferenceUtils.putBoolean(
 					context,
 					"IS_AUTO_NIGHTMODE", false);

@@ -34,7 +34,7 @@ public class MoreAboutWiFiActivity extends BaseActivity implements View.OnClickL
         TitleBarHelper.setTitle(this, getString(R.string.about_title));
         // Styling is applied after setContentView because it works on the views that layout has
         // just inflated.
-        ActivityHelper.applyTheme(this, Boolean.valueOf(true));
+        ActivityHelper.applyTheme(this, true);
         ((TextView) findViewById(R.id.version_number)).setText(AppInfoUtils.getVersionName(this));
         initViews();
         ActivityHelper.applyTheme(this, true);
