@@ -285,12 +285,12 @@ public class MenuAdapter extends BaseAdapter {
 	 */
 	public long getCacheSize() {
 		long size = 0;
-		String[] str = new String[] { SystemConst.PIC_DIR,
+		String[] dirs = new String[] { SystemConst.PIC_DIR,
 				SystemConst.DISCONNECT_TAB_DIR,
 				SystemConst.DISCONNECT_DETAIL_DIR,
 				context.getCacheDir() + "" };
-		for (String s : str) {
-			File f = new File(s);
+		for (String dir : dirs) {
+			File f = new File(dir);
 			if (f.exists()) {
 				size += StorageUtils.getFileSize(f);
 			}
