@@ -44,7 +44,7 @@ public class MenumoreActivity extends BaseActivity {
 
     private MenuAdapter adapter;
     private ListView listView;
-    private ShareManager branchHelper;
+    private ShareManager shareManager;
     private ImageView moreIcon;
     private TextView cacheSizeText;
     private Context context;
@@ -62,13 +62,13 @@ public class MenumoreActivity extends BaseActivity {
         TitleBarHelper.setTitle(MenumoreActivity.this, getString(R.string.menu_titile));
         listView = (ListView) findViewById(R.id.menu_more_listview);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        branchHelper = new ShareManager();
+        shareManager = new ShareManager();
         setupMenuItems();
         ActivityHelper.applyTheme(this, true);
     }
 
     private void setupMenuItems() {
-        adapter = new MenuAdapter(this, branchHelper);
+        adapter = new MenuAdapter(this, shareManager);
         listView.setAdapter(adapter);
         // One Intent is shared by the settings and font rows; setClass replaces its target on each
         // tap, so no earlier target carries over.
@@ -193,8 +193,8 @@ public class MenumoreActivity extends BaseActivity {
                                 0, AppConstants.STAT_PARAM, null);
                         // The progress indicator is shown before the check starts. The true
                         // argument is passed along with the request.
-                        branchHelper.showProgress(MenumoreActivity.this);
-                        branchHelper.checkForUpdate(MenumoreActivity.this, true);
+                        shareManager.showProgress(MenumoreActivity.this);
+                        shareManager.checkForUpdate(MenumoreActivity.this, true);
                         break;
                     case 9:
                         // 关于WiFi
