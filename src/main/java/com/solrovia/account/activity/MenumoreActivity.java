@@ -81,7 +81,7 @@ public class MenumoreActivity extends BaseActivity {
                 // Positions are raw row indices and must stay in step with the row order
                 // MenuAdapter builds; a position with no case does nothing.
                 switch (position) {
-                    case 0:// 设置
+                    case MenuAdapter.ITEM_SETTING:// 设置
                         // 设置
                         com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context,
                                 "100433");
@@ -93,7 +93,7 @@ public class MenumoreActivity extends BaseActivity {
                                 AppSettingActivity.class);
                         MenumoreActivity.this.startActivity(intent);
                         break;
-                    case 1:// 字体设置
+                    case MenuAdapter.ITEM_WORD_SIZE:// 字体设置
                         // 字体设置
                         com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context,
                                 "100442");
@@ -103,7 +103,7 @@ public class MenumoreActivity extends BaseActivity {
                                 WordSizeSettingActivity.class);
                         MenumoreActivity.this.startActivity(intent);
                         break;
-                    case 2:// 百度语音开关
+                    case MenuAdapter.ITEM_BAIDU_TTS:// 百度语音开关
                         // moreIcon is shared by the speech and picture rows. It always holds the
                         // icon of the row tapped last.
                         moreIcon = (ImageView) view.findViewById(R.id.more_icon);
@@ -118,14 +118,14 @@ public class MenumoreActivity extends BaseActivity {
                             PreferenceUtils.putBoolean(context, "SETTING_BAIDUTTS", true);
                         }
                         break;
-                    case 3:// 设置图片模式
+                    case MenuAdapter.ITEM_NO_PIC:// 设置图片模式
                         moreIcon = (ImageView) view.findViewById(R.id.more_icon);
                         // The picture dialog writes the chosen mode's label straight into this
                         // row's text view.
                         TextView picTxt = (TextView) view.findViewById(R.id.menu_new_up);
                         showPictureModeDialog(picTxt);
                         break;
-                    case 4://清理缓存
+                    case MenuAdapter.ITEM_CACHE://清理缓存
                         cacheSizeText = (TextView) view.findViewById(R.id.menu_more_cur_ver);
                         String[] dirs = new String[]{
                                 SystemConst.PIC_DIR,
@@ -165,28 +165,28 @@ public class MenumoreActivity extends BaseActivity {
                                     "100447", 0, AppConstants.STAT_PARAM, null);
                         }
                         break;
-                    case 5://一键加速
+                    case MenuAdapter.ITEM_SPEEDUP://一键加速
                         com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context, "100475");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100475, "100475", 0, 100475, "100475",
                                 0, AppConstants.STAT_PARAM, null);
                         openSpeedUpResultActivity();
                         break;
 
-                    case 6://一键清理(垃圾清理)
+                    case MenuAdapter.ITEM_CLEARUP://一键清理(垃圾清理)
                         com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context, "100428");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100428, "100428", 0, 100428, "100428",
                                 0, AppConstants.STAT_PARAM, null);
                         openCleanActivity();
                         break;
 
-                    case 7:
+                    case MenuAdapter.ITEM_FIVE_STAR:
                         com.solrovia.mobo.sdk.analytics.Analytics.onEvent(context,
                                 "100455");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100455, "100455", 0, 100455, "100455",
                                 0, AppConstants.STAT_PARAM, null);
                         MarketUtils.openMarketListing();
                         break;
-                    case 8:// 检测新版本
+                    case MenuAdapter.ITEM_UPDATE:// 检测新版本
                         com.solrovia.mobo.sdk.analytics.Analytics.onEvent(MenumoreActivity.this,
                                 "100448");
                         com.solrovia.analytics.StatAnalytics.onEvent(context, 100448, "100448", 0, 100448, "100448",
@@ -196,7 +196,7 @@ public class MenumoreActivity extends BaseActivity {
                         shareManager.showProgress(MenumoreActivity.this);
                         shareManager.checkForUpdate(MenumoreActivity.this, true);
                         break;
-                    case 9:
+                    case MenuAdapter.ITEM_ABOUT:
                         // 关于WiFi
 
                         Intent aboutIntent = new Intent();
