@@ -185,9 +185,9 @@ public class ShareManager {
             }
 
             @Override
-            public void onFailure(Requestor paramRequestor, int paramInt, String paramString) {
-                if (StringUtils.isEmpty(paramString)) return;
-                ToastUtils.show(context, paramString);
+            public void onFailure(Requestor requestor, int errorCode, String msg) {
+                if (StringUtils.isEmpty(msg)) return;
+                ToastUtils.show(context, msg);
             }
 
         };
