@@ -165,8 +165,8 @@ public class ShareManager {
     public void share(Activity activity, int channelShareType, String appTitle, String imgIntentPath, String imgUrl,
                       String shareUrl, int commentCount, int likeCount, String id, String gcode, int type, ShareCallback shareCallback) {
         ShareListener shareListener = new ShareListener(activity, shareCallback, channelShareType);
-        ShareDialog shareDialog2 = new ShareDialog(activity, shareListener);
-        shareDialog2.showShareDialog(
+        ShareDialog dialog = new ShareDialog(activity, shareListener);
+        dialog.showShareDialog(
                 activity.getString(R.string.connect_header_share_title),
                 appTitle, imgIntentPath, imgUrl, shareUrl, channelShareType,
                 commentCount, likeCount, id, gcode, type);
