@@ -218,22 +218,22 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
                                 calendarData = new SignCalendarData(context);
                                 calendarData.parse(jsonObject, calendarView);
                                 int days = calendarData.days; //位操作
-                                int h = 0;
+                                int signedDayCount = 0;
                                 for (int i = 1; i <= 31; i++) {
-                                    // Same bit layout as in loadMonthData; h counts the set bits,
-                                    // e.g. signedDays = 7 gives h = 3.
+                                    // Same bit layout as in loadMonthData; signedDayCount counts the
+                                    // set bits, e.g. days = 7 gives signedDayCount = 3.
                                     if ((1 << i - 1 & days) > 0) {
-                                        h++;   //得到整个日历中是签签到的次数
+                                        signedDayCount++;   //得到整个日历中是签签到的次数
                                     }
                                 }
                                 // With no signed days the text keeps whatever visibility it
                                 // already has.
-                                if (h > 0) {
+                                if (signedDayCount > 0) {
                                     todayPointText.setVisibility(View.VISIBLE);
                                     String s = getResources().getString(R.string.calendar_point);
                                     // Every "0" in the resource text is replaced by the count, so
                                     // the template should hold no other zero.
-                                    String result = s.replace("0", String.valueOf(h));
+                                    String result = s.replace("0", String.valueOf(signedDayCount));
                                     todayPointText.setText(StringUtils.format(result));
                                 }
                                 if(calendarData.giftInDay>0){
