@@ -494,7 +494,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
                     // Both flags are set before downloadAndShow reads them for this claim.
                     AdManager.dialogShown = false;
                     AdManager.canShowDialog = true;
-                    AdInfo adInfo = new AdInfo(activityId, data.popImgUrl, data.detailUrl, "OK", 1, 1);
+                    AdInfo adInfo = new AdInfo(activityId, data.popImgUrl, data.detailUrl, "OK", AdInfo.TYPE_WEBVIEW, 1);
                     AdManager.getInstance().downloadAndShow(TimesSquareActivity.this, adInfo);
                 } catch (JSONException e) {
                     AdDialog.sClicked = true;
