@@ -282,7 +282,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 	/**
 	 * 提示手机号已被其他账号绑定
 	 */
-	private void showPhoneInUseDialog(final String username) {
+	private void showPhoneInUseDialog(final String phone) {
 		// Inflated without a parent, so it carries no layout params; they are set explicitly
 		// below.
 		View contentView = View.inflate(this, R.layout.user_switch_dialog_layout, null);
@@ -304,7 +304,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 								PhoneBoundActivity.this,
 								UserLoginActivity.class);
 						// The rejected number goes to the login screen under "phone".
-						intent.putExtra("phone", username);
+						intent.putExtra("phone", phone);
 						startActivity(intent);
 					}
 				});
