@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class MobileBindRequest extends AccountBaseRequestor {
 
-    public static final int REQUEST_CODE = 100701;
+    public static final int ERROR_MOBILE_TAKEN = 100701;
 
     private String mobileNumber = null;
 
