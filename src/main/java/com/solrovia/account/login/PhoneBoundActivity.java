@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.solrovia.account.R;
 import com.solrovia.account.business.AccountBusiness;
+import com.solrovia.account.business.MobileBindRequest;
 import com.solrovia.account.business.VerifyCodeTimer;
 import com.solrovia.account.business.WeixinAccountBinder;
 import com.solrovia.account.storage.AccountStorage;
@@ -257,7 +258,7 @@ public class PhoneBoundActivity extends BaseActivity implements
 					loadingDialog.dismissLoading();
 					// Here the dialog replaces the toast. handleErrorCode still runs for every
 					// code, this one included.
-					if (errCode == 100701) {// 手机号别其他账号绑定了
+					if (errCode == MobileBindRequest.ERROR_MOBILE_TAKEN) {// 手机号别其他账号绑定了
 						showPhoneInUseDialog(phone);
 					} else {
 						if (!StringUtils.isEmpty(errMsg)) {
