@@ -611,19 +611,19 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
     private void showSourceDialog(Activity activity, final int source) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = null;
-        CenterDialog shareDialog = null;
+        CenterDialog confirmDialog = null;
         if (ThemeUtils.isNightMode()) {
             view = inflater.inflate(R.layout.night_push_dialog, null);
-            shareDialog = new CenterDialog(activity, R.layout.custom_night_center_dialog);
+            confirmDialog = new CenterDialog(activity, R.layout.custom_night_center_dialog);
         } else {
             view = inflater.inflate(R.layout.push_dialog, null);
-            shareDialog = new CenterDialog(activity, R.layout.custom_center_dialog);
+            confirmDialog = new CenterDialog(activity, R.layout.custom_center_dialog);
         }
-        shareDialog.setTitle(null);
+        confirmDialog.setTitle(null);
         TextView text = (TextView) view.findViewById(R.id.news_content);
         text.setText(context.getString(R.string.joke_pic_replace));
-        shareDialog.setView(view);
-        shareDialog.setPositiveButton(activity.getString(R.string.confirm_ok), new DialogInterface.OnClickListener() {
+        confirmDialog.setView(view);
+        confirmDialog.setPositiveButton(activity.getString(R.string.confirm_ok), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -640,15 +640,15 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
                 dialog.dismiss();
             }
         });
-        shareDialog.setNegativeButton(activity.getString(R.string.cancel_confirm), new DialogInterface.OnClickListener() {
+        confirmDialog.setNegativeButton(activity.getString(R.string.cancel_confirm), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        shareDialog.show();
-        shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        confirmDialog.show();
+        confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
             public void onDismiss(DialogInterface arg0) {
