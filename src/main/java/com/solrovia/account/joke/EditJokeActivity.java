@@ -395,8 +395,8 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
             deleteImage.setVisibility(View.GONE);
             jokeImage.setVisibility(View.GONE);
             shadeImage.setVisibility(View.GONE);
-            // An empty path means no image is sent and cleanupTempImage skips compression; the
-            // file itself is not deleted.
+            // An empty path means no image is sent and compressSelectedImage skips compression;
+            // the file itself is not deleted.
             imagePath = "";
             lastImagePath = "";
         } else if (id == R.id.joke_from_album) {
@@ -436,7 +436,7 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
         content = EmojiUtil.convertEmoji(content);
         loadingDialog.showLoading();
         // The image file is passed through compressImage before its path is handed to the upload.
-        cleanupTempImage();
+        compressSelectedImage();
         AccountBusiness.getInstance().uploadArticle(context, content, imagePath, messageType, jokeId, new Requestor.RequestCallback() {
 
             @Override
@@ -564,7 +564,7 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void cleanupTempImage() {
+    private void compressSelectedImage() {
         if (StringUtils.isEmpty(imagePath)) {
             return;
         }
