@@ -59,13 +59,13 @@ public class AccountBusiness {
      * Passes 3 as the last argument. loginByPassword passes 1. LoginRequestor decides what these
      * select.
      */
-    public void loginByToken(Context context,String token,String type,RequestCallback callback){
-        LoginRequestor requestor = new LoginRequestor(context, token, type, AppConstants.deviceId, 3);
+    public void loginByToken(Context context,String account,String st,RequestCallback callback){
+        LoginRequestor requestor = new LoginRequestor(context, account, st, AppConstants.deviceId, 3);
         requestor.execute(callback);
     }
 
-    public void loginByPassword(Context context,String type, String password,RequestCallback callback) {
-        LoginRequestor requestor = new LoginRequestor(context, type, password,AppConstants.deviceId, 1);
+    public void loginByPassword(Context context,String account, String password,RequestCallback callback) {
+        LoginRequestor requestor = new LoginRequestor(context, account, password,AppConstants.deviceId, 1);
         requestor.execute(callback);
     }
 
@@ -79,8 +79,8 @@ public class AccountBusiness {
         request.execute(callback);
     }
 
-    public void requestSign(Context context, int type, RequestCallback callback) {
-        SignRequestor requestor = new SignRequestor(context, type);
+    public void requestSign(Context context, int month, RequestCallback callback) {
+        SignRequestor requestor = new SignRequestor(context, month);
         requestor.execute(callback);
     }
 
@@ -89,8 +89,8 @@ public class AccountBusiness {
         modifyNickRequestor.execute(callback);
     }
 
-    public void setSex(Context context, int mSex, RequestCallback callback) {
-        SetSexRequestor setSexRequestor = new SetSexRequestor(context,mSex);
+    public void setSex(Context context, int sex, RequestCallback callback) {
+        SetSexRequestor setSexRequestor = new SetSexRequestor(context,sex);
         setSexRequestor.execute(callback);
     }
     public void uploadAvatar(Context context, String path, RequestCallback callback) {
@@ -102,8 +102,8 @@ public class AccountBusiness {
         requestor.execute(callback);
     }
 
-    public void uploadArticle(Context context, String path, String content, int type, int goodsId, RequestCallback callback) {
-        ArticleUploadRequestor requestor = new ArticleUploadRequestor(context,path, content, type, goodsId);
+    public void uploadArticle(Context context, String content, String imagePath, int msgIndex, int jokeId, RequestCallback callback) {
+        ArticleUploadRequestor requestor = new ArticleUploadRequestor(context,content, imagePath, msgIndex, jokeId);
         requestor.execute(callback);
     }
 
@@ -147,28 +147,28 @@ public class AccountBusiness {
     /**
      * The device id is added here, so callers never pass it.
      */
-    public void sendRedComment(Context context, String callback, String siid, int featuredLevel, RequestCallback callbackListener) {
-        RedCommentRequestor requestor = new RedCommentRequestor(context,callback, siid, featuredLevel, AppConstants.deviceId);
+    public void sendRedComment(Context context, String callback, String redComment, int count, RequestCallback callbackListener) {
+        RedCommentRequestor requestor = new RedCommentRequestor(context,callback, redComment, count, AppConstants.deviceId);
         requestor.execute(callbackListener);
     }
 
-    public void rewardCallback(Context context, String callback, String sid, int count, RequestCallback callbackListener) {
-        RewardCallbackRequest request = new RewardCallbackRequest(context,callback, sid, count, AppConstants.deviceId);
+    public void rewardCallback(Context context, String callback, String redDigg, int count, RequestCallback callbackListener) {
+        RewardCallbackRequest request = new RewardCallbackRequest(context,callback, redDigg, count, AppConstants.deviceId);
         request.execute(callbackListener);
     }
 
-    public void requestSystemMessage(Context context, String callback,String msgType, int msid, RequestCallback callbackListener){
-        SystemMessageRequestor requestor=new SystemMessageRequestor(context, callback, msgType, msid, AppConstants.deviceId);
+    public void requestSystemMessage(Context context, String callback,String reddigg, int count, RequestCallback callbackListener){
+        SystemMessageRequestor requestor=new SystemMessageRequestor(context, callback, reddigg, count, AppConstants.deviceId);
         requestor.execute(callbackListener);
     }
 
-    public void requestToken(Context context, String callback, int msid, RequestCallback callbackListener){
-        TokenRequest tokenRequest=new TokenRequest(context,callback, msid);
+    public void requestToken(Context context, String token, int sdkChannel, RequestCallback callbackListener){
+        TokenRequest tokenRequest=new TokenRequest(context,token, sdkChannel);
         tokenRequest.execute(callbackListener);
     }
 
-    public void requestBookPage(Context context, String sort, int page, int read_level, RequestCallback callback) {
-        BookPageRequest bookPageRequest = new BookPageRequest(context,sort, page, read_level);
+    public void requestBookPage(Context context, String bookId, int pageSize, int page, RequestCallback callback) {
+        BookPageRequest bookPageRequest = new BookPageRequest(context,bookId, pageSize, page);
         bookPageRequest.execute(callback);
     }
     public void requestBookDetail(Context context, String book_id, RequestCallback callback) {
@@ -191,20 +191,20 @@ public class AccountBusiness {
         MobileBindRequest mobileBindRequest = new MobileBindRequest(context, mobile);
         mobileBindRequest.execute(callback);
     }
-    public void bindAccountSecondary(Context context, String email, RequestCallback callback) {
-        BindAccountRequestor2 bindAccountSecondary = new BindAccountRequestor2(context,email);
+    public void bindAccountSecondary(Context context, String bindAccount, RequestCallback callback) {
+        BindAccountRequestor2 bindAccountSecondary = new BindAccountRequestor2(context,bindAccount);
         bindAccountSecondary.execute(callback);
     }
-    public void bindAccount(Context context, String email, String verifyCode, int mSex, String nickName, RequestCallback callback) {
-        BindAccountRequestor bindAccountRequestor = new BindAccountRequestor(context,email, verifyCode, mSex, nickName);
+    public void bindAccount(Context context, String account, String verifyCode, int type, String password, RequestCallback callback) {
+        BindAccountRequestor bindAccountRequestor = new BindAccountRequestor(context,account, verifyCode, type, password);
         bindAccountRequestor.execute(callback);
     }
     public void requestDayData(Context context, int date, RequestCallback callback) {
         DayDataRequestor dayDataRequestor = new DayDataRequestor(context,date);
         dayDataRequestor.execute(callback);
     }
-    public void requestMonthData(Context context, int date, RequestCallback callback) {
-        MonthDataRequestor monthDataRequestor = new MonthDataRequestor(context,date);
+    public void requestMonthData(Context context, int month, RequestCallback callback) {
+        MonthDataRequestor monthDataRequestor = new MonthDataRequestor(context,month);
         monthDataRequestor.execute(callback);
     }
     /**
