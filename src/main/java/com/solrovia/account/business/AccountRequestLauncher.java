@@ -22,9 +22,9 @@ public class AccountRequestLauncher {
     /**
      * Static, so it holds no state between calls.
      */
-    public static void sendRequest(Context context, String url, int jokeId, int msgIndex, String content,
-                                   String imagePath, int jokeListId, Requestor.RequestCallback callback) {
-        new ArticleCommentRequest(context, url, jokeId, msgIndex, content, imagePath, jokeListId,
+    public static void sendRequest(Context context, String articleId, int placeId, int index, String commentId,
+                                   String comment, int userId, Requestor.RequestCallback callback) {
+        new ArticleCommentRequest(context, articleId, placeId, index, commentId, comment, userId,
                 AppConstants.REQUEST_SOURCE).execute(callback);
     }
 }
