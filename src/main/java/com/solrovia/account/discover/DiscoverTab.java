@@ -117,8 +117,8 @@ public class DiscoverTab implements Serializable {
             tabName = json.optString("name");
             tabType = json.optInt("type");
             url = json.optString("url");
-            boolean pffline = json.optBoolean("offline");
-            if (pffline) {
+            boolean isOffline = json.optBoolean("offline");
+            if (isOffline) {
                 offline = FLAG_ON;
             } else {
                 offline = FLAG_OFF;
