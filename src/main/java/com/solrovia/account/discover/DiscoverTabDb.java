@@ -86,10 +86,10 @@ public class DiscoverTabDb {
         if (PreferenceUtils.getBoolean(context, "CUSTOM_TAB_REVISE", false) && NetworkUtils.isNetworkAvailable(context)) {
             // The first list holds tabs whose flag is not "1", and the second those whose flag is
             // "1". Nothing is sent when the first list is empty.
-            List<DiscoverTab> custom1 = DiscoverTabDb.loadTabsByFlag(context, "1", false);
-            List<DiscoverTab> custom0 = DiscoverTabDb.loadTabsByFlag(context, "1", true);
-            if (custom1 != null && custom1.size() > 0) {
-                DiscoverTabDb.uploadTabs(context, custom1, custom0, new Requestor.RequestCallback() {
+            List<DiscoverTab> menuTabs = DiscoverTabDb.loadTabsByFlag(context, "1", false);
+            List<DiscoverTab> recommendTabs = DiscoverTabDb.loadTabsByFlag(context, "1", true);
+            if (menuTabs != null && menuTabs.size() > 0) {
+                DiscoverTabDb.uploadTabs(context, menuTabs, recommendTabs, new Requestor.RequestCallback() {
                     @Override
                     public void onSuccess(Requestor requestor, String response) {
                         PreferenceUtils.putBoolean(context, "CUSTOM_TAB_REVISE", false);
@@ -380,10 +380,10 @@ public class DiscoverTabDb {
     /**
      * Without a signed-in account nothing is sent and callback is never called.
      */
-    public static void uploadTabs(final Context context, List<DiscoverTab> list1, List<DiscoverTab> list2, Requestor.RequestCallback callback) {
+    public static void uploadTabs(final Context context, List<DiscoverTab> menuList, List<DiscoverTab> recommendList, Requestor.RequestCallback callback) {
         if (CurrentAccount.getAccount() != null) {
             String accountId = CurrentAccount.getAccount().account;
-            VideoTabSubmitRequest request = new VideoTabSubmitRequest(context, AppConstants.CLIENT_TYPE, accountId, list1, list2);
+            VideoTabSubmitRequest request = new VideoTabSubmitRequest(context, AppConstants.CLIENT_TYPE, accountId, menuList, recommendList);
             request.execute(callback);
         }
     }
