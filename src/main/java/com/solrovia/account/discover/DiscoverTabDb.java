@@ -388,13 +388,13 @@ public class DiscoverTabDb {
         }
     }
 
-    public static void fetchTabs(final Context context, String devId, Requestor.RequestCallback callback) {
+    public static void fetchTabs(final Context context, String tabVersion, Requestor.RequestCallback callback) {
         String accountId = null;
         if (CurrentAccount.getAccount() != null) {
             accountId = CurrentAccount.getAccount().account;
         }
         // accountId stays null when no one is signed in. The request is sent anyway.
-        DeviceInfoRequest request = new DeviceInfoRequest(context, devId, AppConstants.CLIENT_TYPE, accountId);
+        DeviceInfoRequest request = new DeviceInfoRequest(context, tabVersion, AppConstants.CLIENT_TYPE, accountId);
         request.execute(callback);
     }
 

@@ -26,10 +26,10 @@ public class DeviceInfoRequest extends BaseCardRequest {
     private JSONObject response;
     private String devId;
 
-    public DeviceInfoRequest(Context context, String account, String devId, String passwd) {
-        // account and passwd go only into the URL. The body carries only devid, so an empty devId
-        // sends "{}".
-        super(context, ApiUrls.getMenuUrlForAccount(account, passwd));
+    public DeviceInfoRequest(Context context, String tabVersion, String devId, String account) {
+        // tabVersion and account go only into the URL. The body carries only devid, so an empty
+        // devId sends "{}".
+        super(context, ApiUrls.getMenuUrlForAccount(tabVersion, account));
         this.devId = devId;
     }
 
