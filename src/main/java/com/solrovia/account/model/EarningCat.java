@@ -38,12 +38,11 @@ public class EarningCat implements Serializable {
 			JSONObject jsonObj = jsonArray.optJSONObject(i);
 			int menuType = jsonObj.optInt("MenuType");
 			String menuUrl = jsonObj.optString("MenuUrl");
-			// These literals match MENU_TYPE_FIRST, MENU_TYPE_SECOND and MENU_TYPE_THIRD.
-			if(menuType == 1){
+			if(menuType == MENU_TYPE_FIRST){
 				firstMenuUrl = menuUrl ;
-			}else if(menuType == 2){
+			}else if(menuType == MENU_TYPE_SECOND){
 				secondMenuUrl = menuUrl ;
-			}else if(menuType == 3){
+			}else if(menuType == MENU_TYPE_THIRD){
 				thirdMenuUrl = menuUrl ;
 			}
 			
