@@ -133,11 +133,11 @@ public class DateRangePopupWindow extends PopupWindow {
 		}
 	}
 
-	public void highlightSelected(final Context context, int type) {
-		// The Handler uses the calling thread's Looper. Any type other than -2 or -1 highlights
+	public void highlightSelected(final Context context, int monthOffset) {
+		// The Handler uses the calling thread's Looper. Any offset other than -2 or -1 highlights
 		// the current month.
 		Handler handler = new Handler();
-		if (type == -2) {
+		if (monthOffset == -2) {
 			handler.post(new Runnable() {
 
 				@Override
@@ -148,7 +148,7 @@ public class DateRangePopupWindow extends PopupWindow {
 				}
 
 			});
-		} else if (type == -1) {
+		} else if (monthOffset == -1) {
 			handler.post(new Runnable() {
 
 				@Override
@@ -174,14 +174,14 @@ public class DateRangePopupWindow extends PopupWindow {
 		}
 	}
 
-	private void styleUnselected(Context context, TextView selected) {
-		selected.setTextColor(context.getResources().getColor(R.color.common_popupwindow_text_color));
-		selected.setBackgroundResource(R.drawable.popupwindow_shape_null);
+	private void styleUnselected(Context context, TextView monthView) {
+		monthView.setTextColor(context.getResources().getColor(R.color.common_popupwindow_text_color));
+		monthView.setBackgroundResource(R.drawable.popupwindow_shape_null);
 	}
 
-	private void styleSelected(Context context, TextView selected) {
-		selected.setTextColor(context.getResources().getColor(R.color.common_popupwindow_text_color_select));
-		selected.setBackgroundResource(R.drawable.popupwindow_shape);
+	private void styleSelected(Context context, TextView monthView) {
+		monthView.setTextColor(context.getResources().getColor(R.color.common_popupwindow_text_color_select));
+		monthView.setBackgroundResource(R.drawable.popupwindow_shape);
 	}
 
 	/**
@@ -196,6 +196,6 @@ public class DateRangePopupWindow extends PopupWindow {
 	}
 
 	public interface OnMonthSelectedListener {
-		void onMonthSelected(int type);
+		void onMonthSelected(int monthOffset);
 	}
 }
