@@ -27,10 +27,10 @@ public class NicknameRequestor extends EncryptedPostRequest {
 
     @Override
     public void parseJson(JSONObject data) throws Exception {
-        // A missing wxnickname gives an empty string, which still replaces the current account
-        // name.
+        // A missing wxnickname gives an empty string, which setWxName ignores, so the stored
+        // WeChat name stays.
         String nickname = data.optString("wxnickname");
-        CurrentAccount.setAccountName(nickname);
+        CurrentAccount.setWxName(nickname);
     }
 
     @Override

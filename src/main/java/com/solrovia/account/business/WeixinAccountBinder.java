@@ -187,12 +187,12 @@ public class WeixinAccountBinder implements EventListener {
                                 // 从web端绑定过来
                                 EventBus.fireEvent(EventType.WEB_BIND_WXIN_SUCCESS);
                             }
-                            // The account name is set before the event fires so listeners reading
-                            // it see the WeChat name. isWxinName tags the update as coming from
+                            // The WeChat name is set before the event fires so listeners reading
+                            // it see the new one. isWxinName tags the update as coming from
                             // WeChat.
                             Intent intent = new Intent();
                             intent.putExtra("isWxinName", true);
-                            CurrentAccount.setAccountName(qrRequest.getWxUserName());
+                            CurrentAccount.setWxName(qrRequest.getWxUserName());
                             EventBus.fireEvent(EventType.ACCOUNT_USERINFO_UPDATE, intent);
                         }
 

@@ -46,12 +46,12 @@ public class CurrentAccount {
     }
 
     /**
-     * Renames the held object in place, and only when an account is held and the new name is
-     * non-empty.
+     * Sets the WeChat name of the held object in place, and only when an account is held and the
+     * new name is non-empty.
      */
-    public static void setAccountName(String accountName) {
-        if (account != null && !StringUtils.isEmpty(accountName)) {
-            account.wx = accountName;
+    public static void setWxName(String wxName) {
+        if (account != null && !StringUtils.isEmpty(wxName)) {
+            account.wx = wxName;
         }
     }
 }
