@@ -24,11 +24,11 @@ public class AdRequest extends AccountBaseRequestor {
     }
 
     @Override
-    public void parseJson(JSONObject j) throws Exception {
-        if (j != null) {
-            if (j.has("data")) {
+    public void parseJson(JSONObject json) throws Exception {
+        if (json != null) {
+            if (json.has("data")) {
                 // getJSONObject throws if "data" is present but is not an object.
-                data = j.getJSONObject("data");
+                data = json.getJSONObject("data");
             }
         }
     }
