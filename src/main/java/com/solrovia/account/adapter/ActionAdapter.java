@@ -237,16 +237,16 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 				TimeConstants.SECOND, stateTime);
 		countdown.setCallback(new VerifyCodeTimer.CountDownCallback() {
 			@Override
-			public void onTick(TextView action, long times) {
-				final String formattedRemaining = formatRemaining(times);
-				String tag = (String) action.getTag();
+			public void onTick(TextView view, long millisUntilFinished) {
+				final String formattedRemaining = formatRemaining(millisUntilFinished);
+				String tag = (String) view.getTag();
 				if (!TextUtils.isEmpty(tag) && tag.equals(actionId))
-					action.setText(formattedRemaining);
+					view.setText(formattedRemaining);
 			}
 
 			@Override
-			public void onFinish(TextView action) {
-				if (!actionId.equals(action.getTag()))
+			public void onFinish(TextView view) {
+				if (!actionId.equals(view.getTag()))
 					return;
 				long now = System.currentTimeMillis();
 				// The state is recomputed when the timer ends. A pending action that has just
@@ -266,7 +266,7 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 					// 已结束
 					stateText.setText(context.getResources().getString(
 							R.string.account_actioned));
-					action.setText("");
+					view.setText("");
 					break;
 				}
 			}
