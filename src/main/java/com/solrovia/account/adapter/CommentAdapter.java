@@ -86,18 +86,18 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 			StatAnalytics.onEvent(context, 100412, "100412", 0, 100412,
 					"100412", 0, AppConstants.START_SOURCE, null);
 		}
-		Intent stateIntent = null;
+		Intent intent = null;
 		Bundle bundle = new Bundle();
 		// Resource types 6, 8 and 3 open photos, topic and video screens. Every other type opens
 		// the news detail screen.
 		if (item.resourceType == 6) {
-			stateIntent = ImplicitStatic.getPhotosActivityIntent();
+			intent = ImplicitStatic.getPhotosActivityIntent();
 		} else if (item.resourceType == 8) {
-			stateIntent = ImplicitStatic.getNewsTopicActivityIntent();
+			intent = ImplicitStatic.getNewsTopicActivityIntent();
 		} else if (item.resourceType == 3) {
-			stateIntent = ImplicitStatic.getVideoDetailActivityIntent();
+			intent = ImplicitStatic.getVideoDetailActivityIntent();
 		} else {
-			stateIntent = ImplicitStatic.getNewsDetailPlusActivityIntent();
+			intent = ImplicitStatic.getNewsDetailPlusActivityIntent();
 		}
 		bundle.putString("articleid", item.articleId);
 		bundle.putString("detailurl", pageInfo.detailUrl);
@@ -106,9 +106,9 @@ public class CommentAdapter extends BaseListAdapter<CommentItem, Object>
 		bundle.putString("recommendurl", pageInfo.recommendUrl + "&articleId=" + item.articleId);
 		bundle.putInt("resourcetype", item.resourceType);
 		bundle.putInt("fromWay", 1);
-		stateIntent.putExtras(bundle);
-		stateIntent.setPackage(AppContext.appContext.getPackageName());
-		context.startActivity(stateIntent);
+		intent.putExtras(bundle);
+		intent.setPackage(AppContext.appContext.getPackageName());
+		context.startActivity(intent);
 	}
 
 	@Override
