@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads listener in the old obfuscated form the app uses
-// (com.google.android.gms.ads.AdListener): f loaded, g opened (clicked), h closed, i left the app.
+// Stand-in for the Google Mobile Ads listener (com.google.android.gms.ads.AdListener): the callbacks
+// the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -7,15 +7,15 @@ public abstract class AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 	}
 
-	public void f() {
+	public void onAdLoaded() {
 	}
 
-	public void g() {
+	public void onAdOpened() {
 	}
 
-	public void h() {
+	public void onAdClosed() {
 	}
 
-	public void i() {
+	public void onAdLeftApplication() {
 	}
 }

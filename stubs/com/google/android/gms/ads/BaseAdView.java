@@ -38,8 +38,7 @@ public class BaseAdView extends FrameLayout {
 		});
 	}
 
-	/** destroy() */
-	public void d() {
+	public void destroy() {
 		handler.removeCallbacksAndMessages(null);
 		adListener = null;
 		removeAllViews();

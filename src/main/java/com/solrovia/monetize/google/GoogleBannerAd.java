@@ -62,7 +62,7 @@ public class GoogleBannerAd extends AdListener {
 
     /**
      * Does nothing before loadAd has set adView, or while another container shows the shared
-     * view. The cache entry is removed before d() is called.
+     * view. The cache entry is removed before destroy() is called.
      */
     public void destroy() {
         if (adView == null) {
@@ -74,7 +74,7 @@ public class GoogleBannerAd extends AdListener {
         if (adViews.get(slotId) == adView) {
             adViews.remove(slotId);
         }
-        adView.d();
+        adView.destroy();
     }
 
     public void setListener(AdCallback listener) {
@@ -88,7 +88,7 @@ public class GoogleBannerAd extends AdListener {
         adView = new AdView(context);
         AdRequest request = new AdRequest.Builder().build();
             adView.setAdUnitId(adUnitId);
-            adView.setAdSize(AdSize.i);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdListener(this);
             adView.loadAd(request);
             Log.d("Google", "Google loadSingleAd...");
@@ -120,7 +120,7 @@ public class GoogleBannerAd extends AdListener {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         // Only views placed in a container are cached. removeAllViews leaves this view as the
         // container's only child.
         if (container != null) {
@@ -147,7 +147,7 @@ public class GoogleBannerAd extends AdListener {
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
         if (listener != null) {
             listener.onAdClicked(2);
         }
@@ -155,7 +155,7 @@ public class GoogleBannerAd extends AdListener {
     }
 
     @Override
-    public void h() {
+    public void onAdClosed() {
         if (listener != null) {
             listener.onAdClosed(2);
         }
@@ -163,6 +163,6 @@ public class GoogleBannerAd extends AdListener {
     }
 
     @Override
-    public void i() {
+    public void onAdLeftApplication() {
     }
 }

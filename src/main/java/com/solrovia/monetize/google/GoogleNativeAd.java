@@ -100,7 +100,7 @@ public class GoogleNativeAd extends AdListener {
         if (adViews.get(sizeCode) == adView) {
             adViews.remove(sizeCode);
         }
-        adView.d();
+        adView.destroy();
     }
 
     public void setListener(AdCallback listener) {
@@ -186,14 +186,14 @@ public class GoogleNativeAd extends AdListener {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         //添加广告view的缓存集合
         if (adViews.get(sizeCode) == null) {
             // The first view loaded for a size stays cached; later loads of the same size never
             // replace it.
             adViews.put(sizeCode, adView);
         } else if (adViews.get(sizeCode) != adView) {
-            adView.d();
+            adView.destroy();
             adView = adViews.get(sizeCode);
         }
 
@@ -226,7 +226,7 @@ public class GoogleNativeAd extends AdListener {
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
         if (listener != null) {
             listener.onAdClicked(2);
         }
@@ -237,7 +237,7 @@ public class GoogleNativeAd extends AdListener {
     }
 
     @Override
-    public void h() {
+    public void onAdClosed() {
         if (listener != null) {
             listener.onAdClosed(2);
         }
@@ -246,6 +246,6 @@ public class GoogleNativeAd extends AdListener {
     }
 
     @Override
-    public void i() {
+    public void onAdLeftApplication() {
     }
 }
