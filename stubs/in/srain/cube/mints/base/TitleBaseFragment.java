@@ -1,5 +1,6 @@
-// Stand-in for cube-sdk's TitleBaseFragment (in.srain.cube.mints.base) under the obfuscated member
-// names the app calls: a support Fragment with a title bar above the content made in a(...).
+// Stand-in for cube-sdk's TitleBaseFragment (in.srain.cube.mints.base): a support Fragment with a
+// title bar above the content made in createView(...). The served cube-sdk 1.0.44 can't take its
+// place: its getContext() returns a CubeFragmentActivity, which the app's host activities are not.
 package in.srain.cube.mints.base;
 
 import android.content.Context;
@@ -15,8 +16,8 @@ public abstract class TitleBaseFragment extends Fragment {
 
 	private TextView titleBar;
 
-	/** createView: the content under the title bar. */
-	protected abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	/** The content under the title bar. */
+	protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -25,18 +26,17 @@ public abstract class TitleBaseFragment extends Fragment {
 		titleBar = new TextView(inflater.getContext());
 		root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		View content = a(inflater, root, savedInstanceState);
+		View content = createView(inflater, root, savedInstanceState);
 		root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		return root;
 	}
 
-	/** getContext: the host activity. */
-	public Context d() {
+	/** The host activity. */
+	public Context getContext() {
 		return getActivity();
 	}
 
-	/** getTitleHeaderBar */
-	public View i() {
+	public View getTitleHeaderBar() {
 		return titleBar;
 	}
 }

@@ -57,7 +57,7 @@ public class CustomBrowser extends TitleBaseFragment implements EventListener {
 
     @Override
     public Context getContext() {
-        return super.d();
+        return super.getContext();
     }
 
     public PtrClassicFrameLayout getRefreshLayout() {
@@ -82,13 +82,13 @@ public class CustomBrowser extends TitleBaseFragment implements EventListener {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container,
+    protected View createView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState) {
         // This is set on every view creation and cleared by initWebView, so the web view is built
         // once per view. A visibility hint arriving before view creation does nothing.
         pendingLoad = true;
         hostActivity = getActivity();
-        i().setVisibility(View.GONE);
+        getTitleHeaderBar().setVisibility(View.GONE);
 
         // The root is cached and must be detached from any previous parent before it is returned.
         if (rootView == null)
