@@ -18,7 +18,7 @@ import com.ogaclejapan.widget.QTabView;
 public class VerticalTabLayout extends ScrollView {
 
 	/** Tab mode: tabs keep the tab height and the strip scrolls. */
-	public static final int b = 1;
+	public static final int TAB_MODE_SCROLLABLE = 1;
 
 	private final LinearLayout tabStrip;
 	private int tabHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -71,7 +71,7 @@ public class VerticalTabLayout extends ScrollView {
 	public void setTabLayouTextSize(int size) {
 		textSize = size;
 		for (int i = 0; i < getTabsCount(); i++) {
-			a(i).getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+			getTabAt(i).getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}
 	}
 
@@ -83,7 +83,7 @@ public class VerticalTabLayout extends ScrollView {
 	public void setSelectedIndicatorColors(int color) {
 		indicatorColor = color;
 		for (int i = 0; i < getTabsCount(); i++) {
-			a(i).setIndicatorColor(color);
+			getTabAt(i).setIndicatorColor(color);
 		}
 	}
 
@@ -91,26 +91,25 @@ public class VerticalTabLayout extends ScrollView {
 		return tabStrip.getChildCount();
 	}
 
-	/** getTabAt(index) */
-	public QTabView a(int index) {
+	public QTabView getTabAt(int index) {
 		return (QTabView) tabStrip.getChildAt(index);
 	}
 
-	/** In tab mode b every tab keeps the tab height; otherwise the tabs share the strip's height. */
+	/** In TAB_MODE_SCROLLABLE every tab keeps the tab height; otherwise the tabs share the strip's height. */
 	private void applyTabSizes() {
-		setFillViewport(tabMode != b);
+		setFillViewport(tabMode != TAB_MODE_SCROLLABLE);
 		for (int i = 0; i < getTabsCount(); i++) {
-			a(i).setLayoutParams(tabMode == b
+			getTabAt(i).setLayoutParams(tabMode == TAB_MODE_SCROLLABLE
 					? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tabHeight)
 					: new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		}
 		tabStrip.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
-				tabMode == b ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT));
+				tabMode == TAB_MODE_SCROLLABLE ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT));
 	}
 
 	private void select(int position) {
 		for (int i = 0; i < getTabsCount(); i++) {
-			a(i).setChecked(i == position);
+			getTabAt(i).setChecked(i == position);
 		}
 	}
 }

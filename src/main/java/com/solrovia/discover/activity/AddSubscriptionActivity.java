@@ -150,7 +150,7 @@ public class AddSubscriptionActivity extends BaseActivity implements
             verticalTabLayout.setTabHeight(GlobalConfig.screenWidth / 9);
             verticalTabLayout.setTabLayouTextSize(28);
             verticalTabLayout
-                    .setTabMode(VerticalTabLayout.b);
+                    .setTabMode(VerticalTabLayout.TAB_MODE_SCROLLABLE);
             verticalTabLayout.setOverScrollMode(View.OVER_SCROLL_NEVER);
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -360,7 +360,7 @@ public class AddSubscriptionActivity extends BaseActivity implements
             int size = verticalTabLayout.getTabsCount();
             for (int i = 0; i < size; i++) {
                 QTabView temp = (QTabView) verticalTabLayout
-                        .a(i);
+                        .getTabAt(i);
                 if (temp.isChecked()) {
                     temp.getContainer().setBackgroundColor(
                             context.getResources().getColor(listBackground));
