@@ -251,12 +251,12 @@ public class AddSubscriptionActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         // EXIT_ADD_SUBSCRIPTION fires only when checkedStates is non-empty, and the map is cleared
-        // in that case only. cityIdMap is cleared on every destroy.
+        // in that case only. placeIdByArticleType is cleared on every destroy.
         if (isSubscriptionChanged()) {
             checkedStates.clear();
             EventBus.fireEvent(EventType.EXIT_ADD_SUBSCRIPTION);
         }
-        SubscriptionRequests.cityIdMap.clear();
+        SubscriptionRequests.placeIdByArticleType.clear();
         removeEvent();
     }
 

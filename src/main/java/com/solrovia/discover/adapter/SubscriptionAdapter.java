@@ -343,11 +343,11 @@ public class SubscriptionAdapter extends BaseListAdapter {
                             notifyDataSetChanged();
 
                             // POST_CONCERN is fired only when the item's articleType maps to a
-                            // non-zero id in cityIdMap. The other list type always sends 1101 as
+                            // non-zero id in placeIdByArticleType. The other list type always sends 1101 as
                             // PLACEID.
                             Intent intent = new Intent();
-                            if (SubscriptionRequests.cityIdMap.containsKey(((PublicAccount) getItem(position)).articleType)) {
-                                int placeId = SubscriptionRequests.cityIdMap.get(((PublicAccount) getItem(position)).articleType);
+                            if (SubscriptionRequests.placeIdByArticleType.containsKey(((PublicAccount) getItem(position)).articleType)) {
+                                int placeId = SubscriptionRequests.placeIdByArticleType.get(((PublicAccount) getItem(position)).articleType);
                                 if (placeId != 0) {
                                     intent.putExtra("PLACEID", placeId);
                                     EventBus.fireEvent(
@@ -540,8 +540,8 @@ public class SubscriptionAdapter extends BaseListAdapter {
 
                     Intent intent = new Intent();
                     if (listType == 1101) {
-                        if (SubscriptionRequests.cityIdMap.containsKey(pa.articleType)) {
-                            int placeId = SubscriptionRequests.cityIdMap.get(pa.articleType);
+                        if (SubscriptionRequests.placeIdByArticleType.containsKey(pa.articleType)) {
+                            int placeId = SubscriptionRequests.placeIdByArticleType.get(pa.articleType);
                             if (placeId != 0) {
                                 intent.putExtra("PLACEID", placeId);
                                 EventBus.fireEvent(

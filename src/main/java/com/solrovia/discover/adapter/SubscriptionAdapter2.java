@@ -383,13 +383,13 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
         if (id == R.id.push_switch) {
             // The toggle needs the stored push token. When it is missing or empty, no request is
             // made and a failure toast is shown.
-            SubscriptionRequests.currentCity = PreferenceUtils.getString(context, "UMENG_PUSH_TOKEN", "");
-            if (!TextUtils.isEmpty(SubscriptionRequests.currentCity)) {
+            SubscriptionRequests.pushToken = PreferenceUtils.getString(context, "UMENG_PUSH_TOKEN", "");
+            if (!TextUtils.isEmpty(SubscriptionRequests.pushToken)) {
                 // The switch state and icon change only after the request succeeds. On error they
                 // stay as they were and only the server message is shown. A state other than 0 or
                 // 1 sends nothing.
                 if (pushSwitchState == 1) {
-                    SubscriptionRequests.loadNewsFeed(context, String.valueOf(subscribeInfo.accountId), 0, SubscriptionRequests.currentCity, new Requestor.RequestCallback() {
+                    SubscriptionRequests.loadNewsFeed(context, String.valueOf(subscribeInfo.accountId), 0, SubscriptionRequests.pushToken, new Requestor.RequestCallback() {
 
                         @Override
                         public void onSuccess(Requestor arg0, String arg1) {
@@ -408,7 +408,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                         }
                     });
                 } else if (pushSwitchState == 0) {
-                    SubscriptionRequests.loadNewsFeed(context, String.valueOf(subscribeInfo.accountId), 1, SubscriptionRequests.currentCity, new Requestor.RequestCallback() {
+                    SubscriptionRequests.loadNewsFeed(context, String.valueOf(subscribeInfo.accountId), 1, SubscriptionRequests.pushToken, new Requestor.RequestCallback() {
 
                         @Override
                         public void onSuccess(Requestor arg0, String arg1) {

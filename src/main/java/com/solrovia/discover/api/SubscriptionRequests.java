@@ -25,10 +25,10 @@ import java.util.List;
 public class SubscriptionRequests {
 
 	/** Article type of an account → the channel (place) that shows that type; 1101 is left out. */
-	public static HashMap<Integer, Integer> cityIdMap = new HashMap<Integer, Integer>();
+	public static HashMap<Integer, Integer> placeIdByArticleType = new HashMap<Integer, Integer>();
 
 	/** The push token that the subscription push switch sends (set by the push channel). */
-	public static String currentCity;
+	public static String pushToken;
 
 	/** Follows (status 1) or unfollows (0) the accounts of a comma-separated id list (act 2232). */
 	public static void loadChannelList(Context context, String ids, int status,

@@ -30,7 +30,7 @@ public class PlaceAccountList implements Serializable {
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
 					PublicAccount bean = new PublicAccount();
-					// Each account may record this placeId in the shared cityIdMap.
+					// Each account may record this placeId in the shared placeIdByArticleType.
 					bean.fromJsonWithPlace(array.getJSONObject(i), placeId);
 					// Places 1101 and 0 keep every account as featured. Other places keep only
 					// accounts whose isFollow is not 1.

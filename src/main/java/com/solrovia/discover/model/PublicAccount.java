@@ -33,7 +33,7 @@ public class PublicAccount implements Serializable {
 	public String extra = null;
 
 	/**
-	 * Uses place 0, which never records anything in cityIdMap.
+	 * Uses place 0, which never records anything in placeIdByArticleType.
 	 */
 	public void fromJson(JSONObject json) throws JSONException {
 		this.fromJsonWithPlace(json, 0);
@@ -65,11 +65,11 @@ public class PublicAccount implements Serializable {
 
 			// remember the first place seen for each article type
 			if (place != 0) {
-				if (!SubscriptionRequests.cityIdMap.containsKey(articleType)) {
+				if (!SubscriptionRequests.placeIdByArticleType.containsKey(articleType)) {
 					// Place 1101 is never stored, and a type already in the map keeps its first
 					// place.
 					if (place != 1101) {
-						SubscriptionRequests.cityIdMap.put(articleType, place);
+						SubscriptionRequests.placeIdByArticleType.put(articleType, place);
 					}
 				}
 			}

@@ -69,7 +69,7 @@ public class UmengPushManager {
                 } else {
                     PreferenceUtils.putString(AppContextHolder.context, "UMENG_PUSH_TOKEN", token);
                 }
-                SubscriptionRequests.currentCity = token;
+                SubscriptionRequests.pushToken = token;
 
                 //开始发送请求
                 PushManager.getInstance().sendRequest(token, ChannelType.UMENG);
