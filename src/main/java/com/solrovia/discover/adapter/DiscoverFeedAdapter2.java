@@ -457,7 +457,7 @@ public class DiscoverFeedAdapter2 extends
                         // subscribe and 0 to unsubscribe. The model and button change only on
                         // success; a failure just shows the error.
                         if (subscription.isFollow == 0) {
-                            SubscriptionRequests.loadChannelList(
+                            SubscriptionRequests.followAccounts(
                                     context,
                                     String.valueOf(subscription.accountId),
                                     1, new Requestor.RequestCallback() {
@@ -496,7 +496,7 @@ public class DiscoverFeedAdapter2 extends
                                     });
                         } else {
 
-                            SubscriptionRequests.loadChannelList(context, String.valueOf(subscription.accountId), 0, new Requestor.RequestCallback() {
+                            SubscriptionRequests.followAccounts(context, String.valueOf(subscription.accountId), 0, new Requestor.RequestCallback() {
                                 @Override
                                 public void onSuccess(Requestor requestor, String result) {
                                     fireSubscriptionStatus(subscription.accountId, 0);

@@ -153,7 +153,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
         if (CurrentAccount.getAccount() != null) {
             uid = CurrentAccount.getAccount().account;
         }
-        SubscriptionRequests.loadArticleDetail(context, nextCursor, url, loadMode, listType, uid, new RequestCallback() {
+        SubscriptionRequests.loadListPage(context, nextCursor, url, loadMode, listType, uid, new RequestCallback() {
             @Override
             public void onFailure(Requestor request, int code, String errorMsg) {
                 if (!StringUtils.isEmpty(errorMsg)) {
@@ -291,7 +291,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
                 final PublicAccount item = (PublicAccount) getItem(position);
 
                 if (listType == 1101) {
-                    SubscriptionRequests.loadChannelList(context, "" + ((PublicAccount) getItem(position)).accountId, status, new RequestCallback() {
+                    SubscriptionRequests.followAccounts(context, "" + ((PublicAccount) getItem(position)).accountId, status, new RequestCallback() {
                         @Override
                         public void onFailure(Requestor request, int code, String errorMsg) {
                             if (!StringUtils.isEmpty(errorMsg)) {
@@ -358,7 +358,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
 
                     });
                 } else {
-                    SubscriptionRequests.loadChannelList(context, "" + ((PublicAccount) getItem(position)).accountId, status, new RequestCallback() {
+                    SubscriptionRequests.followAccounts(context, "" + ((PublicAccount) getItem(position)).accountId, status, new RequestCallback() {
                         @Override
                         public void onFailure(Requestor request, int code, String errorMsg) {
                             if (!StringUtils.isEmpty(errorMsg)) {

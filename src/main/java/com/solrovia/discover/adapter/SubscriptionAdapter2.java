@@ -273,7 +273,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             accountId = CurrentAccount.getAccount().account;
         }
-        SubscriptionRequests.loadSubscriptionCards(context, nextCursor, requestState, accountId, subscriptionType, new Requestor.RequestCallback() {
+        SubscriptionRequests.loadAccountHomePage(context, nextCursor, requestState, accountId, subscriptionType, new Requestor.RequestCallback() {
 
             @Override
             public void onSuccess(Requestor requestor, String data) {
@@ -389,7 +389,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                 // stay as they were and only the server message is shown. A state other than 0 or
                 // 1 sends nothing.
                 if (pushSwitchState == 1) {
-                    SubscriptionRequests.loadNewsFeed(context, String.valueOf(subscribeInfo.accountId), 0, SubscriptionRequests.pushToken, new Requestor.RequestCallback() {
+                    SubscriptionRequests.setAccountPush(context, String.valueOf(subscribeInfo.accountId), 0, SubscriptionRequests.pushToken, new Requestor.RequestCallback() {
 
                         @Override
                         public void onSuccess(Requestor arg0, String arg1) {
@@ -408,7 +408,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                         }
                     });
                 } else if (pushSwitchState == 0) {
-                    SubscriptionRequests.loadNewsFeed(context, String.valueOf(subscribeInfo.accountId), 1, SubscriptionRequests.pushToken, new Requestor.RequestCallback() {
+                    SubscriptionRequests.setAccountPush(context, String.valueOf(subscribeInfo.accountId), 1, SubscriptionRequests.pushToken, new Requestor.RequestCallback() {
 
                         @Override
                         public void onSuccess(Requestor arg0, String arg1) {

@@ -163,7 +163,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
                 loggedIn = true;
             }
         }
-        SubscriptionRequests.loadArticleDetail(context, nextCursor, url, requestState, 1101, accountToken,
+        SubscriptionRequests.loadListPage(context, nextCursor, url, requestState, 1101, accountToken,
                 new Requestor.RequestCallback() {
                     @Override
                     public void onSuccess(Requestor requestor, String response) {

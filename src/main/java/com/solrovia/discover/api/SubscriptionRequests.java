@@ -31,7 +31,7 @@ public class SubscriptionRequests {
 	public static String pushToken;
 
 	/** Follows (status 1) or unfollows (0) the accounts of a comma-separated id list (act 2232). */
-	public static void loadChannelList(Context context, String ids, int status,
+	public static void followAccounts(Context context, String ids, int status,
 			Requestor.RequestCallback callback) {
 		new WeChatBindRequest(context, AppConstants.DEV_ID, ids, status).execute(callback);
 	}
@@ -39,11 +39,11 @@ public class SubscriptionRequests {
 	/** Subscribes (like 1) or unsubscribes (0) the account behind a strip item. */
 	public static void updateSubscription(Context context, String id, int like,
 			Requestor.RequestCallback callback) {
-		loadChannelList(context, id, like, callback);
+		followAccounts(context, id, like, callback);
 	}
 
 	/** Recommended accounts for the first-run prompt (act 2234). */
-	public static void loadSubscriptionList(Context context, String account,
+	public static void loadRecommendedAccounts(Context context, String account,
 			Requestor.RequestCallback callback) {
 		new AccountDeviceRequest(context, account, AppConstants.DEV_ID).execute(callback);
 	}
@@ -52,7 +52,7 @@ public class SubscriptionRequests {
 	 * A page of a subscription list (act 2236 unless the list names its own URL): the channels
 	 * of the feed, or the accounts of a category.
 	 */
-	public static void loadArticleDetail(Context context, String cursor, String url, int type,
+	public static void loadListPage(Context context, String cursor, String url, int type,
 			int placeId, String account, Requestor.RequestCallback callback) {
 		String listUrl = url == null || url.length() == 0 ? ApiUrls.getWeChatAct2236Url() : url;
 		new ChannelRequest(context, cursor, listUrl, type, placeId, account, AppConstants.DEV_ID)
@@ -60,14 +60,14 @@ public class SubscriptionRequests {
 	}
 
 	/** A page of one account's home page (act 2231). */
-	public static void loadSubscriptionCards(Context context, String cursor, int type,
+	public static void loadAccountHomePage(Context context, String cursor, int type,
 			String account, int accountId, Requestor.RequestCallback callback) {
 		new WechatRequest(context, cursor, type, account, AppConstants.DEV_ID, accountId)
 				.execute(callback);
 	}
 
 	/** Turns the push of one account on (1) or off (0) for this device's push token (act 2241). */
-	public static void loadNewsFeed(Context context, String accountId, int type, String pushToken,
+	public static void setAccountPush(Context context, String accountId, int type, String pushToken,
 			Requestor.RequestCallback callback) {
 		new WeChatLoginRequest(context, AppConstants.DEV_ID, accountId, type, pushToken)
 				.execute(callback);

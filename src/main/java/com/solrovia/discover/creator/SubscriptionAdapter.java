@@ -109,11 +109,11 @@ public class SubscriptionAdapter extends NewsCardCreator {
 
                 @Override
                 public void onClick(View v) {
-                    // The third argument to loadChannelList is the target state: 1 to follow, 0 to
+                    // The third argument to followAccounts is the target state: 1 to follow, 0 to
                     // unfollow. Local state flips only on success, so after a failure the label
                     // still shows the old state.
                     if (account.isFollow == 0) {
-                        SubscriptionRequests.loadChannelList(SubscriptionAdapter.this.context,
+                        SubscriptionRequests.followAccounts(SubscriptionAdapter.this.context,
                                 String.valueOf(account.accountId), 1, new RequestCallback() {
 
                                     @Override
@@ -138,7 +138,7 @@ public class SubscriptionAdapter extends NewsCardCreator {
                                     }
                                 });
                     } else {
-                        SubscriptionRequests.loadChannelList(SubscriptionAdapter.this.context,
+                        SubscriptionRequests.followAccounts(SubscriptionAdapter.this.context,
                                 String.valueOf(account.accountId), 0, new RequestCallback() {
 
                                     @Override

@@ -221,7 +221,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
             }
         } else if (type == EventType.FINISH_SELECT_SUBSCRIPTION) {
             String wechatIds = data.getStringExtra("wechatIds");
-            SubscriptionRequests.loadChannelList(context, wechatIds, 1, new Requestor.RequestCallback() {
+            SubscriptionRequests.followAccounts(context, wechatIds, 1, new Requestor.RequestCallback() {
                 // On success the list restarts from the first page. On failure nothing is
                 // reloaded.
                 @Override
@@ -272,7 +272,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
      * 加载我的服务
      */
     private void loadSubscriptions() {
-        SubscriptionRequests.loadSubscriptionList(context, accountIds, new Requestor.RequestCallback() {
+        SubscriptionRequests.loadRecommendedAccounts(context, accountIds, new Requestor.RequestCallback() {
             @Override
             public void onSuccess(Requestor requestor, String response) {
                 try {
@@ -309,7 +309,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
     public void loadAccountIds() {
 
         // accountIds stays null when no account is present, and that null is passed to
-        // loadSubscriptionList.
+        // loadRecommendedAccounts.
         if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
             accountIds = CurrentAccount.getAccount().account;
         }

@@ -102,12 +102,12 @@ public class SubscriptionFlowTest {
 		assertTrue(prompt.isFinishing());
 
 		// What the subscription feed does on FINISH_SELECT_SUBSCRIPTION.
-		assertTrue(new Result() {{ SubscriptionRequests.loadChannelList(app, picked[0], 1, this); }}.await().ok);
+		assertTrue(new Result() {{ SubscriptionRequests.followAccounts(app, picked[0], 1, this); }}.await().ok);
 		assertTrue(AppConfig.isSubscribed(app, 502));
 		assertFalse(AppConfig.isSubscribed(app, 501));
 
 		Result feed = new Result();
-		SubscriptionRequests.loadArticleDetail(app, null, null, 1, 1101, CurrentAccount.getAccount().token, feed);
+		SubscriptionRequests.loadListPage(app, null, null, 1, 1101, CurrentAccount.getAccount().token, feed);
 		JSONObject data = ((ChannelRequest) feed.await().requestor).getResponse().getJSONObject("data");
 		PlaceGroup group = new PlaceGroup();
 		group.fromJson(data);
@@ -123,7 +123,7 @@ public class SubscriptionFlowTest {
 	public void followWithoutIdsIsRefusedAndBindsNothing() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Result r = new Result();
-		SubscriptionRequests.loadChannelList(app, "", 1, r);
+		SubscriptionRequests.followAccounts(app, "", 1, r);
 		assertFalse(r.await().ok);
 	}
 }

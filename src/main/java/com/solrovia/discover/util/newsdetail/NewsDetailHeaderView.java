@@ -829,7 +829,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                             100603, "100603", 0, AppConstants.STAT_SOURCE, null);// 按钮-订阅
                     status = 1;
                 }
-                SubscriptionRequests.loadChannelList(activity, subscriptionId,
+                SubscriptionRequests.followAccounts(activity, subscriptionId,
                         status, new Requestor.RequestCallback() {
                             @Override
                             public void onSuccess(Requestor requestor,
