@@ -303,15 +303,15 @@ public class DiscoverDataManager {
         tagRequest.execute(callback);
     }
 
-    //获取feed流数据
-    public static void requestFeed(Context context, String source, String tagId, String v, int type, Requestor.RequestCallback callback) {
-        ReadRecordRequest readRecordRequest = new ReadRecordRequest(context, source, tagId, v, type);
+    //发送阅读记录（书、章节、阅读地址）
+    public static void requestReadRecord(Context context, String bookId, String chapterName, String readUrl, int recordType, Requestor.RequestCallback callback) {
+        ReadRecordRequest readRecordRequest = new ReadRecordRequest(context, bookId, chapterName, readUrl, recordType);
         readRecordRequest.execute(callback);
     }
 
-    //首页获取tab列表
-    public static void requestTab(Context context, int type, Requestor.RequestCallback callback) {
-        RecordTypeRequest recordTypeRequest = new RecordTypeRequest(context, type);
+    //获取阅读记录
+    public static void requestReadHistory(Context context, int recordType, Requestor.RequestCallback callback) {
+        RecordTypeRequest recordTypeRequest = new RecordTypeRequest(context, recordType);
         recordTypeRequest.execute(callback);
     }
 

@@ -453,7 +453,7 @@ public class ReaderFragment extends BaseFragment implements EventListener {
     public static void sendReadRecord(String bookId, String chapterName,
                                       String readUrl, int flag) {
 
-        DiscoverDataManager.requestFeed(AppContext.AppContext, bookId, chapterName,
+        DiscoverDataManager.requestReadRecord(AppContext.AppContext, bookId, chapterName,
                 readUrl, flag, new Requestor.RequestCallback() {
 
                     @Override
@@ -537,7 +537,7 @@ public class ReaderFragment extends BaseFragment implements EventListener {
 
     //@formatter:off
     public void loadReadHistory() {
-        DiscoverDataManager.requestTab(hostContext, 1, new Requestor.RequestCallback() {
+        DiscoverDataManager.requestReadHistory(hostContext, 1, new Requestor.RequestCallback() {
             @Override
             public void onSuccess(Requestor requestor, String strResult) {
                 if (requestor != null && requestor instanceof RecordTypeRequest) {
