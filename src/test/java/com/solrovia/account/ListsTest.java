@@ -81,7 +81,7 @@ public class ListsTest extends AccountTestSupport.SignedIn {
 
 		// Liked as the article's comment list likes it, the comment leads the likes tab under the liker's nick.
 		AccountTestSupport.Outcome liked = new AccountTestSupport.Outcome();
-		DiscoverDataManager.requestChannelList(app, "1002", 1200, 0, mine.commentId, 0, 1, liked);
+		DiscoverDataManager.requestCommentVote(app, "1002", 1200, 0, mine.commentId, 0, 1, liked);
 		liked.await();
 		ListView likes = messageTabs()[1];
 		awaitCount(likes, 2);

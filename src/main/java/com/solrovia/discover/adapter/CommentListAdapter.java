@@ -362,7 +362,7 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 						@Override
 						public void onClick(View v) {
 							DiscoverDataManager
-									.requestChannelList(
+									.requestCommentVote(
 											context,
 											String.valueOf(articleId),
 											channelId,

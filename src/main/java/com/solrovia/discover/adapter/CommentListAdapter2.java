@@ -254,7 +254,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
                 holder.praiseLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DiscoverDataManager.requestChannelList(CommentListAdapter2.this.context, String.valueOf(articleId), columnType, columnId, String.valueOf(commentItem.commentId), commentItem.userId, 1, new Requestor.RequestCallback() {
+                        DiscoverDataManager.requestCommentVote(CommentListAdapter2.this.context, String.valueOf(articleId), columnType, columnId, String.valueOf(commentItem.commentId), commentItem.userId, 1, new Requestor.RequestCallback() {
                             @Override
                             public void onSuccess(Requestor requestor, String result) {
                                 if (!StringUtils.isEmpty(result)) {

@@ -440,7 +440,7 @@ public class NewsCollectionAdapter extends
             // Rows have already left dataList at this point; the server request is only sent when
             // an account is present.
             if (CurrentAccount.getAccount() != null) {
-                DiscoverDataManager.requestCommentsPage(context,
+                DiscoverDataManager.requestArticleAction(context,
                         CurrentAccount.getAccount().account, params,
                         7, new Requestor.RequestCallback() {
                             @Override

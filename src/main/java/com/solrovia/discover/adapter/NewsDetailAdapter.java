@@ -162,7 +162,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             @Override
                             public void onClick(View v) {
                                 // The request always sends 1 as its vote value.
-                                DiscoverDataManager.requestChannelList(context,
+                                DiscoverDataManager.requestCommentVote(context,
                                         String.valueOf(articleInfo.id), articleInfo.placeId,
                                         articleInfo.index, String.valueOf(comment.commentId)
                                         , comment.userId, 1,

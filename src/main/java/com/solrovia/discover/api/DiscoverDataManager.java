@@ -134,16 +134,16 @@ public class DiscoverDataManager {
     }
 
     /**
-     * 请求评论分页
+     * 文章操作（如收藏、取消收藏）
      *
      * @param context   上下文
-     * @param uid       用户ID
-     * @param index     请求页数
-     * @param pageCount 每页数量
+     * @param tag       回调参数
+     * @param articleId 文章ID
+     * @param type      操作类型
      * @param callback  回调
      */
-    public static void requestCommentsPage(Context context, String uid, String index, int pageCount, Requestor.RequestCallback callback) {
-        new ArticleActionRequest(context, uid, index, pageCount, AppConstants.source).execute(callback);
+    public static void requestArticleAction(Context context, String tag, String articleId, int type, Requestor.RequestCallback callback) {
+        new ArticleActionRequest(context, tag, articleId, type, AppConstants.source).execute(callback);
     }
 
 
@@ -162,16 +162,19 @@ public class DiscoverDataManager {
     }
 
     /**
-     * 频道列表
+     * 评论点赞
      *
      * @param context   上下文
+     * @param articleId 文章ID
+     * @param placeId   栏目Id
      * @param index     请求下标
-     * @param v         标识来源
-     * @param pageCount 每页数量
+     * @param commentId 评论ID
+     * @param userId    评论者ID
+     * @param type      操作类型
      * @param callback  回掉函数
      */
-    public static void requestChannelList(Context context, String type,int placeid,int index, String v, int pageCount, int index2, Requestor.RequestCallback callback) {
-        new CommentRequest(context, type,placeid, index, v, pageCount,index2, AppConstants.source).execute(callback);
+    public static void requestCommentVote(Context context, String articleId,int placeId,int index, String commentId, int userId, int type, Requestor.RequestCallback callback) {
+        new CommentRequest(context, articleId,placeId, index, commentId, userId,type, AppConstants.source).execute(callback);
     }
 
     /**

@@ -34,7 +34,7 @@ public class CollectHelper {
 	}
 
 	public void setClickEvent(final int type) {
-		DiscoverDataManager.requestCommentsPage(context, "", articleId, type,
+		DiscoverDataManager.requestArticleAction(context, "", articleId, type,
 				new Requestor.RequestCallback() {
 					@Override
 					public void onSuccess(Requestor requestor, String message) {

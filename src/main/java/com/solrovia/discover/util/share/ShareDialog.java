@@ -843,7 +843,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             if (context == null || userInfo == null || TextUtils.isEmpty(userInfo.account)) {
                 return;
             }
-            DiscoverDataManager.requestCommentsPage(context, userInfo.account, String.valueOf(article.id), collectionType, new Requestor.RequestCallback() {
+            DiscoverDataManager.requestArticleAction(context, userInfo.account, String.valueOf(article.id), collectionType, new Requestor.RequestCallback() {
                 @Override
                 public void onSuccess(Requestor request, String results) {
                     if (!StringUtils.isEmpty(results)) {
