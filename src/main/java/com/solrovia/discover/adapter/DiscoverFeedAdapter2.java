@@ -628,7 +628,7 @@ public class DiscoverFeedAdapter2 extends
     }
 
     @Override
-    public void onChannelLoaded(final NewsCard item) {
+    public void onCardDisliked(final NewsCard item) {
         for (int i = 0; i < dataList.size(); i++) {
             if (item.id == dataList.get(i).id) {
                 dataList.remove(i);

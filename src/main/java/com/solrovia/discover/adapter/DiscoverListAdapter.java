@@ -1209,7 +1209,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	}
 
 	@Override
-	public void onChannelLoaded(NewsCard data) {
+	public void onCardDisliked(NewsCard data) {
 		if (data != null) {
 			for (int i = 0; i < dataList.size(); i++) {
 				if (data.id == dataList.get(i).id) {

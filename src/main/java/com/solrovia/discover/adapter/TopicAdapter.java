@@ -551,8 +551,8 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
     }
 
     @Override
-    public void onChannelLoaded(NewsCard newsBean) {
-        // Removes cards whose id matches the loaded card, then logs the event with that card's
+    public void onCardDisliked(NewsCard newsBean) {
+        // Removes cards whose id matches the disliked card, then logs the event with that card's
         // place id.
         for (int i = 0; i < newsItems.size(); i++) {
             if (newsBean.id == (newsItems.get(i).id)) {

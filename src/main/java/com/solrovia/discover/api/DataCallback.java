@@ -3,8 +3,8 @@ package com.solrovia.discover.api;
 import com.solrovia.discover.model.NewsCard;
 
 /**
- * Called with each loaded channel as a NewsCard.
+ * Called with a card the user marked as disliked (DISLIKE_NEWS), so the list can drop it.
  */
 public interface DataCallback {
-	public void onChannelLoaded(NewsCard channel);
+	public void onCardDisliked(NewsCard card);
 }

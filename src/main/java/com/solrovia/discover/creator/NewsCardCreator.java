@@ -171,7 +171,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
                         // Unregistering before handing off means one dislike is processed per
                         // registration.
                         EventBus.removeListeners(EventType.DISLIKE_NEWS);
-                        presenter.onChannelLoaded(newsBean);
+                        presenter.onCardDisliked(newsBean);
                     }
                 }
             }
