@@ -435,8 +435,8 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 			if (placeId == 1213
 					&& fragment instanceof NewsFragment) {
 				NewsFragment currentFragment = (NewsFragment) fragment;
-				if (null != currentFragment.localWeatherHelper) {
-					currentFragment.localWeatherHelper.loadData();
+				if (null != currentFragment.financeItemView) {
+					currentFragment.financeItemView.loadData();
 				}
 			}
 			DiscoverDataManager.requestDiscoverData(context, url, placeId,

@@ -84,7 +84,7 @@ public class NewsFragment extends BaseFragment
 	View rootView;
 	int action;
 	public DiscoverListAdapter adapter;
-	public FinanceItemView localWeatherHelper;
+	public FinanceItemView financeItemView;
 	private Context context;
 	private RelativeLayout listBackground;
 	private NewPullDownListView pullDownListView;
@@ -147,8 +147,8 @@ public class NewsFragment extends BaseFragment
 		super.onStart();
 
 		// The finance header reloads its data on every start, not only when it is created.
-		if (localWeatherHelper != null) {
-			localWeatherHelper.loadData();
+		if (financeItemView != null) {
+			financeItemView.loadData();
 		}
 	}
 
@@ -268,11 +268,11 @@ public class NewsFragment extends BaseFragment
 			}
 			// 1213 栏目顶部加入 FinanceItemView
 			if (placeId == 1213) {
-				localWeatherHelper = new FinanceItemView(context);
-				if (localWeatherHelper.getItemView() != null) {
-					adapter.addHeaderView(localWeatherHelper.getItemView());
+				financeItemView = new FinanceItemView(context);
+				if (financeItemView.getItemView() != null) {
+					adapter.addHeaderView(financeItemView.getItemView());
 				}
-				localWeatherHelper.loadData();
+				financeItemView.loadData();
 			}
 
 			// The file cache is used only if it exists and the place is not special; otherwise the
@@ -439,8 +439,8 @@ public class NewsFragment extends BaseFragment
 			// Only place 1213 has the finance header to re-theme.
 			if (placeId == 1213
 					&& (listView != null)
-					&& localWeatherHelper != null) {
-				localWeatherHelper.applyTheme();
+					&& financeItemView != null) {
+				financeItemView.applyTheme();
 			}
 			if (placeId == 8000
 					&& weatherHeaderView != null) {

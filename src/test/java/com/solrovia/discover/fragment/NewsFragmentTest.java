@@ -151,7 +151,7 @@ public class NewsFragmentTest {
 		await(() -> ((RecyclerView) strip.findViewById(R.id.recyclerview_horizontal)).getAdapter().getItemCount() == 2);
 
 		NewsFragment finance = open(1213);
-		View header = finance.localWeatherHelper.getItemView();
+		View header = finance.financeItemView.getItemView();
 		await(() -> "上证指数".equals(((TextView) header.findViewById(R.id.tv_shdata_name)).getText().toString()));
 		assertEquals(View.VISIBLE, header.findViewById(R.id.rel).getVisibility());
 	}
@@ -240,7 +240,7 @@ public class NewsFragmentTest {
 		await(rows(finance, 1));
 		list = (ListView) finance.getView().findViewById(R.id.list);
 		assertEquals("stock index header", 1, list.getHeaderViewsCount());
-		assertSame(finance.localWeatherHelper.getItemView(), list.getAdapter().getView(0, null, list));
+		assertSame(finance.financeItemView.getItemView(), list.getAdapter().getView(0, null, list));
 
 		NewsFragment jokes = open(1300);
 		View edit = jokes.getView().findViewById(R.id.image_btn);
