@@ -279,10 +279,10 @@ public class CustomBrowser extends TitleBaseFragment implements EventListener {
     public void onEvent(EventType type, Intent intent) {
         if (type == EventType.NIGHT_MODE && intent != null) {
 
-            int theme = intent.getIntExtra("currentMode", 1);
-            // A currentMode of 2 selects the night colour. A missing extra defaults to 1, which
+            int theme = intent.getIntExtra("currentMode", ThemeUtils.MODE_DAY);
+            // MODE_NIGHT selects the night colour. A missing extra defaults to MODE_DAY, which
             // gives the day colour.
-            if (theme == 2) {
+            if (theme == ThemeUtils.MODE_NIGHT) {
                 nightScreenView.setBackgroundColor(getResources().getColor(R.color.common_night_screen));
             } else {
                 nightScreenView.setBackgroundColor(getResources().getColor(R.color.view_bg));

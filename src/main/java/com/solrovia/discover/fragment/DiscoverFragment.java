@@ -1045,10 +1045,10 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			if (intent != null) {
 				// The custom button stays disabled for 500 ms while the views are recoloured.
 				customButton.setClickable(false);
-				currentMode = intent.getIntExtra("currentMode", 1);
+				currentMode = intent.getIntExtra("currentMode", ThemeUtils.MODE_DAY);
 				restoreTabs(pageTabs, DiscoverTabDb.indexOfCurrentTab(pageTabs));
-				// 2 is the night theme; a missing extra defaults to 1, the day theme.
-				if (currentMode == 2) {
+				// A missing extra defaults to the day theme.
+				if (currentMode == ThemeUtils.MODE_NIGHT) {
 					divider.setBackgroundColor(activityContext.getResources().getColor(R.color.common_line_night));
 					tabContainer.setBackgroundColor(activityContext.getResources().getColor(R.color.new_common_tab_bg_night));
 					tabRoom.setBackgroundColor(activityContext.getResources().getColor(R.color.new_common_tab_bg_night));

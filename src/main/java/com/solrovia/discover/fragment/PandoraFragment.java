@@ -22,6 +22,7 @@ import com.solrovia.account.discover.VideoTabList;
 import com.solrovia.account.videotab.net.VideoMenuRequest;
 import com.solrovia.commonlib.ContextHelper;
 import com.solrovia.commonlib.NightModeUtil;
+import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.base.BaseFragment;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
@@ -575,15 +576,15 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 	public void onEvent(EventType type, Intent intent) {
 		if (type == EventType.NIGHT_MODE) {
 			if (intent != null) {
-				nightMode = intent.getIntExtra("currentMode", 1);
+				nightMode = intent.getIntExtra("currentMode", ThemeUtils.MODE_DAY);
 				VideoTabList list = VideoTabHelper.loadVideoTabList(context);
 				if (list != null && list.discoverList != null) {
 					// selectedTab stays -1 until a page is selected; ViewPager clamps -1 to item
 					// 0, and updateTabStyles(-1) bolds no tab.
 					refreshTabs(list.discoverList, selectedTab);
 				}
-				// Mode 2 is night; a missing extra defaults to 1, which takes the day colors.
-				if (nightMode == 2) {
+				// A missing extra defaults to MODE_DAY, which takes the day colors.
+				if (nightMode == ThemeUtils.MODE_NIGHT) {
 					tabContainer.setBackgroundColor(context.getResources().getColor(R.color.new_common_tab_bg_night));
 					tabRoom.setBackgroundColor(context.getResources().getColor(R.color.new_common_tab_bg_night));
 					dividerView.setBackgroundColor(context.getResources().getColor(R.color.common_line_divider));

@@ -710,7 +710,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
 
     /**
      * Flips the current theme. The argument is only reported as "source". currentMode is the mode
-     * after the switch: 2 when turning night on, 1 when turning it off.
+     * after the switch: MODE_NIGHT when turning night on, MODE_DAY when turning it off.
      */
     public void switchNightMode(int to) {
 
@@ -718,10 +718,10 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
         int currentMode;
         if (!ThemeUtils.isNightMode()) {
             isNight = true;
-            currentMode = 2;
+            currentMode = ThemeUtils.MODE_NIGHT;
         } else {
             isNight = false;
-            currentMode = 1;
+            currentMode = ThemeUtils.MODE_DAY;
         }
 
         // Persists before applying so the saved and live modes agree when listeners react to the

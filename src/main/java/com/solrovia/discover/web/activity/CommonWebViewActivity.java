@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.business.ActivityRequest;
 import com.solrovia.account.model.ActivityInfo;
+import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.event.EventListener;
@@ -373,10 +374,10 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 		} else if (eventType == EventType.NIGHT_MODE) {
 			ActivityHelper.applyTheme(this, Boolean.valueOf(true));
 			if (data != null) {
-				// Mode 2 applies night colours, and any other value, including a missing extra,
+				// MODE_NIGHT applies night colours, and any other value, including a missing extra,
 				// applies day colours. Without data, only the theme is reapplied.
-				int mode = data.getIntExtra("currentMode", 1);
-				if (mode == 2) {
+				int mode = data.getIntExtra("currentMode", ThemeUtils.MODE_DAY);
+				if (mode == ThemeUtils.MODE_NIGHT) {
 					nightScreenView.setBackgroundColor(getResources().getColor(R.color.common_night_screen));
 					titleView.setTextColor(getResources().getColor(R.color.new_common_text_night));
 					headBackground.setBackgroundColor(getResources().getColor(R.color.night_center_dialog_bg));
