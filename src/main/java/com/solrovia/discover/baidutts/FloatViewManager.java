@@ -31,9 +31,8 @@ public class FloatViewManager {
 	private float touchX=0, touchY=0;
 
 	public FloatViewManager(Activity c){
-		// "window" is the value of Context.WINDOW_SERVICE. The screen height is read once here and
-		// is not refreshed later.
-		windowManager = (WindowManager)c.getSystemService("window");
+		// The screen height is read once here and is not refreshed later.
+		windowManager = (WindowManager)c.getSystemService(Context.WINDOW_SERVICE);
 		// 获取屏幕的高度
 		screenHeight = windowManager.getDefaultDisplay().getHeight();
 		this.context = c;

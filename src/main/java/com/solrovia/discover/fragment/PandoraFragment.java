@@ -505,7 +505,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 
 	private void showLoading(FrameLayout container) {
 		View view = View.inflate(context, R.layout.layout_loading, null);
-		container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		pageState = STATE_LOADING;
 	}
 

@@ -3,6 +3,7 @@ package com.solrovia.discover.wallapps;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -168,7 +169,7 @@ public class WallAppsFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.settings.SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_SETTINGS);
                 // If no activity handles the settings intent, a toast is shown instead.
                 if (!AppInfoUtils.startActivitySafely(v.getContext(), intent)) {
                     Toast.makeText(v.getContext(), R.string.cant_open_setting_page, Toast.LENGTH_LONG).show();

@@ -2,6 +2,7 @@ package com.solrovia.discover.util.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -51,13 +52,13 @@ public class StateViewHelper {
 
     private void showLoading(RelativeLayout stateView) {
         View view = View.inflate(context, R.layout.layout_loading, null);
-        // -1 is MATCH_PARENT, so the state page fills the container in both directions.
-        stateView.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        // The state page fills the container in both directions.
+        stateView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void showError(RelativeLayout stateView, int state) {
         View view = View.inflate(context, R.layout.webview_error, null);
-        stateView.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        stateView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView msgTextView = (TextView) view.findViewById(R.id.webview_error_msg);
         if (state == STATE_NO_NETWORK) {
             msgTextView.setText(R.string.blank_page_connet_network_null_msg);
@@ -78,7 +79,7 @@ public class StateViewHelper {
         view.findViewById(R.id.go_network_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent("android.settings.SETTINGS");
+                Intent i = new Intent(Settings.ACTION_SETTINGS);
                 // Shows a toast when the settings screen could not be started.
                 if (!AppInfoUtils.startActivitySafely(v.getContext(), i)) {
                     Toast.makeText(v.getContext(), R.string.cant_open_setting_page, Toast.LENGTH_LONG).show();
@@ -90,7 +91,7 @@ public class StateViewHelper {
 
     private void showBlank(RelativeLayout stateView) {
         View view = View.inflate(context, R.layout.webview_dismiss, null);
-        stateView.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        stateView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
 
