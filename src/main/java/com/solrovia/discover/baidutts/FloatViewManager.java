@@ -199,8 +199,8 @@ public class FloatViewManager {
 		int state = TtsReadingManager.getInstance().getPlayer().getState();
 		Intent intent = TtsReadingManager.getInstance().getPlayer().getReadNewsIntent();
 
-		// The stored intent is refired only when one exists and the state is non-zero.
-		if(intent!=null && state!=0)
+		// The stored intent is refired only when one exists and the player is not idle.
+		if(intent!=null && state!=BaiduTtsPlayer.STATE_IDLE)
 			EventBus.fireEvent(EventType.START_READ_NEWS_ITEM, intent);
 	}
 

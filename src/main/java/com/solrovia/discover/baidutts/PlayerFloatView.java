@@ -232,18 +232,18 @@ public class PlayerFloatView extends FrameLayout implements
 			}
 		} else if (type == EventType.BAIDUTTS_PLAY_STATE) {
 			if (intent != null) {
-				// Gives -1 when the extra is missing, and the event is then ignored. State 1 shows
-				// pause. Any other value shows play, and state 3 also stops playback and shows the
-				// error, queued after message 0.
+				// Gives -1 when the extra is missing, and the event is then ignored. STATE_PLAYING
+				// shows pause. Any other value shows play, and STATE_ERROR also stops playback and
+				// shows the error, queued after message 0.
 				playState = intent.getIntExtra("state", -1);
-				if (playState == 1) {
+				if (playState == BaiduTtsPlayer.STATE_PLAYING) {
 					playing = true;
 					playButton
 							.setImageResource(R.drawable.floatview_btn_pause);
 				} else if (playState != -1) {
 					playing = false;
 					handler.sendEmptyMessage(0);
-					if (playState == 3) {
+					if (playState == BaiduTtsPlayer.STATE_ERROR) {
 						handler.sendEmptyMessage(3);
 					}
 				}

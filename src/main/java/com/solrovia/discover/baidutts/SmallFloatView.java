@@ -29,7 +29,7 @@ public class SmallFloatView extends LinearLayout implements EventListener {
 	private AnimationDrawable hornAnimation;
 	private SmallFloatTapListener listener;
 	private boolean running = false;
-	private int playState = 0;
+	private int playState = BaiduTtsPlayer.STATE_IDLE;
 	private boolean visible = true;
 
 	public SmallFloatView(Context context) {
@@ -159,8 +159,8 @@ public class SmallFloatView extends LinearLayout implements EventListener {
 	public void onEvent(EventType eventType, Intent data) {
 		if (eventType == EventType.BAIDUTTS_PLAY_STATE) {
 			if (data != null) {
-				// A missing state is read as 0, which stops the animation.
-				playState = data.getIntExtra("state", 0);
+				// A missing state is read as STATE_IDLE, which stops the animation.
+				playState = data.getIntExtra("state", BaiduTtsPlayer.STATE_IDLE);
 				updateAnimation();
 			}
 		} else if (eventType == EventType.NIGHT_MODE) {
@@ -173,20 +173,21 @@ public class SmallFloatView extends LinearLayout implements EventListener {
 	}
 
 	public void reset() {
-		playState = 0;
+		playState = BaiduTtsPlayer.STATE_IDLE;
 		stopAnimation();
 	}
 
 	public void updateAnimation() {
-		// States 0, 2 and 3 stop the animation and 1 starts it. Other values leave it as it is.
+		// Idle, paused and error stop the animation and playing starts it. Other values leave it as
+		// it is.
 		switch (playState) {
-		case 0:
-		case 2:
-		case 3:
+		case BaiduTtsPlayer.STATE_IDLE:
+		case BaiduTtsPlayer.STATE_PAUSED:
+		case BaiduTtsPlayer.STATE_ERROR:
 			stopAnimation();
 			break;
-		case 1:
-			// Stopping first makes a repeated state 1 restart from the first frame.
+		case BaiduTtsPlayer.STATE_PLAYING:
+			// Stopping first makes a repeated STATE_PLAYING restart from the first frame.
 			stopAnimation();
 			startAnimation();
 			break;
