@@ -373,8 +373,7 @@ public class CustomTabController implements EventListener {
         // myTabAdapter, so it works only after bindData.
         editButton.setText(R.string.custom_menu_action);
         hintText.setText(context.getString(R.string.custom_click_enter_tab));
-        // 2 is MODE_VIEW.
-        currentMode = 2;
+        currentMode = MODE_VIEW;
         myTabAdapter.notifyDataSetChanged();
         myGrid.setDragResponseMS(1000);
 

@@ -385,9 +385,9 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
                 cardItem.index = item.index;
                 cardItem.title = item.articleName;
                 cardItems.add(cardItem);
-                // Only isMulti equal to 1 expands sub-articles. Any other value yields just the
+                // Only isMulti equal to TYPE_MULTI expands sub-articles. Any other value yields just the
                 // head card.
-                if (item.isMulti == 1 && item.articles != null) {//多图文
+                if (item.isMulti == ChannelBean.TYPE_MULTI && item.articles != null) {//多图文
                     for (ArticleBean article : item.articles) {
                         NewsCard cardItemSub = new NewsCard();
                         cardItemSub.placeId = 1101;

@@ -69,7 +69,7 @@ public class ChannelBean implements Serializable {
 
             // "morelist" is parsed only when ismulti equals TYPE_MULTI (1). Otherwise articles
             // keeps its previous value, which is null on a fresh instance.
-            if (isMulti == 1 && jsonObject.has("morelist")) {
+            if (isMulti == TYPE_MULTI && jsonObject.has("morelist")) {
                 // getJSONArray throws if "morelist" is present but not an array.
                 JSONArray jsonArray = jsonObject.getJSONArray("morelist");
                 if (jsonArray != null) {

@@ -34,6 +34,7 @@ import com.solrovia.discover.R;
 import com.solrovia.discover.activity.NoLikeNewsActivity;
 import com.solrovia.discover.api.DiscoverDataManager;
 import com.solrovia.discover.model.NewsCard;
+import com.solrovia.discover.util.ClickGuard;
 import com.solrovia.discover.util.cache.InfoCacheManager;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
@@ -101,7 +102,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
     public static final String DIALOG_KEY = "DIALOG_KEY";
     /**
      * Also the collectState value that marks an article as already collected; the layout and
-     * collectArticle both compare against 6.
+     * collectArticle both compare against it.
      */
     private static final int COLLECTION_TYPE_COLLECT = 6;
     private static final int COLLECTION_TYPE_CANCEL = 7;
@@ -286,9 +287,9 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             viewReport.setVisibility(View.VISIBLE);
             moreFunctionLayout.setVisibility(View.VISIBLE);
             if (article != null) {
-                // collectState 6 means already collected; any other value shows the not-collected
-                // icon.
-                if (article.collection == 6) {
+                // COLLECTION_TYPE_COLLECT means already collected; any other value shows the
+                // not-collected icon.
+                if (article.collection == COLLECTION_TYPE_COLLECT) {
                     ImageView collectImgV = (ImageView) collectView.findViewById(R.id.collect);
                     collectImgV.setImageResource(R.drawable.share_collect_bg);
                 } else {
@@ -312,7 +313,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             viewReport.setLayoutParams(layoutParams);
             moreFunctionLayout.setVisibility(View.VISIBLE);
             if (article != null) {
-                if (article.collection == 6) {
+                if (article.collection == COLLECTION_TYPE_COLLECT) {
                     ImageView collectImgV = (ImageView) collectView.findViewById(R.id.collect);
                     collectImgV.setImageResource(R.drawable.share_collect_bg);
                 } else {
@@ -748,7 +749,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
 
 
     /**
-     * Cards with tags (and type not 8) open the full dislike screen at the anchor position.
+     * Cards with tags (and not a topic card) open the full dislike screen at the anchor position.
      * Otherwise a small "remove" popup appears. Does nothing without an anchor or a card.
      */
     public void showNoLikeMenu(final Context context, View v, final NewsCard bean) {
@@ -756,7 +757,7 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
             return;
         }
 
-        if ((bean.tags != null && bean.tags.size() != 0) && (bean.type != 8)) {
+        if ((bean.tags != null && bean.tags.size() != 0) && (bean.type != ClickGuard.TYPE_TOPIC)) {
             Intent intent = new Intent(context, NoLikeNewsActivity.class);
             int[] location = new int[2];
             v.getLocationOnScreen(location);
