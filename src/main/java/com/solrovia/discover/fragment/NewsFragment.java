@@ -365,7 +365,7 @@ public class NewsFragment extends BaseFragment
 			url = args.getString("URL");
 			UrlHelper urlHelper = new UrlHelper(url);
 			placeId = Integer.valueOf(urlHelper.getParameter("placeid"));
-			cacheKey = "discoverData_" + String.valueOf(placeId);
+			cacheKey = DiscoverDataManager.DISCOVER_DATA_KEY_PREFIX + String.valueOf(placeId);
 			String actionString = urlHelper.getParameter("act");
 			action = Integer.valueOf(actionString);
 

@@ -70,7 +70,7 @@ public class InfoCacheManager {
 	}
 
 	public void clearCache() {
-		String pageDir = AppContext.AppContext.getFilesDir() + "/news_info_cache/";
+		String pageDir = AppContext.AppContext.getFilesDir() + cacheDir;
 		if (diskCache != null) {
 			diskCache.deleteFile(pageDir);
 		}

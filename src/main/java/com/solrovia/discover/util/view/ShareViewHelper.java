@@ -116,7 +116,7 @@ public class ShareViewHelper implements View.OnClickListener {
     public void requestShareInfo() {
         // Nothing is requested when the preference is missing or empty, and shareInfo keeps its
         // previous value.
-        final String url = PreferenceUtils.getString(activity, "COMMENT_SHARE", null);
+        final String url = PreferenceUtils.getString(activity, PreferenceUtils.KEY_COMMENT_SHARE, null);
         if (!TextUtils.isEmpty(url)) {
             String shortVideoUrl = url.replace(PLACEHOLDER_ID, String.valueOf(news.id));
             shareInfo = null;
