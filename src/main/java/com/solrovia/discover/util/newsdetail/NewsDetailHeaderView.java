@@ -912,25 +912,25 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                     100204, "100204", newsCard.id, AppConstants.STAT_SOURCE, null);
             // Each share button passes its own code to share, and the four branches differ only in
             // that code.
-            detailActivity.share(11);
+            detailActivity.share(ShareDialog.ACTION_WEIXIN);
         } else if (id == R.id.id_weixin_friends) {
             Analytics.onEvent(activity, "100204");
             StatAnalytics.onEvent(activity, 100204,
                     "100204", 0,
                     100204, "100204", newsCard.id, AppConstants.STAT_SOURCE, null);
-            detailActivity.share(12);
+            detailActivity.share(ShareDialog.ACTION_WEIXIN_CIRCLE);
         } else if (id == R.id.id_qq_space) {
             Analytics.onEvent(activity, "100204");
             StatAnalytics.onEvent(activity, 100204,
                     "100204", 0,
                     100204, "100204", newsCard.id, AppConstants.STAT_SOURCE, null);
-            detailActivity.share(13);
+            detailActivity.share(ShareDialog.ACTION_QQ);
         } else if (id == R.id.id_weibo_share) {
             Analytics.onEvent(activity, "100204");
             StatAnalytics.onEvent(activity, 100204,
                     "100204", 0,
                     100204, "100204", newsCard.id, AppConstants.STAT_SOURCE, null);
-            detailActivity.share(14);
+            detailActivity.share(ShareDialog.ACTION_SINA);
         }
     }
 

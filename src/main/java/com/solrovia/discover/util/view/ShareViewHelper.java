@@ -207,19 +207,19 @@ public class ShareViewHelper implements View.OnClickListener {
             // code passed to shareTo.
             Analytics.onEvent(activity, "100204");
             StatAnalytics.onEvent(activity, 100204, "100204", 0, 100204, "100204", news.id, AppConstants.EVENT_SOURCE, null);
-            shareTo(11);
+            shareTo(ShareDialog.ACTION_WEIXIN);
         } else if (id == R.id.id_weixin_friends) {
             Analytics.onEvent(activity, "100204");
             StatAnalytics.onEvent(activity, 100204, "100204", 0, 100204, "100204", news.id, AppConstants.EVENT_SOURCE, null);
-            shareTo(12);
+            shareTo(ShareDialog.ACTION_WEIXIN_CIRCLE);
         } else if (id == R.id.id_qq_space) {
             Analytics.onEvent(activity, "100204");
             StatAnalytics.onEvent(activity, 100204, "100204", 0, 100204, "100204", news.id, AppConstants.EVENT_SOURCE, null);
-            shareTo(13);
+            shareTo(ShareDialog.ACTION_QQ);
         } else if (id == R.id.id_weibo_share) {
             Analytics.onEvent(activity, "100204");
             StatAnalytics.onEvent(activity, 100204, "100204", 0, 100204, "100204", news.id, AppConstants.EVENT_SOURCE, null);
-            shareTo(14);
+            shareTo(ShareDialog.ACTION_SINA);
         }
     }
 
