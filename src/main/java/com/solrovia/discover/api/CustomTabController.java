@@ -401,7 +401,7 @@ public class CustomTabController implements EventListener {
     public void removeFromMyTabs(final int position, View mainLeader) {
         // An in-range item with editable 0 is fixed, and the tap does nothing.
         if (myTabAdapter.getTabs() != null && myTabAdapter.getTabs().size() > position
-                && ((DiscoverTab) myTabAdapter.getTabs().get(position)).editable == 0) {
+                && myTabAdapter.getTabs().get(position).editable == 0) {
         } else {
             if (myTabs.size() > 1) { // 当我的标签中只有当前标签的时候不能移除
                 // A tap during a running move is dropped without notice.

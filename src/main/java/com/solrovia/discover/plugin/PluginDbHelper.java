@@ -180,7 +180,7 @@ public class PluginDbHelper extends SQLiteOpenHelper {
             if (defaultValue != null) {
                 builder.append(" DEFAULT ");
                 if (defaultValue instanceof Integer) {
-                    builder.append((Integer) defaultValue);
+                    builder.append(defaultValue);
                 } else if (defaultValue instanceof String) {
                     builder.append("'" + defaultValue.toString() + "'");
                 }

@@ -136,7 +136,7 @@ public class PluginUpdater {
     private void saveEmoticons(String str) {
         try {
             if (!TextUtils.isEmpty(str)) {
-                JSONArray jsonArray = new JSONArray(str.toString());
+                JSONArray jsonArray = new JSONArray(str);
                 if (EmojiUtil.emojiList != null && EmojiUtil.emojiList.size() > 0) {
                     EmojiUtil.emojiList.clear();
                 }

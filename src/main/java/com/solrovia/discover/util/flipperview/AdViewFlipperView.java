@@ -135,7 +135,7 @@ public class AdViewFlipperView {
 
 		viewPager.setPageTransformer(true, pageTransformer);
 
-		setCoverVisible(Boolean.valueOf(ThemeUtils.isNightMode()));
+		setCoverVisible(ThemeUtils.isNightMode());
 		// Replaces ViewPager's private scroller with one that uses an accelerating curve. It also
 		// halves the minimum fling velocity, so lighter flings turn the page. Both fields are
 		// looked up by name. If a lookup fails, the exception is logged and anything not yet set

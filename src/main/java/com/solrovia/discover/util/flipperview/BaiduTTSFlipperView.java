@@ -95,7 +95,7 @@ public class BaiduTTSFlipperView {
 		viewPager.setSmoothScroll(true);
 
 		coverView = (TextView) rootLayout.findViewById(R.id.tv_cover);
-		setCoverVisible(Boolean.valueOf(ThemeUtils.isNightMode()));
+		setCoverVisible(ThemeUtils.isNightMode());
 
 		// Same scroller and fling-velocity swap as the other flipper. Failures are ignored
 		// silently, leaving defaults for whatever was not set.

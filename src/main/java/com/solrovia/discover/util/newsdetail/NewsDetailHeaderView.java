@@ -186,7 +186,7 @@ public class NewsDetailHeaderView implements View.OnClickListener {
                 weiboSpaceLayout = (LinearLayout) headerView.findViewById(R.id.weibo_space_ll);
 
                 adLayout = (RelativeLayout) headerView.findViewById(R.id.ad_layout);
-                adDivider = (View) headerView.findViewById(R.id.ad_divide);
+                adDivider = headerView.findViewById(R.id.ad_divide);
                 extraLayout = (RelativeLayout) headerView.findViewById(R.id.extra_layout);
                 extraButton = (Button) headerView.findViewById(R.id.extra_btn);
 

@@ -100,7 +100,7 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 		initViews();
 		loadShareInfo();
 		addEvent();
-		ActivityHelper.applyTheme(this, Boolean.valueOf(true));
+		ActivityHelper.applyTheme(this, true);
 		loadPage();
 	}
 
@@ -372,7 +372,7 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 			loadShareInfo();
 			addEvent();
 		} else if (eventType == EventType.NIGHT_MODE) {
-			ActivityHelper.applyTheme(this, Boolean.valueOf(true));
+			ActivityHelper.applyTheme(this, true);
 			if (data != null) {
 				// MODE_NIGHT applies night colours, and any other value, including a missing extra,
 				// applies day colours. Without data, only the theme is reapplied.
