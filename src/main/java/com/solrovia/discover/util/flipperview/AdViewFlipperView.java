@@ -84,7 +84,7 @@ public class AdViewFlipperView {
 	/**
 	 * 为 true 时表示自动滚动处于开启状态
 	 */
-	private boolean autoScrollStopped = true;
+	private boolean autoScrollRunning = true;
 
 	/**
 	 * 当前界面环境
@@ -203,10 +203,10 @@ public class AdViewFlipperView {
 				 */
 				switch (state) {
 				case 0: // 滑屏结束
-					// Dragging (state 1) calls stopAutoScroll, which clears autoScrollStopped.
+					// Dragging (state 1) calls stopAutoScroll, which clears autoScrollRunning.
 					// Idle (state 0) sees the cleared flag and restarts, so auto-scroll resumes
 					// after every manual swipe.
-					if (!autoScrollStopped) {
+					if (!autoScrollRunning) {
 						startAutoScroll();
 					}
 					break;
@@ -216,7 +216,7 @@ public class AdViewFlipperView {
 				case 2: // 拖拽后开始执行自动滚屏动画
 					break;
 				default:
-					if (!autoScrollStopped) {
+					if (!autoScrollRunning) {
 						startAutoScroll();
 					}
 
@@ -474,10 +474,10 @@ public class AdViewFlipperView {
 	 * 启动自动滚动
 	 */
 	public void startAutoScroll() {
-		if (autoScrollStopped) {
+		if (autoScrollRunning) {
 			stopAutoScroll();
 		}
-		autoScrollStopped = true;
+		autoScrollRunning = true;
 
 		// 创建并发送
 		if (handler == null) {
@@ -511,7 +511,7 @@ public class AdViewFlipperView {
 	 * 停止自动滚动
 	 */
 	public void stopAutoScroll() {
-		autoScrollStopped = false;
+		autoScrollRunning = false;
 		if (handler != null) {
 			handler.removeCallbacks(autoScrollRunnable);
 		}

@@ -64,7 +64,7 @@ public class BaiduTTSFlipperView {
 	/**
 	 * 为 true 时表示自动滚动处于开启状态
 	 */
-	private boolean autoScrollStopped = true;
+	private boolean autoScrollRunning = true;
 
 	/**
 	 * 当前界面环境
@@ -122,15 +122,15 @@ public class BaiduTTSFlipperView {
 		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			// Previous raw position. Looping needs at least two URLs, so the first page is at 2000
 			// or more and reads as forward.
-			private int i = PAGE_MULTIPLIER;
+			private int lastPosition = PAGE_MULTIPLIER;
 			@Override
 			public void onPageSelected(int position) {
-				if (this.i > position) {
+				if (this.lastPosition > position) {
 					scrollDirection = -1;
 				} else {
 					scrollDirection = 1;
 				}
-				i = position;
+				lastPosition = position;
 			}
 
 			@Override
@@ -144,10 +144,10 @@ public class BaiduTTSFlipperView {
 				 * state 0：什么都没做。 1：开始滑屏，指手指正在拖拽屏幕。 2：拖拽后开始执行自动滚屏动画，此时滑屏已完成。
 				 */
 				switch (state) {
-				// Dragging clears autoScrollStopped via stopAutoScroll; the next idle state sees
+				// Dragging clears autoScrollRunning via stopAutoScroll; the next idle state sees
 				// that and restarts auto-scroll.
 				case 0: // 滑屏结束
-					if (!autoScrollStopped) {
+					if (!autoScrollRunning) {
 						startAutoScroll();
 					}
 					break;
@@ -157,7 +157,7 @@ public class BaiduTTSFlipperView {
 				case 2: // 拖拽后开始执行自动滚屏动画
 					break;
 				default:
-					if (!autoScrollStopped) {
+					if (!autoScrollRunning) {
 						startAutoScroll();
 					}
 
@@ -290,10 +290,10 @@ public class BaiduTTSFlipperView {
 	 * 启动自动滚动
 	 */
 	public void startAutoScroll() {
-		if (autoScrollStopped) {
+		if (autoScrollRunning) {
 			stopAutoScroll();
 		}
-		autoScrollStopped = true;
+		autoScrollRunning = true;
 
 		// 创建并发送
 		if (handler == null) {
@@ -325,7 +325,7 @@ public class BaiduTTSFlipperView {
 	 * 停止自动滚动
 	 */
 	public void stopAutoScroll() {
-		autoScrollStopped = false;
+		autoScrollRunning = false;
 		if (handler != null) {
 			handler.removeCallbacks(autoScrollRunnable);
 		}
