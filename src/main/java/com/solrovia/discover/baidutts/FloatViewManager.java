@@ -120,7 +120,7 @@ public class FloatViewManager {
 			} catch (Exception e) {}
 
 			// initialize the synthesizer if it is not active
-			pausePlaybackIfPlaying();
+			initSynthesizerIfInactive();
 			// The broadcast follows the synthesizer check, so listeners see the state after any
 			// initialisation.
 			broadcastPlayState();
@@ -151,11 +151,11 @@ public class FloatViewManager {
 
 	/**
 	 * 显示或隐藏所有浮窗
-	 * @param b
+	 * @param visible
 	 */
-	public void setFloatsVisible(boolean b){
+	public void setFloatsVisible(boolean visible){
 		// Only one float changes, chosen by playerShowing. The other keeps its current visibility.
-		if(b){
+		if(visible){
 			if(playerShowing){
 				if(playerFloatView != null)
 					playerFloatView.setVisible(true);
@@ -204,7 +204,7 @@ public class FloatViewManager {
 			EventBus.fireEvent(EventType.START_READ_NEWS_ITEM, intent);
 	}
 
-	private void pausePlaybackIfPlaying() {
+	private void initSynthesizerIfInactive() {
 		BaiduTtsPlayer player = TtsReadingManager.getInstance().getPlayer();
 		if(player==null)
 			return;
