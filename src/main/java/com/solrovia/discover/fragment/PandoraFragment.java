@@ -72,9 +72,9 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private int pageState = 3;
 	private boolean firstLoad = true;
-	private int defaultTab;
-	private int loadedTab;
-	private int savedTab;
+	private int readerTab;
+	private int subscriptionTab;
+	private int gameTab;
 	private View placeholderView;
 	private ContextHelper configCache;
 
@@ -155,9 +155,9 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 
 	public void notifyTabListener() {
 		if (tabListener != null) {
-			// loadedTab is the index of the type-zero tab, so the floats show only while that tab
-			// is selected.
-			if (selectedTab == loadedTab) {
+			// subscriptionTab is the index of the type-zero tab, so the floats show only while that
+			// tab is selected.
+			if (selectedTab == subscriptionTab) {
 				tabListener.setFloatsVisible(true);
 			} else {
 				tabListener.setFloatsVisible(false);
@@ -267,9 +267,9 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void selectTab(int curPage) throws Exception {
 		selectedTab = curPage;
-		// This looks up the page at defaultTab, the type-one tab, not the page just selected, and
+		// This looks up the page at readerTab, the type-one tab, not the page just selected, and
 		// may be null if that page has not been created.
-		final ReaderFragment fragment = (ReaderFragment) pagerAdapter.getPage(defaultTab);
+		final ReaderFragment fragment = (ReaderFragment) pagerAdapter.getPage(readerTab);
 		placeholderView.setVisibility(View.VISIBLE);
 		if (tabListener != null) {
 			tabListener.setFloatsVisible(false);
@@ -398,9 +398,9 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 			// Indexes must be computed before the type-one, type-zero and type-two positions are
 			// read.
 			list.computeIndexes();
-			defaultTab = list.getTypeOneIndex();
-			loadedTab = list.getTypeZeroIndex();
-			savedTab = list.getTypeTwoIndex();
+			readerTab = list.getTypeOneIndex();
+			subscriptionTab = list.getTypeZeroIndex();
+			gameTab = list.getTypeTwoIndex();
 			videoTabItems = list.discoverList;
 		}
 		int videoTabSize = videoTabItems == null ? 0 : videoTabItems.size();
@@ -432,7 +432,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void fetchTabConfig(final Context context, final int state) {
-		final int newVersion = PreferenceUtils.getInt(context, "KEY_VIDEO_TAB_VER", 0);
+		final int localVersion = PreferenceUtils.getInt(context, "KEY_VIDEO_TAB_VER", 0);
 		VideoTabHelper.requestVideoTabList(this.context,
 				new Requestor.RequestCallback() {
 					@Override
@@ -465,7 +465,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 									// With a cached list, a newer version is only saved; the tabs
 									// on screen are rebuilt from it on the next loadTabConfig
 									// call.
-									if (version > newVersion) {
+									if (version > localVersion) {
 										PreferenceUtils.putInt(context, "KEY_VIDEO_TAB_VER", version);
 										if (newVideoTabList != null) {
 											VideoTabHelper.saveVideoTabList(configCache, newVideoTabList);
@@ -619,7 +619,7 @@ public class PandoraFragment extends BaseFragment implements View.OnClickListene
 			int selection = intent.getIntExtra("bottomTabPlace", 0);
 			// Bottom tab 2 jumps to the type-one tab.
 			if (selection == 2 && viewPager != null) {
-				viewPager.setCurrentItem(defaultTab);
+				viewPager.setCurrentItem(readerTab);
 			}
 		}
 	}
