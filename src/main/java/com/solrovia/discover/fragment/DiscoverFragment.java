@@ -909,7 +909,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					}
 
 					final PtrClassicFrameLayout refreshLayout = fragment.getRefreshLayout();
-					final int[] temp = {webView.getScrollY()};
+					final int[] scrollY = {webView.getScrollY()};
 					final X5WebView webView1 = webView;
 					final Timer refreshScrollTop = new Timer();
 					// Runs on the Timer's own thread every 1 ms and moves the page up 15 px per
@@ -920,18 +920,18 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					refreshScrollTop.schedule(new TimerTask() {
 						@Override
 						public void run() {
-							temp[0] = temp[0] - 15;
+							scrollY[0] = scrollY[0] - 15;
 							Message message = new Message();
 							message.what = MSG_SCROLL_WEBVIEW;
 							message.obj = webView1;
 							//如果滑动过程已经到顶端
-							if (temp[0] < 0) {
+							if (scrollY[0] < 0) {
 								message.what = MSG_REFRESH_COMPLETE;
 								message.obj = refreshLayout;
 								uiHandler.sendMessage(message);
 								refreshScrollTop.cancel();
 							} else {
-								message.arg1 = temp[0];
+								message.arg1 = scrollY[0];
 								uiHandler.sendMessage(message);
 							}
 						}
@@ -1027,9 +1027,9 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	 */
 	public static void checkRefreshTime(String time) {
 		if (!StringUtils.isEmpty(time)) {
-			long temp = Long.parseLong(time);
+			long lastRefreshTime = Long.parseLong(time);
 			long cur = System.currentTimeMillis();
-			long diff = cur - temp;
+			long diff = cur - lastRefreshTime;
 			if (diff >= AUTO_REFRESH_INTERVAL) {
 				needRefresh = true;
 				EventBus.fireEvent(EventType.AUTO_REFRESH_DISCOVER);
