@@ -499,12 +499,12 @@ public class NewsFragment extends BaseFragment
 
 		} else if (event == EventType.UPDATE_WEATHER_INFO) {
 			if (intent != null) {
-				WeatherInfo mWeatherBean = (WeatherInfo) intent
+				WeatherInfo weather = (WeatherInfo) intent
 						.getSerializableExtra("weatherBean");
 				// Only place 8000 shows weather. The weatherBean field is not updated here.
 				if (placeId == 8000
-						&& mWeatherBean != null) {
-					showWeather(mWeatherBean);
+						&& weather != null) {
+					showWeather(weather);
 				}
 
 			}
@@ -707,16 +707,16 @@ public class NewsFragment extends BaseFragment
 							// used. For example, history id 101 gives baseUrl +
 							// "&city=101&cityName=" + the encoded name.
 							String weatherUrl;
-							String mCity = PreferenceUtils.getString(
+							String historyCity = PreferenceUtils.getString(
 									AppContext.AppContext,
 									"HISTORY_CITY");
-							String mUH = PreferenceUtils.getString(
+							String historyCityId = PreferenceUtils.getString(
 									AppContext.AppContext, "HISTORY_CITY_ID");
-							if (!StringUtils.isEmpty(mCity)
-									&& !StringUtils.isEmpty(mUH) && Long.parseLong(mUH) != 0) {
-								weatherUrl = baseUrl + "&city=" + mUH
+							if (!StringUtils.isEmpty(historyCity)
+									&& !StringUtils.isEmpty(historyCityId) && Long.parseLong(historyCityId) != 0) {
+								weatherUrl = baseUrl + "&city=" + historyCityId
 										+ "&cityName="
-										+ URLEncoder.encode(mCity);
+										+ URLEncoder.encode(historyCity);
 							} else {
 							    if(!StringUtils.isEmpty(AppConfig.cityId) && !StringUtils.isEmpty(AppConfig.cityName)){
 									weatherUrl = baseUrl + "&city=" + AppConfig.cityId
@@ -771,9 +771,9 @@ public class NewsFragment extends BaseFragment
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
 			// The active window is visible only on place 1300.
-			boolean b = (placeId == 1300) ? true
+			boolean showActiveWindow = (placeId == 1300) ? true
 					: false;
-			ActiveWindowManager.getInstance().setVisible(b);
+			ActiveWindowManager.getInstance().setVisible(showActiveWindow);
 		}
 		visibleToUser = isVisibleToUser;
 
