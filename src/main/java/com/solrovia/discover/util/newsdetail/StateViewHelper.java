@@ -70,25 +70,25 @@ public class StateViewHelper {
 		// Nothing is added when the helper was built with a null context. The layout is still
 		// visible but empty.
 		if (hintLayout != null && context != null) {
-			View layoutInflater = View.inflate(context, R.layout.layout_loading, null);
-			hintLayout.addView(layoutInflater, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+			View loadingView = View.inflate(context, R.layout.layout_loading, null);
+			hintLayout.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
 	private void addErrorView(RelativeLayout hintLayout,final int state) {
 		if (hintLayout != null && context != null) {
-			View layoutInflater = View.inflate(context, R.layout.webview_error, null);
-			hintLayout.addView(layoutInflater, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+			View errorView = View.inflate(context, R.layout.webview_error, null);
+			hintLayout.addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
-			TextView errorContent = (TextView) layoutInflater.findViewById(R.id.webview_error_msg);
+			TextView errorContent = (TextView) errorView.findViewById(R.id.webview_error_msg);
 			if(state == stateNoNetwork){
 				errorContent.setText(R.string.blank_page_connet_network_null_msg);
 			}else {
 				errorContent.setText(R.string.blank_page_connet_network_fail_msg);
 			}
 			
-			layoutInflater.findViewById(R.id.retry_button).setOnClickListener(new View.OnClickListener() {
+			errorView.findViewById(R.id.retry_button).setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -99,7 +99,7 @@ public class StateViewHelper {
 				}
 			});
 			
-			layoutInflater.findViewById(R.id.go_network_setting).setOnClickListener(new View.OnClickListener() {
+			errorView.findViewById(R.id.go_network_setting).setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
