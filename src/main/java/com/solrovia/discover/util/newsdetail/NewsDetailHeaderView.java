@@ -104,10 +104,10 @@ public class NewsDetailHeaderView implements View.OnClickListener {
     private View headerView = null;//头部
     private String accountName = null;
 
-    public NewsDetailHeaderView(Activity a, NewsCard news) {
+    public NewsDetailHeaderView(Activity activity, NewsCard news) {
         // The activity must be a NewsDetailPlusActivity, or this cast throws ClassCastException.
-        this.detailActivity = (NewsDetailPlusActivity) a;
-        this.activity = a;
+        this.detailActivity = (NewsDetailPlusActivity) activity;
+        this.activity = activity;
         this.newsCard = news;
         // initView must run before initListeners, because the listeners are attached to the views
         // it finds. Both branch on the same style, so the two stay in step.
