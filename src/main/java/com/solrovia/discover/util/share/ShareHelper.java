@@ -31,9 +31,9 @@ public class ShareHelper {
 	 * tabIndex is passed to ShareListener as its position. The position then picks the analytics
 	 * event ids for the share outcome.
 	 */
-	public void share(Activity context, int tabIndex, String title, String content, String pic, String url, int fav, int zhuan, String source, String sourceUrl, int type, NewsCard account,View view, ShareHelper.ShareCallback callback) {
+	public void share(Activity context, int tabIndex, String title, String shareUrl, String picUrl, String shareText, int showType, int articleId, String account, String sourceUrl, int action, NewsCard article,View anchorView, ShareHelper.ShareCallback callback) {
 		ShareDialog shareDialog = new ShareDialog(context, new ShareHelper.ShareListener(context, callback, tabIndex));
-		shareDialog.showShareDialog(context.getString(R.string.connect_header_share_title), title, content, pic, url, tabIndex, fav, zhuan, source, sourceUrl, type, account,view);
+		shareDialog.showShareDialog(context.getString(R.string.connect_header_share_title), title, shareUrl, picUrl, shareText, tabIndex, showType, articleId, account, sourceUrl, action, article,anchorView);
 	}
 
 	/**
