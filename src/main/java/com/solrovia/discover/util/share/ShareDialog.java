@@ -654,20 +654,20 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
      * Web card with title, description and thumbnail; the parameter is whichever image the caller
      * picked.
      */
-    private void shareToWeixin(UMImage laucheImage) {
+    private void shareToWeixin(UMImage image) {
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);//标题
         web.setDescription(shareText);//描述
-        web.setThumb(laucheImage);
+        web.setThumb(image);
         new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).
                 withMedia(web).share();
     }
 
-    private void shareToWeixinCircle(UMImage laucheImage) {
+    private void shareToWeixinCircle(UMImage image) {
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);//标题
         web.setDescription(shareText);//描述
-        web.setThumb(laucheImage);
+        web.setThumb(image);
         new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).
                 withMedia(web).share();
     }
@@ -676,12 +676,12 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
      * The thumbnail is set only while the shareImage field is non-null. When called with the
      * launcher icon and the field null, the card has no thumbnail.
      */
-    private void shareToQq(UMImage laucheImage) {
+    private void shareToQq(UMImage image) {
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);//标题
         web.setDescription(shareText);//描述
         if (shareImage != null) {
-            web.setThumb(laucheImage);
+            web.setThumb(image);
         }
 
         new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).
@@ -691,12 +691,12 @@ public class ShareDialog implements DialogInterface.OnDismissListener {
     /**
      * Sina shares sinaText with the image as media, not a web card.
      */
-    private void shareToSina(UMImage laucheImage) {
+    private void shareToSina(UMImage image) {
 
 
         new ShareAction(activity).setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).
                 withText(sinaText).
-                withMedia(laucheImage).share();
+                withMedia(image).share();
     }
 
 
