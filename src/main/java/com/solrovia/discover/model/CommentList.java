@@ -26,8 +26,8 @@ public class CommentList implements Serializable {
 			if(json.has("replies"))
 			{
 				
-				JSONArray  jsonArray2 = json.getJSONArray("replies");
-				comment.replies=parseReplies(jsonArray2);
+				JSONArray  replyArray = json.getJSONArray("replies");
+				comment.replies=parseReplies(replyArray);
 				
 			}
 			comment.userId = json.getInt("userid");
@@ -53,16 +53,16 @@ public class CommentList implements Serializable {
 
 			for (int i = 0; i < json.length(); i++) {
 				CommentItem comment = new CommentItem();
-				JSONObject json2=json.getJSONObject(i);
-				comment.commentId = json2.getInt("commentid");
-				comment.time = json2.getString("time");
-				comment.articleId = json2.getInt("articleid");
-				comment.nickname = json2.getString("nickname");
-				comment.down =json2.getInt("down");
-				comment.comment = json2.getString("comment");
-				comment.replyCount = json2.getInt("replycount");
-				comment.up = json2.getInt("up");
-				comment.profile = json2.getString("profile");
+				JSONObject replyJson=json.getJSONObject(i);
+				comment.commentId = replyJson.getInt("commentid");
+				comment.time = replyJson.getString("time");
+				comment.articleId = replyJson.getInt("articleid");
+				comment.nickname = replyJson.getString("nickname");
+				comment.down =replyJson.getInt("down");
+				comment.comment = replyJson.getString("comment");
+				comment.replyCount = replyJson.getInt("replycount");
+				comment.up = replyJson.getInt("up");
+				comment.profile = replyJson.getString("profile");
 				// index is 1-based: the first reply gets 1.
 				comment.index = i + 1;
 				items.add(comment);
