@@ -157,15 +157,15 @@ public class PreviewActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Shifts the pager index so the middle page is 0; pages 0, 1, 2 become -1, 0, 1.
-			arg0 = arg0 - 1;
+			position = position - 1;
 			// The animation starts at the previous cursor offset; e.g. going from middle to right
 			// moves from 0 to 16dp.
 			Animation animation = new TranslateAnimation(pageWidth
-					* currentPage, pageWidth * arg0, 0, 0);
+					* currentPage, pageWidth * position, 0, 0);
 			// Stored before starting, so the next animation begins where this one ends.
-			currentPage = arg0;
+			currentPage = position;
 			// Keeps the cursor at its end position after the animation.
 			animation.setFillAfter(true);
 			animation.setDuration(300);
