@@ -81,10 +81,10 @@ public class WallpaperListRequestor extends JsonRequestor {
 
 				for (int i = 0; i < count; i++) {
 					JSONObject item = array.getJSONObject(i);
-					WallpaperItem s = new WallpaperItem();
-					s.parseJson(item);
-					s.sourceType = sourceType;
-					items.add(s);
+					WallpaperItem wallpaper = new WallpaperItem();
+					wallpaper.parseJson(item);
+					wallpaper.sourceType = sourceType;
+					items.add(wallpaper);
 				}
 				result = true;
 			}
