@@ -398,7 +398,7 @@ public class CustomTabController implements EventListener {
      * Moves a tab from My tabs to the recommend grid with the same flight as adding. A tab whose
      * editable is 0 is never moved, and the last remaining tab is kept with a toast.
      */
-    public void removeFromMyTabs(final int position, View mainLeader) {
+    public void removeFromMyTabs(final int position, View tabView) {
         // An in-range item with editable 0 is fixed, and the tap does nothing.
         if (myTabAdapter.getTabs() != null && myTabAdapter.getTabs().size() > position
                 && myTabAdapter.getTabs().get(position).editable == 0) {
@@ -407,8 +407,8 @@ public class CustomTabController implements EventListener {
                 // A tap during a running move is dropped without notice.
                 if (!MultiDirectionSlidingDrawer.isAnimating) {
                     MultiDirectionSlidingDrawer.isAnimating = true;
-                    final ImageView snapshot = snapshotView(mainLeader);
-                    final TextView textView = (TextView) mainLeader.findViewById(R.id.item_tv);
+                    final ImageView snapshot = snapshotView(tabView);
+                    final TextView textView = (TextView) tabView.findViewById(R.id.item_tv);
                     final int[] location = new int[2];
                     textView.getLocationInWindow(location);
                     final DiscoverTab tab = myTabs.get(position);
