@@ -195,10 +195,10 @@ public class WeatherNotifier {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 				float w = ScreenUtils.dpToPx(30.0F);
-				Bitmap bitmap1 = scaleBitmap(bitmap, w);//缩放bitmap
+				Bitmap scaledBitmap = scaleBitmap(bitmap, w);//缩放bitmap
 				notificationBuilder.setContent(WeatherNotifier.this
 						.buildRemoteViews(context, weatherinfo,
-								newsbean.title, bitmap1));
+								newsbean.title, scaledBitmap));
 				notificationBuilder.setOngoing(true);
 				notification = notificationBuilder.build();
 				if (notification != null && notificationManager != null) {
@@ -338,15 +338,15 @@ public class WeatherNotifier {
 	private void fetchNewsData() {
 		RequestLauncher.fetch(context, null, new Requestor.RequestCallback() {
 			@Override
-			public void onFailure(Requestor paramRequestor, int statusCode, String error) {
+			public void onFailure(Requestor requestor, int statusCode, String error) {
 				Message msg = Message.obtain();
 				msg.what = MSG_LOAD_FAIL;
 				handler.sendMessage(msg);
 			}
 
 			@Override
-			public void onSuccess(Requestor paramRequestor, String jsonResult) {
-				JSONObject jsonObject = ((PlaceRequest) paramRequestor).getResponse();
+			public void onSuccess(Requestor requestor, String jsonResult) {
+				JSONObject jsonObject = ((PlaceRequest) requestor).getResponse();
 
 				// A null response or a JSON error stops the chain silently: no MSG_LOAD_OK is
 				// sent.
