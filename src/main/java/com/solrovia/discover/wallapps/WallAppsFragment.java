@@ -127,27 +127,27 @@ public class WallAppsFragment extends Fragment {
         }
     }
 
-    private void showState(FrameLayout rootView, int state) {
+    private void showState(FrameLayout container, int state) {
         // Clearing first means repeated calls, such as retry followed by another failure, never
         // stack overlays.
-        rootView.setVisibility(View.VISIBLE);
-        rootView.removeAllViews();
+        container.setVisibility(View.VISIBLE);
+        container.removeAllViews();
         if (state == STATE_LOADING) {
-            showLoadingView(rootView);
+            showLoadingView(container);
         } else {// 显示出错界面
-            showErrorView(rootView, state);
+            showErrorView(container, state);
         }
     }
 
-    private void showLoadingView(FrameLayout rootView) {
+    private void showLoadingView(FrameLayout container) {
         View loadingView = View.inflate(context, R.layout.layout_loading, null);
-        rootView.addView(loadingView, new ViewGroup.LayoutParams(
+        container.addView(loadingView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    private void showErrorView(final FrameLayout rootView, int state) {
+    private void showErrorView(final FrameLayout container, int state) {
         View view = View.inflate(context,R.layout.webview_error,null);
-        rootView.addView(view, new ViewGroup.LayoutParams(
+        container.addView(view, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView errorMessage = (TextView) view.findViewById(R.id.webview_error_msg);
         if (state == STATE_NO_NETWORK) {
