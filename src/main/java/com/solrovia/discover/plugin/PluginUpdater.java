@@ -133,10 +133,10 @@ public class PluginUpdater {
      * string leaves it as is. A bad entry midway leaves the list partly filled, because errors are
      * only logged.
      */
-    private void saveEmoticons(String str) {
+    private void saveEmoticons(String emojiJson) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                JSONArray jsonArray = new JSONArray(str);
+            if (!TextUtils.isEmpty(emojiJson)) {
+                JSONArray jsonArray = new JSONArray(emojiJson);
                 if (EmojiUtil.emojiList != null && EmojiUtil.emojiList.size() > 0) {
                     EmojiUtil.emojiList.clear();
                 }
