@@ -282,11 +282,11 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
                     if (model != null) {
                         model.fromJson(jsonObject.getJSONObject("data"));
                         if (model.featuredAccounts.size() > 0) {
-                            Intent localIntent = new Intent(context, SubscriptionWindowActivity.class);
+                            Intent intent = new Intent(context, SubscriptionWindowActivity.class);
                             // featuredAccounts is cast to Serializable to fit the extra. If the
                             // list type is not Serializable, the cast throws and no window opens.
-                            localIntent.putExtra("subscriptionList", (Serializable) model.featuredAccounts);
-                            startActivity(localIntent);
+                            intent.putExtra("subscriptionList", (Serializable) model.featuredAccounts);
+                            startActivity(intent);
                             // model is reused across requests, so it is emptied once the window is
                             // started. This stops the same accounts from staying in it.
                             model.featuredAccounts.clear();
@@ -350,7 +350,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
         // The TTS list is handed over only while visible, so a hidden tab does not replace the
-        // list being read. onDataLoaded does the same, because data can arrive before or after the
+        // list being read. onLoaded does the same, because data can arrive before or after the
         // tab becomes visible.
         if (userVisible && adapter != null && adapter.getItems() != null) {
             List<NewsCard> cardItems = convertToItems(adapter.getItems());//获取状态切换后的新闻列表
