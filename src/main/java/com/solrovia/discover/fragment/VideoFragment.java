@@ -87,13 +87,13 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
     public static final int STATE_NO_NETWORK = 2;
     public static final int STATE_RETRY = 4;
     /**
-     * MODE_DEFAULT (3) matches none of the STATE_ values, so as loadState it means no state view
-     * is shown and onEvent redraws nothing.
+     * STATE_NONE (3) matches none of the other STATE_ values, so as loadState it means no state
+     * view is shown and onEvent redraws nothing.
      */
     private static final int MODE_DAY = 1,
             MODE_NIGHT = 2,
-            MODE_DEFAULT = 3;
-    private int loadState = MODE_DEFAULT;
+            STATE_NONE = 3;
+    private int loadState = STATE_NONE;
     //直播按钮
     private View liveContainer;
     private ImageView liveImage;
@@ -188,7 +188,7 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
         // The tab selection index is reset so a new instance starts loadTabs from the default
         // path.
         DiscoverTabDb.resetSelection();
-        loadState = MODE_DEFAULT;
+        loadState = STATE_NONE;
         super.onDestroy();
     }
 
@@ -381,7 +381,7 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
         int size = videoTabs == null ? 0 : videoTabs.size();
         if (size > 0) {
             loadingContainer.setVisibility(View.GONE);
-            loadState = MODE_DEFAULT;
+            loadState = STATE_NONE;
             setupViewPager(videoTabs, VideoTabHelper.indexOfCurrentTab(videoTabs));
             requestTabs(activityContext, 1);
         } else {
@@ -478,7 +478,7 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
 
     private void showError(FrameLayout container, int errorType) {
         // Reset first, then set by the branch below to the error type actually shown.
-        loadState = MODE_DEFAULT;
+        loadState = STATE_NONE;
         View view = View.inflate(activityContext, R.layout.webview_error, null);
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView errorText = (TextView) view.findViewById(R.id.webview_error_msg);
@@ -588,7 +588,7 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
                 }
             }
             // The state view is inflated again so it picks up the new theme's resources; loadState
-            // is MODE_DEFAULT when the pager is showing, and then nothing is redrawn.
+            // is STATE_NONE when the pager is showing, and then nothing is redrawn.
             if (loadState == STATE_ERROR) {
                 showState(loadingContainer, STATE_ERROR);
             } else if (loadState == STATE_LOADING) {
