@@ -664,7 +664,7 @@ public class VideoFragment extends BaseFragment implements Refreshable, EventLis
                         if (fragment instanceof NewsFragment){
                             NewsFragment newsFragment = (NewsFragment) fragment;
                             // Hiding this fragment hands the hint down: each child that had it
-                            // gets setVisibleToUser(true) as a marker and loses the hint, so the
+                            // gets setHiddenByParent(true) as a marker and loses the hint, so the
                             // branch above can restore exactly those children when this fragment
                             // is shown again.
                             if (newsFragment.getUserVisibleHint()){
