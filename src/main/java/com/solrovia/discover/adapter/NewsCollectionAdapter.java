@@ -416,7 +416,7 @@ public class NewsCollectionAdapter extends
                     Intent intent = new Intent();
                     intent.putExtra("articleId", String.valueOf(item.id));
                     intent.putExtra("collectionType", 7);
-                    CollectHelper.removeCollection(context, String.valueOf(item.id), 7);
+                    CollectHelper.saveCollectionState(context, String.valueOf(item.id), 7);
                     EventBus.fireEvent(EventType.COLLECTION_CLICK, intent);
                 }
 

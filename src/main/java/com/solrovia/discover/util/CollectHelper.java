@@ -38,7 +38,7 @@ public class CollectHelper {
 				new Requestor.RequestCallback() {
 					@Override
 					public void onSuccess(Requestor requestor, String message) {
-						removeCollection(context, articleId, type);
+						saveCollectionState(context, articleId, type);
 						Intent intent = new Intent();
 						intent.putExtra("articleId", articleId);
 						intent.putExtra("collectionType", type);
@@ -63,7 +63,7 @@ public class CollectHelper {
 	}
 
 	/** Stores the collection state (6 collected, 7 not) in the article's cached counters. */
-	public static void removeCollection(Context context, String articleId, int type) {
+	public static void saveCollectionState(Context context, String articleId, int type) {
 		InfoCacheManager cache = InfoCacheManager.getInstance();
 		CacheInfo info = cache.getInfo(articleId);
 		if (info != null) {
