@@ -48,8 +48,8 @@ public class WallpaperListAdapter extends BaseListAdapter {
 		super(context, listView, actUrl);
 		tabName = name;
 		this.type = type;
-		UrlHelper h = new UrlHelper(actUrl);
-		actValue = h.getParameter("act");
+		UrlHelper urlHelper = new UrlHelper(actUrl);
+		actValue = urlHelper.getParameter("act");
 		// Tile width is half the screen after 20dp of margins; e.g. 1080px wide at density 3 gives
 		// (1080 - 60) / 2 = 510.
 		int width = (DensityUtil2.getScreenWidth(context) - DensityUtil2.dp2px(20.0F)) / 2;
