@@ -88,7 +88,7 @@ public class FeedItem implements Serializable {
 
 	public String extra;
 
-	public void showTitleToast(Context activity) {
+	public void markTitleRead(Context activity) {
 		// Passes the title as the preference key and ENABLED (true) as the value, so items with
 		// equal titles write to the same key.
 		PrefsUtil.putBoolean(activity, title, ENABLED);
