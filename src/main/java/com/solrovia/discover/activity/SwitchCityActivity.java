@@ -376,11 +376,11 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 		 * 根据城市拼音首字母排序
 		 */
 		public int compareByInitial(City t1, City t2) {
-			String i1 = t1.getPinYin().substring(0, 1);
-			String i2 = t2.getPinYin().substring(0, 1);
-			int value = i1.compareTo(i2);
+			String initial1 = t1.getPinYin().substring(0, 1);
+			String initial2 = t2.getPinYin().substring(0, 1);
+			int value = initial1.compareTo(initial2);
 			if (value == 0)
-				value = i1.compareTo(i2);
+				value = initial1.compareTo(initial2);
 			return value;
 		}
 
