@@ -608,7 +608,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 									if (((NewsFragment) fragment)
 											.isVisibleToUser()) {
 										if (ttsHelper != null)
-											ttsHelper.onLoaded((List<NewsCard>) dataList);
+											ttsHelper.onLoaded(dataList);
 										if ((refreshType == LOAD_MODE_REFRESH || refreshType == LOAD_MODE_MORE)
 												&& TtsReadingManager.readMode) {
 											List<NewsCard> ttsList = TtsReadingManager
@@ -1063,7 +1063,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 					appendData(filterTopItems(dataBean.cards), false, 0, false);
 			}
 			if (((NewsFragment) fragment).isVisibleToUser())
-				ttsHelper.onLoaded((List<NewsCard>) dataList);
+				ttsHelper.onLoaded(dataList);
 		}
 		loadBannerCache(PreferenceUtils
 				.getString(context, "BANNER_SAVED_DATA" + placeId));

@@ -406,7 +406,7 @@ public class NewsCollectionAdapter extends
             for (Map.Entry<Integer, Boolean> entry : checkedPositions.entrySet()) {
                 key = entry.getKey();
                 if (entry.getValue()) {
-                    sb.append(((NewsCard) getItem(key)).id).append(",");
+                    sb.append(getItem(key).id).append(",");
                 }
                 // 同步到收藏界面
                 NewsCard item = getItem(key);

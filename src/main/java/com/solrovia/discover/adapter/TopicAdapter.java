@@ -604,7 +604,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
             LayoutInflater inflaterHeader = LayoutInflater.from(context);
             View headerView = inflaterHeader.inflate(
                     R.layout.pinnedlistview_header,
-                    (ViewGroup) ((PinnedHeaderListView) listView.innerListView),
+                    (PinnedHeaderListView) listView.innerListView,
                     false);
             ((PinnedHeaderListView) listView.innerListView)
                     .setPinnedHeaderView(headerView);
