@@ -403,7 +403,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             if (stateViewHelper != null) {
                 // State 0 is the loading view. States 1 and 2 are failure views, and 3 shows the
                 // content.
-                stateViewHelper.showState(loadingLayout, 0);
+                stateViewHelper.showState(loadingLayout, StateViewHelper.stateLoading);
             }
             requestDetail();
         }
@@ -434,7 +434,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                 if (stateViewHelper != null) {
                     // Error code 2 gets its own state, 2. Every other error uses the generic
                     // failure state, 1.
-                    int status = errorCode == 2 ? 2 : 1;
+                    int status = errorCode == 2 ? StateViewHelper.stateNoNetwork : StateViewHelper.stateError;
                     stateViewHelper.showState(loadingLayout, status);
                 }
             }
@@ -444,7 +444,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
     private void updateDetailUi() {
         if (newsDetail == null) {
             if (stateViewHelper != null) {
-                stateViewHelper.showState(loadingLayout, 1);
+                stateViewHelper.showState(loadingLayout, StateViewHelper.stateError);
             }
         } else {
             if (headerHelper != null) {

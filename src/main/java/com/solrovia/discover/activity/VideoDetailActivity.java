@@ -417,11 +417,11 @@ public class VideoDetailActivity extends BaseActivity implements
                 showDetail();
             } catch (JSONException e) {
                 e.printStackTrace();
-                loadingHelper.setState(loadingView, 1);
+                loadingHelper.setState(loadingView, StateViewHelper.STATE_ERROR);
             }
         } else {
             // 加载中
-            loadingHelper.setState(loadingView, 0);
+            loadingHelper.setState(loadingView, StateViewHelper.STATE_LOADING);
             requestDetail();
         }
     }
@@ -452,9 +452,9 @@ public class VideoDetailActivity extends BaseActivity implements
                 dataLoaded = false;
                 // Error type 2 shows loading state 2. Every other error type shows state 1.
                 if (errorType == 2) {
-                    loadingHelper.setState(loadingView, 2);
+                    loadingHelper.setState(loadingView, StateViewHelper.STATE_NO_NETWORK);
                 } else {
-                    loadingHelper.setState(loadingView, 1);
+                    loadingHelper.setState(loadingView, StateViewHelper.STATE_ERROR);
                 }
             }
         });
@@ -520,7 +520,7 @@ public class VideoDetailActivity extends BaseActivity implements
     private void showDetail() {
         // A null detail shows loading state 1, the same as most request errors.
         if (detailBean == null) {
-            loadingHelper.setState(loadingView, 1);
+            loadingHelper.setState(loadingView, StateViewHelper.STATE_ERROR);
         } else {
             // 绑定
             if (headerHelper != null) {
@@ -569,7 +569,7 @@ public class VideoDetailActivity extends BaseActivity implements
 
                 loadingHelper.setState(loadingView, 2);
             } else {
-                loadingHelper.setState(loadingView, 3);
+                loadingHelper.setState(loadingView, StateViewHelper.STATE_DISMISS);
             }
         }
     }
