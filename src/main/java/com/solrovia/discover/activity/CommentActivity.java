@@ -353,7 +353,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher,
             // new state: 6 means collected, 7 means not collected.
             collectButton.setClickable(false);
             if (collectionState == 7) {
-                collectHelper.setClickEvent(6);
+                collectHelper.setClickEvent(CollectHelper.COLLECT);
                 collectionState = 6;
                 Analytics.onEvent(context, "100202");
                 StatAnalytics.onEvent(context,
@@ -367,7 +367,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher,
                 // collect icon.
                 EventBus.fireEvent(EventType.COLLECTION_STATE, data);
             } else if (collectionState == 6) {
-                collectHelper.setClickEvent(7);
+                collectHelper.setClickEvent(CollectHelper.UNCOLLECT);
                 collectionState = 7;
                 Analytics.onEvent(context, "100203");
                 StatAnalytics.onEvent(context,

@@ -755,7 +755,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                 // CollectHelper.
                 collectButton.setClickable(false);
                 if (collectionStatus == 7) {
-                    collectHelper.setClickEvent(6);
+                    collectHelper.setClickEvent(CollectHelper.COLLECT);
                     // The status is flipped locally right away, so the next tap toggles back and
                     // the caller receives the new value.
                     collectionStatus = 6;
@@ -764,7 +764,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                             newsBean == null ? 0 : newsBean.id, AppConstants.NEWS_DETAIL, null);
                 } else if (collectionStatus == 6) {
                     //取消收藏
-                    collectHelper.setClickEvent(7);
+                    collectHelper.setClickEvent(CollectHelper.UNCOLLECT);
                     collectionStatus = 7;
                     Analytics.onEvent(context, "100203");
                     StatAnalytics.onEvent(context, 100203, "100203", 0, 100203, "100203",

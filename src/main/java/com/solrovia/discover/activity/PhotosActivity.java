@@ -825,13 +825,13 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 			// changes nothing and leaves the button clickable.
 			collectButton.setClickable(false);
 			if (collectionState == 7) {
-				collectController.setClickEvent(6);
+				collectController.setClickEvent(CollectHelper.COLLECT);
 				collectionState = 6;
 				Analytics.onEvent(context, "100202");
 				StatAnalytics.onEvent(context, 100202, "100202", 0,
 						100202, "100202", newsBean.id, AppConstants.PRODUCT_TYPE, null);
 			} else if (collectionState == 6) {
-				collectController.setClickEvent(7);
+				collectController.setClickEvent(CollectHelper.UNCOLLECT);
 				collectionState = 7;
 				Analytics.onEvent(context, "100203");
 				StatAnalytics.onEvent(context, 100203, "100203", 0,

@@ -774,7 +774,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 // Status 7 means not collected and 6 means collected. A click flips between them,
                 // and any other value (detail not loaded) changes nothing.
                 if (collectionStatus == 7) { // 收藏
-                    collectHelper.setClickEvent(6);
+                    collectHelper.setClickEvent(CollectHelper.COLLECT);
                     // The local status changes as soon as the helper is told, before any server
                     // answer.
                     collectionStatus = 6;
@@ -783,7 +783,7 @@ public class VideoDetailActivity extends BaseActivity implements
                             "100202", newsBean == null ? 0 : newsBean.id, AppConstants.DEV_ID,
                             null);
                 } else if (collectionStatus == 6) { // 取消收藏
-                    collectHelper.setClickEvent(7);
+                    collectHelper.setClickEvent(CollectHelper.UNCOLLECT);
                     collectionStatus = 7;
                     Analytics.onEvent(context, "100203");
                     StatAnalytics.onEvent(context, 100203, "100203", 0, 100203,

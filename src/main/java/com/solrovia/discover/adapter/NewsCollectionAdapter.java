@@ -415,8 +415,8 @@ public class NewsCollectionAdapter extends
                 if(item.type== 2) {
                     Intent intent = new Intent();
                     intent.putExtra("articleId", String.valueOf(item.id));
-                    intent.putExtra("collectionType", 7);
-                    CollectHelper.saveCollectionState(context, String.valueOf(item.id), 7);
+                    intent.putExtra("collectionType", CollectHelper.UNCOLLECT);
+                    CollectHelper.saveCollectionState(context, String.valueOf(item.id), CollectHelper.UNCOLLECT);
                     EventBus.fireEvent(EventType.COLLECTION_CLICK, intent);
                 }
 
@@ -442,7 +442,7 @@ public class NewsCollectionAdapter extends
             if (CurrentAccount.getAccount() != null) {
                 DiscoverDataManager.requestArticleAction(context,
                         CurrentAccount.getAccount().account, params,
-                        7, new Requestor.RequestCallback() {
+                        CollectHelper.UNCOLLECT, new Requestor.RequestCallback() {
                             @Override
                             public void onSuccess(Requestor requestor,
                                                   String result) {

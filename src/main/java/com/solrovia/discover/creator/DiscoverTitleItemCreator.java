@@ -561,7 +561,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 										"100504",
 										news == null ? 0 : news.id,
 										AppConstants.STAT_SOURCE, null);
-								collectHelper.setClickEvent(7);
+								collectHelper.setClickEvent(CollectHelper.UNCOLLECT);
 								collectionType = 7;
 							} else {
 								Analytics.onEvent(AppContext.AppContext,
@@ -575,7 +575,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 										"100503",
 										news == null ? 0 : news.id,
 										AppConstants.STAT_SOURCE, null);
-								collectHelper.setClickEvent(6);
+								collectHelper.setClickEvent(CollectHelper.COLLECT);
 								collectionType = 6;
 							}
 						}

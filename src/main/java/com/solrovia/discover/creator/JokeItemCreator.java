@@ -222,14 +222,14 @@ public class JokeItemCreator extends NewsCardCreator {
 						StatAnalytics.onEvent(AppContext.AppContext, 100504, "100504", 0,100504,"100504",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
 
 						collectHelper
-								.setClickEvent(7);
+								.setClickEvent(CollectHelper.UNCOLLECT);
 						collectState = 7;
 					} else {
 
 						Analytics.onEvent(AppContext.AppContext, "100503");
 						StatAnalytics.onEvent(AppContext.AppContext, 100503, "100503", 0,100503,"100503",newsCard==null?0:newsCard.id,AppConstants.STAT_SOURCE,null);
 
-						collectHelper.setClickEvent(6);
+						collectHelper.setClickEvent(CollectHelper.COLLECT);
 						collectState = 6;
 					}
 				}

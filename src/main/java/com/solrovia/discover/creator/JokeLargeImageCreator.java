@@ -301,12 +301,12 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                         if (card.collection == 6) {
                             Analytics.onEvent(AppContext.AppContext, "100504");
                             StatAnalytics.onEvent(AppContext.AppContext, 100504, "100504", 0, 100504, "100504", card == null ? 0 : card.id, AppConstants.SOURCE_PAGE, null);
-                            collectHelper.setClickEvent(7);//需要传入取消收藏的参数
+                            collectHelper.setClickEvent(CollectHelper.UNCOLLECT);//需要传入取消收藏的参数
                             collectType = 7;
                         } else {
                             Analytics.onEvent(AppContext.AppContext, "100503");
                             StatAnalytics.onEvent(AppContext.AppContext, 100503, "100503", 0, 100503, "100503", card == null ? 0 : card.id, AppConstants.SOURCE_PAGE, null);
-                            collectHelper.setClickEvent(6);//需要传入收藏的参数
+                            collectHelper.setClickEvent(CollectHelper.COLLECT);//需要传入收藏的参数
                             collectType = 6;
                         }
                     }
