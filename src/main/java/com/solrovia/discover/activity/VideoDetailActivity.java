@@ -77,6 +77,7 @@ import com.solrovia.monetize.ad.AdListener;
 import com.solrovia.monetize.adrequest.AdRequest;
 import com.solrovia.monetize.adrequest.AdRequestManager;
 import com.solrovia.monetize.adview.InterstitialAdManager;
+import com.solrovia.video.VideoConstants;
 import com.solrovia.video.VideoLayout;
 import com.solrovia.video.VideoParams;
 import com.solrovia.video.VideoPlayController;
@@ -902,7 +903,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 switch ((playState)) {
                     // Only play state 335 triggers an interstitial. It is shown only once an ad
                     // unit id has arrived from loadMonetizeConfig.
-                    case 335:
+                    case VideoConstants.PLAY_STATE_COMPLETED:
                         if (!StringUtils.isEmpty(adUnitId)) {
                             InterstitialAdManager adManager = new InterstitialAdManager(context,
                                     adUnitId, newsBean.placeId, adType);
