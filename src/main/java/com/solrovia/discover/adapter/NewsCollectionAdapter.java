@@ -28,6 +28,7 @@ import com.solrovia.commonlib.requestor.RequestUrls;
 import com.solrovia.commonlib.utils.AppConstants;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
+import com.solrovia.discover.activity.AccountCollectionActivity;
 import com.solrovia.discover.activity.NewsDetailPlusActivity;
 import com.solrovia.discover.activity.PhotosActivity;
 import com.solrovia.discover.activity.VideoDetailActivity;
@@ -382,7 +383,7 @@ public class NewsCollectionAdapter extends
                 StatAnalytics.onEvent(context, 100404, "100404", 0, 100404, "100404", item.id, AppConstants.statSource, null);
 
                 intent.putExtra("startSource", 1);//点击source
-                ((Activity) context).startActivityForResult(intent, 1);
+                ((Activity) context).startActivityForResult(intent, AccountCollectionActivity.REQUEST_CODE_COLLECTION);
             } else {
                 ToastUtils.show(context, R.string.user_loading_failure);
             }
