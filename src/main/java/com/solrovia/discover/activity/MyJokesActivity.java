@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solrovia.account.joke.EditJokeActivity;
 import com.solrovia.analytics.StatAnalytics;
+import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.event.EventListener;
@@ -114,9 +115,9 @@ public class MyJokesActivity extends BaseActivity implements View.OnClickListene
             ActivityHelper.applyTheme(this, true);
             if (intent != null) {
                 // The default of 1 means that a missing extra is handled as day mode.
-                final int currentMode = intent.getIntExtra("currentMode", 1);
+                final int currentMode = intent.getIntExtra("currentMode", ThemeUtils.MODE_DAY);
                 // 2 is the night mode
-                if (currentMode == 2) {
+                if (currentMode == ThemeUtils.MODE_NIGHT) {
                     headBackground.setBackgroundColor(getResources().getColor(R.color.new_common_night_bg));
                     titleText.setTextColor(getResources().getColor(R.color.common_textcolor_night));
                     rightBtn.setImageDrawable(context.getResources().getDrawable(

@@ -987,7 +987,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             if (intent != null) {
                 // "currentMode" 2 selects the dark bar background. Any other value, including a
                 // missing extra, selects white.
-                if (intent.getIntExtra("currentMode", 1) == 2) {
+                if (intent.getIntExtra("currentMode", ThemeUtils.MODE_DAY) == ThemeUtils.MODE_NIGHT) {
                     commentLayout.setBackgroundColor(getResources().getColor(R.color.common_list));
                 } else {
                     commentLayout.setBackgroundColor(getResources().getColor(R.color.android_white));

@@ -987,8 +987,8 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 		} else if (eventType == EventType.NIGHT_MODE) {
 			// Only mode 2 is night; any other value, including a missing extra (which defaults to
 			// 1), uses the day colours.
-			int currentMode = data.getIntExtra("currentMode", 1);
-			if (currentMode == 2) {
+			int currentMode = data.getIntExtra("currentMode", ThemeUtils.MODE_DAY);
+			if (currentMode == ThemeUtils.MODE_NIGHT) {
 				this.nightScreenView.setBackgroundColor(getResources().getColor(
 						R.color.common_night_screen));
 				this.commentCountView.setBackgroundResource(R.drawable.comment_count_night);
