@@ -128,7 +128,7 @@ public class TabListAdapter extends BaseAdapter implements DragGridCallback {
         // default visibility.
         if (tabs.get(position).editable == 1)
         {
-            if (CustomTabController.currentMode == 1)
+            if (CustomTabController.currentMode == CustomTabController.MODE_EDIT)
                 deleteButton.setVisibility(View.VISIBLE);
             else
                 deleteButton.setVisibility(View.GONE);
