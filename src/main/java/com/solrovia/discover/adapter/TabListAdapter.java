@@ -147,10 +147,10 @@ public class TabListAdapter extends BaseAdapter implements DragGridCallback {
         DiscoverTab newItem = tabs.get(newPosition);
         // The dragged tab moves only if the target tab's editable is 1 and its own editable is
         // nonzero. Otherwise the list is left unchanged.
-        int oldAuthority = newItem.editable;
-        int newAuthority = oldItem.editable;
-        if (oldAuthority == 1) {
-            if (newAuthority != 0) {
+        int targetEditable = newItem.editable;
+        int draggedEditable = oldItem.editable;
+        if (targetEditable == 1) {
+            if (draggedEditable != 0) {
                 // 判断是往前拖动，还是往后拖动
                 // (原来排在第三,拖动到第一位，则为往前拖动
                 // 第一个tab需要替换成第三个tab)
