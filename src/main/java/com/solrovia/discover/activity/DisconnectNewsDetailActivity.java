@@ -47,7 +47,7 @@ public class DisconnectNewsDetailActivity extends BaseActivity implements View.O
     private NewPullDownListView pullDownListView;
     private ListView listView;
     private RelativeLayout headerLayout;
-    private StatusBarTint loadingView;
+    private StatusBarTint statusBarTint;
     private LinearLayout containerLayout;
     private RelativeLayout listBgLayout;
     private RelativeLayout fragmentLayout;
