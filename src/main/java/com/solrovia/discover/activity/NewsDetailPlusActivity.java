@@ -982,8 +982,8 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
             // A missing "DIALOG_KEY" counts as true, which enables sharing again.
             shareDialogEnabled = intent.getBooleanExtra("DIALOG_KEY", true);
         } else if (eventType == EventType.NIGHT_MODE) {
-            boolean currentMode = !ThemeUtils.isDayMode();
-            ReaderSettings.setDayMode(!currentMode);
+            boolean nightMode = !ThemeUtils.isDayMode();
+            ReaderSettings.setDayMode(!nightMode);
             if (intent != null) {
                 // "currentMode" 2 selects the dark bar background. Any other value, including a
                 // missing extra, selects white.
