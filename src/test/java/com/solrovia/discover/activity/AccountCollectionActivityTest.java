@@ -31,7 +31,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static com.solrovia.mobonews.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 
-/** D20: articles collected on the detail screens show up in "my collection" and leave it again. */
+/** Articles collected on the detail screens show up in "my collection" and leave it again. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCollectionActivityTest {
 

@@ -32,7 +32,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.login;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** D11 (and the comment parts of D8/D9/D10): posting comments and replies, and reading them back. */
+/** Comments, as on the comment screen and in the comment parts of the article, video and photo screens: posting comments and replies, and reading them back. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 

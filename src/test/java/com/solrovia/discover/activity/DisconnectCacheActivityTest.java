@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D19: the offline download screen stores the chosen tabs' articles for reading without a network. */
+/** The offline download screen stores the chosen tabs' articles for reading without a network. */
 @RunWith(RobolectricTestRunner.class)
 public class DisconnectCacheActivityTest {
 

@@ -14,7 +14,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D19: the offline download count picked here is what the download screen reads. */
+/** The offline download count picked here is what the download screen reads. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadNumSettingActivityTest {
 

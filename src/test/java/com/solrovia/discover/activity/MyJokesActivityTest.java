@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D21: my jokes with their review state; a rejected one opens the joke editor to fix it. */
+/** My jokes with their review state; a rejected one opens the joke editor to fix it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJokesActivityTest {
 

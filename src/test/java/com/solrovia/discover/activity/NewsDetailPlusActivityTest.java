@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D8 article detail and its share sheet, and D19's offline copy read back by the same screen. */
+/** Article detail and its share sheet, and the offline copy read back by the same screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailPlusActivityTest {
 

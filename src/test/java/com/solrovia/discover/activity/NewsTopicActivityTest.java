@@ -31,7 +31,7 @@ import static com.solrovia.mobo.sdk.MoboTestSupport.dataFile;
 import static com.solrovia.mobo.sdk.MoboTestSupport.replaceData;
 import static org.junit.Assert.assertEquals;
 
-/** D12: a topic card opens the topic page with the news of all its modules. */
+/** A topic card opens the topic page with the news of all its modules. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTopicActivityTest {
 
@@ -71,7 +71,7 @@ public class NewsTopicActivityTest {
 		}
 	}
 
-	/** U6: 复制链接 in the topic's share sheet copies the topic's own link. */
+	/** 复制链接 in the topic's share sheet copies the topic's own link. */
 	@Test
 	public void copyingTheLinkOfATopicCopiesItsLink() throws Exception {
 		NewsTopicActivity activity = Robolectric.buildActivity(NewsTopicActivity.class,

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D10: a photo set opened from a list card pages through its photos with their captions; the
+ * A photo set opened from a list card pages through its photos with their captions; the
  * photos are drawn, and the page after the last one lists related photo sets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** D22: the report form of an article (opened from the detail header's report link). */
+/** The report form of an article (opened from the detail header's report link). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

@@ -28,7 +28,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D13 search: a keyword (as JumpUtil and the news detail tags pass it) lists results and is kept in the history. */
+/** Search: a keyword (as JumpUtil and the news detail tags pass it) lists results and is kept in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

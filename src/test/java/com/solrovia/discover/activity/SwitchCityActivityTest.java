@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D14 switch city: the city list that the main screen caches at the start's device login, the
+ * Switch city: the city list that the main screen caches at the start's device login, the
  * recent cities, the search box and the letter index; a pick loads that city's weather.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D9: the video detail screen loads the video's detail (the header's up count comes from it) and shares it. */
+/** The video detail screen loads the video's detail (the header's up count comes from it) and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 
@@ -57,7 +57,7 @@ public class VideoDetailActivityTest {
 				((TextView) activity.getWindow().getDecorView().findViewById(R.id.detail_title)).getText().toString());
 	}
 
-	/** D19: a video saved for offline reading is read back from its offline copy. */
+	/** A video saved for offline reading is read back from its offline copy. */
 	@Test
 	public void offlineCopyIsReadWithoutTheServer() throws Exception {
 		new File(SystemConst.DISCONNECT_DETAIL_DIR).mkdirs();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D17: after the start's device login the floating active card shows on the discover page; a tap opens its target. */
+/** After the start's device login the floating active card shows on the discover page; a tap opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveWindowManagerTest {
 
