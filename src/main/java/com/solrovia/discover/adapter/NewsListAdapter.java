@@ -106,13 +106,13 @@ public class NewsListAdapter extends
 		// opened.
 		PreferenceUtils.putBoolean(context, String.valueOf(card.id), true);
 		// 已读条目的标题和来源设置为已读颜色
-		TextView textView = (TextView) v.findViewById(R.id.news_title);
-		TextView textView2 = (TextView) v.findViewById(R.id.news_source);
+		TextView titleView = (TextView) v.findViewById(R.id.news_title);
+		TextView sourceView = (TextView) v.findViewById(R.id.news_source);
 		// news_source is assumed to exist whenever news_title does.
-		if (textView != null) {
-			textView.setTextColor(context.getResources().getColor(
+		if (titleView != null) {
+			titleView.setTextColor(context.getResources().getColor(
 					R.color.discover_news_read));
-			textView2.setTextColor(context.getResources().getColor(
+			sourceView.setTextColor(context.getResources().getColor(
 					R.color.discover_news_read));
 		}
 
