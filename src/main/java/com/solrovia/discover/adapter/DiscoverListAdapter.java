@@ -278,24 +278,24 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 						syncReadRecord(articleItem);
 						PreferenceUtils.putBoolean(context, String.valueOf(item.id), true);
 						PreferenceUtils.putBoolean(context, (item.id + "").trim(), true);
-						TextView tv = (TextView) v.findViewById(R.id.news_title);
-						TextView click = (TextView) v
+						TextView titleView = (TextView) v.findViewById(R.id.news_title);
+						TextView timeView = (TextView) v
 								.findViewById(R.id.news_time);
-						TextView com = (TextView) v
+						TextView sourceView = (TextView) v
 								.findViewById(R.id.news_source);
-						TextView com1 = (TextView) v
+						TextView commentView = (TextView) v
 								.findViewById(R.id.news_comment);
-						if (tv != null)
-							tv.setTextColor(context.getResources().getColor(
+						if (titleView != null)
+							titleView.setTextColor(context.getResources().getColor(
 									R.color.discover_news_read));
-						if (click != null)
-							click.setTextColor(context.getResources().getColor(
+						if (timeView != null)
+							timeView.setTextColor(context.getResources().getColor(
 									R.color.discover_news_read));
-						if (com != null)
-							com.setTextColor(context.getResources().getColor(
+						if (sourceView != null)
+							sourceView.setTextColor(context.getResources().getColor(
 									R.color.discover_news_read));
-						if (com1 != null)
-							com1.setTextColor(context.getResources().getColor(
+						if (commentView != null)
+							commentView.setTextColor(context.getResources().getColor(
 									R.color.discover_news_read));
 						return;
 					}
@@ -366,21 +366,21 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 						.show(context, R.string.user_loading_failure);
 			}
 			PreferenceUtils.putBoolean(context, item.id + "".trim(), true);
-			TextView tv = (TextView) v.findViewById(R.id.news_title);
-			TextView click = (TextView) v.findViewById(R.id.news_time);
-			TextView com = (TextView) v.findViewById(R.id.news_source);
-			TextView com1 = (TextView) v.findViewById(R.id.news_comment);
-			if (tv != null)
-				tv.setTextColor(context.getResources().getColor(
+			TextView titleView = (TextView) v.findViewById(R.id.news_title);
+			TextView timeView = (TextView) v.findViewById(R.id.news_time);
+			TextView sourceView = (TextView) v.findViewById(R.id.news_source);
+			TextView commentView = (TextView) v.findViewById(R.id.news_comment);
+			if (titleView != null)
+				titleView.setTextColor(context.getResources().getColor(
 						R.color.discover_news_read));
-			if (click != null)
-				click.setTextColor(context.getResources().getColor(
+			if (timeView != null)
+				timeView.setTextColor(context.getResources().getColor(
 						R.color.discover_news_read));
-			if (com != null)
-				com.setTextColor(context.getResources().getColor(
+			if (sourceView != null)
+				sourceView.setTextColor(context.getResources().getColor(
 						R.color.discover_news_read));
-			if (com1 != null)
-				com1.setTextColor(context.getResources().getColor(
+			if (commentView != null)
+				commentView.setTextColor(context.getResources().getColor(
 						R.color.discover_news_read));
 			// Reports the click to the server only when logged in. The result is ignored.
 			if (CurrentAccount.hasAccount() && CurrentAccount.getAccount() != null) {
