@@ -571,7 +571,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 														} else
 															moreList = new KeyedItemList(
 																	placeId,
-																	(List) dataList);
+																	dataList);
 														ListCacheManager
 																.getInstance()
 																.saveAppend(moreList, true);
@@ -589,7 +589,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 																			ListCacheManager.maxCount)));
 												} else
 													cacheList = new KeyedItemList(
-															placeId, (List) dataList);
+															placeId, dataList);
 
 												// useCache is false only for the reload started by a
 												// city switch. That reload is not cached, and the
@@ -627,12 +627,12 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 												if (refreshType == LOAD_MODE_REFRESH)
 													TtsReadingManager
 															.getInstance()
-															.updateReadList((List) dataList,
+															.updateReadList(dataList,
 																	LOAD_MODE_REFRESH);
 												else if (refreshType == LOAD_MODE_MORE)
 													TtsReadingManager
 															.getInstance()
-															.updateReadList((List) dataList,
+															.updateReadList(dataList,
 																	LOAD_MODE_MORE);
 											}
 										}
