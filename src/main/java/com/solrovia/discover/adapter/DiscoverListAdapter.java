@@ -112,11 +112,11 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 	/**
 	 * Set when a refresh removed a non-top banner.
 	 */
-	private Boolean hasCallback = false;
+	private Boolean bannerRemoved = false;
 	/**
 	 * Holds the banner's isTop value, where 1 means top.
 	 */
-	private int bannerCount = 0;
+	private int bannerIsTop = 0;
 	/**
 	 * Kept from scroll callbacks so resetListAdapter can restore the position.
 	 */
@@ -465,14 +465,14 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 
 								}
 								if (dataBean.banner != null) {
-									bannerCount = dataBean.banner.isTop;
+									bannerIsTop = dataBean.banner.isTop;
 									// A refresh that reports isTop 0 removes the banner.
-									// hasCallback then stops night mode from rebuilding it unless
-									// bannerCount is 1.
+									// bannerRemoved then stops night mode from rebuilding it unless
+									// bannerIsTop is 1.
 									if (dataBean.banner.isTop == 0
 											&& refreshType == LOAD_MODE_REFRESH) {
 										removeBannerView();
-										hasCallback = true;
+										bannerRemoved = true;
 									}
 									if (dataBean.banner.items != null) {
 										// Banner items are replaced only on the first load or when
@@ -1089,7 +1089,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 			if (bannerItems != null && bannerItems.size() > 0) {
 				// Rebuilds the banner so it picks up the new theme, unless a refresh removed a
 				// non-top banner.
-				if (bannerCount == 1 || !hasCallback)
+				if (bannerIsTop == 1 || !bannerRemoved)
 					handleBannerUpdate(bannerItems, LOAD_MODE_MORE);
 
 			}
@@ -1291,7 +1291,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 				handleBannerUpdate(group.items, LOAD_MODE_REFRESH);
 				bannerItems.clear();
 				bannerItems.addAll(group.items);
-				bannerCount = group.isTop;
+				bannerIsTop = group.isTop;
 			}
 
 		} catch (JSONException e) {
