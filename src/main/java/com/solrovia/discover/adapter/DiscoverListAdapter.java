@@ -871,7 +871,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		List<NewsCard> result = cards;
 		List<NewsCard> topCard = new ArrayList<NewsCard>();
 		if (cards != null && cards.size() != 0) {
-			if (mLoadState == 3 || mLoadState == 0) {
+			if (mLoadState == 3 || mLoadState == STATE_LOADING) {
 				for (Iterator<NewsCard> iterator = result.iterator(); iterator
 						.hasNext();) {
 					NewsCard card = iterator.next();
@@ -887,7 +887,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 						result.add(0, card);
 					}
 					removeTopItems();
-				} else if (mLoadState == 0) {
+				} else if (mLoadState == STATE_LOADING) {
 					removeTopItems();
 					for (NewsCard card : topCard) {
 						dataList.add(0, card);
