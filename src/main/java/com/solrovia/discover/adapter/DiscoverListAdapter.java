@@ -1127,10 +1127,10 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 					AppConfig.selectedCity = cityName;
 					if (!StringUtils.isEmpty(cityName)) {
 
-						List<DiscoverTab> get = DiscoverTabDb.loadTabsByFlag(AppContext.context,
+						List<DiscoverTab> tabs = DiscoverTabDb.loadTabsByFlag(AppContext.context,
 								"1", false);
-						for (int i = 0; i < get.size(); i++) {
-							DiscoverTab tab = get.get(i);
+						for (int i = 0; i < tabs.size(); i++) {
+							DiscoverTab tab = tabs.get(i);
 							if (tab.tabName.equals("native")) {
 								// This assumes the city parameter is the last one. "…&a=1&city=X"
 								// is cut at the last '&' and then "&city=Y" is appended.
