@@ -1273,7 +1273,7 @@ public class DiscoverListAdapter extends BaseListAdapter<NewsCard, Object>
 		} else if (refreshType == LOAD_MODE_MORE && bannerItems.size() > 0) {
 			removeBannerView();
 			showBanner(bannerItems);
-		} else if (refreshType == 0) {
+		} else if (refreshType == BANNER_MODE_CLEAR) {
 			removeBannerView();
 		}
 		notifyDataSetChanged();
