@@ -69,7 +69,7 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
     protected void onRefreshState(int exception) {
         super.onRefreshState(exception);
         // Failure code 1 shows the joke_is_null text in the footer, but only when a footer exists.
-        if (exception == 1) {
+        if (exception == STATE_EMPTY) {
             if (loadingFooter != null)
                 loadingFooter.showMessage(context.getString(R.string.joke_is_null));
         }

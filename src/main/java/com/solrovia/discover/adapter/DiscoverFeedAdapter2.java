@@ -176,7 +176,7 @@ public class DiscoverFeedAdapter2 extends
         super.onRefreshState(newState);
 
         // Load state 1 stops the pull-to-refresh animation and hides the secondary list view.
-        if (newState == 1 && null != pullListView) {
+        if (newState == STATE_EMPTY && null != pullListView) {
             pullListView.onRefreshComplete();
             if (null != listView) {
                 listView.setVisibility(View.GONE);

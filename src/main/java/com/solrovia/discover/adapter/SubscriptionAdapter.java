@@ -100,7 +100,7 @@ public class SubscriptionAdapter extends BaseListAdapter {
         super.onRefreshState(arg0);
         // State 1 is the empty state, and it gets the common empty tip when a load-state view
         // exists.
-        if (arg0 == 1) {
+        if (arg0 == STATE_EMPTY) {
             if (loadingFooter != null)
                 loadingFooter.showMessage(context.getString(R.string.common_empty_tip));
         }

@@ -114,7 +114,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
     protected void onRefreshState(int type) {
         super.onRefreshState(type);
         // Type 1 hides the hint and the loader. Other types only reach the base class.
-        if (type == 1) {
+        if (type == STATE_EMPTY) {
             hintView.setVisibility(View.GONE);
             if (loadingFooter != null) {
                 loadingFooter.hide();

@@ -213,7 +213,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
                                 // updates nothing and skips the listener. A JSON error is logged
                                 // and handled as a failed load.
                                 EventBus.fireEvent(EventType.REQUEST_SUBSCRIPTION_NULL);
-                                onRefreshState(1);
+                                onRefreshState(STATE_EMPTY);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -233,7 +233,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
         // refresh
         super.onRefreshState(state);
         // Here state 1 ends load-more, not pull-to-refresh.
-        if (state == 1 && pullListView != null) {
+        if (state == STATE_EMPTY && pullListView != null) {
             pullListView.onLoadMoreComplete();
         }
     }

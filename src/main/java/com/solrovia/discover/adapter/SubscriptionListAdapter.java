@@ -114,7 +114,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
         // refresh
         super.onRefreshState(state);
         // State 1 ends the pull-to-refresh animation. Other states only reach the base handler.
-        if (state == 1 && pullListView != null) {
+        if (state == STATE_EMPTY && pullListView != null) {
             pullListView.onRefreshComplete();
         }
     }
