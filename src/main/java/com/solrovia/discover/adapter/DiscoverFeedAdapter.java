@@ -66,10 +66,10 @@ public class DiscoverFeedAdapter extends BaseListAdapter<NewsCard, Object> imple
     }
 
     @Override
-    protected void onRefreshState(int exception) {
-        super.onRefreshState(exception);
-        // Failure code 1 shows the joke_is_null text in the footer, but only when a footer exists.
-        if (exception == STATE_EMPTY) {
+    protected void onRefreshState(int state) {
+        super.onRefreshState(state);
+        // The empty state shows the joke_is_null text in the footer, but only when a footer exists.
+        if (state == STATE_EMPTY) {
             if (loadingFooter != null)
                 loadingFooter.showMessage(context.getString(R.string.joke_is_null));
         }

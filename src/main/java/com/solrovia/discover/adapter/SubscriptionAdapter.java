@@ -96,11 +96,11 @@ public class SubscriptionAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void onRefreshState(int arg0) {
-        super.onRefreshState(arg0);
+    protected void onRefreshState(int state) {
+        super.onRefreshState(state);
         // State 1 is the empty state, and it gets the common empty tip when a load-state view
         // exists.
-        if (arg0 == STATE_EMPTY) {
+        if (state == STATE_EMPTY) {
             if (loadingFooter != null)
                 loadingFooter.showMessage(context.getString(R.string.common_empty_tip));
         }

@@ -111,10 +111,10 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
     };
 
     @Override
-    protected void onRefreshState(int type) {
-        super.onRefreshState(type);
-        // Type 1 hides the hint and the loader. Other types only reach the base class.
-        if (type == STATE_EMPTY) {
+    protected void onRefreshState(int state) {
+        super.onRefreshState(state);
+        // The empty state hides the hint and the loader. Other states only reach the base class.
+        if (state == STATE_EMPTY) {
             hintView.setVisibility(View.GONE);
             if (loadingFooter != null) {
                 loadingFooter.hide();
