@@ -36,6 +36,7 @@ import com.solrovia.discover.activity.VideoDetailActivity;
 import com.solrovia.discover.api.DataCallback;
 import com.solrovia.discover.api.DiscoverDataManager;
 import com.solrovia.discover.api.SubscriptionRequests;
+import com.solrovia.discover.baidutts.BaiduTtsPlayer;
 import com.solrovia.discover.baidutts.TtsReadingManager;
 import com.solrovia.discover.creator.CardCreator;
 import com.solrovia.discover.creator.ItemCreatorFactory;
@@ -123,7 +124,7 @@ public class DiscoverFeedAdapter2 extends
                             }
                             // In reading mode 1, only the card whose id matches the news item
                             // being read gets hidden = true; every other card is reset to false.
-                            if (TtsReadingManager.getInstance().getPlayer().getState() == 1) {
+                            if (TtsReadingManager.getInstance().getPlayer().getState() == BaiduTtsPlayer.STATE_PLAYING) {
                                 int readingitem = TtsReadingManager.getInstance().getPlayer().getCurrentNewsId();
                                 for (NewsCard newsCard : DiscoverFeedAdapter2.this.response.newsList) {
                                     if (newsCard.id == readingitem) {

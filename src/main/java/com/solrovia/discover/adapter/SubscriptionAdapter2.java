@@ -30,6 +30,7 @@ import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.NewsDetailPlusActivity;
 import com.solrovia.discover.api.SubscriptionRequests;
+import com.solrovia.discover.baidutts.BaiduTtsPlayer;
 import com.solrovia.discover.baidutts.TtsReadingManager;
 import com.solrovia.discover.model.ArticleBean;
 import com.solrovia.discover.model.NewsCard;
@@ -307,7 +308,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                             // While the player state is 1, only the article currently being read
                             // is marked. isRead here means "being read aloud" and only changes the
                             // title colour.
-                            if (TtsReadingManager.getInstance().getPlayer().getState() == 1) {
+                            if (TtsReadingManager.getInstance().getPlayer().getState() == BaiduTtsPlayer.STATE_PLAYING) {
                                 int rid = TtsReadingManager.getInstance().getPlayer().getCurrentNewsId();
                                 for (ArticleBean nc : subList) {
 
