@@ -326,11 +326,11 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 		ArrayList<City> sortedFeed = new ArrayList<City>();
 		CityList mCityList = new CityList();
 		try {
-			JSONObject localJSONObject = new JSONObject(
+			JSONObject cityJson = new JSONObject(
 					CityUtils.loadCityCache());
-			mCityList.fromJson(localJSONObject);
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+			mCityList.fromJson(cityJson);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		for (int i = 0; i < mCityList.cities.size(); i++) {
 			sortedFeed.add(mCityList.cities.get(i));
@@ -477,11 +477,11 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 
-		public CityListAdapter(Context paramContext, List<City> cities,
+		public CityListAdapter(Context context, List<City> cities,
 				List<City> hotCities, List<String> extraLabels) {
-			this.inflater = LayoutInflater.from(paramContext);
+			this.inflater = LayoutInflater.from(context);
 			this.cities = cities;
-			this.context = paramContext;
+			this.context = context;
 			this.hotCities = hotCities;
 			this.extraLabels = extraLabels;
 			// 判断是否为当前字母
@@ -503,25 +503,25 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 			return cities.size();
 		}
 
-		public Object getItem(int paramInt) {
-			return cities.get(paramInt);
+		public Object getItem(int position) {
+			return cities.get(position);
 		}
 
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View localView;
+			View view;
 			int type = getItemViewType(position);
 			// The four header rows are inflated fresh on every call and never recycled. Only type
 			// 4 rows use convertView.
 			if (type == 0) {
-				localView = this.inflater.inflate(R.layout.total_city_item,
+				view = this.inflater.inflate(R.layout.total_city_item,
 						null);
-				TextView nameView = (TextView) localView
+				TextView nameView = (TextView) view
 						.findViewById(R.id.name);
-				TextView alphaView = (TextView) localView
+				TextView alphaView = (TextView) view
 						.findViewById(R.id.alpha);
 				if (!StringUtils.isEmpty(AppConfig.locationCityName)) {
 					nameView.setText(AppConfig.locationCityName);
@@ -562,11 +562,11 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 				alphaView.setText(context.getString(R.string.loc_city));
 
 			} else if (type == 1) {
-				localView = this.inflater.inflate(R.layout.total_city_item,
+				view = this.inflater.inflate(R.layout.total_city_item,
 						null);
-				TextView nameView = (TextView) localView
+				TextView nameView = (TextView) view
 						.findViewById(R.id.name);
-				TextView alphaView = (TextView) localView
+				TextView alphaView = (TextView) view
 						.findViewById(R.id.alpha);
 
 				// Both branches set a click listener. With no history, the listener does nothing.
@@ -622,11 +622,11 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 
 			} else {
 				if (type == 2) {
-					localView = this.inflater.inflate(R.layout.total_city_item,
+					view = this.inflater.inflate(R.layout.total_city_item,
 							null);
-					TextView nameView = (TextView) localView
+					TextView nameView = (TextView) view
 							.findViewById(R.id.name);
-					TextView alphaView = (TextView) localView
+					TextView alphaView = (TextView) view
 							.findViewById(R.id.alpha);
 
 					// An empty second slot hides the whole row content instead of showing a
@@ -687,11 +687,11 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 						});
 					}
 				} else if (type == 3) {
-					localView = this.inflater.inflate(R.layout.total_city_item,
+					view = this.inflater.inflate(R.layout.total_city_item,
 							null);
-					TextView nameView = (TextView) localView
+					TextView nameView = (TextView) view
 							.findViewById(R.id.name);
-					TextView alphaView = (TextView) localView
+					TextView alphaView = (TextView) view
 							.findViewById(R.id.alpha);
 
 					if (StringUtils.isEmpty(PreferenceUtils.getString(context,
@@ -756,17 +756,17 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 					}
 				} else {
 					if (convertView == null) {
-						localView = this.inflater.inflate(R.layout.list_item,
+						view = this.inflater.inflate(R.layout.list_item,
 								null);
 						holder = new CityListViewHolder();
-						holder.alphaView = (TextView) localView
+						holder.alphaView = (TextView) view
 								.findViewById(R.id.alpha);
-						holder.nameView = (TextView) localView
+						holder.nameView = (TextView) view
 								.findViewById(R.id.name);
-						localView.setTag(holder);
+						view.setTag(holder);
 					} else {
 						holder = (CityListViewHolder) convertView.getTag();
-						localView = convertView;
+						view = convertView;
 					}
 
 					if (position >= 1) {
@@ -787,7 +787,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 
-			return localView;
+			return view;
 		}
 
 		private class CityListViewHolder {
@@ -806,13 +806,13 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 				R.layout.overlay, null);
 		overlayText = (TextView) overlayLayout.findViewById(R.id.overlay_txt);
 		overlayLayout.setVisibility(View.GONE);
-		WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(
+		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
 				PixelFormat.TRANSLUCENT);
 		WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
-		manager.addView(overlayLayout, localLayoutParams);
+		manager.addView(overlayLayout, layoutParams);
 	}
 
 	/**
