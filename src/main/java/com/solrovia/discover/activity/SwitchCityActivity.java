@@ -99,7 +99,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 		}
 		addEvent();
 		initViews();
-		ActivityHelper.applyTheme(this, Boolean.valueOf(true));
+		ActivityHelper.applyTheme(this, true);
 	}
 
 	private void addEvent() {
