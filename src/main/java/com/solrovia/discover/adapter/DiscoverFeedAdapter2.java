@@ -453,7 +453,7 @@ public class DiscoverFeedAdapter2 extends
         holder.operationText
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramAnonymousView) {
+                    public void onClick(View v) {
                         // isFollow is read at click time, so each click toggles: 1 is sent to
                         // subscribe and 0 to unsubscribe. The model and button change only on
                         // success; a failure just shows the error.
