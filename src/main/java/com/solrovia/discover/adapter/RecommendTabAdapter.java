@@ -61,7 +61,7 @@ public class RecommendTabAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflater.inflate(R.layout.discover_tablist_item, null);
         TextView tv = (TextView) view.findViewById(R.id.item_tv);
-        ImageView deleteButton = (ImageView) view.findViewById(R.id.recommend_new);
+        ImageView newMark = (ImageView) view.findViewById(R.id.recommend_new);
         if (StringUtils.isEmpty(tabs.get(position).alias))
             tv.setText(tabs.get(position).tabName);
         else
@@ -79,12 +79,12 @@ public class RecommendTabAdapter extends BaseAdapter {
         // the "new" badge is shown once per account and tab
         if (tabs.get(position).isNew == 1
                 && !PreferenceUtils.getBoolean(context, acc + tabs.get(position).tabId + "RECOMMEND_NEW_OPENED")) {
-            deleteButton.setVisibility(View.VISIBLE);
+            newMark.setVisibility(View.VISIBLE);
             // The flag is written the moment the badge is bound. Any later getView for this tab,
             // even in the same session, hides the badge.
             PreferenceUtils.putBoolean(context, acc + tabs.get(position).tabId + "RECOMMEND_NEW_OPENED", true);
         } else {
-            deleteButton.setVisibility(View.GONE);
+            newMark.setVisibility(View.GONE);
         }
         // With editing off, the last tab's view is still created but left blank and invisible.
         if (!editable && position == tabs.size() - 1) {
