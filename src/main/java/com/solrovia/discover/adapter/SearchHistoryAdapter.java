@@ -163,7 +163,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
             if (!tmp.contains(array[i]))
                 tmp.add(array[i]);
         }
-        return (String[]) tmp.toArray(new String[tmp.size()]);
+        return tmp.toArray(new String[tmp.size()]);
     }
 
     public void setOnHistoryClickListener(HistoryClickListener listener) {
