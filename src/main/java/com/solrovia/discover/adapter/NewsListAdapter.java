@@ -23,6 +23,7 @@ import com.solrovia.discover.model.ArticleItem;
 import com.solrovia.discover.model.BaseModel;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.model.PlaceDetail;
+import com.solrovia.discover.util.ClickGuard;
 import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.mobo.sdk.util.ToastUtils;
@@ -130,7 +131,7 @@ public class NewsListAdapter extends
 		// getItemViewType always returns 1, so a single creator from getCreator(10, false) serves
 		// every row.
 		if (creatorCache.get(viewtype) == null) {
-			creator = defaultCreator.create(10, false);
+			creator = defaultCreator.create(ClickGuard.TYPE_OFFLINE, false);
 			creatorCache.put(viewtype, creator);
 		} else {
 			creator = creatorCache.get(viewtype);

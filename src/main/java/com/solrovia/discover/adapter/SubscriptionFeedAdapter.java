@@ -28,6 +28,7 @@ import com.solrovia.discover.model.ChannelBean;
 import com.solrovia.discover.model.PlaceGroup;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.ChannelRequest;
+import com.solrovia.discover.util.ClickGuard;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
 import com.solrovia.resmodule.ApiUrls;
@@ -108,7 +109,7 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
             ChannelBean channel = getItem(subscriptionPosition);
             int type = this.getItemViewType(subscriptionPosition);
             CardCreator creator = null;
-            int cardId = 12;
+            int cardId = ClickGuard.TYPE_SUBSCRIPTION_NEWS;
             // Creators are cached per view type but all are built from card id 12.
             if (viewCache.get(type) == null) {
                 creator = creatorFactory.create(cardId, true);

@@ -21,6 +21,7 @@ import com.solrovia.discover.creator.ItemCreatorFactory;
 import com.solrovia.discover.model.FeedBean;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.request.SearchWordRequest;
+import com.solrovia.discover.util.ClickGuard;
 
 import java.util.List;
 
@@ -130,7 +131,7 @@ public class SubscriptionListAdapter extends BaseListAdapter<PublicAccount, Obje
         CardCreator creator = null;
         // Every row uses the same card id, so one creator is built on first use and shared by all
         // positions.
-        int cardId = 99;
+        int cardId = ClickGuard.TYPE_PUBLIC_ACCOUNT;
         if (creatorCache.get(cardId) == null) {
             creator = creatorFactory.create(cardId, false);
             creatorCache.put(cardId, creator);

@@ -44,6 +44,7 @@ import com.solrovia.discover.model.BaseModel;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.model.Topic;
 import com.solrovia.discover.model.TopicModule;
+import com.solrovia.discover.util.ClickGuard;
 import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.StringUtils;
@@ -339,7 +340,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
             } else if (item.showType == 1) {
                 creator = new DiscoverTitleItemCreator(false);
             } else {
-                creator = creatorFactory.create(11,
+                creator = creatorFactory.create(ClickGuard.TYPE_TOPIC_DEFAULT,
                         false);
             }
             creatorCache.put(type, creator);
