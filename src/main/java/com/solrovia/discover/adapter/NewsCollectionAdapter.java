@@ -42,6 +42,7 @@ import com.solrovia.discover.model.BaseModel;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.discover.model.PlaceDetail;
 import com.solrovia.discover.request.PlaceRequest;
+import com.solrovia.discover.util.ClickGuard;
 import com.solrovia.discover.util.CollectHelper;
 import com.solrovia.discover.util.JumpUtil;
 import com.solrovia.mobo.sdk.analytics.Analytics;
@@ -232,9 +233,9 @@ public class NewsCollectionAdapter extends
         // Creators are cached per showType and reused for every row of that type. Types 1 and 2
         // get fixed creators; all others come from the factory.
         if (creatorCache.get(itemType) == null) {
-            if (item.showType == 2) {
+            if (item.showType == ClickGuard.TYPE_LARGE_IMAGE) {
                 creator = new JokeLargeImageCreator(false);
-            } else if (item.showType == 1) {
+            } else if (item.showType == ClickGuard.TYPE_TEXT) {
                 creator = new DiscoverTitleItemCreator(false);
             } else
                 creator = creatorFactory.create(item.showType, false);

@@ -335,9 +335,9 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         // One creator is cached per view type. The view type is the card's showType, so the cache
         // key matches the creator chosen here.
         if (creatorCache.get(type) == null) {
-            if (item.showType == 2) {
+            if (item.showType == ClickGuard.TYPE_LARGE_IMAGE) {
                 creator = new JokeLargeImageCreator(false);
-            } else if (item.showType == 1) {
+            } else if (item.showType == ClickGuard.TYPE_TEXT) {
                 creator = new DiscoverTitleItemCreator(false);
             } else {
                 creator = creatorFactory.create(ClickGuard.TYPE_TOPIC_DEFAULT,
