@@ -294,9 +294,9 @@ public class SubscriptionFeedAdapter extends BaseListAdapter<ChannelBean, Object
         } else if (type == EventType.BAIDUTTS_READING_MODE) {
             if (args != null) {
                 // A missing extra counts as true, which changes nothing but still redraws.
-                boolean v = args.getBooleanExtra("ttsmode", true);
+                boolean ttsMode = args.getBooleanExtra("ttsmode", true);
                 // Leaving reading mode collapses every channel and clears every read mark.
-                if (!v) {
+                if (!ttsMode) {
                     if (!dataList.isEmpty()) {
                         for (ChannelBean channel : dataList) {
                             channel.expanded = false;
