@@ -178,7 +178,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
      * replied to.
      */
     private String replyToId = null;
-    private int replyFloor = 0;
+    private int replyToUserId = 0;
 
     /**
      * 6 means collected and 7 means not collected, matching the drawables set in updateDetailUi.
@@ -672,7 +672,7 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                     sendButton.setEnabled(false);
 
                     AccountRequestLauncher.sendRequest(context, String.valueOf(newsBean.id), newsBean.placeId, newsBean.index,
-                            replyToId, commentContent, replyFloor, new Requestor.RequestCallback() {
+                            replyToId, commentContent, replyToUserId, new Requestor.RequestCallback() {
 
                                 @Override
                                 public void onSuccess(Requestor requestor, String message) {
@@ -820,14 +820,14 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                     inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     commentInput.setHint(context.getString(R.string.comment_write));
                     replyToId = null;
-                    replyFloor = 0;
+                    replyToUserId = 0;
                     commentLayout.setVisibility(View.VISIBLE);
                     commentInputLayout.setVisibility(View.GONE);
                 } else {
                     toggleEmojiPanel(false);
                     replyToId = String.valueOf(comment.commentId);
-                    // The commenter's userId is what gets sent as replyFloor.
-                    replyFloor = comment.userId;
+                    // The commenter's userId is what gets sent as replyToUserId.
+                    replyToUserId = comment.userId;
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     if (StringUtils.isEmpty(comment.nickname)) {
                         commentInput.setHint(context.getString(R.string.comment_write));

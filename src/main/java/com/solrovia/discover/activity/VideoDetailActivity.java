@@ -684,7 +684,7 @@ public class VideoDetailActivity extends BaseActivity implements
                                 newsBean.placeId,
                                 newsBean.showType,
                                 commentHelper.replyToId,// 被回复评论的id
-                                content, commentHelper.replyToFlag, new Requestor.RequestCallback() {
+                                content, commentHelper.replyToUserId, new Requestor.RequestCallback() {
 
                                     @Override
                                     public void onSuccess(Requestor request,
@@ -1048,7 +1048,7 @@ public class VideoDetailActivity extends BaseActivity implements
 
                 commentEditText.setHint(context.getString(R.string.comment_write));
                 commentHelper.replyToId = null;
-                commentHelper.replyToFlag = 0;
+                commentHelper.replyToUserId = 0;
                 toggleCommentEdit(false);
             }
             // Only MOVE, UP and CANCEL are handled, so the start Y and the at-top check are taken

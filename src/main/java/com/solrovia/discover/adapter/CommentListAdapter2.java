@@ -68,7 +68,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
     private InputMethodManager inputMethodManager;
 
     public String replyToId = null;
-    public int replyToFlag;
+    public int replyToUserId;
     public String replyToUserName;
 
     private RelativeLayout defaultBar;
@@ -150,7 +150,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
             // Resetting all three fields leaves no comment id, user id or name from an earlier
             // tap.
             replyToId = null;
-            replyToFlag = 0;
+            replyToUserId = 0;
             replyToUserName = "";
             defaultBar.setVisibility(View.VISIBLE);
             replyBar.setVisibility(View.GONE);
@@ -159,9 +159,9 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment, Object> implem
             if (detailActivity != null) {
                 detailActivity.toggleEmojiPanel(false);
             }
-            // replyToId is the comment id as a string. replyToFlag receives the author's userId.
+            // replyToId is the comment id as a string. replyToUserId receives the author's userId.
             replyToId = String.valueOf(comment.commentId);
-            replyToFlag = comment.userId;
+            replyToUserId = comment.userId;
             replyToUserName = comment.nickname;
             //评论弹出键盘
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
