@@ -330,7 +330,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                                     appendData(subscribeInfo.articleList, true, 0, false);
                                 }
 
-                                loadingFooter.setState(1);
+                                loadingFooter.setState(STATE_EMPTY);
                             } else {
                                 nextCursor = subscribeInfo.callback;
                                 if (requestState == 1) {
