@@ -136,15 +136,15 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                     .assignNewsList(toNewsList(dataList));
             TtsReadingManager.getInstance().readItemAt(position);
         } else {
-            ArticleBean newsCard = getItem(position);
+            ArticleBean article = getItem(position);
             NewsCard card = new NewsCard();
-            card.id = newsCard.articleId;
+            card.id = article.articleId;
             card.placeId = 1101;
-            card.index = newsCard.index;
-            card.detailUrl = newsCard.detailUrl;
-            card.recommendUrl = newsCard.recommendUrl;
-            card.commentUrl = newsCard.commentUrl;
-            card.title = newsCard.articleName;
+            card.index = article.index;
+            card.detailUrl = article.detailUrl;
+            card.recommendUrl = article.recommendUrl;
+            card.commentUrl = article.commentUrl;
+            card.title = article.articleName;
             Intent intent = new Intent(context, NewsDetailPlusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_newsbean", card);
@@ -186,7 +186,7 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder;
-        ArticleBean newsCard = getItem(position);
+        ArticleBean article = getItem(position);
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.subscription_homepage_item_layout, null);
             holder = new ItemViewHolder();
@@ -205,8 +205,8 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
-        if (!StringUtils.isEmpty(newsCard.articleName)) {
-            holder.title.setText(Html.fromHtml(newsCard.articleName));
+        if (!StringUtils.isEmpty(article.articleName)) {
+            holder.title.setText(Html.fromHtml(article.articleName));
         } else {
             holder.title.setText("");
         }
@@ -214,20 +214,20 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
         // article's picture while the new one loads. In no-image mode it stays on the default.
         holder.largeImage.setImageResource(R.drawable.news_default);
         if (!AppUtil.isNoImageMode()) {
-            ImageLoader.getInstance().displayImage(newsCard.imageUrls, holder.largeImage);
+            ImageLoader.getInstance().displayImage(article.imageUrls, holder.largeImage);
         }
-        holder.source.setText(context.getString(R.string.sub_news_view_num, newsCard.viewNum));
+        holder.source.setText(context.getString(R.string.sub_news_view_num, article.viewNum));
         // The comment icon and count are hidden for zero or negative counts.
-        if (newsCard.commentCount <= 0) {
+        if (article.commentCount <= 0) {
             holder.commentIcon.setVisibility(View.GONE);
             holder.commentCount.setVisibility(View.GONE);
         } else {
             holder.commentIcon.setVisibility(View.VISIBLE);
             holder.commentCount.setVisibility(View.VISIBLE);
-            holder.commentCount.setText("" + newsCard.commentCount);
+            holder.commentCount.setText("" + article.commentCount);
         }
-        holder.time.setText(newsCard.publishTime);
-        if (newsCard.isRead) {
+        holder.time.setText(article.publishTime);
+        if (article.isRead) {
             holder.title.setTextColor(context.getResources().getColor(R.color.tag_default_bg));
         } else {
             holder.title.setTextColor(context.getResources().getColor(R.color.common_text_new_color));
