@@ -393,18 +393,18 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                     SubscriptionRequests.setAccountPush(context, String.valueOf(subscribeInfo.accountId), 0, SubscriptionRequests.pushToken, new Requestor.RequestCallback() {
 
                         @Override
-                        public void onSuccess(Requestor arg0, String arg1) {
+                        public void onSuccess(Requestor requestor, String message) {
                             pushSwitchState = 0;
                             pushSwitch.setImageDrawable(context.getResources().getDrawable(R.drawable.wifi_close));
-                            if (!TextUtils.isEmpty(arg1)) {
-                                ToastUtils.show(context, arg1);
+                            if (!TextUtils.isEmpty(message)) {
+                                ToastUtils.show(context, message);
                             }
                         }
 
                         @Override
-                        public void onFailure(Requestor arg0, int arg1, String arg2) {
-                            if (!TextUtils.isEmpty(arg2)) {
-                                ToastUtils.show(context, arg2);
+                        public void onFailure(Requestor requestor, int errorCode, String message) {
+                            if (!TextUtils.isEmpty(message)) {
+                                ToastUtils.show(context, message);
                             }
                         }
                     });
@@ -412,18 +412,18 @@ public class SubscriptionAdapter2 extends BaseListAdapter<ArticleBean, Object> i
                     SubscriptionRequests.setAccountPush(context, String.valueOf(subscribeInfo.accountId), 1, SubscriptionRequests.pushToken, new Requestor.RequestCallback() {
 
                         @Override
-                        public void onSuccess(Requestor arg0, String arg1) {
+                        public void onSuccess(Requestor requestor, String message) {
                             pushSwitchState = 1;
                             pushSwitch.setImageDrawable(context.getResources().getDrawable(R.drawable.wifi_open));
-                            if (!TextUtils.isEmpty(arg1)) {
-                                ToastUtils.show(context, arg1);
+                            if (!TextUtils.isEmpty(message)) {
+                                ToastUtils.show(context, message);
                             }
                         }
 
                         @Override
-                        public void onFailure(Requestor arg0, int arg1, String arg2) {
-                            if (!TextUtils.isEmpty(arg2)) {
-                                ToastUtils.show(context, arg2);
+                        public void onFailure(Requestor requestor, int errorCode, String message) {
+                            if (!TextUtils.isEmpty(message)) {
+                                ToastUtils.show(context, message);
                             }
                         }
                     });
