@@ -71,15 +71,15 @@ public class SubscriptionAdapter extends BaseListAdapter {
 
 
     @Override
-    protected Object createHolder(View arg0) {
+    protected Object createHolder(View convertView) {
 
-        return createViewHolder(arg0);
+        return createViewHolder(convertView);
     }
 
     @Override
-    protected void bindView(Object arg0, Object arg1, int arg2) {
+    protected void bindView(Object holder, Object item, int position) {
 
-        bindView((ViewHolder) arg0, (PublicAccount) arg1, arg2);
+        bindView((ViewHolder) holder, (PublicAccount) item, position);
     }
 
     public SubscriptionAdapter(Context context, ListView mListView,
