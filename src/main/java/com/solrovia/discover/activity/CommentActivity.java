@@ -282,13 +282,13 @@ public class CommentActivity extends BaseActivity implements TextWatcher,
                         // Disabled while the request is in flight so a second tap cannot post the
                         // same comment twice. Both callbacks enable it again.
                         sendButton.setEnabled(false);
-                        // replyId and replyCommentId come from the adapter. onTouch resets them to
+                        // replyId and replyToUserId come from the adapter. onTouch resets them to
                         // null and 0 when editing is abandoned.
                         AccountRequestLauncher.sendRequest(
                                 context, String.valueOf(commentBean.id),
                                 commentBean.placeId, commentBean.index,
                                 commentAdapter.replyId, content,
-                                commentAdapter.replyCommentId, new Requestor.RequestCallback() {
+                                commentAdapter.replyToUserId, new Requestor.RequestCallback() {
 
                                     @Override
                                     public void onSuccess(Requestor task,
@@ -498,7 +498,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher,
                     InputMethodManager.HIDE_NOT_ALWAYS);
             commentEdit.setHint(context.getString(R.string.comment_write));
             commentAdapter.replyId = null;
-            commentAdapter.replyCommentId = 0;
+            commentAdapter.replyToUserId = 0;
             setEditMode(false);
         }
         // Returns false so the list still receives the touch and scrolls.

@@ -53,7 +53,7 @@ import org.json.JSONObject;
  */
 public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdapter<Comment, Object> implements CommentActivity.OnCommentSentListener {
 
-	public int replyCommentId;
+	public int replyToUserId;
 	/**
 	 * replyId中存放的内容在未回复的时候为null
 	 */
@@ -269,15 +269,15 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			commentEditText.setHint(context.getString(R.string.comment_write));
 			replyId = null;
-			replyCommentId = 0;
+			replyToUserId = 0;
 			replyNickname = "";
 			commentPanel.setVisibility(View.VISIBLE);
 			replyHintBar.setVisibility(View.GONE);
 		} else {
-			// replyId carries the tapped commentId as a string. replyCommentId receives the
+			// replyId carries the tapped commentId as a string. replyToUserId receives the
 			// comment's userId.
 			replyId = String.valueOf(comment.commentId);
-			replyCommentId = comment.userId;
+			replyToUserId = comment.userId;
 			replyNickname = comment.nickname;
 			inputMethodManager.toggleSoftInput(0,
 					InputMethodManager.HIDE_NOT_ALWAYS);
