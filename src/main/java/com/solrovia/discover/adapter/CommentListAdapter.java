@@ -356,7 +356,6 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 			}
 			// The listener is set again on every bind. The click therefore acts on the comment and
 			// holder bound last, even on a recycled row.
-			final CommentViewHolder rightHolder = (CommentViewHolder) holder;
 			holder.upLayout
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -393,9 +392,9 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 													// then up becomes 5.
 													if (comment.upOrDown == 0) {
 
-														rightHolder.upIcon
+														holder.upIcon
 																.setImageResource(R.drawable.praise_after);
-														rightHolder.replyCount
+														holder.replyCount
 																.setText(String
 																		.valueOf(comment.up + 1));
 														comment.up++;
