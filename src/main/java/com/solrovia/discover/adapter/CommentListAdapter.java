@@ -373,9 +373,9 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 												@Override
 												public void onSuccess(
 														Requestor request,
-														String url) {
-													if (!StringUtils.isEmpty(url)) {
-														ToastUtils.show(context, url);
+														String message) {
+													if (!StringUtils.isEmpty(message)) {
+														ToastUtils.show(context, message);
 													}
 													Analytics.onEvent(
 															context, "100233");// 点赞（统计功能）
@@ -436,9 +436,9 @@ public class CommentListAdapter extends com.solrovia.commonlib.base.BaseListAdap
 												public void onFailure(
 														Requestor request,
 														int statusCode,
-														String url) {
-													if (!StringUtils.isEmpty(url)) {
-														ToastUtils.show(context, url);
+														String message) {
+													if (!StringUtils.isEmpty(message)) {
+														ToastUtils.show(context, message);
 													}
 												}
 											});
