@@ -199,20 +199,20 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         }
         for (int i = 0; i < sectionCount && i < moduleLabels.size(); i++) {
             moduleLabels.get(i).setVisibility(View.VISIBLE);
-            int lan = sectionTitles[i].length();
+            int labelLength = sectionTitles[i].length();
             // The listener needs a final copy of the loop index, so each label scrolls to its own
             // section.
-            final int a = i;
+            final int sectionIndex = i;
 
             // Titles are cut to five characters and the style is then chosen for length 5. For
             // example, a seven-character title shows its first five characters at 12dip.
-            if (lan >= 5) {
+            if (labelLength >= 5) {
                 moduleLabels.get(i).setText(sectionTitles[i].substring(0, 5));
-                lan = 5;
+                labelLength = 5;
             } else {
                 moduleLabels.get(i).setText(sectionTitles[i]);
             }
-            applyModuleTextStyle(lan, moduleLabels.get(i));
+            applyModuleTextStyle(labelLength, moduleLabels.get(i));
 
             moduleLabels.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -221,7 +221,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
                     StatAnalytics.onEvent(context, 101102, "101102", 0,
                             101102, "101102", 0,
                             AppConstants.STAT_SOURCE, null);
-                    scrollToSection(a);
+                    scrollToSection(sectionIndex);
                 }
             });
         }
@@ -268,8 +268,8 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
     }
 
 
-    public void setListView(PullDownListView listView2) {
-        this.listView = listView2;
+    public void setListView(PullDownListView listView) {
+        this.listView = listView;
     }
 
     // 构建新闻item
@@ -327,7 +327,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View convertViews;
+        View wrapperView;
         int section = getSectionForPosition(position);
         NewsCard item = newsItems.get(position);
         int type = getItemViewType(position);
@@ -366,9 +366,9 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         }
 
         // A new wrapper is inflated on every call. convertView is passed only to the creator.
-        convertViews = View.inflate(context,
+        wrapperView = View.inflate(context,
                 R.layout.discover_special_topic_item_wrapper, null);
-        RelativeLayout newsCenter = (RelativeLayout) convertViews
+        RelativeLayout newsCenter = (RelativeLayout) wrapperView
                 .findViewById(R.id.news_item_layout);
         newsCenter.addView(view);
         newsCenter.setOnClickListener(new View.OnClickListener() {
@@ -379,13 +379,13 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
             }
         });
 
-        RelativeLayout header = (RelativeLayout) convertViews
+        RelativeLayout header = (RelativeLayout) wrapperView
                 .findViewById(R.id.topic_item_header);
         // The header shows only on the first card of its section. For section starts [0, 3], that
         // is positions 0 and 3.
         if (getPositionForSection(section) == position) {
             header.setVisibility(View.VISIBLE);
-            TextView category = (TextView) convertViews
+            TextView category = (TextView) wrapperView
                     .findViewById(R.id.topic_item_category);
             category.setText(sectionTitles[section]);
         } else {
@@ -395,7 +395,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         if (creator != null && creator instanceof NewsCardCreator) {
             ((NewsCardCreator) creator).setPresenter(this);
         }
-        return convertViews;
+        return wrapperView;
     }
 
     @Override
@@ -577,7 +577,7 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
     }
 
     @Override
-    public void onEvent(EventType type, Intent obj) {
+    public void onEvent(EventType type, Intent intent) {
         // The adapter is detached and reattached so every row is inflated again with the new
         // colours. The first visible position is restored afterwards.
         if (type == EventType.NIGHT_MODE) {
@@ -587,10 +587,10 @@ public class TopicAdapter extends BaseAdapter implements AbsListView.OnScrollLis
             pinnedListView.setAdapter(this);
             pinnedListView.setSelection(scroll);
         }
-        if (type == EventType.WORD_SIZE_CHANGE && obj != null) {
+        if (type == EventType.WORD_SIZE_CHANGE && intent != null) {
             // With no fontScale extra, the scale falls back to 1. The change is written to the
             // app-wide resources, so it applies to every view inflated afterwards.
-            float fontScale = obj.getFloatExtra("fontScale", 1);
+            float fontScale = intent.getFloatExtra("fontScale", 1);
             DisplayMetrics metrics = AppContext.AppContext.getResources()
                     .getDisplayMetrics();
             Configuration config = AppContext.AppContext.getResources()
