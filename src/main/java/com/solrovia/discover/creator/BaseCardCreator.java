@@ -41,7 +41,7 @@ public abstract class BaseCardCreator implements CardCreator {
         tags.put(key, object);
     }
 
-    protected Object getTag2(int key) {
+    protected Object getTag(int key) {
         return tags.get(key);
     }
 

@@ -126,7 +126,7 @@ public class VideoCardCreator extends NewsCardCreator{
 			params.setVideoPath(newsCard.videoUrl);
 			// The position tag must be stored as an Integer before binding. A missing tag unboxes
 			// null and throws.
-			params.setItemIndex((Integer) getTag2(R.id.creator_tag_position));
+			params.setItemIndex((Integer) getTag(R.id.creator_tag_position));
 			// This is the value from setPosition, 0 until it is called.
 			params.setSourceIndex(position);
 			holder.videoLayout.setVideoParams(params);
