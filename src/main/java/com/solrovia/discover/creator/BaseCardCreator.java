@@ -27,10 +27,10 @@ public abstract class BaseCardCreator implements CardCreator {
     }
 
     @Override
-    public void addListener(CardBinder linster) {
+    public void addListener(CardBinder listener) {
         // Null is ignored. Duplicates are kept, and each copy is called on every bind.
-        if (linster != null) {
-            listeners.add(linster);
+        if (listener != null) {
+            listeners.add(listener);
         }
     }
 
@@ -74,12 +74,12 @@ public abstract class BaseCardCreator implements CardCreator {
     private void scanDecorators() {
         decoratorMap = new HashMap<String, Class<CardBinder>>();
         // getClasses returns only public member classes, inherited ones included.
-        Class[] c = getClass().getClasses();
-        for (int i = 0; i < c.length; i++) {
-            if (CardBinder.class.isAssignableFrom(c[i])) {
-                Class innerClass = c[i];
-                Field[] fs = innerClass.getFields();
-                for (Field f : fs) {
+        Class[] innerClasses = getClass().getClasses();
+        for (int i = 0; i < innerClasses.length; i++) {
+            if (CardBinder.class.isAssignableFrom(innerClasses[i])) {
+                Class innerClass = innerClasses[i];
+                Field[] fields = innerClass.getFields();
+                for (Field f : fields) {
                     DecoratorId annotation = f.getAnnotation(DecoratorId.class);
                     if (annotation != null) {
                         try {
