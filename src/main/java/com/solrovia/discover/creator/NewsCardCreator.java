@@ -50,7 +50,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
         ViewHolder holder = null;
         // Registration repeats on every getView, so events keep arriving even after onEvent
         // unregisters DISLIKE_NEWS.
-        scanDecorators();
+        registerEvents();
         // A recycled view is reused only if its tag is a ViewHolder. Views tagged by other code
         // are inflated fresh.
         if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
@@ -80,7 +80,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
         this.presenter = presenter;
     }
 
-    private void scanDecorators(){
+    private void registerEvents(){
         EventBus.register(EventType.DISLIKE_NEWS,this);
         EventBus.register(EventType.HAVE_CLICK,this);
         EventBus.register(EventType.NEWPULLDOWNLIST_REGRESH_STATE,this);
