@@ -119,7 +119,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
                         popupWindow.dismiss();
                         DiscoverDataManager.requestNewsListWithArray(context, accountId, newsBean.id + "", 8, newsBean.placeId, newsBean.index, tags, new Requestor.RequestCallback() {
                             @Override
-                            public void onSuccess(Requestor paramRequestor, String jsonResult) {
+                            public void onSuccess(Requestor requestor, String jsonResult) {
                                 if (StringUtils.isEmpty(jsonResult)) {
                                     return;
                                 } else {
@@ -128,7 +128,7 @@ public abstract class NewsCardCreator extends BaseCardCreator implements EventLi
                             }
 
                             @Override
-                            public void onFailure(Requestor paramRequestor, int statusCode, String error) {
+                            public void onFailure(Requestor requestor, int statusCode, String error) {
                                 if (StringUtils.isEmpty(error)) {
                                     return;
                                 } else {
