@@ -1095,11 +1095,10 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 		}
 
 		@Override
-		public void onSuccess(File paramT) {
+		public void onSuccess(File file) {
 			// The media scanner broadcast makes the saved image appear in the gallery.
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			// 通知图库更新
-			File file = paramT;
 			Uri uri = Uri.fromFile(file);
 			intent.setData(uri);
 			context.sendBroadcast(intent);
@@ -1109,7 +1108,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 		}
 
 		@Override
-		public void onError(Throwable paramThrowable, boolean paramBoolean) {
+		public void onError(Throwable ex, boolean isOnCallback) {
 			Toast.makeText(context, context
 					.getString(R.string.connect_wif_network_error),
 					Toast.LENGTH_SHORT).show();
@@ -1118,7 +1117,7 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 
 		@Override
 		public void onCancelled(
-				org.xutils.common.Callback.CancelledException paramCancelledException) {
+				org.xutils.common.Callback.CancelledException cex) {
 		}
 
 		@Override
