@@ -131,7 +131,7 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
                 holder.horizontalList.setLayoutParams(params);
                 if (holder.itemDecoration == null) {
                     holder.itemDecoration = new DividerItemDecoration
-                            (context, 0);
+                            (context, DividerItemDecoration.HORIZONTAL);
                     holder.horizontalList.addItemDecoration(holder.itemDecoration);
                 }
                 holder.topicLayout.setVisibility(View.GONE);
