@@ -20,6 +20,7 @@ import com.solrovia.discover.model.AdBean2;
 import com.solrovia.discover.model.ArticleItem;
 import com.solrovia.discover.model.BaseModel;
 import com.solrovia.discover.model.NewsCard;
+import com.solrovia.discover.util.ClickGuard;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.monetize.ad.AdEventReporter;
 import com.solrovia.monetize.ad.AdListener;
@@ -110,7 +111,7 @@ public class AdItemCreator extends NewsCardCreator {
 						RelativeLayout.LayoutParams relativeParams = null;
 						// The placeholder takes the ad's size: 100dp high for showType 6 and 220dp
 						// otherwise, with 15dp side margins and 10dp vertical margins.
-						if (newsCard.showType == 6) {
+						if (newsCard.showType == ClickGuard.TYPE_AD_SMALL) {
 							relativeParams = new RelativeLayout.LayoutParams(
 									RelativeLayout.LayoutParams.MATCH_PARENT,
 									DensityUtil2.dp2px(100.0F));
@@ -152,12 +153,12 @@ public class AdItemCreator extends NewsCardCreator {
 											if (baseModel instanceof AdBean2) {
 												int adSource = ((AdBean2) baseModel).adSource;
 												String adShowType = null;
-												if (newsCard.showType == 6) {
+												if (newsCard.showType == ClickGuard.TYPE_AD_SMALL) {
 													adShowType = context
 															.getResources()
 															.getString(
 																	R.string.ad_showtype_list_small);
-												} else if (newsCard.showType == 7) {
+												} else if (newsCard.showType == ClickGuard.TYPE_AD_BIG) {
 													adShowType = context
 															.getResources()
 															.getString(
@@ -197,9 +198,9 @@ public class AdItemCreator extends NewsCardCreator {
 											if (baseModel instanceof AdBean2) {
 												int adSource = ((AdBean2) baseModel).adSource;
 												String adShowType = null;
-												if (newsCard.showType == 6) {
+												if (newsCard.showType == ClickGuard.TYPE_AD_SMALL) {
 													adShowType = context .getResources() .getString( R.string.ad_showtype_list_small);
-												} else if (newsCard.showType == 7) {
+												} else if (newsCard.showType == ClickGuard.TYPE_AD_BIG) {
 													adShowType = context .getResources() .getString( R.string.ad_showtype_list_big);
 												}
 												String uid = null;
