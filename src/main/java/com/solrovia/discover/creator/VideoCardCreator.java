@@ -210,7 +210,7 @@ public class VideoCardCreator extends NewsCardCreator{
 		bundle.putSerializable("extra_newsbean", newsCard);
 		intent.putExtras(bundle);
 		intent.setPackage(AppContext.AppContext.getPackageName());
-		intent.putExtra("startSource", 2);
+		intent.putExtra("startSource", VideoDetailActivity.SOURCE_COMMENT);
 		context.startActivity(intent);
 		EventBus.fireEvent(EventType.VIDEO_BROWSE_REFRESH, intent);
 	}
