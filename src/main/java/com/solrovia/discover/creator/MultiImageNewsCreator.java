@@ -96,7 +96,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
             // Keeps the bound card on the holder so later handlers can reach it.
             holder.item = news;
             if (news.pinned && !StringUtils.isEmpty(news.title)) {
-                holder.titleText.setText(AppInfoUtils.highlight(news.title, ((NewsCard) item).cursor));
+                holder.titleText.setText(AppInfoUtils.highlight(news.title, news.cursor));
             } else {
                 holder.titleText.setText(StringUtils.nullToEmpty(news.title) + " ");
             }
@@ -123,7 +123,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
             } else {
                 holder.sourceText.setVisibility(View.VISIBLE);
                 if (news.pinned) {
-                    holder.sourceText.setText(AppInfoUtils.highlight(news.author, ((NewsCard) item).cursor));
+                    holder.sourceText.setText(AppInfoUtils.highlight(news.author, news.cursor));
                 } else {
                     holder.sourceText.setText(StringUtils.nullToEmpty(news.author));
                 }
@@ -259,7 +259,7 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                             // Only the first text gets cursor styling, and only on pinned cards.
                             if (i == 0) {
                                 if (news.pinned && !StringUtils.isEmpty(texts[i])) {
-                                    textViews[i].setText(AppInfoUtils.highlight(texts[i], ((NewsCard) item)
+                                    textViews[i].setText(AppInfoUtils.highlight(texts[i], news
                                             .cursor));
                                 } else {
                                     textViews[i].setText(StringUtils.nullToEmpty(texts[i]));
