@@ -587,7 +587,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 							// The up is applied locally before the request. On failure only the
 							// message is shown, so the raised count stays on screen and in the
 							// card but is never written to the cache.
-							if (!scanDecorators() || !holder.upEnabled) {
+							if (!checkNetworkAndLogin() || !holder.upEnabled) {
 								return;
 							}
 
@@ -599,7 +599,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 							holder.upImage
 									.setImageResource(R.drawable.joke_up_yes);
 							holder.upEnabled = false;
-							// scanDecorators already required an account, so this check only
+							// checkNetworkAndLogin already required an account, so this check only
 							// guards against the account disappearing in between.
 							if (CurrentAccount.getAccount() != null) {
 								DiscoverDataManager.requestNewsList(
@@ -1029,7 +1029,7 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 	 * Returns true only when a network is available and an account exists. In every other case it
 	 * shows a toast and returns false.
 	 */
-	public boolean scanDecorators() {
+	public boolean checkNetworkAndLogin() {
 		if (!NetworkUtils.isNetworkAvailable(AppContext.AppContext)) {
 			ToastUtils
 					.show(AppContext.AppContext, AppContext.AppContext

@@ -240,7 +240,7 @@ public class JokeItemCreator extends NewsCardCreator {
 				public void onClick(View v) {
 					// Needs a network and a logged-in account. Otherwise a toast explains and
 					// nothing changes.
-					if (!scanDecorators()) {
+					if (!checkNetworkAndLogin()) {
 						return;
 					}
 					// upEnabled lets an up-vote count only once per bind. The count and icon
@@ -327,7 +327,7 @@ public class JokeItemCreator extends NewsCardCreator {
 	/**
 	 * True only with a network and a logged-in account. Each failing check shows its own toast.
 	 */
-	public boolean scanDecorators() {
+	public boolean checkNetworkAndLogin() {
 		if (!NetworkUtils.isNetworkAvailable(AppContext.AppContext)) {
 			ToastUtils.showToast(AppContext.AppContext,
 					AppContext.AppContext

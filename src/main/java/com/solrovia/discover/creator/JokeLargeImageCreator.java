@@ -319,7 +319,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                                 , 100521, "100521", card == null ? 0 : card.id, AppConstants.SOURCE_PAGE, null);
                         // Stats are sent on every tap; the vote itself needs network, an account
                         // and canVote.
-                        if (scanDecorators() && holder.canVote) {
+                        if (checkNetworkAndLogin() && holder.canVote) {
                             // Count and icon change before the request returns. The cache is
                             // written only on success, so after a failure the next bind shows the
                             // server or earlier cached values.
@@ -728,7 +728,7 @@ public class JokeLargeImageCreator extends NewsCardCreator {
      * Checks network first, then login. At most one toast is shown, and the network message wins
      * when both checks fail.
      */
-    public boolean scanDecorators() {
+    public boolean checkNetworkAndLogin() {
         boolean feedable = true;
         if (!NetworkUtils.isNetworkAvailable(AppContext.AppContext)) {
             ToastUtils.showToast(AppContext.AppContext, AppContext.AppContext.getString(R.string.connect_wif_network_unavailable));
