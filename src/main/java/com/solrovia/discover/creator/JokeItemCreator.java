@@ -417,9 +417,9 @@ public class JokeItemCreator extends NewsCardCreator {
 					int collectionType = data.getIntExtra("collectionType", 0);
 					String articleId = data.getStringExtra("articleId");
 					if (collectButton != null && newsItem != null&& newsItem.id == Integer.parseInt(articleId)){
-						if ( collectionType == 6){
+						if ( collectionType == CollectHelper.COLLECT){
 							collectButton.setBackgroundResource(R.drawable.joke_collected);
-						}else if ( collectionType == 7){
+						}else if ( collectionType == CollectHelper.UNCOLLECT){
 							collectButton.setBackgroundResource(R.drawable.joke_notcollected);
 						}
 

@@ -851,9 +851,9 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                     int collectionType = value.getIntExtra("collectionType", 0);
                     targetId = value.getStringExtra("articleId");
                     if (collectButton != null && article != null && article.id == Integer.parseInt(targetId)) {
-                        if (collectionType == 6) {
+                        if (collectionType == CollectHelper.COLLECT) {
                             collectButton.setBackgroundResource(R.drawable.joke_collected);
-                        } else if (collectionType == 7) {
+                        } else if (collectionType == CollectHelper.UNCOLLECT) {
                             collectButton.setBackgroundResource(R.drawable.joke_notcollected);
                         }
                         article.collection = collectionType;
