@@ -191,11 +191,11 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 					if (item.id == Integer.parseInt(articleId)) {
 						// 6 marks collected and 7 marks not collected. Any other value leaves the
 						// button background unchanged but is still stored.
-						if (type == 6) {
+						if (type == CollectHelper.COLLECT) {
 							/** 已收藏的 */
 							collectButton
 									.setBackgroundResource(R.drawable.joke_collected);
-						} else if (type == 7) {
+						} else if (type == CollectHelper.UNCOLLECT) {
 							/** 未收藏的 */
 							collectButton
 									.setBackgroundResource(R.drawable.joke_notcollected);
