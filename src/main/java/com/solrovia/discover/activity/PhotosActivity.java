@@ -491,21 +491,21 @@ public class PhotosActivity extends BaseActivity implements TextWatcher,
 						public void onSuccess(Requestor requestor, String result) {
 							try {
 								relatedBeans = new ArrayList<NewsCard>();
-								JSONObject o = ((GetPlaceRequest) requestor)
+								JSONObject response = ((GetPlaceRequest) requestor)
 										.getResponse();
 								// A response without "list" leaves the adapter untouched. Every
 								// item takes placeid and index from the top-level object. If
 								// either is missing, the exception skips the whole list.
-								JSONArray array = o.optJSONArray("list");
+								JSONArray array = response.optJSONArray("list");
 								if (array != null) {
 
 									for (int i = 0; i < array.length(); i++) {
-										NewsCard b = new NewsCard();
-										b.fromJson(array.getJSONObject(i));
-										b.placeId = o.getInt("placeid");
-										b.index = o.getInt("index");
+										NewsCard card = new NewsCard();
+										card.fromJson(array.getJSONObject(i));
+										card.placeId = response.getInt("placeid");
+										card.index = response.getInt("index");
 										relatedBeans
-												.add(b);
+												.add(card);
 									}
 									photosAdapter
 											.setPhotos(relatedBeans);
