@@ -396,8 +396,8 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
 
                 try {
                     PlaceDetail page = new PlaceDetail();
-                    JSONObject jb = jsonObject.getJSONObject("data");
-                    page.fromJson(jb);
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    page.fromJson(data);
                     if (page != null) {
                         if (page.cards != null && page.cards.size() > 0) {
                             cachePage(jsonObject);
@@ -606,11 +606,11 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
     private void cachePage(JSONObject jsonObject) {
 
         PlaceDetail page = new PlaceDetail();
-        JSONObject jb;// data
+        JSONObject data;
         int id;
         try {
-            jb = jsonObject.getJSONObject("data");
-            page.fromJson(jb);
+            data = jsonObject.getJSONObject("data");
+            page.fromJson(data);
 
             if (!StringUtils.isEmpty(page.name)) {
                 if (page != null) {
