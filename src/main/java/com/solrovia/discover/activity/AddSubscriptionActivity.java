@@ -242,7 +242,7 @@ public class AddSubscriptionActivity extends BaseActivity implements
             StatAnalytics.onEvent(context, 200008, "200008", 0,
                     200008, "200008", 0, AppConstants.STAT_SOURCE, null);
             // Search is opened with type 2.
-            intent.putExtra("type", 2);
+            intent.putExtra("type", SearchActivity.TYPE_ROOM);
             startActivity(intent);
         }
     }
