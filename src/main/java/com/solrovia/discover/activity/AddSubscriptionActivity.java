@@ -175,37 +175,37 @@ public class AddSubscriptionActivity extends BaseActivity implements
 
         Iterator<DiscoverTab> tabIt = subscriptions.iterator();
         while (tabIt.hasNext()) {
-            DiscoverTab temp = tabIt.next();
+            DiscoverTab tab = tabIt.next();
             // native种类栏目，在url后加上‘&city=’及当前城市名
-            String temps_tabname = temp.tabName;
+            String tabName = tab.tabName;
             // A "native" tab takes its name from alias, else from DiscoverConst.LOCALNAME, and is
             // removed from the list when both are empty, so list and page indexes stay equal. An
             // empty alias is filled with LOCALNAME.
-            if (temp.tabName.equals("native")) {
-                if (StringUtils.isEmpty(temp.alias)) {
+            if (tab.tabName.equals("native")) {
+                if (StringUtils.isEmpty(tab.alias)) {
                     if (StringUtils
                             .isEmpty(AppConfig.cityName)) {
                         tabIt.remove();
                         continue;
                     } else {
-                        temp.alias = AppConfig.cityName;
-                        temps_tabname = AppConfig.cityName;
+                        tab.alias = AppConfig.cityName;
+                        tabName = AppConfig.cityName;
                     }
                 } else {
-                    temps_tabname = temp.alias;
+                    tabName = tab.alias;
                 }
                 // The city name is form-encoded with the platform default charset, so a name "New
                 // York" appends "&city=New+York" to the url.
-                temp.url = new StringBuffer(temp.url).append(
-                        "&city=" + URLEncoder.encode(temps_tabname)).toString();
+                tab.url = new StringBuffer(tab.url).append(
+                        "&city=" + URLEncoder.encode(tabName)).toString();
             }
 
             // Each page receives its name, url and place id through this bundle.
             Bundle extra = new Bundle();
-            extra.putString("TAB_NAME", temps_tabname);
-            extra.putString("URL", temp.url);
-            extra.putInt("PLACEID", temp.placeId);
-            pagerItems.add(FragmentPagerItem.of(temps_tabname,
+            extra.putString("TAB_NAME", tabName);
+            extra.putString("URL", tab.url);
+            extra.putInt("PLACEID", tab.placeId);
+            pagerItems.add(FragmentPagerItem.of(tabName,
                     AddSubscriptionFragment.class, extra));
         }
         return pagerItems;
