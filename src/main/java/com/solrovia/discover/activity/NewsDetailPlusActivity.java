@@ -694,13 +694,13 @@ public class NewsDetailPlusActivity extends BaseActivity implements TextWatcher,
                                         commentCountText.setText(String.valueOf((Integer.parseInt(commentCount) + 1)));
                                         commentCountText.setVisibility(View.VISIBLE);
                                         sendButton.setEnabled(true);
-                                        Intent inent = new Intent();
-                                        inent.putExtra("articleId", String.valueOf(newsBean.id));
-                                        inent.putExtra("nowCommentNum",
+                                        Intent intent = new Intent();
+                                        intent.putExtra("articleId", String.valueOf(newsBean.id));
+                                        intent.putExtra("nowCommentNum",
                                                 Integer.parseInt(commentCountText.getText().toString()));
                                         // Sends the article id and the new count to other screens
                                         // listening for JOKE_SEND_COMMENT.
-                                        EventBus.fireEvent(EventType.JOKE_SEND_COMMENT, inent);
+                                        EventBus.fireEvent(EventType.JOKE_SEND_COMMENT, intent);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
