@@ -113,7 +113,7 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
         downloadNumTextView = (TextView) findViewById(R.id.every_tab_text);
         // Shows the saved per-tab download count, or 30 if none was ever saved. onEvent updates it
         // when the count changes elsewhere.
-        downloadNumTextView.setText(PreferenceUtils.getInt(context, "DOWNLOAD_NUM_SELECT", 30) + "");
+        downloadNumTextView.setText(PreferenceUtils.getInt(context, "DOWNLOAD_NUM_SELECT", DownloadNumSettingActivity.DOWNLOAD_NUM_THIRTY) + "");
         rightButton = (Button) findViewById(R.id.rightBtn);
         pictureSelector = (ImageView) findViewById(R.id.download_picture_selector);
         allCheckBox = (CheckBox) findViewById(R.id.all_tab_chb);
