@@ -163,33 +163,33 @@ public class SystemStats {
     
     //CPU信息
     public static String[] getCpuInfo(){  
-        String str1 = "/proc/cpuinfo";  
-        String str2="";  
+        String cpuInfoPath = "/proc/cpuinfo";  
+        String line="";  
         // The result holds [words of the first line, third token of the second line]. Both stay ""
         // if the file cannot be opened.
         String[] cpuInfo={"",""};  
-        String[] arrayOfString;
+        String[] words;
         FileReader fr = null;
-        BufferedReader localBufferedReader = null; 
+        BufferedReader reader = null; 
 		try {
-			fr = new FileReader(str1);
-			localBufferedReader = new BufferedReader(fr, 8192);  
-			str2 = localBufferedReader.readLine();  
+			fr = new FileReader(cpuInfoPath);
+			reader = new BufferedReader(fr, 8192);  
+			line = reader.readLine();  
 			// Words from the third one on are kept, with a trailing space, so "Processor : ARMv7
 			// rev 2" gives "ARMv7 rev 2 ".
-			arrayOfString = str2.split("\\s+");  
-			for (int i = 2; i < arrayOfString.length; i++) {  
-			    cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";  
+			words = line.split("\\s+");  
+			for (int i = 2; i < words.length; i++) {  
+			    cpuInfo[0] = cpuInfo[0] + words[i] + " ";  
 			}  
-			str2 = localBufferedReader.readLine();  
-			arrayOfString = str2.split("\\s+");  
-			cpuInfo[1] += arrayOfString[2];  
-			localBufferedReader.close();
+			line = reader.readLine();  
+			words = line.split("\\s+");  
+			cpuInfo[1] += words[2];  
+			reader.close();
 		} catch (IOException e) {  
 		} finally {  
 			try {
 				if (fr != null) fr.close();
-				if (localBufferedReader != null) localBufferedReader.close();
+				if (reader != null) reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
