@@ -96,14 +96,14 @@ public class SizeFormatter {
         int divisor = (int)Math.pow(10, precision);
         // Scales by 10^precision and adds 0.5 to round half up. For example, 1.55 MiB at precision
         // 1 gives 15.5 + 0.5, which becomes 16 and prints as "1.6".
-        long resizeTemp = (long)(size * Math.pow(10, precision) / (1024 * 1024) + 0.5);
-        String temp0 = "" + (resizeTemp / divisor);
-        long temp1 = (resizeTemp % divisor);
-        if (temp1 > 0) {
-            String temp2 = ("" + (divisor + temp1)).substring(1);
-            sizeString = temp0 + "." + temp2 + sizeUnit;
+        long scaled = (long)(size * Math.pow(10, precision) / (1024 * 1024) + 0.5);
+        String wholePart = "" + (scaled / divisor);
+        long fraction = (scaled % divisor);
+        if (fraction > 0) {
+            String fractionDigits = ("" + (divisor + fraction)).substring(1);
+            sizeString = wholePart + "." + fractionDigits + sizeUnit;
         } else {
-            sizeString = temp0 + sizeUnit;
+            sizeString = wholePart + sizeUnit;
         }
 
         return sizeString;
@@ -146,14 +146,14 @@ public class SizeFormatter {
         }
 
         int divisor = (int)Math.pow(10, precision);
-        long resizeTemp = (long)(size * Math.pow(10, precision) / (1024 * 1024) + 0.5);
-        String temp0 = "" + (resizeTemp / divisor);
-        long temp1 = (resizeTemp % divisor);
-        if (temp1 > 0) {
-            String temp2 = ("" + (divisor + temp1)).substring(1);
-            sizeString = temp0 + "." + temp2;
+        long scaled = (long)(size * Math.pow(10, precision) / (1024 * 1024) + 0.5);
+        String wholePart = "" + (scaled / divisor);
+        long fraction = (scaled % divisor);
+        if (fraction > 0) {
+            String fractionDigits = ("" + (divisor + fraction)).substring(1);
+            sizeString = wholePart + "." + fractionDigits;
         } else {
-            sizeString = "" + temp0;
+            sizeString = "" + wholePart;
         }
         sizeArray[0] = sizeString;
         sizeArray[1] = sizeUnit;
