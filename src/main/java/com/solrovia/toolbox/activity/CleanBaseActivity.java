@@ -689,7 +689,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		sizeText2 = (TextView) this.findViewById(R.id.headerView_size2);
 		foundItems = new ConcurrentHashMap<String, List<TrashItem>>();
 
-		((TextView) titleText).setText(R.string.clean_jianyinew);
+		titleText.setText(R.string.clean_jianyinew);
 
 		// In scan mode 0, a clean less than 8 minutes (480,000 ms) ago skips scanning and shows
 		// the cleaned state straight away.
@@ -1233,9 +1233,9 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		}
 		headerColorView.getBackground().setAlpha(alpha);
 		if (getScanMode() == 0) {
-			((TextView) titleText).setText(R.string.clean_jianyinew);
+			titleText.setText(R.string.clean_jianyinew);
 		} else {
-			((TextView) titleText).setText(R.string.clean_deep);
+			titleText.setText(R.string.clean_deep);
 		}
 	}
 

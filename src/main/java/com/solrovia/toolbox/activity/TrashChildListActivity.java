@@ -206,7 +206,7 @@ public class TrashChildListActivity extends FragmentActivity {
 				viewHolder.icon = (ImageView) convertView.findViewById(R.id.child_icon);
 				viewHolder.title = (TextView) convertView.findViewById(R.id.child_title);
 				viewHolder.size = (TextView) convertView.findViewById(R.id.child_size);
-				viewHolder.checkItem = (View) convertView.findViewById(R.id.child_item_check);
+				viewHolder.checkItem = convertView.findViewById(R.id.child_item_check);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (TrashChildViewHolder) convertView.getTag();

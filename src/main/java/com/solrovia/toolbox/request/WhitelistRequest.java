@@ -68,7 +68,7 @@ public class WhitelistRequest extends BaseRequestor
 					for (int i = 0; i < trash.length(); i++) {
 						String key = trash.optString(i);
 						Pair2<String, Integer> item = new Pair2<String, Integer>(
-								key, (int) 0);
+								key, 0);
 						whiteItems.add(item);
 					}
 				}
@@ -77,7 +77,7 @@ public class WhitelistRequest extends BaseRequestor
 					for (int i = 0; i < mem.length(); i++) {
 						String key = mem.optString(i);
 						Pair2<String, Integer> item = new Pair2<String, Integer>(
-								key, (int) 1);
+								key, 1);
 						whiteItems.add(item);
 					}
 				}
@@ -86,7 +86,7 @@ public class WhitelistRequest extends BaseRequestor
 					for (int i = 0; i < selfboot.length(); i++) {
 						String key = selfboot.optString(i);
 						Pair2<String, Integer> item = new Pair2<String, Integer>(
-								key, (int) 2);
+								key, 2);
 						whiteItems.add(item);
 					}
 				}

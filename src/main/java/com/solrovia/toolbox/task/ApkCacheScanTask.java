@@ -157,7 +157,7 @@ public class ApkCacheScanTask extends ScanProcessor {
                 File f = new File(apkPath);
                 if (f.exists()) {
                     record.size = f.length();
-                    reportItem((TrashItem) record);
+                    reportItem(record);
                 }
 
                 // Cancellation is checked after each record; otherwise the loop pauses 100 ms.
@@ -237,7 +237,7 @@ public class ApkCacheScanTask extends ScanProcessor {
      */
     private boolean isNewerThanInstalled(AppRecord item) {
         boolean result = true;
-        AppEntry app = (AppEntry) AppManager.getInstance(context).getApps().get(item.packageName);
+        AppEntry app = AppManager.getInstance(context).getApps().get(item.packageName);
         if (app != null && app.getUid() >= item.versionCode) {
             // 新的APK文件在移动应用程序中
             item.outdated = true;

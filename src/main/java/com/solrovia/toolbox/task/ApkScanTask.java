@@ -164,7 +164,7 @@ public class ApkScanTask extends ScanProcessor {
      */
     private boolean isNewerThanInstalled(AppRecord item) {
         boolean result = true;
-        AppEntry app = (AppEntry) AppManager.getInstance(context).getApps().get(item.packageName);
+        AppEntry app = AppManager.getInstance(context).getApps().get(item.packageName);
         if (app != null && app.getUid() >= item.versionCode) {
             // 新的APK文件在移动应用程序中
             item.outdated = true;

@@ -205,11 +205,11 @@ public class SizeFormatter {
 
     public static int computeAxisMax(int maxValue, float maxTickValue) {
         if (maxValue > maxTickValue) {
-            maxTickValue = (float)maxValue;
+            maxTickValue = maxValue;
         }
         // Scales the larger value by 1.25. Subtracting 0.1 keeps exact multiples, e.g. 80 gives
         // 100, while 50 gives 62.5 and then 70.
-        float start = (float)(maxTickValue * 1.25f);
+        float start = maxTickValue * 1.25f;
 
         // next multiple of ten above the scaled maximum
         return ((int) ((float) (start - 0.1) / 10) + 1) * 10;
