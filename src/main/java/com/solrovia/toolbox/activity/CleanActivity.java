@@ -172,7 +172,7 @@ public class CleanActivity extends CleanBaseActivity {
         savedItems = mTrashManager.takeTrashCache();
         if (savedItems != null && savedItems.size() > 0) {
             long lastCacheScanTime = CleanSettings.getCacheScanTime(getApplicationContext());
-            if (System.currentTimeMillis() - lastCacheScanTime < 60000L) {
+            if (System.currentTimeMillis() - lastCacheScanTime < ONE_MINUTE_MS) {
 
                 // These flags are set before super.onCreate(data), so they are already in place
                 // while the base class's onCreate runs.

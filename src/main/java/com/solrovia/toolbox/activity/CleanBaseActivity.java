@@ -309,7 +309,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				} else {
 					fadeOutThenShowEnd(1);
 				}
-			} else if (msg.what == 6) {
+			} else if (msg.what == MSG_PROGRESS) {
 				int error = msg.arg2;
 				int done = 0;
 				for (GroupInfo infoTemp : trashGroups) {
@@ -811,7 +811,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 					new TaskController(getApplicationContext()).onScanFinished(
 							null, list);
 				}
-			}, SCAN_STEP_MS * 4);
+			}, SCAN_STEP_MS * MAX_CLEAN_PASSES);
 		}
 	}
 

@@ -167,7 +167,8 @@ public class TrashesPubApi {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (context instanceof CleanBaseActivity) {
-            ((CleanBaseActivity) context).startActivityForResult(intent, 1);
+            ((CleanBaseActivity) context).startActivityForResult(intent,
+                    CleanBaseActivity.REQUEST_CODE_DELETE);
         } else {
             context.startActivity(intent);
         }
