@@ -334,7 +334,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
      */
     private void collectResults() {
         totalReleased = 0;
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < OptimizeManager.INDEX_COUNT; i++) {
             totalReleased += speedUpManager.getScoreItem(i).getScore();
         }
         Message msg = stepHandler.obtainMessage();
@@ -453,7 +453,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
         int autoRunCount = 0;
         // Item 5 carries the auto-boot count in its extras. A missing item or missing extras
         // leaves the count at 0.
-        OptimizeManager.OptimizeItem item = speedUpManager.getScoreItem(5);
+        OptimizeManager.OptimizeItem item = speedUpManager.getScoreItem(OptimizeManager.INDEX_AUTO_BOOT);
         if (item != null && item.getExtras() != null) {
             autoRunCount = item.getExtras().getInt("auto_boot_count");
         }
@@ -828,7 +828,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
         // with arguments taken from score item 5. The switch acts on whatever stage is current at
         // that moment.
         if (event == 100) {
-            OptimizeManager.OptimizeItem item = speedUpManager.getScoreItem(5);
+            OptimizeManager.OptimizeItem item = speedUpManager.getScoreItem(OptimizeManager.INDEX_AUTO_BOOT);
             speedUpCallback.onComplete(item.getScore(), item.getMessage(), item.getExtras());
         }
     }

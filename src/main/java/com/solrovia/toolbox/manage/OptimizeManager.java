@@ -272,7 +272,7 @@ public final class OptimizeManager {
 						// those, (15 - count) * 5 applies, so 6 gives 45, 10 gives 25 and 15 gives
 						// 0.
 						if (count < 6) {
-							score = MAX_SCORES[1];
+							score = MAX_SCORES[INDEX_MEMORY];
 						} else if (count > 15) {
 							score = 0;
 						} else {
@@ -391,7 +391,7 @@ public final class OptimizeManager {
 					// Same process-count scale as inspectMemory: 6 gives 45, 10 gives 25, and more
 					// than 15 gives 0.
 					if (count < 6) {
-						score = MAX_SCORES[1];
+						score = MAX_SCORES[INDEX_MEMORY];
 					} else if (count > 15) {
 						score = 0;
 					} else {
@@ -615,7 +615,7 @@ public final class OptimizeManager {
 					// extras.
 					switch (script) {
 					default:
-						int score1 = MAX_SCORES[4];
+						int score1 = MAX_SCORES[INDEX_RECOMMEND_OPTIMIZE];
 						String infoStr1 = null;
 						OptimizeItem item1 = scoreItems[INDEX_RECOMMEND_OPTIMIZE];
 						item1.setMessage(infoStr1);
@@ -970,7 +970,7 @@ public final class OptimizeManager {
 		/**
 		 * Starts as STATUS_UNSET until a score is loaded or an inspection finishes.
 		 */
-		private int status = -1;
+		private int status = STATUS_UNSET;
 		private int score;
 		private String message = "";
 		private Bundle extras;
@@ -1200,7 +1200,7 @@ public final class OptimizeManager {
 					OptimizeSequence optimizeSequence = new OptimizeSequence(context);
 					// All entries are false. An item whose status is STATUS_IDLE_VALUE therefore
 					// reuses its stored score. Any other item is still inspected.
-					boolean[] blistener = new boolean[7];
+					boolean[] blistener = new boolean[INDEX_COUNT];
 					optimizeSequence.setEnabledSteps(blistener);
 
 					optimizeSequence.start2(new ItemListener() {
@@ -1239,9 +1239,9 @@ public final class OptimizeManager {
 								result.totalScore = total;
 								// Only the memory item gets the random top-up. Every other item
 								// adds its stored score only when that score is positive.
-								for (int i = 0; i < 7; i++) {
+								for (int i = 0; i < INDEX_COUNT; i++) {
 									int subScore = manager.getScoreItem(i).getScore();
-									if (i == 1) {
+									if (i == INDEX_MEMORY) {
 										//内存分数未满时给予一个随机分值
 										int maxScore=manager.getMaxScore(i);
 										int randomScore;
