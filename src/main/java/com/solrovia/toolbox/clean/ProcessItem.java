@@ -121,9 +121,9 @@ public class ProcessItem extends TrashItem implements PartitionedAdapter.ItemIdP
 	public void updateStatus(Context ctx,ProcessListManager tracker) {
 		int state = tracker.getState(packageName);
 		safe = ProcessListManager.isWhitelisted(ctx, packageName, system);
-		if (state == 1) {
+		if (state == ProcessListManager.TYPE_PROTECTED) {
 			checked = false;
-		} else if (state == -1) {
+		} else if (state == ProcessListManager.TYPE_KILLABLE) {
 			checked = true;
 		} else {
 			checked = !safe;

@@ -62,9 +62,9 @@ public class ProcessScanner extends ScanProcessor {
                 int state = ProcessListManager.getInstance(context).getState(item.packageName);
                 boolean whitelisted = ProcessListManager.isWhitelisted(context, item.packageName, item.system);
 
-                if (state == 1) {
+                if (state == ProcessListManager.TYPE_PROTECTED) {
                     item.checked = false;
-                } else if (state == -1) {
+                } else if (state == ProcessListManager.TYPE_KILLABLE) {
                     item.checked = true;
                 } else {
                     item.checked = whitelisted ? false : true;

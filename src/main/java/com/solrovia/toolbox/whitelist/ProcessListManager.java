@@ -168,7 +168,7 @@ public final class ProcessListManager {
         ArrayList<String> result = new ArrayList<String>();
         for (String key : runningStates.keySet()) {
             Integer value = runningStates.get(key);
-            if (value == 1 && AppManager.getInstance(AppContext.context).getApps().containsKey(key)
+            if (value == TYPE_PROTECTED && AppManager.getInstance(AppContext.context).getApps().containsKey(key)
                     && !AppContext.context.getPackageName().equals(key)) {
                 result.add(key);
             }
