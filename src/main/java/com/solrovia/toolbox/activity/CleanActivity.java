@@ -281,7 +281,7 @@ public class CleanActivity extends CleanBaseActivity {
      * slide-out animation when opened from the management card. Unlike the title icon handler,
      * this checks getIntent() for null.
      */
-    private void getSpeedupPercentText() {
+    private void stopScanAndFinish() {
         onScanTimeout();
         if (mFromManagementCard) {
             Animation anim_center_to_up = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_bottom_out);
@@ -345,11 +345,11 @@ public class CleanActivity extends CleanBaseActivity {
                     dialog.dismiss();
                     if (trashGroups != null && trashGroups.size() > 0) {
                     }
-                    getSpeedupPercentText();
+                    stopScanAndFinish();
                 }
             }).setHighlightButton(1).create().show();
         } else {
-            getSpeedupPercentText();
+            stopScanAndFinish();
         }
     }
 

@@ -186,7 +186,7 @@ public class CleanDeepActivity extends CleanBaseActivity {
 
 	}
 
-	private void getSpeedupPercentText() {
+	private void stopScanAndFinish() {
 		// Unlike the one-key screen, this closes right away with no exit animation.
 		onScanTimeout();
 		Intent mIntent = getIntent();
@@ -217,12 +217,12 @@ public class CleanDeepActivity extends CleanBaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							getSpeedupPercentText();
+							stopScanAndFinish();
 						}
 					}).setHighlightButton(1).create().show();
 		} else {
 
-			getSpeedupPercentText();
+			stopScanAndFinish();
 		}
 	}
 
