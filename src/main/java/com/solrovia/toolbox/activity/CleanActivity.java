@@ -51,14 +51,14 @@ public class CleanActivity extends CleanBaseActivity {
     private static final String TAG2 = CleanActivity.class.getSimpleName();
     private static final boolean DEBUG = false;
     private TrashCleaner mTrashManager;
-    private ScanProcessor mInstalledAppCleaner;
+    private ScanProcessor mProcessScanner;
     private ScanProcessor mCacheCleaner;
     private ScanProcessor mJunkCleaner;
     private UpgradeCheckTask mScanner;
     private CardViewFactory mAdRequester;
     private Context mContext;
-    private int mDeviceType;
-    private long mTodayCleanCount;
+    private int mMemoryUsagePercent;
+    private long mTodayCleanSize;
     private String mLastCleanDate;
     private long mTotalSize;
     private ThemeUtils mScreenObserver;
@@ -76,7 +76,7 @@ public class CleanActivity extends CleanBaseActivity {
      * inclusive. With the default bounds of 0 this returns false, because the current time is past
      * 0 ms.
      */
-    public boolean showCleanedState() {
+    public boolean isWithinWindow() {
         long curtime = System.currentTimeMillis();
         if (mWindowStartSec * 1000 <= curtime && curtime <= mWindowEndSec * 1000) {
             return true;
@@ -164,7 +164,7 @@ public class CleanActivity extends CleanBaseActivity {
     public void onCreate(Bundle data) {
 
         //从通知栏点击
-        recordSelectionStat();
+        cancelCleanNotification();
 
         mTrashManager = TrashCleaner.getInstance(getApplicationContext());
         // A cached scan is restored only if it was saved less than 60000 ms (one minute) ago.
@@ -180,7 +180,7 @@ public class CleanActivity extends CleanBaseActivity {
                 restoreMode = true;
             }
         }
-        mDeviceType = SystemStats.getMemoryUsagePercent();
+        mMemoryUsagePercent = SystemStats.getMemoryUsagePercent();
 
 
         super.onCreate(data);
@@ -214,11 +214,11 @@ public class CleanActivity extends CleanBaseActivity {
         String today = df.format(date);
         mLastCleanDate = mTrashManager.getTrashDate();
         if (TextUtils.equals(today, mLastCleanDate)) {
-            mTodayCleanCount = mTrashManager.getTodayTrashSize();
+            mTodayCleanSize = mTrashManager.getTodayTrashSize();
         } else {
             mTrashManager.setTrashDate(today);
-            mTodayCleanCount = 0;
-            mTrashManager.setTodayTrashSize(mTodayCleanCount);
+            mTodayCleanSize = 0;
+            mTrashManager.setTodayTrashSize(mTodayCleanSize);
         }
         // The scan is stopped before leaving. When opened from the management card, finish() waits
         // for the slide-out animation to end so the animation stays visible.
@@ -379,8 +379,8 @@ public class CleanActivity extends CleanBaseActivity {
         mScanner = new UpgradeCheckTask(getApplicationContext(), false);
         mCacheCleaner = new CacheScanner(getApplicationContext(), false);
         mJunkCleaner = new ApkCacheScanTask(getApplicationContext());
-        mInstalledAppCleaner = new ProcessScanner(getApplicationContext());
-        scanners.add(mInstalledAppCleaner);
+        mProcessScanner = new ProcessScanner(getApplicationContext());
+        scanners.add(mProcessScanner);
         scanners.add(mCacheCleaner);
         scanners.add(mScanner);
         scanners.add(mJunkCleaner);
@@ -478,7 +478,7 @@ public class CleanActivity extends CleanBaseActivity {
     /**
      * 从通知栏进入时取消对应的通知
      */
-    private void recordSelectionStat() {
+    private void cancelCleanNotification() {
         String from = getIntent().getStringExtra(EXTRA_CLEAN_FROM);
         int id = getIntent().getIntExtra(EXTRA_CLEAN_NOTIFY_ID, 0);
         if (EXTRA_CLEAN_NOTIFY.equals(from) && id > 0) {
