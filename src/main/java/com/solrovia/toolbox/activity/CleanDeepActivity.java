@@ -38,8 +38,8 @@ public class CleanDeepActivity extends CleanBaseActivity {
 	private ApkScanTask mInstalledAppCleaner;
 	private CacheScanner mCacheCleaner;
 	private ResidualScanner mFileCleaner;
-	private UpgradeCheckTask mLargeFileCleaner;
-	private LargeFileScanner mScanner;
+	private UpgradeCheckTask mResidualCleaner;
+	private LargeFileScanner mLargeFileScanner;
 
 	@Override
 	public void bottomButtonOnClick() {
@@ -169,17 +169,17 @@ public class CleanDeepActivity extends CleanBaseActivity {
 
 		// Scanners are added in this order, all before super.startScan(): large file, cache
 		// (deep), upgrade-check (deep), apk, residual.
-		mScanner = new LargeFileScanner(getApplicationContext());
+		mLargeFileScanner = new LargeFileScanner(getApplicationContext());
 
 		mInstalledAppCleaner = new ApkScanTask(getApplicationContext());
 
 		mCacheCleaner = new CacheScanner(getApplicationContext(), true);
 		mFileCleaner = new ResidualScanner(getApplicationContext());
-		mLargeFileCleaner = new UpgradeCheckTask(getApplicationContext(), true);
+		mResidualCleaner = new UpgradeCheckTask(getApplicationContext(), true);
 
-		scanners.add(mScanner);
+		scanners.add(mLargeFileScanner);
 		scanners.add(mCacheCleaner);
-		scanners.add(mLargeFileCleaner);
+		scanners.add(mResidualCleaner);
 		scanners.add(mInstalledAppCleaner);
 		scanners.add(mFileCleaner);
 		super.startScan();
