@@ -187,7 +187,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 	private ScanCallback noopCleanListener = new ScanCallback() {
 
 		@Override
-		public void onResult(TrashItem path) {
+		public void onResult(TrashItem item) {
 
 		}
 
@@ -205,8 +205,8 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 	private ScanCallback cleanListener = new ScanCallback() {
 
 		@Override
-		public void onResult(TrashItem path) {
-			uiHandler.obtainMessage(MSG_ITEM_CLEANED, path).sendToTarget();
+		public void onResult(TrashItem item) {
+			uiHandler.obtainMessage(MSG_ITEM_CLEANED, item).sendToTarget();
 		}
 
 		@Override
@@ -312,8 +312,8 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			} else if (msg.what == MSG_PROGRESS) {
 				int error = msg.arg2;
 				int done = 0;
-				for (GroupInfo infoTemp : trashGroups) {
-					if (!infoTemp.scanning) {
+				for (GroupInfo group : trashGroups) {
+					if (!group.scanning) {
 						done++;
 					}
 				}
@@ -322,9 +322,9 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				// value in arg2 adds its share divided by n. With 4 scanners, 2 done and arg2 at
 				// 50: 2*25 + 50/4 = 62. Integer division means 3 scanners top out at 99 here, and
 				// onScanFinished sets 100. Assumes scanners is non-empty.
-				int progressTemp = done * (100 / scanners.size()) + error
+				int progress = done * (100 / scanners.size()) + error
 						/ scanners.size();
-				scanProgress.setProgress(progressTemp);
+				scanProgress.setProgress(progress);
 				scanTitle.setText(R.string.clean_scaning);
 				scanDetail.setText(path);
 			}
@@ -341,9 +341,9 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 
 	private void addCleanedSize(long size) {
 		cleanedSize += size;
-		String[] size_ = AppInfoUtils.formatSize(scannedSize, true);
-		sizeText.setText(size_[0]);
-		sizeText2.setText(size_[1]);
+		String[] sizes = AppInfoUtils.formatSize(scannedSize, true);
+		sizeText.setText(sizes[0]);
+		sizeText2.setText(sizes[1]);
 	}
 
 	protected void checkScanFinished() {
@@ -706,10 +706,10 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		ArrayList<TrashItem> selectedList = new ArrayList<TrashItem>();
 		int size = trashGroups.size();
 		for (int i = 0; i < size; i++) {
-			List<TrashItem> types = itemsByType.get(trashGroups.get(i).typeStr);
+			List<TrashItem> items = itemsByType.get(trashGroups.get(i).typeStr);
 			// Unselected type 6 caches may still have selected sub-items. Those are cleaned one by
 			// one, from whichever of altSubItems or subItems useAltList names.
-			for (TrashItem item : types) {
+			for (TrashItem item : items) {
 				if (item.cleaned) {
 					continue;
 				}
@@ -911,11 +911,11 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				if (child != null) {
 					Object item = child.getTag(R.id.child_icon);
 					if (item != null && item instanceof TrashItem) {
-						TrashItem itemTemp = ((TrashItem) item);
-						if (list.contains(itemTemp)) {
+						TrashItem trashItem = ((TrashItem) item);
+						if (list.contains(trashItem)) {
 							VisibleChild found = new VisibleChild();
 							found.itemView = child;
-							found.item = itemTemp;
+							found.item = trashItem;
 							found.headItem = null;
 							// items hidden behind the pinned header are skipped
 							if (possibleNest) {
@@ -961,12 +961,12 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		int selected = 0;
 		for (int i = 0; i < size; i++) {
 			total += itemsByType.get(trashGroups.get(i).typeStr).size();
-			for (TrashItem items : itemsByType.get(trashGroups.get(i).typeStr)) {
+			for (TrashItem item : itemsByType.get(trashGroups.get(i).typeStr)) {
 				// Items already cleaned count as selected. A full selection gives score step 2, a
 				// partial one step 1, and none step 0.
-				if (items.checked && !items.cleaned) {
+				if (item.checked && !item.cleaned) {
 					selected++;
-				} else if (items.cleaned) {
+				} else if (item.cleaned) {
 					selected++;
 				}
 			}
@@ -1000,12 +1000,12 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			}
 		}
 		try {
-			long cleancount = 0;
+			long cleanSize = 0;
 			for (TrashItem item : list) {
-				cleancount += item.size;
+				cleanSize += item.size;
 			}
 			NetworkUtils.animateNumber(sizeText, scannedSize, scannedSize
-					- cleancount, animDelayMs,
+					- cleanSize, animDelayMs,
 					new com.solrovia.toolbox.ui.listener.ProgressCallback() {
 						
 						@Override
@@ -1126,8 +1126,8 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			trashGroups.add(groupInfo);
 		}
 		ItemComparator comparator = new ItemComparator();
-		for (Entry<String, List<TrashItem>> item : itemsByType.entrySet()) {
-			Collections.sort(item.getValue(), comparator);
+		for (Entry<String, List<TrashItem>> entry : itemsByType.entrySet()) {
+			Collections.sort(entry.getValue(), comparator);
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -1142,12 +1142,12 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		}
 		Log.d(TAG, "modifyData2Ui");
 		initGroups();
-		for (Entry<String, List<TrashItem>> items : foundItems.entrySet()) {
-			List<TrashItem> types = items.getValue();
-			if (types == null || types.isEmpty()) {
+		for (Entry<String, List<TrashItem>> entry : foundItems.entrySet()) {
+			List<TrashItem> items = entry.getValue();
+			if (items == null || items.isEmpty()) {
 				continue;
 			}
-			for (TrashItem item : types) {
+			for (TrashItem item : items) {
 				if (item.cleaned) {
 					continue;
 				}
