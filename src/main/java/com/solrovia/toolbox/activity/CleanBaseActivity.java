@@ -61,7 +61,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class CleanBaseActivity extends BaseActivity implements
 		OnTouchListener, OnGiveUpTouchEventListener {
 	private final static int MSG_ITEM_FOUND = 1;
-	private final static int MSG_TYPE_CLEANED = 2;
+	private final static int MSG_TYPE_SCANNED = 2;
 	private final static int MSG_CLEAN_START = 3;
 	private final static int MSG_ITEM_CLEANED = 4;
 	private final static int MSG_CLEAN_DONE = 5;
@@ -172,7 +172,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 					return;
 				}
 				uiHandler
-						.obtainMessage(CleanBaseActivity.MSG_TYPE_CLEANED, type, 0)
+						.obtainMessage(CleanBaseActivity.MSG_TYPE_SCANNED, type, 0)
 						.sendToTarget();
 			}
 		}
@@ -272,7 +272,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				applyFoundItems();
 				updateHeaderTotals();
 				checkScanFinished();
-			} else if (msg.what == MSG_TYPE_CLEANED) {
+			} else if (msg.what == MSG_TYPE_SCANNED) {
 				for (final GroupInfo group : trashGroups) {
 					// Marks the group of the reported type as no longer scanning. Types 7 to 9
 					// were already filtered out by the listener.
@@ -332,7 +332,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		}
 	};
 
-	private int scanProgressMaxHolder = 0;
+	private int cleanPassCount = 0;
 	private int animDelayMs = SCAN_STEP_MS;
 	private boolean hasPendingSelection = false;
 	private int pendingGroup;
@@ -796,7 +796,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 					(OptimizeManager.SCORE_STEPS[1]));
 		}
 		// Resets the deep-mode pass counter used by cleanItemsAnimated.
-		scanProgressMaxHolder = 0;
+		cleanPassCount = 0;
 		cleanItemsAnimated(list, mode);
 		startProgressAnimation(list, mode);
 		if (mode != MODE_NORMAL) {
@@ -841,11 +841,11 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 						new TaskController(getApplicationContext())
 								.onScanFinished(cleanListener, list);
 					} else {
-						scanProgressMaxHolder++;
+						cleanPassCount++;
 						// Deep mode animates visible rows one at a time. Passes 1 to 3 remove just
 						// the row that slid out and look for the next one. Pass 4 removes every
 						// remaining item of the list at once. startClean resets the counter to 0.
-						if (scanProgressMaxHolder < MAX_CLEAN_PASSES) {
+						if (cleanPassCount < MAX_CLEAN_PASSES) {
 							if (visible.headItem != null) {
 								removeSubItem(visible.headItem, visible.item);
 							} else {
