@@ -110,7 +110,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
     private static final int MSG_ADVANCE = 108;
     private static final int MSG_FINISH = 109;
     private static final int SCORE_THRESHOLD = 60;
-    private int totalReleased;
+    private int totalScore;
     private boolean autoBootMode = false;
 
     ImageView endOkImage;
@@ -291,7 +291,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
         score = speedUpManager.getAppCount();
         scoreText.setText(score + "");
         // Below SCORE_THRESHOLD (60) the header is red, otherwise green. MSG_SHOW_RESULT applies
-        // the same split to totalReleased.
+        // the same split to totalScore.
         if (score < SCORE_THRESHOLD) {
             mainView.setBackgroundColor(getResources().getColor(R.color.manage_header_bg_red));
         } else {
@@ -333,19 +333,19 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
      * The same total is saved as the optimize score and passed to the shortcut icon refresh.
      */
     private void collectResults() {
-        totalReleased = 0;
+        totalScore = 0;
         for (int i = 0; i < OptimizeManager.INDEX_COUNT; i++) {
-            totalReleased += speedUpManager.getScoreItem(i).getScore();
+            totalScore += speedUpManager.getScoreItem(i).getScore();
         }
         Message msg = stepHandler.obtainMessage();
         msg.what = MSG_SHOW_RESULT;
-        msg.arg1 = totalReleased;
+        msg.arg1 = totalScore;
         stepHandler.sendMessage(msg);
-        AppConfig.saveOptimizeScore(this.getApplicationContext(), totalReleased);
+        AppConfig.saveOptimizeScore(this.getApplicationContext(), totalScore);
         // The desktop speed-up shortcut is added after the first speed-up, then shows its score.
         if (!ShortcutHelper.getInstance(this).hasFavorites())
             ShortcutHelper.getInstance(this).createShortcut(true);
-        ShortcutHelper.getInstance(this).refreshIcons(totalReleased);
+        ShortcutHelper.getInstance(this).refreshIcons(totalScore);
 
     }
 
@@ -574,7 +574,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
 
                 @Override
                 public void onRevealStart() {
-                    // The background turns green at reveal start whatever totalReleased was.
+                    // The background turns green at reveal start whatever totalScore was.
                     mainView.setBackgroundColor(getResources().getColor(R.color.manage_header_bg_green));
                 }
             }, stickyLayout);
@@ -725,7 +725,7 @@ public class OneKeySpeedUpResultActivity extends BaseActivity implements ScanCal
                 // finish. Each step is sent DELAY_MS / 5 = 100 ms after the previous one, so
                 // MSG_FINISH lands about 400 ms after this message.
                 case MSG_SHOW_RESULT:
-                    if (totalReleased < SCORE_THRESHOLD) {
+                    if (totalScore < SCORE_THRESHOLD) {
                         mainView.setBackgroundColor(activityContext.getResources().getColor(R.color.manage_header_bg_red));
                     } else {
                         mainView.setBackgroundColor(activityContext.getResources().getColor(R.color.manage_header_bg_green));
