@@ -361,15 +361,15 @@ public class TrashChildListActivity extends FragmentActivity {
 	 */
 	protected void updateInfo(long size, int count) {
 		TextView infoView = (TextView) findViewById(R.id.image_info);
-		String s1 = "";
+		String sizeText = "";
 		String[] spaceSize = AppInfoUtils.formatSize(size, true);
-		s1 = spaceSize[0] + " " + spaceSize[1];
-		String text = getString(R.string.clean_image_info, "" + count, s1);
+		sizeText = spaceSize[0] + " " + spaceSize[1];
+		String text = getString(R.string.clean_image_info, "" + count, sizeText);
 		SpannableString hintText = new SpannableString(text);
 		int res = getResources().getColor(R.color.child_trash_size_color);
-		// The colour covers the last s1.length() characters, so only the size is coloured, and
+		// The colour covers the last sizeText.length() characters, so only the size is coloured, and
 		// only if the string resource ends with the size argument.
-		hintText.setSpan(new ForegroundColorSpan(res), text.length() - s1.length(),
+		hintText.setSpan(new ForegroundColorSpan(res), text.length() - sizeText.length(),
 				text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		infoView.setText(hintText);
 	}
