@@ -31,13 +31,13 @@ public class CacheScanner extends ScanProcessor
 	private static final boolean DEBUG = false;
 	private static final String TAG = CacheScanner.class.getSimpleName();
 	private static final float SKIP_RATIO = 0.2f;
-	private CacheListener listener2;
+	private CacheListener monitorListener;
 	private boolean includeSystem = false;
 
 	public CacheScanner(Context context, boolean includeSystem) {
 		super(context);
 		this.includeSystem = includeSystem;
-		listener2 = new CacheListener() {
+		monitorListener = new CacheListener() {
 
 			@Override
 			public void onStart() {
@@ -111,13 +111,13 @@ public class CacheScanner extends ScanProcessor
 
 	public void startListening() {
 		scanSystemCache();
-		CacheMonitor.getInstance(context).startScan(listener2);
+		CacheMonitor.getInstance(context).startScan(monitorListener);
 	}
 
 	@Override
 	public void scan() {
 		if(includeSystem){
-			CacheMonitor.getInstance(context).startFullScan(listener2);
+			CacheMonitor.getInstance(context).startFullScan(monitorListener);
 		}else{
 		    TrashCleaner trashCleaner = TrashCleaner.getInstance(context);
 		    if(trashCleaner.canClean()) {

@@ -35,7 +35,7 @@ public class ListenerLoadTask extends ScanProcessor {
         super(context);
     }
 
-    private CacheListener listener4 = new CacheListener() {
+    private CacheListener monitorListener = new CacheListener() {
         @Override
         public void onStart() {
         }
@@ -117,7 +117,7 @@ public class ListenerLoadTask extends ScanProcessor {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                CacheMonitor.getInstance(context).scan(listener4, path);
+                CacheMonitor.getInstance(context).scan(monitorListener, path);
             }
         };
         future = TrashCleaner.getInstance(context).submitTask(task);

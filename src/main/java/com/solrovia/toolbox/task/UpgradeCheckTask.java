@@ -31,7 +31,7 @@ public class UpgradeCheckTask extends ScanProcessor {
     private static final boolean DEBUG = false;
 
     // 维护残留信息
-    private CacheListener listener3;
+    private CacheListener monitorListener;
     private boolean refreshOnly = false;
 
     public UpgradeCheckTask(Context context, boolean refreshOnly) {
@@ -39,7 +39,7 @@ public class UpgradeCheckTask extends ScanProcessor {
 
         this.refreshOnly = refreshOnly;
 
-        listener3 = new CacheListener() {
+        monitorListener = new CacheListener() {
             @Override
             public void onStart() {
             }
@@ -188,7 +188,7 @@ public class UpgradeCheckTask extends ScanProcessor {
             if (TrashCleaner.getInstance(context).canClean()) {
                 calculateSizes();
             } else {
-                CacheMonitor.getInstance(context).scanInstalled(listener3);
+                CacheMonitor.getInstance(context).scanInstalled(monitorListener);
             }
         }
     }
