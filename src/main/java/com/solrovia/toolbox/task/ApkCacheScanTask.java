@@ -214,8 +214,8 @@ public class ApkCacheScanTask extends ScanProcessor {
             ApplicationInfo info = pi.applicationInfo;
             if (info != null) {
                 info.publicSourceDir = path;
-                CharSequence v = pm.getApplicationLabel(info);
-                record.label = v != null ? v.toString() : label;
+                CharSequence appLabel = pm.getApplicationLabel(info);
+                record.label = appLabel != null ? appLabel.toString() : label;
             }
             record.key = path;
             record.appKey = AppInfoUtils.buildAppKey(record.packageName, record.versionCode);

@@ -141,8 +141,8 @@ public class ApkScanTask extends ScanProcessor {
                 // Pointing publicSourceDir at the archive lets getApplicationLabel read the label
                 // from the uninstalled APK.
                 info.publicSourceDir = path;
-                CharSequence v = pm.getApplicationLabel(info);
-                record.label = v != null ? v.toString() : label;
+                CharSequence appLabel = pm.getApplicationLabel(info);
+                record.label = appLabel != null ? appLabel.toString() : label;
             }
 
             record.key = path;

@@ -150,25 +150,25 @@ public class CacheScanner extends ScanProcessor
     		reportItemProgress(progress, item.label);
 			SystemCache cache = (SystemCache)item;
 			ArrayList<AppTrashDir> dirs = cache.dirs;
-			ArrayList<AppTrashDir> dirs2 = new ArrayList<AppTrashDir>();
+			ArrayList<AppTrashDir> newDirs = new ArrayList<AppTrashDir>();
 			for (AppTrashDir dir : dirs) {
 				ArrayList<String> paths =  dir.files;
-				ArrayList<String> paths2 = new ArrayList<String>();
+				ArrayList<String> newPaths = new ArrayList<String>();
 				for (String path : paths) {
 					if(TextUtils.isEmpty(path))continue;
 					File file = new File(path);
 					if(file.exists()){
-						paths2.add(path);
+						newPaths.add(path);
 						dir.size += file.length();
 					}
 				}
-				dir.files = paths2;
+				dir.files = newPaths;
 				if(dir.size > 0){
-					dirs2.add(dir);
+					newDirs.add(dir);
 					cache.size += dir.size;
 				}
 			}
-			cache.dirs = dirs2;
+			cache.dirs = newDirs;
 			reportItem(cache);
 			if (!cancelled) {
 				try {

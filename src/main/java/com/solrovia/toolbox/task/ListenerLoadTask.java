@@ -74,12 +74,12 @@ public class ListenerLoadTask extends ScanProcessor {
 
         // Neither the dirs nor the item get a checked flag here.
         for (DirSizeInfo dir : record.dirs) {
-            AppTrashDir v = new AppTrashDir();
-            v.label = dir.desc;
-            v.size = dir.totalSize;
-            v.files = dir.paths;
-            v.path = dir.fullDir;
-            item.addDir(v);
+            AppTrashDir trashDir = new AppTrashDir();
+            trashDir.label = dir.desc;
+            trashDir.size = dir.totalSize;
+            trashDir.files = dir.paths;
+            trashDir.path = dir.fullDir;
+            item.addDir(trashDir);
         }
 
         item.packageName = record.packageName;

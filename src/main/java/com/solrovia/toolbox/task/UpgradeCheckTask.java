@@ -84,15 +84,15 @@ public class UpgradeCheckTask extends ScanProcessor {
         ResidualTrash item = new ResidualTrash();
 
         for (DirSizeInfo dir : record.dirs) {
-            AppTrashDir v = new AppTrashDir();
-            v.label = dir.desc;
-            v.size = dir.totalSize;
-            v.files = dir.paths;
-            v.path = dir.fullDir;
+            AppTrashDir trashDir = new AppTrashDir();
+            trashDir.label = dir.desc;
+            trashDir.size = dir.totalSize;
+            trashDir.files = dir.paths;
+            trashDir.path = dir.fullDir;
             // In refresh mode new dirs and items start unchecked; otherwise they start checked.
-            v.checked = !refreshOnly;
+            trashDir.checked = !refreshOnly;
 
-            item.addDir(v);
+            item.addDir(trashDir);
         }
 
         item.packageName = record.packageName;
@@ -147,10 +147,10 @@ public class UpgradeCheckTask extends ScanProcessor {
                 ArrayList<String> newFiles = new ArrayList<String>();
                 for (String path : files) {
                     if (!TextUtils.isEmpty(path)) {
-                        File tmp = new File(path);
-                        if (tmp.exists()) {
+                        File file = new File(path);
+                        if (file.exists()) {
                             newFiles.add(path);
-                            dir.size += tmp.length();
+                            dir.size += file.length();
                         }
                     }
                 }
