@@ -57,7 +57,7 @@ public final class TrashCleaner{
 	private static final String KEY_TRASH_DATE = "trashdate";
 	
 	/**
-	 * One onScanFinish call is expected from each of the cache, system and APK scanners.
+	 * One onScanFinish call is expected from each of the cache, residual and APK scanners.
 	 */
 	private static final int CALLBACK_THRESHOLD = 3;
 	
@@ -75,7 +75,7 @@ public final class TrashCleaner{
 	public static final int NOTIFY_ID = R.string.clean_notify_id;
 	
 	private CacheScanner cacheCleaner;
-	private UpgradeCheckTask systemCleaner;
+	private UpgradeCheckTask residualCleaner;
 	private ApkCacheScanTask apkCleaner;
 	private ProgressCallback scanCallback;
 	
@@ -129,7 +129,7 @@ public final class TrashCleaner{
 				trashItems.clear();
 				AppConfig.setTrashSize(appContext, 0);
 				cacheCleaner.onCleanFinished(scanCallback);
-				systemCleaner.onCleanFinished(scanCallback);
+				residualCleaner.onCleanFinished(scanCallback);
 				apkCleaner.onCleanFinished(scanCallback);
 				cleaning = true;
 			} catch (Exception e) {}
@@ -157,7 +157,7 @@ public final class TrashCleaner{
 		if(cleaning){
 			cleaning = false;
 			cacheCleaner.onCleanStart();
-			systemCleaner.onCleanStart();
+			residualCleaner.onCleanStart();
 			apkCleaner.onCleanStart();
 			callbackCount = 0;
 		}
@@ -210,7 +210,7 @@ public final class TrashCleaner{
 	private void initScanners() {
 		trashItems = new ArrayList<TrashItem>();
 		cacheCleaner = new CacheScanner(appContext, false);
-		systemCleaner = new UpgradeCheckTask(appContext, false);
+		residualCleaner = new UpgradeCheckTask(appContext, false);
 		apkCleaner = new ApkCacheScanTask(appContext);
 		scanCallback = new ProgressCallback() {
 			@Override
