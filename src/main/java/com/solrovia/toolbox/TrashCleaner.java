@@ -128,9 +128,9 @@ public final class TrashCleaner{
 				cacheManager.clearAll();
 				trashItems.clear();
 				AppConfig.setTrashSize(appContext, 0);
-				cacheCleaner.onCleanFinished(scanCallback);
-				residualCleaner.onCleanFinished(scanCallback);
-				apkCleaner.onCleanFinished(scanCallback);
+				cacheCleaner.startScan(scanCallback);
+				residualCleaner.startScan(scanCallback);
+				apkCleaner.startScan(scanCallback);
 				cleaning = true;
 			} catch (Exception e) {}
 		}
@@ -156,9 +156,9 @@ public final class TrashCleaner{
 	private void finishCleaning(){
 		if(cleaning){
 			cleaning = false;
-			cacheCleaner.onCleanStart();
-			residualCleaner.onCleanStart();
-			apkCleaner.onCleanStart();
+			cacheCleaner.cancelScan();
+			residualCleaner.cancelScan();
+			apkCleaner.cancelScan();
 			callbackCount = 0;
 		}
 	}

@@ -1279,7 +1279,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		scanStartTime = System.currentTimeMillis();
 		if (!restoreMode) {
 			for (ScanProcessor scanner : scanners) {
-				scanner.onCleanFinished(scanListener);
+				scanner.startScan(scanListener);
 			}
 		} else {
 			restoreSavedResults();
@@ -1289,7 +1289,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 				if (processor.getType() != 0) {
 					scanListener.onProgress(processor.getType());
 				} else {
-					processor.onCleanFinished(scanListener);
+					processor.startScan(scanListener);
 				}
 			}
 		}
@@ -1302,7 +1302,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			return;
 		}
 		// On timeout, every group is marked done, the scan is flagged cancelled and each processor
-		// gets onCleanStart.
+		// gets cancelScan.
 		for (GroupInfo group : trashGroups) {
 			group.scanning = false;
 		}
@@ -1311,7 +1311,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			scanning = false;
 			checkScanFinished();
 			for (ScanProcessor processor : scanners) {
-				processor.onCleanStart();
+				processor.cancelScan();
 			}
 		}
 		uiHandler.removeCallbacks(scanTimeoutTask);

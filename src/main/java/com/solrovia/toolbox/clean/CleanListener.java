@@ -3,10 +3,10 @@ package com.solrovia.toolbox.clean;
 import com.solrovia.toolbox.callback.ProgressCallback;
 
 /**
- * Callbacks around a clean; the finish call receives the progress callback.
+ * Starts a scan that reports to the given progress callback, or cancels it.
  */
 public interface CleanListener {
-	public void onCleanStart();
+	public void cancelScan();
 
-	public void onCleanFinished(ProgressCallback callback);
+	public void startScan(ProgressCallback callback);
 }

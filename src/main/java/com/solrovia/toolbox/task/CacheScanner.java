@@ -104,9 +104,9 @@ public class CacheScanner extends ScanProcessor
 	}
 	
 	@Override
-	public void onCleanStart() {
+	public void cancelScan() {
 		CacheMonitor.getInstance(context).stop();
-		super.onCleanStart();
+		super.cancelScan();
 	}
 
 	public void startListening() {

@@ -99,10 +99,10 @@ public class ListenerLoadTask extends ScanProcessor {
     }
 
     @Override
-    public void onCleanStart() {
+    public void cancelScan() {
         CacheMonitor.getInstance(context).stop();
 
-        super.onCleanStart();
+        super.cancelScan();
     }
 
     /**
@@ -124,10 +124,10 @@ public class ListenerLoadTask extends ScanProcessor {
     }
 
     /**
-     * Empty override: nothing happens when cleaning finishes.
+     * Empty override: this task is started only through startLoad.
      */
     @Override
-    public void onCleanFinished(ProgressCallback callback) {
+    public void startScan(ProgressCallback callback) {
     }
 
     @Override

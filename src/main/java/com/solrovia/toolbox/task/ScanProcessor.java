@@ -22,7 +22,7 @@ public abstract class ScanProcessor implements CleanListener
 	}
 
 	@Override
-	public void onCleanStart() {
+	public void cancelScan() {
 		if (!cancelled) {
 			cancelled = true;
 			finish();
@@ -33,7 +33,7 @@ public abstract class ScanProcessor implements CleanListener
 	}
 
 	@Override
-	public void onCleanFinished(ProgressCallback callback) {
+	public void startScan(ProgressCallback callback) {
 		this.listener = callback;
 		cancelled = false;
 		begin();

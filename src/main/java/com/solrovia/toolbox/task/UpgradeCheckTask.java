@@ -114,11 +114,11 @@ public class UpgradeCheckTask extends ScanProcessor {
     }
 
     @Override
-    public void onCleanStart() {
-        // The monitor is stopped before the base clean-start logic runs.
+    public void cancelScan() {
+        // The monitor is stopped before the base cancel logic runs.
         CacheMonitor.getInstance(context).stop();
 
-        super.onCleanStart();
+        super.cancelScan();
     }
 
     private void calculateSizes() {
