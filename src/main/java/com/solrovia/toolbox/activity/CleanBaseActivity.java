@@ -774,7 +774,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 			public void onAnimationEnd(Animation animation) {
 				// Deletion starts after the slide-out, and cleanListener then posts
 				// MSG_ITEM_CLEANED for each item.
-				new TaskController(getApplicationContext()).onScanFinished(
+				new TaskController(getApplicationContext()).startClean(
 						cleanListener, list);
 				removeSubItem(parentFinal, childFinal);
 				adapter.notifyDataSetChanged();
@@ -808,7 +808,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 
 				@Override
 				public void run() {
-					new TaskController(getApplicationContext()).onScanFinished(
+					new TaskController(getApplicationContext()).startClean(
 							null, list);
 				}
 			}, SCAN_STEP_MS * MAX_CLEAN_PASSES);
@@ -839,7 +839,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 					// cleanListener.
 					if (cleanMode == MODE_NORMAL) {
 						new TaskController(getApplicationContext())
-								.onScanFinished(cleanListener, list);
+								.startClean(cleanListener, list);
 					} else {
 						cleanPassCount++;
 						// Deep mode animates visible rows one at a time. Passes 1 to 3 remove just
@@ -875,7 +875,7 @@ public abstract class CleanBaseActivity extends BaseActivity implements
 		} else {
 			if (cleanMode == MODE_NORMAL) {
 				new TaskController(getApplicationContext())
-						.onScanFinished(cleanListener, list);
+						.startClean(cleanListener, list);
 			}
 			for (TrashItem item : list) {
 				removeItemData(item);

@@ -313,7 +313,7 @@ public class TrashChildListActivity extends FragmentActivity {
 		}
 
 		TaskController controller = new TaskController(getApplicationContext());
-		controller.onScanFinished(new ScanCallback() {
+		controller.startClean(new ScanCallback() {
 			@Override
 			public void onStart() {
 			}

@@ -5,9 +5,9 @@ import com.solrovia.toolbox.callback.ScanCallback;
 import java.util.List;
 
 /**
- * Callbacks around a scan; onScanFinished delivers the status and the items found.
+ * Starts cleaning the given items, reporting each one to the callback, or cancels it.
  */
 public interface ScanListener{
-	public void onScanStart();
-	public void onScanFinished(ScanCallback status,List<TrashItem> items);
+	public void cancelClean();
+	public void startClean(ScanCallback callback,List<TrashItem> items);
 }

@@ -35,7 +35,7 @@ public class TaskController implements ScanListener
 	}
 
 	@Override
-	public void onScanStart() {
+	public void cancelClean() {
 		cancelled = true;
 		if (task != null) {
 			task.cancel(true);
@@ -43,7 +43,7 @@ public class TaskController implements ScanListener
 	}
 
 	@Override
-	public void onScanFinished(ScanCallback callback, List<TrashItem> items) {
+	public void startClean(ScanCallback callback, List<TrashItem> items) {
 		this.callback = callback;
 		this.items = new ArrayList<TrashItem>();
 		this.items.addAll(items);
@@ -52,7 +52,7 @@ public class TaskController implements ScanListener
 		task = new CleanTask().execute(new Void[]{});
 	}
 
-	public void startScanItem(ScanCallback callback, TrashItem trashItem) {
+	public void startCleanItem(ScanCallback callback, TrashItem trashItem) {
 		this.callback = callback;
 		this.items = new ArrayList<TrashItem>();
 		this.items.add(trashItem);
