@@ -418,7 +418,6 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 			checkBox.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-                    GroupInfo temp = group;
                     boolean directToggle = (group.typeStr.equals(CleanBaseActivity.getTypeStr(3)));
                     // Scan mode 0 and the type 3 group toggle at once. In other modes, unchecking
                     // a group, or checking one with no children, also toggles directly through the
@@ -428,34 +427,34 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 						// Setting it to !group.checked matches that new state, and
 						// refreshGroupOnClick then flips group.checked to agree.
 						checkBox.setChecked(!group.checked);
-						refreshGroupOnClick(temp);
+						refreshGroupOnClick(group);
 					} else {
 						// Checking a whole group in deep mode asks for confirmation first
-						if (!group.checked && temp.childCount > 0) {
+						if (!group.checked && group.childCount > 0) {
 							// This undoes the click's own toggle, so the box stays unchecked until
 							// the positive button confirms. Cancelling leaves both the box and
 							// group.checked unchanged.
 							checkBox.setChecked(false);
 							CenterDialog.Builder b = new CenterDialog.Builder(activity);
-							b.setTitle(temp.title);
+							b.setTitle(group.title);
 							// Only the group types listed here get a message. Any other type shows
 							// the dialog without one.
 							if (group.typeStr
 									.equals(CleanBaseActivity
 											.getTypeStr(5))) {
                                 b.setMessage(activity.getString(
-										R.string.clean_groupcheck_dialog_largefile, String.valueOf(temp.childCount)));
+										R.string.clean_groupcheck_dialog_largefile, String.valueOf(group.childCount)));
 							} else if (group.typeStr
 									.equals(CleanBaseActivity
 											.getTypeStr(4))) {
                                 b.setMessage(activity.getString(
-										R.string.clean_groupcheck_dialog_apk, String.valueOf(temp.childCount)));
+										R.string.clean_groupcheck_dialog_apk, String.valueOf(group.childCount)));
 							} else if (group.typeStr
 									.equals(CleanBaseActivity
 											.getTypeStr(3))) {
                                 b.setMessage(activity.getString(
                                         R.string.clean_dialog_disp_installed_apk,
-                                        String.valueOf(temp.childCount)));
+                                        String.valueOf(group.childCount)));
 							} else if (group.typeStr
 									.equals(CleanBaseActivity
 											.getTypeStr(2))) {
@@ -474,7 +473,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
                                         public void onClick(DialogInterface dialog, int which) {
 											dialog.dismiss();
 											checkBox.setChecked(!group.checked);
-											refreshGroupOnClick(temp);
+											refreshGroupOnClick(group);
 										}
 									});
 							b.setNegativeButton(activity
@@ -488,7 +487,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
                             b.create().show();
 						} else {
 							checkBox.setChecked(!group.checked);
-							refreshGroupOnClick(temp);
+							refreshGroupOnClick(group);
 						}
 					}
 				}
