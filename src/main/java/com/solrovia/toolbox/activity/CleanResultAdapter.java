@@ -371,24 +371,24 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 				|| item.getType() == 5) {
 			viewHolder.cate.setText(R.string.clean_item_disp_careful);
 		} else if (item.getType() == 4) {
-			AppRecord item2 = (AppRecord) item;
+			AppRecord record = (AppRecord) item;
 			viewHolder.cate.setText("");
 			// An item that is installed and not outdated shows the new-version label. One that is
 			// not installed shows the uninstalled label, and an installed, outdated one shows the
 			// old label. Each label is followed by versionName.
-			if (item2.installed && !item2.outdated) {
+			if (record.installed && !record.outdated) {
 				String disp = activity.getString(R.string.clean_apk_version_new)
-						+ " " + item2.versionName;
+						+ " " + record.versionName;
 				viewHolder.cate.setText(disp);
-			} else if (!item2.installed) {
+			} else if (!record.installed) {
 				String disp = activity
 						.getString(R.string.clean_apk_version_uninstalled)
 						+ " "
-						+ item2.versionName;
+						+ record.versionName;
 				viewHolder.cate.setText(disp);
 			} else {
 				String disp = activity.getString(R.string.clean_apk_version_old)
-						+ " " + item2.versionName;
+						+ " " + record.versionName;
 				viewHolder.cate.setText(disp);
 			}
 		} else {
