@@ -98,7 +98,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 	}
 
 	@Override
-	public int getChildrenCount2(int groupPosition) {
+	public int getRealChildrenCount(int groupPosition) {
 		// Counts come from childrenByGroup under the group's typeStr, not from group.children. A
 		// missing list or an empty map gives 0.
 		if (childrenByGroup == null || childrenByGroup.size() == 0) {
@@ -198,7 +198,7 @@ public class CleanResultAdapter extends AnimatedExpandableListView.AnimatedAdapt
 	}
 
 	@Override
-	public View getChildView2(final int mainGroupPosition, final int childPosition,
+	public View getRealChildView(final int mainGroupPosition, final int childPosition,
 			final boolean isLastChild, View convertView, final ViewGroup parent) {
 
         final TrashItem item = (TrashItem) getChild(mainGroupPosition, childPosition);

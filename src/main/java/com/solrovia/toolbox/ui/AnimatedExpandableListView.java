@@ -5,27 +5,27 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
 /**
- * Holds the adapter base for expandable lists whose child rows are made by getChildView2 and
- * counted by getChildrenCount2.
+ * Holds the adapter base for expandable lists whose child rows are made by getRealChildView and
+ * counted by getRealChildrenCount.
  */
 public class AnimatedExpandableListView {
 
 	public static abstract class AnimatedAdapter extends BaseExpandableListAdapter {
 
-		public abstract View getChildView2(int groupPosition, int childPosition, boolean isLastChild,
+		public abstract View getRealChildView(int groupPosition, int childPosition, boolean isLastChild,
 				View convertView, ViewGroup parent);
 
-		public abstract int getChildrenCount2(int groupPosition);
+		public abstract int getRealChildrenCount(int groupPosition);
 
 		@Override
 		public final View getChildView(int groupPosition, int childPosition, boolean isLastChild,
 				View convertView, ViewGroup parent) {
-			return getChildView2(groupPosition, childPosition, isLastChild, convertView, parent);
+			return getRealChildView(groupPosition, childPosition, isLastChild, convertView, parent);
 		}
 
 		@Override
 		public final int getChildrenCount(int groupPosition) {
-			return getChildrenCount2(groupPosition);
+			return getRealChildrenCount(groupPosition);
 		}
 	}
 }
