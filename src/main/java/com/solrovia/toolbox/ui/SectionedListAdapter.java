@@ -64,8 +64,8 @@ public abstract class SectionedListAdapter extends PinnedHeaderSectionAdapter im
 		slideAnimation = AnimationUtils.loadAnimation(this.context, R.anim.slide_right_over);
 		slideAnimation.setDuration(150);
 		// The same instance is registered and later refreshed by updateCache.
-		sectionIndexer2 = new SectionIndexHelper();
-		setSectionIndexer(sectionIndexer2);
+		sectionIndexHelper = new SectionIndexHelper();
+		setSectionIndexer(sectionIndexHelper);
 	}
 
 	/**
@@ -137,8 +137,8 @@ public abstract class SectionedListAdapter extends PinnedHeaderSectionAdapter im
 			super.updateCache();
 
 			// Null until the constructor assigns it.
-			if (sectionIndexer2 != null) {
-				sectionIndexer2.updateSections();
+			if (sectionIndexHelper != null) {
+				sectionIndexHelper.updateSections();
 			}
 		}
 	}
@@ -202,7 +202,7 @@ public abstract class SectionedListAdapter extends PinnedHeaderSectionAdapter im
 		return true;
 	}
 
-	private SectionIndexHelper sectionIndexer2;
+	private SectionIndexHelper sectionIndexHelper;
 
 	/**
 	 * Section starts are running totals of item counts. For example, partitions of 3, 0 and 5
