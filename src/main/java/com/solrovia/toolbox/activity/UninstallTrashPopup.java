@@ -66,7 +66,7 @@ public final class UninstallTrashPopup {
 	/**
 	 * The window view is added only once. Later calls only refresh the detail text.
 	 */
-	public synchronized void show2() {
+	public synchronized void show() {
 		if (trashView == null) {
 			trashView = new AppUninstallTrashFindView(context);
 			trashView.setWindowParams(layoutParams);
@@ -107,7 +107,7 @@ public final class UninstallTrashPopup {
 			// Keyed by app name. A second batch for the same app replaces its shown size, while
 			// its dirs and bytes still accumulate.
 			sizesByApp.put(appName, trashSize);
-			show2();
+			show();
 			add = true;
 
 		}
