@@ -1200,10 +1200,10 @@ public final class OptimizeManager {
 					OptimizeSequence optimizeSequence = new OptimizeSequence(context);
 					// All entries are false. An item whose status is STATUS_IDLE_VALUE therefore
 					// reuses its stored score. Any other item is still inspected.
-					boolean[] blistener = new boolean[INDEX_COUNT];
-					optimizeSequence.setEnabledSteps(blistener);
+					boolean[] enabledSteps = new boolean[INDEX_COUNT];
+					optimizeSequence.setEnabledSteps(enabledSteps);
 
-					optimizeSequence.start2(new ItemListener() {
+					optimizeSequence.start(new ItemListener() {
 
 						@Override
 						public void onInfo(String message) {
@@ -1338,7 +1338,7 @@ public final class OptimizeManager {
 		 * 
 		 * @param listener 检验结果的回调器。
 		 */
-		public void start2(ItemListener listener) {
+		public void start(ItemListener listener) {
 			// Only one run at a time: a call made while a run is in progress, with stepIndex in
 			// range, is ignored, and its listener is not kept.
 			if (stepIndex < 0 || stepIndex >= INDEX_COUNT) {
