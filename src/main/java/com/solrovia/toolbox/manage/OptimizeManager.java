@@ -615,18 +615,18 @@ public final class OptimizeManager {
 					// extras.
 					switch (script) {
 					default:
-						int score1 = MAX_SCORES[INDEX_RECOMMEND_OPTIMIZE];
-						String infoStr1 = null;
-						OptimizeItem item1 = scoreItems[INDEX_RECOMMEND_OPTIMIZE];
-						item1.setMessage(infoStr1);
-						Bundle extras1 = new Bundle();
-						extras1.putInt(KEY_RECOMMEND_OPTIMIZE_TYPE, script);
-						item1.setExtras(extras1);
+						int score = MAX_SCORES[INDEX_RECOMMEND_OPTIMIZE];
+						String infoStr = null;
+						OptimizeItem item = scoreItems[INDEX_RECOMMEND_OPTIMIZE];
+						item.setMessage(infoStr);
+						Bundle extras = new Bundle();
+						extras.putInt(KEY_RECOMMEND_OPTIMIZE_TYPE, script);
+						item.setExtras(extras);
 						synchronized (recommendCallbacks) {
 							int size = recommendCallbacks.size();
 							for (int i = 0; i < size; i++) {
 								OptimizeCallback callback = recommendCallbacks.valueAt(i);
-								callback.onComplete(score1, infoStr1, null);
+								callback.onComplete(score, infoStr, null);
 							}
 							recommendCallbacks.clear();
 						}
