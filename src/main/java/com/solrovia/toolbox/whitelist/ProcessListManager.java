@@ -629,7 +629,7 @@ public final class ProcessListManager {
         // Syncs at most once per 24 hours (86400000 ms) of wall-clock time; a missing time (-1)
         // always syncs. A failure only logs and leaves the stored time unchanged, so the next call
         // retries.
-        long lastTime = WhitelistStore.getLong2(WhitelistStore.KEY_DATA_TIME, -1L, context);
+        long lastTime = WhitelistStore.getLong(WhitelistStore.KEY_DATA_TIME, -1L, context);
         if (System.currentTimeMillis() - lastTime >= 1000 * 60 * 60 * 24) {
             new WhitelistRequest(context).execute(new Requestor.RequestCallback() {
                 @Override

@@ -27,7 +27,7 @@ public final class WhitelistStore {
 
 	}
 
-	public static String getString2(String key, String defVal, Context ctx) {
+	public static String getString(String key, String defVal, Context ctx) {
 		return PreferenceManager.getDefaultSharedPreferences(ctx.getApplicationContext()).getString(key, defVal);
 	}
 
@@ -39,7 +39,7 @@ public final class WhitelistStore {
 		editor.commit();
 	}
 
-	public static long getLong2(String key, long defVal, Context ctx) {
+	public static long getLong(String key, long defVal, Context ctx) {
 		return PreferenceManager.getDefaultSharedPreferences(ctx.getApplicationContext()).getLong(key, defVal);
 	}
 
@@ -54,7 +54,7 @@ public final class WhitelistStore {
 		// The version is tied to the OS level. A stored value starting with another SDK_INT is
 		// replaced by "<sdk>_0", for example "23_0" on SDK 23.
 		String def = Build.VERSION.SDK_INT + "_" + 0;
-		String ver = getString2(KEY_DATA_VERSION, def, ctx);
+		String ver = getString(KEY_DATA_VERSION, def, ctx);
 		if (!ver.startsWith(String.valueOf(Build.VERSION.SDK_INT))) {
 			putString(KEY_DATA_VERSION, def, ctx);
 		} else {
