@@ -89,9 +89,9 @@ public final class WhitelistStore {
 				// written with insert-or-replace.
 				db.delete("appautorun", null, null);
 				db.delete("apptrashclean", null, null);
-				DatabaseUtils.InsertHelper helper = new DatabaseUtils.InsertHelper(db, "apprunning");
-				DatabaseUtils.InsertHelper helper2 = new DatabaseUtils.InsertHelper(db, "apptrashclean");
-				DatabaseUtils.InsertHelper helper3 = new DatabaseUtils.InsertHelper(db, "appautorun");
+				DatabaseUtils.InsertHelper runningHelper = new DatabaseUtils.InsertHelper(db, "apprunning");
+				DatabaseUtils.InsertHelper trashCleanHelper = new DatabaseUtils.InsertHelper(db, "apptrashclean");
+				DatabaseUtils.InsertHelper autorunHelper = new DatabaseUtils.InsertHelper(db, "appautorun");
 
 				try {
 					for (int i = 0; i < whiteProcessesList.size(); i++) {
@@ -105,28 +105,28 @@ public final class WhitelistStore {
 						// appautorun. Other values are dropped.
 						if (value == 1) { // 不清理
 							// apprunning
-							int p_name = helper.getColumnIndex("p_name");
-							int p_type = helper.getColumnIndex("p_type");
-							helper.prepareForReplace();
-							helper.bind(p_name, key);
-							helper.bind(p_type, value);
-							helper.execute();
+							int p_name = runningHelper.getColumnIndex("p_name");
+							int p_type = runningHelper.getColumnIndex("p_type");
+							runningHelper.prepareForReplace();
+							runningHelper.bind(p_name, key);
+							runningHelper.bind(p_type, value);
+							runningHelper.execute();
 						} else if (value == 0) {
 							// apptrashclean
-							int p_name = helper2.getColumnIndex("p_name");
-							int p_type = helper2.getColumnIndex("p_type");
-							helper2.prepareForReplace();
-							helper2.bind(p_name, key);
-							helper2.bind(p_type, value);
-							helper2.execute();
+							int p_name = trashCleanHelper.getColumnIndex("p_name");
+							int p_type = trashCleanHelper.getColumnIndex("p_type");
+							trashCleanHelper.prepareForReplace();
+							trashCleanHelper.bind(p_name, key);
+							trashCleanHelper.bind(p_type, value);
+							trashCleanHelper.execute();
 						} else if (value == 2) {
 							// appautorun
-							int p_name = helper3.getColumnIndex("p_name");
-							int p_type = helper3.getColumnIndex("p_type");
-							helper3.prepareForReplace();
-							helper3.bind(p_name, key);
-							helper3.bind(p_type, value);
-							helper3.execute();
+							int p_name = autorunHelper.getColumnIndex("p_name");
+							int p_type = autorunHelper.getColumnIndex("p_type");
+							autorunHelper.prepareForReplace();
+							autorunHelper.bind(p_name, key);
+							autorunHelper.bind(p_type, value);
+							autorunHelper.execute();
 						}
 					}
 
@@ -135,9 +135,9 @@ public final class WhitelistStore {
 					// the stored time and version unchanged.
 					return false;
 				} finally {
-					helper.close();
-					helper3.close();
-					helper2.close();
+					runningHelper.close();
+					autorunHelper.close();
+					trashCleanHelper.close();
 					importing = false;
 				}
 				// Recorded only after every row is written; the 24-hour sync check reads this
