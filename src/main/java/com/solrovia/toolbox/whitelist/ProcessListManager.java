@@ -104,8 +104,8 @@ public final class ProcessListManager {
     /**
      * These caches are shared process-wide and refreshed by elapsed time, so they outlive reset().
      */
-    private static String cachedCurrentProcess = null;
-    private static long lastCurrentProcessTime = 0L;
+    private static String cachedInputMethodPackage = null;
+    private static long lastInputMethodTime = 0L;
     private static String cachedLauncherPackage = null;
     private static long lastLauncherTime = 0L;
     private static ArrayList<String> homePackages = new ArrayList<String>();
@@ -228,7 +228,7 @@ public final class ProcessListManager {
         }
         return isWhitelisted(context, packageName, PackageUtils.isSystemFlag(p.applicationInfo.flags))
                 || packageName.equals(getLauncherPackage(context))
-                || packageName.equals(getCurrentProcessName(context)) ? TYPE_PROTECTED
+                || packageName.equals(getInputMethodPackage(context)) ? TYPE_PROTECTED
                 : TYPE_KILLABLE;
     }
 
@@ -314,12 +314,12 @@ public final class ProcessListManager {
      * Returns the default input method package, cached for 30 s of elapsed realtime. The time
      * starts at 0, so the first call always queries.
      */
-    public static String getCurrentProcessName(Context ctx) {
-        if (lastCurrentProcessTime + CACHE_TTL_SHORT < SystemClock.elapsedRealtime()) {
-            cachedCurrentProcess = PackageUtils.getDefaultInputMethodPackage(ctx);
-            lastCurrentProcessTime = SystemClock.elapsedRealtime();
+    public static String getInputMethodPackage(Context ctx) {
+        if (lastInputMethodTime + CACHE_TTL_SHORT < SystemClock.elapsedRealtime()) {
+            cachedInputMethodPackage = PackageUtils.getDefaultInputMethodPackage(ctx);
+            lastInputMethodTime = SystemClock.elapsedRealtime();
         }
-        return cachedCurrentProcess;
+        return cachedInputMethodPackage;
     }
 
     /**
@@ -408,7 +408,7 @@ public final class ProcessListManager {
      * Protected if it is the input method, the launcher, marked important, or any home package.
      */
     public static boolean isProtected(Context ctx, ProcessItem item) {
-        return (item.packageName.equals(getCurrentProcessName(ctx)) || item.packageName.equals(getLauncherPackage(ctx)))
+        return (item.packageName.equals(getInputMethodPackage(ctx)) || item.packageName.equals(getLauncherPackage(ctx)))
                 || item.important || getHomePackages(ctx).contains(item.packageName);
     }
 
@@ -417,7 +417,7 @@ public final class ProcessListManager {
      * nothing. A system app passes only if listed in SYSTEM_APP_PACKAGES.
      */
     public static boolean isWhitelisted(Context ctx, String process, boolean isSystemApp) {
-        if (process.equals(getCurrentProcessName(ctx)) || process.equals(getLauncherPackage(ctx)))
+        if (process.equals(getInputMethodPackage(ctx)) || process.equals(getLauncherPackage(ctx)))
             return true;
         for (String korean : EXTRA_WHITELIST) {
             if (process.equals(korean) || korean.endsWith(".") && process.startsWith(korean))
