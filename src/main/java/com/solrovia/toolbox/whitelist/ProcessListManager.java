@@ -419,8 +419,8 @@ public final class ProcessListManager {
     public static boolean isWhitelisted(Context ctx, String process, boolean isSystemApp) {
         if (process.equals(getInputMethodPackage(ctx)) || process.equals(getLauncherPackage(ctx)))
             return true;
-        for (String korean : EXTRA_WHITELIST) {
-            if (process.equals(korean) || korean.endsWith(".") && process.startsWith(korean))
+        for (String entry : EXTRA_WHITELIST) {
+            if (process.equals(entry) || entry.endsWith(".") && process.startsWith(entry))
                 return true;
         }
         return isSystemApp ? isSystemPackage(process) : false;
