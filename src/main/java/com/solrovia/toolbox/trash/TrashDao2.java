@@ -68,13 +68,13 @@ public class TrashDao2 {
 				if(pkg != null){
 					// For example, "3;7" gives the ids "3" and "7". Ids with no dirquery row are
 					// dropped.
-					ArrayList<String> dis=FileUtils.split(pkg.dirIds, ";");
-					 ArrayList <DirInfo> dir2List= new ArrayList<DirInfo>();
-					if(dis!=null){
-						for(String id:dis){
+					ArrayList<String> dirIdList=FileUtils.split(pkg.dirIds, ";");
+					 ArrayList <DirInfo> dirInfos= new ArrayList<DirInfo>();
+					if(dirIdList!=null){
+						for(String id:dirIdList){
 							DirInfo td=this.getDirInfo(id);
 							if(td!=null)
-								dir2List.add(td);
+								dirInfos.add(td);
 						}
 					}
 					// With check false the package is saved even when no directory exists or the
@@ -83,14 +83,14 @@ public class TrashDao2 {
 					if(check){
 						// 只要有一个目录存在就缓存
 						create=false;
-						for(DirInfo td:dir2List){
+						for(DirInfo td:dirInfos){
 							create=FileUtils.existsInStorage(td.fullDir);
 							if(create)break;
 						}
 					}
 					if(create){
 						trashDao.savePkgInfo(pkg);
-						trashDao.saveDirInfos(dir2List);
+						trashDao.saveDirInfos(dirInfos);
 					}
 				}
 			}
@@ -123,10 +123,10 @@ public class TrashDao2 {
 				while (c.moveToNext()) {
 					PackageInfo2 pkg = new PackageInfo2();
 					String pname = c.getString(c.getColumnIndex("pname"));
-					int pkgid2 = c.getInt(c.getColumnIndex("pkgid"));
+					int id = c.getInt(c.getColumnIndex("pkgid"));
 
 					pkg.pkgName=pname;
-					pkg.pkgId=pkgid2;
+					pkg.pkgId=id;
 
 					list.add(pkg);
 				}
@@ -229,11 +229,11 @@ public class TrashDao2 {
 	 * @return String 垃圾描述名称
 	 */
 	public String getDescName(int descid) {
-		String partpath="notfound";
+		String descName="notfound";
 		Cursor c = null;
 		try {
 			// Negative ids skip the query and give "notfound".
-			if(descid<0)return partpath;
+			if(descid<0)return descName;
 			SQLiteDatabase db = DatabaseHelper
 						.getInstance(this.context)
 						.getReadableDatabase();
@@ -241,7 +241,7 @@ public class TrashDao2 {
 						"descid=?", new String[] { String.valueOf(descid)}, null, null,
 						null);
 			if (c != null && c.moveToFirst()) {
-				partpath = c.getString(c
+				descName = c.getString(c
 						.getColumnIndex("name"));
 			}
 		} catch (Exception e) {
@@ -250,6 +250,6 @@ public class TrashDao2 {
 			if (c != null)
 				c.close();
 		}
-		return partpath;
+		return descName;
 	}
 }
