@@ -285,13 +285,13 @@ public final class CacheMonitor {
 				// always reports 100.
 				listener.onProgress(i * 100 / max, pInfo.pkgName);
 
-				ArrayList<String> list1 = FileUtils.split(pInfo.dirIds, ";");
+				ArrayList<String> dirIds = FileUtils.split(pInfo.dirIds, ";");
 
-				if (list1 == null) {
+				if (dirIds == null) {
 					continue;
 				}
 				ArrayList<DirInfo> dirInfos = new ArrayList<DirInfo>();
-				for (String v : list1) {
+				for (String v : dirIds) {
 					// 已收集过的目录不再加入搜索范围
 					if (!pkgDirs.contains(v)) {
 						pkgDirs.add(v);
@@ -430,13 +430,13 @@ public final class CacheMonitor {
 				if (pInfo.pkgName.equals(context.getPackageName())) {
 					continue;
 				}
-				ArrayList<String> list1 = FileUtils.split(pInfo.dirIds, ";");
+				ArrayList<String> dirIds = FileUtils.split(pInfo.dirIds, ";");
 
-				if (list1 == null) {
+				if (dirIds == null) {
 					continue;
 				}
 				ArrayList<DirInfo> dirInfos = new ArrayList<DirInfo>();
-				for (String v : list1) {
+				for (String v : dirIds) {
 					DirInfo d = dao.findDirInfo(v);
 					if (d != null) {
 						dirInfos.add(d);
