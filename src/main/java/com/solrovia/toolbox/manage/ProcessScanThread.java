@@ -181,8 +181,8 @@ public class ProcessScanThread extends Thread implements ProcessListManager.Scan
 			List<UsageStats> lus = AppInfoUtils.getUsageStatsList(context);
 			if ((lus != null) && (lus.size() > 0)) {
 				for (int i = 0; i < lus.size(); i++) {
-					String package1 = lus.get(i).getPackageName();
-					packages.add(package1);
+					String packageName = lus.get(i).getPackageName();
+					packages.add(packageName);
 					if (packages.size() == MAX_RECENT_APPS) {
 						return packages;
 					}
