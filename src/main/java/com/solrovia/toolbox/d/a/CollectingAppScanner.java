@@ -150,18 +150,18 @@ public class CollectingAppScanner {
 		
 		if (packages != null && packages.size() > 0) {
 			final int numApps = packages.size();
-			for (int l = 0; l < numApps; l++) {
-				ApplicationInfo packageInfo = packages.get(l);
+			for (int i = 0; i < numApps; i++) {
+				ApplicationInfo applicationInfo = packages.get(i);
 				
 				// The scanning app itself is never reported.
-				if (context.getPackageName().equals(packageInfo.packageName)) continue;
+				if (context.getPackageName().equals(applicationInfo.packageName)) continue;
 				
-				if (restrictedMap.containsKey(packageInfo.packageName)) continue;
+				if (restrictedMap.containsKey(applicationInfo.packageName)) continue;
 				
-				String packageName = packageInfo.packageName;
-				String sourceDir = packageInfo.sourceDir;//apk路径
+				String packageName = applicationInfo.packageName;
+				String sourceDir = applicationInfo.sourceDir;//apk路径
 				
-				boolean isSystem = PackageUtils.isSystemFlag(packageInfo.flags);
+				boolean isSystem = PackageUtils.isSystemFlag(applicationInfo.flags);
 				
 				// System apps are never checked for enabled state and are never reported.
 				boolean isEnabled = !isSystem && isAppEnabled(pm, packageName);
@@ -183,8 +183,8 @@ public class CollectingAppScanner {
 						try {
 							// A load failure, including OutOfMemoryError, leaves the label or icon
 							// unset instead of ending the scan.
-							appInfo.label = packageInfo.loadLabel(pm).toString();
-							appInfo.icon = packageInfo.loadIcon(pm);
+							appInfo.label = applicationInfo.loadLabel(pm).toString();
+							appInfo.icon = applicationInfo.loadIcon(pm);
 						} catch (Exception e) {
 							//ignore
 						} catch (OutOfMemoryError e) {
@@ -202,7 +202,7 @@ public class CollectingAppScanner {
 					
 					// Based on the position in the full package list, not on the count reported.
 					// For example, index 2 of 8 gives 3*100/8 = 37.
-					progress = (l + 1) * 100 / numApps;
+					progress = (i + 1) * 100 / numApps;
 					
 					listener.onProgress(appInfo, progress);
 
