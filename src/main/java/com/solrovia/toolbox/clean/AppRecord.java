@@ -47,14 +47,14 @@ public class AppRecord extends TrashItem {
 		if (TextUtils.isEmpty(str)) {
 			return;
 		}
-		ArrayList<String> ids = FileUtils.split(str, ";");
-		installed = Boolean.parseBoolean(ids.get(0));
-		outdated = Boolean.parseBoolean(ids.get(1));
-		hidden = Boolean.parseBoolean(ids.get(2));
-		system = Boolean.parseBoolean(ids.get(3));
-		lowerVersion = Boolean.parseBoolean(ids.get(4));
-		if (ids.size() == 6)
-			versionName = ids.get(5);
+		ArrayList<String> parts = FileUtils.split(str, ";");
+		installed = Boolean.parseBoolean(parts.get(0));
+		outdated = Boolean.parseBoolean(parts.get(1));
+		hidden = Boolean.parseBoolean(parts.get(2));
+		system = Boolean.parseBoolean(parts.get(3));
+		lowerVersion = Boolean.parseBoolean(parts.get(4));
+		if (parts.size() == 6)
+			versionName = parts.get(5);
 	}
 
 	@Override
