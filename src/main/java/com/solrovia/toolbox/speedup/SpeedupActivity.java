@@ -31,7 +31,7 @@ public class SpeedupActivity extends BaseActivity {
     private static final int MSG_ALREADY_SPEEDUP = 0x102;
     RelativeLayout cleanAnim;
     private OptimizeManager.OptimizeResult result;
-    private OptimizeManager processManager;
+    private OptimizeManager optimizeManager;
     private boolean fromOutsideDesktop = false;
     private Rect sourceBounds;
     private View cleanSuccessLayout;
@@ -113,12 +113,12 @@ public class SpeedupActivity extends BaseActivity {
         startLoadingAnimations();
 
         // Defaults to 0 when never run, so the first launch always optimizes.
-        long cleanStart = PreferenceUtils.getLong(SpeedupActivity.this, "onekeyspeeduptime", 0l);
+        long lastSpeedupTime = PreferenceUtils.getLong(SpeedupActivity.this, "onekeyspeeduptime", 0l);
 
-        if (System.currentTimeMillis() - cleanStart > SPEEDUP_INTERVAL_MS) {
+        if (System.currentTimeMillis() - lastSpeedupTime > SPEEDUP_INTERVAL_MS) {
             startTime = System.currentTimeMillis();
-            processManager = OptimizeManager.getInstance(SpeedupActivity.this);
-            processManager.collectResult(resultCallback);
+            optimizeManager = OptimizeManager.getInstance(SpeedupActivity.this);
+            optimizeManager.collectResult(resultCallback);
         } else {
             Message msg = handler.obtainMessage(MSG_ALREADY_SPEEDUP);
             // Within the interval, the "already" result appears after 1.5 s without running the
