@@ -153,7 +153,7 @@ public class ProcessWhitelistActivity extends FragmentActivity {
 
 							@Override
 							public void run() {
-								ProcessListManager.getInstance(getApplicationContext()).setState(packageName, -1);
+								ProcessListManager.getInstance(getApplicationContext()).setState(packageName, ProcessListManager.TYPE_KILLABLE);
 							}
 						});
 					}
