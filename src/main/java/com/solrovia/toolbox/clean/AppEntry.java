@@ -10,14 +10,14 @@ import com.solrovia.toolbox.utils.NetworkUtils;
 
 public class AppEntry {
 
-	private String path;
+	private String versionName;
 	private String packageName;
 	private String extra;
 
 	private String label;
 	private String desc;
 
-	private int uid;
+	private int versionCode;
 	private long size;
 
 	private boolean selected;
@@ -35,20 +35,20 @@ public class AppEntry {
 		this.desc = "";
 	}
 
-	public String getPath() {
-		return path;
+	public String getVersionName() {
+		return versionName;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setVersionName(String versionName) {
+		this.versionName = versionName;
 	}
 
-	public int getUid() {
-		return uid;
+	public int getVersionCode() {
+		return versionCode;
 	}
 
-	public void setUid(int uid) {
-		this.uid = uid;
+	public void setVersionCode(int versionCode) {
+		this.versionCode = versionCode;
 	}
 
 	public String getPackageName() {
@@ -84,12 +84,12 @@ public class AppEntry {
 	}
 
 	/**
-	 * The key is packageName@uid, e.g. "pkg@10023", so the same package under two uids gives two
-	 * keys. A null packageName appears as "null".
+	 * The key is packageName@versionCode, e.g. "pkg@10023", so the same package in two versions
+	 * gives two keys. A null packageName appears as "null".
 	 */
 	public String getUniqueKey() {
 		StringBuilder key = new StringBuilder();
-		key.append(packageName).append("@").append(uid);
+		key.append(packageName).append("@").append(versionCode);
 		return key.toString();
 	}
 

@@ -160,8 +160,8 @@ public class AppManager {
 
 		for (PackageInfo packageInfo : appList) {
 			AppEntry app = new AppEntry();
-			app.setPath(packageInfo.versionName);
-			app.setUid(packageInfo.versionCode);
+			app.setVersionName(packageInfo.versionName);
+			app.setVersionCode(packageInfo.versionCode);
 
 			// Selected marks apps installed on external storage.
 			boolean selected = packageInfo.applicationInfo != null
@@ -300,8 +300,8 @@ public class AppManager {
 			info.setLabel(String.valueOf(applicationInfo.loadLabel(context
 					.getPackageManager())));
 
-		info.setPath(packgeInfo.versionName);
-		info.setUid(packgeInfo.versionCode);
+		info.setVersionName(packgeInfo.versionName);
+		info.setVersionCode(packgeInfo.versionCode);
 
 		if (applicationInfo != null)
 			info.setSelected((applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0);

@@ -238,7 +238,7 @@ public class ApkCacheScanTask extends ScanProcessor {
     private boolean isNewerThanInstalled(AppRecord item) {
         boolean result = true;
         AppEntry app = AppManager.getInstance(context).getApps().get(item.packageName);
-        if (app != null && app.getUid() >= item.versionCode) {
+        if (app != null && app.getVersionCode() >= item.versionCode) {
             // 新的APK文件在移动应用程序中
             item.outdated = true;
         } else {

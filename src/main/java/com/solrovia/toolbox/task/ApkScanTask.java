@@ -158,14 +158,14 @@ public class ApkScanTask extends ScanProcessor {
     }
 
     /**
-     * Returns true when the installed entry's getUid() is at least versionCode, and marks the
+     * Returns true when the installed entry's getVersionCode() is at least versionCode, and marks the
      * record outdated. Also returns true when a cached record of the same package has a higher
      * versionCode. Returns false otherwise, including for equal versions.
      */
     private boolean isNewerThanInstalled(AppRecord item) {
         boolean result = true;
         AppEntry app = AppManager.getInstance(context).getApps().get(item.packageName);
-        if (app != null && app.getUid() >= item.versionCode) {
+        if (app != null && app.getVersionCode() >= item.versionCode) {
             // 新的APK文件在移动应用程序中
             item.outdated = true;
         } else {
