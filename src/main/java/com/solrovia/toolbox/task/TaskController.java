@@ -28,7 +28,7 @@ public class TaskController implements ScanListener
 	protected boolean cancelled = false;
 	private BaseAsyncTask task;
 	private List<TrashItem> items;
-	private List<String> removedPaths = new ArrayList<String>();
+	private List<String> processPackages = new ArrayList<String>();
 
 	public TaskController(Context context) {
 		this.context = context;
@@ -83,14 +83,14 @@ public class TaskController implements ScanListener
 
 	private void processItems() {
 		if (items != null) {
-			removedPaths.clear();
+			processPackages.clear();
 			for (TrashItem trash : items) {
 				if (cancelled)
 					break;
 				switch (trash.getType()) {
 					case 0 : {
 						ProcessItem process = (ProcessItem) trash;
-						removedPaths.add(process.packageName);
+						processPackages.add(process.packageName);
 						break;
 					}
 					case 2 : {
@@ -141,7 +141,7 @@ public class TaskController implements ScanListener
 				notifyItem(trash);
 			}
 			PathTokens.refresh(context);
-			TrashesPubApi.killProcesses(context, removedPaths);
+			TrashesPubApi.killProcesses(context, processPackages);
 		}
 	}
 

@@ -130,16 +130,16 @@ public class TrashesPubApi {
         return ret;
     }
 
-    public static void killProcesses(Context context, List<String> procUids) {
-        if (procUids == null) {
+    public static void killProcesses(Context context, List<String> packageNames) {
+        if (packageNames == null) {
             return;
         }
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (String uid : procUids) {
+        for (String packageName : packageNames) {
             // Each entry is passed as a package name.
-            am.killBackgroundProcesses(uid);
-            PackageUtils.killPackage(am, uid);
+            am.killBackgroundProcesses(packageName);
+            PackageUtils.killPackage(am, packageName);
         }
         System.gc();
         System.runFinalization();
