@@ -22,7 +22,7 @@ import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T7: the screen-off trash scan and the screen-on clean reminder, reached through the screen broadcasts. */
+/** The screen-off trash scan and the screen-on clean reminder, reached through the screen broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class TrashCleanerTest {
 

@@ -37,7 +37,7 @@ import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T1 one-key clean and T2 deep clean, opened the way the settings menu and the clean end view open them. */
+/** One-key clean and deep clean, opened the way the settings menu and the clean end view open them. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanActivityTest {
 
@@ -59,7 +59,7 @@ public class CleanActivityTest {
 	}
 
 	/**
-	 * T1: the scan preselects the old .apk of an installed app, the clean deletes it and keeps the
+	 * The scan preselects the old .apk of an installed app, the clean deletes it and keeps the
 	 * newest .apk of an app that is not installed. The end view shows the after-clean cards (place
 	 * 6020, from the stand-in server: two groups, one under the other) with their title and apps,
 	 * whose button downloads the app, and leads to deep clean.
@@ -93,7 +93,7 @@ public class CleanActivityTest {
 		final TextView app = (TextView) cards.findViewById(R.id.app_name1);
 		assertEquals("清理后推荐", ((TextView) cards.findViewById(R.id.title)).getText().toString());
 		assertEquals("天气日历", app.getText().toString());
-		// its button downloads the app (U4)
+		// its button downloads the app
 		com.solrovia.mobo.sdk.MoboTestSupport.freeSpace();
 		cards.findViewById(R.id.state1).performClick();
 		await(() -> DownloadButtonHelper.getDownloadStatus(context(), (CardApp) app.getTag()) == 3, 30);
@@ -118,7 +118,7 @@ public class CleanActivityTest {
 	}
 
 	/**
-	 * T4: tapping a running app's row opens its dialog, whose 加速白名单 box puts the app on the
+	 * Tapping a running app's row opens its dialog, whose 加速白名单 box puts the app on the
 	 * process whitelist.
 	 */
 	@Test
@@ -140,7 +140,7 @@ public class CleanActivityTest {
 				== ProcessListManager.TYPE_PROTECTED);
 	}
 
-	/** T1: WeChat's 500,000-byte cache cleaned from its dialog leaves the header at the size that is left. */
+	/** WeChat's 500,000-byte cache cleaned from its dialog leaves the header at the size that is left. */
 	@Test
 	public void cacheCleanedFromItsDialogLeavesTheHeaderAtWhatIsLeft() throws Exception {
 		installApp("com.tencent.mm", "微信", 1);
@@ -195,7 +195,7 @@ public class CleanActivityTest {
 	}
 
 	/**
-	 * T1 after T7: the one-key clean opened from the clean reminder lists what the screen-off scan
+	 * The one-key clean opened from the clean reminder lists what the screen-off scan
 	 * stored and preselects it as a fresh scan does (the older copy of an .apk).
 	 */
 	@Test
@@ -258,7 +258,7 @@ public class CleanActivityTest {
 	}
 
 	/**
-	 * T2: the deep scan (opened by the end view's entry) lists files over 10 MB, but as files the
+	 * The deep scan (opened by the end view's entry) lists files over 10 MB, but as files the
 	 * user may want they are not preselected, so they stay.
 	 */
 	@Test

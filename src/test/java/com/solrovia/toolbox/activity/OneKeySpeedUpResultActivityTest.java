@@ -26,7 +26,7 @@ import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T5: one-key speed-up with its score, opened from the settings menu's speed-up row. */
+/** One-key speed-up with its score, opened from the settings menu's speed-up row. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeySpeedUpResultActivityTest {
 
@@ -64,13 +64,13 @@ public class OneKeySpeedUpResultActivityTest {
 		assertTrue("score " + score, score >= 65 && score <= 89);
 		int saved = PreferenceUtils.getInt(context(), "optimize_released_score", -1);
 		assertTrue("saved " + saved, saved >= 0 && saved <= 100);
-		// the first speed-up adds the desktop speed-up shortcut (T6)
+		// the first speed-up adds the desktop speed-up shortcut
 		boolean shortcut = false;
 		for (Intent sent : shadowOf(context()).getBroadcastIntents())
 			shortcut |= "com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction());
 		assertTrue(shortcut);
 
-		// the result view shows the after-speed-up cards (place 5010) and leads to the whitelist (T4)
+		// the result view shows the after-speed-up cards (place 5010) and leads to the whitelist
 		final android.view.ViewGroup cards = (android.view.ViewGroup) a.findViewById(R.id.ad_layout);
 		await(() -> cards.getChildCount() == 1, 20);
 		assertEquals("加速后推荐", ((TextView) cards.findViewById(R.id.title)).getText().toString());

@@ -15,7 +15,7 @@ import static com.solrovia.mobonews.AppTestSupport.await;
 import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 
-/** T4: the process whitelist screen lists the protected installed apps; "cancel" takes one off. */
+/** The process whitelist screen lists the protected installed apps; "cancel" takes one off. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessWhitelistActivityTest {
 

@@ -25,7 +25,7 @@ import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T3: the trash file list that the clean dialogs open with "check files". */
+/** The trash file list that the clean dialogs open with "check files". */
 @RunWith(RobolectricTestRunner.class)
 public class TrashChildListActivityTest {
 

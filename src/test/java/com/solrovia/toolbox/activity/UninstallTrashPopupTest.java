@@ -27,7 +27,7 @@ import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T8: an uninstall whose rule lists a leftover folder brings up the leftover popup. */
+/** An uninstall whose rule lists a leftover folder brings up the leftover popup. */
 @RunWith(RobolectricTestRunner.class)
 public class UninstallTrashPopupTest {
 

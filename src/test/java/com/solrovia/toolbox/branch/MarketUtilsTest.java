@@ -18,7 +18,7 @@ import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T10: rating in the market (settings menu row 7) and the feedback screen. */
+/** Rating in the market (settings menu row 7) and the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketUtilsTest {
 

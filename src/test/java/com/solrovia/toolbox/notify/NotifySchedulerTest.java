@@ -20,7 +20,7 @@ import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T9: unlocking the phone while memory is full brings the speed-up reminder, at most once a day. */
+/** Unlocking the phone while memory is full brings the speed-up reminder, at most once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifySchedulerTest {
 

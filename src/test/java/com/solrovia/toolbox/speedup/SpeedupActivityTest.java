@@ -28,7 +28,7 @@ import static com.solrovia.toolbox.ToolboxTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T6: the desktop speed-up shortcut and the popup it opens. */
+/** The desktop speed-up shortcut and the popup it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedupActivityTest {
 
