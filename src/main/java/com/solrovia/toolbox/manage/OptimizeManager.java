@@ -245,9 +245,9 @@ public final class OptimizeManager {
 		}
 
 		final Resources res = appContext.getResources();
-		final String style = res.getString(R.string.memory_inspect);
+		final String label = res.getString(R.string.memory_inspect);
 		if (callback != null) {
-			callback.onStart(style);
+			callback.onStart(label);
 		}
 		// Only one scan thread runs at a time. A request made while a scan is running only adds
 		// its callback, and that callback gets the running scan's result.
@@ -259,7 +259,7 @@ public final class OptimizeManager {
 							int size = memoryCallbacks.size();
 							for (int i = 0; i < size; i++) {
 								OptimizeCallback callback = memoryCallbacks.valueAt(i);
-								callback.onProgress(value, style);
+								callback.onProgress(value, label);
 							}
 						}
 					}
@@ -362,7 +362,7 @@ public final class OptimizeManager {
 			}
 		}
 		final Resources res = appContext.getResources();
-		final String style = res.getString(R.string.memory_optimize);
+		final String label = res.getString(R.string.memory_optimize);
 
 		// A request made while the killer thread is alive only adds its callback. The perfect flag
 		// of such a request is not used.
@@ -377,7 +377,7 @@ public final class OptimizeManager {
 						int size = optimizeCallbacks.size();
 						for (int i = 0; i < size; i++) {
 							OptimizeCallback callback = optimizeCallbacks.valueAt(i);
-							callback.onProgress(value, style);
+							callback.onProgress(value, label);
 						}
 					}
 				}
@@ -495,7 +495,7 @@ public final class OptimizeManager {
 		// Here onStart comes after the worker thread has been started, unlike inspectMemory, which
 		// calls onStart before starting its thread.
 		if (callback != null){
-			callback.onStart(style);
+			callback.onStart(label);
 		}
 		
 		return requestId;
@@ -532,9 +532,9 @@ public final class OptimizeManager {
 	public int inspectPirateApps(OptimizeCallback callback) {
 
 		final Resources res = appContext.getResources();
-		String style = res.getString(R.string.app_pirate_inspecting);
+		String label = res.getString(R.string.app_pirate_inspecting);
 		if (callback != null) {
-			callback.onStart(style);
+			callback.onStart(label);
 		}
 
 		OptimizeItem item = scoreItems[INDEX_PIRATE];
@@ -602,9 +602,9 @@ public final class OptimizeManager {
 			}
 		}
 		final Resources res = appContext.getResources();
-		String style = res.getString(R.string.recommend_optimize_inspecting);
+		String label = res.getString(R.string.recommend_optimize_inspecting);
 		if (callback != null) {
-			callback.onStart(style);
+			callback.onStart(label);
 		}
 		if (recommendThread == null || !recommendThread.isAlive()) {
 			recommendThread = new RecommendScanThread(appContext, new RecommendScanThread.ScanCallback() {
@@ -691,9 +691,9 @@ public final class OptimizeManager {
 			}
 		}
 		final Resources res = appContext.getResources();
-		String style = res.getString(R.string.manager_examination_process);
+		String label = res.getString(R.string.manager_examination_process);
 		if (callback != null) {
-			callback.onStart(style);
+			callback.onStart(label);
 		}
 		if (autoBootThread == null || !autoBootThread.isAlive()) {
 			autoBootThread = new Thread("mobonews_thread_startInspectAutoBootApp") {
@@ -787,9 +787,9 @@ public final class OptimizeManager {
 			}
 		}
 		final Resources res = appContext.getResources();
-		String style = res.getString(R.string.app_pirate_inspecting);
+		String label = res.getString(R.string.app_pirate_inspecting);
 		if (callback != null) {
-			callback.onStart(style);
+			callback.onStart(label);
 		}
 
 		OptimizeItem item = scoreItems[INDEX_RECOMMEND_UNINSTALL];
