@@ -197,7 +197,7 @@ public class AppManager {
 	 * Returns every installed package except this app itself. The name comparison ignores case.
 	 */
 	public static List<PackageInfo> getUserPackages(Context context) {
-		List<PackageInfo> packages = getInstalledPackages2(context, 0);
+		List<PackageInfo> packages = getInstalledPackages(context, 0);
 		List<PackageInfo> applist = new ArrayList<PackageInfo>();
 		for (PackageInfo packageInfo : packages) {
 			boolean isSystem = true;
@@ -219,7 +219,7 @@ public class AppManager {
 	 * Any failure, or a null result from the package manager, gives an empty list, so callers can
 	 * iterate without a null check.
 	 */
-	public static List<PackageInfo> getInstalledPackages2(Context context,
+	public static List<PackageInfo> getInstalledPackages(Context context,
 			int flag) {
 		List<PackageInfo> packages = null;
 
