@@ -303,8 +303,8 @@ public final class OptimizeManager {
 						item.setExtras(data);
 						
 						synchronized (memoryCallbacks) {
-							int size2 = memoryCallbacks.size();
-							for (int i = 0; i < size2; i++) {
+							int size = memoryCallbacks.size();
+							for (int i = 0; i < size; i++) {
 								OptimizeCallback callback = memoryCallbacks.valueAt(i);
 								callback.onComplete(score, infoStr, data);
 							}
@@ -430,8 +430,8 @@ public final class OptimizeManager {
 					item.setExtras(data);
 					
 					synchronized (optimizeCallbacks) {
-						int size2 = optimizeCallbacks.size();
-						for (int i = 0; i < size2; i++) {
+						int size = optimizeCallbacks.size();
+						for (int i = 0; i < size; i++) {
 							OptimizeCallback callback = optimizeCallbacks.valueAt(i);
 							callback.onComplete(score, infoStr, data);
 						}
