@@ -1,6 +1,6 @@
 /*
- * Stand-in for the project's servers: the discover part's endpoints (discover jobs D1 to D7): the
- * tab menu, the channel card lists with paging and banners, the stock indices, the subscription
+ * Stand-in for the project's servers: the discover part's endpoints: the tab menu, the channel
+ * card lists with paging and banners, the stock indices, the subscription
  * (WeChat) calls and the wallpaper pages. Answers are computed from data/discover.json and the
  * request; follows, push switches and uploaded tab menus are kept in memory for later calls.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the project's servers: search, city list and weather, the weather notification's
- * headline, emoticon plugin and the floating active card (discover jobs D13 to D17).
+ * headline, emoticon plugin and the floating active card.
  */
 package stubs.server;
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 the My tab (AccountFragment, MainActivity's last page) and its menu; A11 the feedback screen it opens. */
+/** The My tab (AccountFragment, MainActivity's last page) and its menu; the feedback screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
 	private FragmentActivity host;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** A8 my activities, A9 replies and likes, A10 system messages (and deleting one). */
+/** My activities, replies and likes, system messages (and deleting one). */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends AccountTestSupport.SignedIn {
 	@Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A2 login: the login screen against the stand-in server's users. */
+/** Login: the login screen against the stand-in server's users. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

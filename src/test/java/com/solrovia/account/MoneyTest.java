@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A12 money page and pay records; A13 recharge on the pay stand-in stays unpaid. */
+/** The money page and pay records; recharge on the pay stand-in stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest extends AccountTestSupport.SignedIn {
 	@Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A16 web page host and bridge, A17 activity popup, A18 joke editor, A19 earning pages. */
+/** The web page host and bridge, the activity popup, the joke editor, the earning pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends AccountTestSupport.SignedIn {
 	@Test
@@ -77,7 +77,7 @@ public class PagesTest extends AccountTestSupport.SignedIn {
 		assertEquals("https://acth5.portal.example/act/601", page.getStringExtra("URL"));
 	}
 
-	/** The editor opened from my jokes (D21) sends the joke, and my jokes then lists it first. */
+	/** The editor opened from my jokes sends the joke, and my jokes then lists it first. */
 	@Test
 	public void jokeEditorSendsTheJoke() throws Exception {
 		MyJokesActivity mine = Robolectric.buildActivity(MyJokesActivity.class).setup().visible().get();

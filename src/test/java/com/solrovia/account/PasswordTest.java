@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 password recovery by verify code, and password change; the verify-code and password rules. */
+/** Password recovery by verify code, and password change; the verify-code and password rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 	private static final String PHONE = "13800000001";

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A4 phone binding and the number shown by the switch screen; a number another account holds is refused. */
+/** Phone binding and the number shown by the switch screen; a number another account holds is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindTest {
 	private Application app;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5 profile: the page shows the account, a new nickname reaches the server. */
+/** Profile: the page shows the account, a new nickname reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountTestSupport.SignedIn {
 	@Test

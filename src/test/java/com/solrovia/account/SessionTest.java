@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A20 discover-tab store and video-tab menus, A21 the session other parts use. */
+/** The discover-tab store and video-tab menus, the session other parts use. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 	private Application app;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A14 settings rows and switches, A15 the downloads screen. */
+/** Settings rows and switches, the downloads screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

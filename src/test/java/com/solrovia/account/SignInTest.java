@@ -23,7 +23,7 @@ import stubs.server.AccountHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A7 daily sign-in: opening the calendar signs today in; points come once a day. */
+/** Daily sign-in: opening the calendar signs today in; points come once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AccountTestSupport.SignedIn {
 	@Test

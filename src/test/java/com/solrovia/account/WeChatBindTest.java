@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A6 WeChat binding: the SDK's auth code becomes token, WeChat user and a binding on the account server. */
+/** WeChat binding: the SDK's auth code becomes token, WeChat user and a binding on the account server. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindTest extends AccountTestSupport.SignedIn {
 	@Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2: picking a text size saves it, tells the open pages, and is shown again next time. */
+/** Picking a text size saves it, tells the open pages, and is shown again next time. */
 @RunWith(RobolectricTestRunner.class)
 public class WordSizeSettingActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the app starts from its manifest: WMApplication.onCreate, then the launcher activity. */
+/** The app starts from its manifest: WMApplication.onCreate, then the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** C3: inline video playback in a feed card (VideoLayout + the page's VideoPlayController). */
+/** Inline video playback in a feed card (VideoLayout + the page's VideoPlayController). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayControllerTest {
 

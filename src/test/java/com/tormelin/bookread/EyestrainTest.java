@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** C5: the eye-strain rest reminder over the reading screen. */
+/** The eye-strain rest reminder over the reading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EyestrainTest {
 

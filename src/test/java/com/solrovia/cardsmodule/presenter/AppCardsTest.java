@@ -43,7 +43,7 @@ import static com.solrovia.mobonews.AppTestSupport.startMain;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U3 app-recommendation cards (place 4000 of the app wall tab) and U4 a card app's download button. */
+/** App-recommendation cards (place 4000 of the app wall tab) and a card app's download button. */
 @RunWith(RobolectricTestRunner.class)
 public class AppCardsTest {
 
@@ -57,7 +57,7 @@ public class AppCardsTest {
 	}
 
 	/**
-	 * U3: the app wall tab, picked from the custom-tab drawer's recommended tabs, opens on the
+	 * The app wall tab, picked from the custom-tab drawer's recommended tabs, opens on the
 	 * Discover page, loads place 4000 and lists its card groups.
 	 */
 	@Test
@@ -81,7 +81,7 @@ public class AppCardsTest {
 	}
 
 	/**
-	 * U3: after a later layout pass (a pager or an image load makes one) the rows of the app wall
+	 * After a later layout pass (a pager or an image load makes one) the rows of the app wall
 	 * still show their cards, the list cards (showType 3 and 4) with their group titles.
 	 */
 	@Test
@@ -99,7 +99,7 @@ public class AppCardsTest {
 		String row0 = texts(list.getChildAt(0)), row1 = texts(list.getChildAt(1));
 		assertTrue(row0, row0.startsWith("天气日历 每天的天气与黄历 ") && row0.contains(" 省电助手 ") && row0.endsWith(" 装机必备 "));
 		assertTrue(row1, row1.startsWith("记账本 随手记下每一笔 ") && row1.endsWith(" 热门推荐 "));
-		// each card's download button leaves its word the room of its text size (U4)
+		// each card's download button leaves its word the room of its text size
 		for (int id : new int[]{R.id.state1, R.id.heavy_button_state, com.solrovia.cardsmodule.R.id.cardpic_btn}) {
 			android.widget.TextView button = (android.widget.TextView) list.findViewById(id);
 			assertTrue(button.getText().toString(), button.getHeight() - button.getTotalPaddingTop()
@@ -178,7 +178,7 @@ public class AppCardsTest {
 		assertTrue(factory.createCardView(0, groups.get(0), listener) instanceof AppListCard);
 	}
 
-	/** U4: download, then install, then (once installed) launch, as the card's button shows. */
+	/** Download, then install, then (once installed) launch, as the card's button shows. */
 	@Test
 	public void cardAppDownloadsInstallsAndLaunches() throws Exception {
 		final CardApp card = place4000().get(0).getApps().get(0);
@@ -204,7 +204,7 @@ public class AppCardsTest {
 		assertEquals(card.packageName, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 	}
 
-	/** U4 on the app wall's list card (热门推荐): its button follows the download to 安装 and the install to 打开. */
+	/** On the app wall's list card (热门推荐), the download button follows the download to 安装 and the install to 打开. */
 	@Test
 	public void softListButtonFollowsDownloadAndInstall() throws Exception {
 		for (CardApp c : place4000().get(1).getApps())

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D24: the reader's end page (MainActionHandler 10003) shows the books of the reader's reply, a tap
+ * The reader's end page (MainActionHandler 10003) shows the books of the reader's reply, a tap
  * on a cover opening that book, and, from RecommendRequest, the recommended topic, which a tap
  * opens; "more" closes it.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** S8: the server's domain names rewrite the app's hosts; a failed fetch falls back to the cached ones. */
+/** The server's domain names rewrite the app's hosts; a failed fetch falls back to the cached ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerUrlConfigTest {
 

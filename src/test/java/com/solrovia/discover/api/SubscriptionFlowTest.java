@@ -34,7 +34,7 @@ import java.util.Map;
 
 import static org.junit.Assert.*;
 
-/** D5: the first-run prompt follows the ticked accounts on the server, and the feed then lists them. */
+/** The first-run prompt follows the ticked accounts on the server, and the feed then lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFlowTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D15: the clock tick that the app registers ConstantNotifyReceiver for refreshes the ongoing
+ * The clock tick that the app registers ConstantNotifyReceiver for refreshes the ongoing
  * notification with the located city's weather and the first headline.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.List;
 
 import static com.solrovia.mobonews.AppTestSupport.await;
 
-/** D18: the read-aloud floats drive TtsReadingManager, which reads the page's news list aloud. */
+/** The read-aloud floats drive TtsReadingManager, which reads the page's news list aloud. */
 @RunWith(RobolectricTestRunner.class)
 public class TtsReadingManagerTest {
 

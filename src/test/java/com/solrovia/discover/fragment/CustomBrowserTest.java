@@ -18,7 +18,7 @@ import stubs.server.StubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: a web tab of the Discover tab shows its page, and pulling it down loads the page again. */
+/** A web tab of the Discover tab shows its page, and pulling it down loads the page again. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomBrowserTest {
 

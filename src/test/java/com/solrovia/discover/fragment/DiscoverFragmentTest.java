@@ -43,7 +43,7 @@ import static com.solrovia.mobonews.AppTestSupport.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: the Discover tab fetches its tab menu from the server and opens the page kind each tab names. */
+/** The Discover tab fetches its tab menu from the server and opens the page kind each tab names. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
 

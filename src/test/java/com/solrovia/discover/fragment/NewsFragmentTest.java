@@ -49,7 +49,7 @@ import static com.solrovia.mobonews.AppTestSupport.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: a news list page (NewsFragment) of one place, as the Discover tab opens it. */
+/** A news list page (NewsFragment) of one place, as the Discover tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 
@@ -281,7 +281,7 @@ public class NewsFragmentTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** C3: a video played in its card of the Discover tab stops once the card is scrolled off the screen. */
+	/** A video played in its card of the Discover tab stops once the card is scrolled off the screen. */
 	@Test
 	public void aVideoScrolledOffTheScreenStops() throws Exception {
 		MainActivity main = AppTestSupport.startMain(new Intent());

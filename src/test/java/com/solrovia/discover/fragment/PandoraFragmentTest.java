@@ -33,7 +33,7 @@ import static com.solrovia.mobonews.AppTestSupport.whileRouteFails;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4: the Pandora tab shows the book store (ReaderFragment) and the games page; store links open the reading page. */
+/** The Pandora tab shows the book store (ReaderFragment) and the games page; store links open the reading page. */
 @RunWith(RobolectricTestRunner.class)
 public class PandoraFragmentTest {
 

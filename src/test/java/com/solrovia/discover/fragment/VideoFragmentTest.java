@@ -19,7 +19,7 @@ import static com.solrovia.mobonews.AppTestSupport.await;
 import static com.solrovia.mobonews.AppTestSupport.whileRouteFails;
 import static org.junit.Assert.*;
 
-/** D3: the Video tab takes its tabs from the server's video menu; each tab is a list of its place's videos. */
+/** The Video tab takes its tabs from the server's video menu; each tab is a list of its place's videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D16: the app's background init fetches the emoticon plugin newer than the one it holds, checks
+ * The app's background init fetches the emoticon plugin newer than the one it holds, checks
  * the zip's MD5 and unzips it; the emoticon list comes from the plugin's JSON.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D25: JumpUtil turns push types, card jump types and jump links into the screen they name. */
+/** JumpUtil turns push types, card jump types and jump links into the screen they name. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpUtilTest {
 

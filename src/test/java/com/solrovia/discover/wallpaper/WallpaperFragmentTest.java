@@ -28,7 +28,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D7: the wallpaper tab lists the wallpapers two a row, page by page, a tap opens the preview on
+ * The wallpaper tab lists the wallpapers two a row, page by page, a tap opens the preview on
  * that one, and the preview's 设为壁纸 fetches it to set it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S9: the reader's actions reach MainActionHandler through the Router that the app's start fills. */
+/** The reader's actions reach MainActionHandler through the Router that the app's start fills. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActionHandlerTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S1, S3-S6: the server config at start, the main tab shell, the custom-tab drawer, notification hand-off, the login-time refresh. */
+/** The server config at start, the main tab shell, the custom-tab drawer, notification hand-off, the login-time refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.PushHandler;
 
-/** P1-P3: token upload, push messages (de-duplicated, dialog or notification, opened), the push switch. */
+/** Token upload, push messages (de-duplicated, dialog or notification, opened), the push switch. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

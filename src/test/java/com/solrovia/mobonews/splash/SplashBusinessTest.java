@@ -33,7 +33,7 @@ import stubs.server.Dispatcher;
 import stubs.server.Handler;
 import stubs.server.StubServer;
 
-/** S2: the splash: the cached one with its countdown and tap, and the refresh from the server. */
+/** The splash: the cached one with its countdown and tap, and the refresh from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashBusinessTest {
 

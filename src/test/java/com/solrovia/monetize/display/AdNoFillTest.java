@@ -22,7 +22,7 @@ import static com.solrovia.mobo.sdk.MoboTestSupport.*;
 import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 
-/** U5 ads: with the ad stand-ins every source answers no fill, and the slot stays empty. */
+/** Ads: with the ad stand-ins every source answers no fill, and the slot stays empty. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNoFillTest {
 

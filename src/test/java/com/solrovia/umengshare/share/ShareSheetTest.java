@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.*;
 
-/** U6 share sheet in the style the article page opens (2: share targets, copy link, night mode). */
+/** The share sheet in the style the article page opens (2: share targets, copy link, night mode). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSheetTest {
 

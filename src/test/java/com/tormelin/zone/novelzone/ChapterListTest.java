@@ -40,7 +40,7 @@ import java.nio.file.Files;
 
 import stubs.server.Reply;
 
-/** C4: the chapter list of an online book, reached from the reader's end page. */
+/** The chapter list of an online book, reached from the reader's end page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {
 

@@ -27,7 +27,7 @@ import stubs.server.StubServer;
 import static com.solrovia.mobonews.AppTestSupport.await;
 import static com.solrovia.mobonews.AppTestSupport.tap;
 
-/** C1: the multi-image viewer opens on the tapped image and a tap on a page closes it. */
+/** The multi-image viewer opens on the tapped image and a tap on a page closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PageImageActivityTest {
 

@@ -33,7 +33,7 @@ import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U1 self-update, run as MainTasks.initSdk runs it at start: check, dialog, download. */
+/** Self-update, run as MainTasks.initSdk runs it at start: check, dialog, download. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateTest {
 

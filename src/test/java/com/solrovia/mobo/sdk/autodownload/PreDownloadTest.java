@@ -25,7 +25,7 @@ import static com.solrovia.mobonews.AppTestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U2 pre-download: the charger plugged in makes ScreenChargeReceiver sync the server's list. */
+/** Pre-download: the charger plugged in makes ScreenChargeReceiver sync the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class PreDownloadTest {
 

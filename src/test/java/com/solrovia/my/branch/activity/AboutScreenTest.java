@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U7 about screen: the version, and the privacy and disclaimer pages in the app's web view. */
+/** The about screen: the version, and the privacy and disclaimer pages in the app's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutScreenTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D23: in-app links open the common web page or an H5 game through NdActionDispatcher. */
+/** In-app links open the common web page or an H5 game through NdActionDispatcher. */
 @RunWith(RobolectricTestRunner.class)
 public class NdActionDispatcherTest {
 
