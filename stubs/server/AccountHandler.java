@@ -37,7 +37,7 @@ public class AccountHandler {
     public static final int ERR_NO_ACCOUNT = 100007;
     public static final int ERR_CLAIMED = 100008;
     public static final int ERR_UNPAID = 100009;
-    /** The code MobileBindRequest.REQUEST_CODE names: the number is bound to another account. */
+    /** The code MobileBindRequest.ERROR_MOBILE_TAKEN names: the number is bound to another account. */
     public static final int ERR_MOBILE_TAKEN = 100701;
 
     /** A verify code is good for this long after it is sent. */
