@@ -37,7 +37,7 @@ public class CleanDeepActivity extends CleanBaseActivity {
 
 	private ApkScanTask mInstalledAppCleaner;
 	private CacheScanner mCacheCleaner;
-	private ResidualScanner mFileCleaner;
+	private ResidualScanner mThumbnailCleaner;
 	private UpgradeCheckTask mResidualCleaner;
 	private LargeFileScanner mLargeFileScanner;
 
@@ -174,14 +174,14 @@ public class CleanDeepActivity extends CleanBaseActivity {
 		mInstalledAppCleaner = new ApkScanTask(getApplicationContext());
 
 		mCacheCleaner = new CacheScanner(getApplicationContext(), true);
-		mFileCleaner = new ResidualScanner(getApplicationContext());
+		mThumbnailCleaner = new ResidualScanner(getApplicationContext());
 		mResidualCleaner = new UpgradeCheckTask(getApplicationContext(), true);
 
 		scanners.add(mLargeFileScanner);
 		scanners.add(mCacheCleaner);
 		scanners.add(mResidualCleaner);
 		scanners.add(mInstalledAppCleaner);
-		scanners.add(mFileCleaner);
+		scanners.add(mThumbnailCleaner);
 		super.startScan();
 
 	}
