@@ -21,8 +21,7 @@ public abstract class BaseCardCreator implements CardCreator {
 
     public BaseCardCreator() {
         super();
-        // Private methods don't override, so this calls the base scanDecorators. getClass() still
-        // covers the subclass's inner classes.
+        // getClass() covers the subclass's inner classes.
         scanDecorators();
     }
 
