@@ -220,9 +220,7 @@ public final class FileUtils {
 									}
 								}
 							} else {
-								// Subdirectories go through walkFiles, so the age filter applies
-								// only to files directly inside file.
-								walkFiles(childFile, dirSizeInfo);
+								walkFilesByAge(childFile, dirSizeInfo, isBurnTrash);
 							}
 						}
 					}

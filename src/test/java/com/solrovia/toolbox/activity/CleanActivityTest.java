@@ -103,6 +103,29 @@ public class CleanActivityTest {
 		assertEquals(CleanDeepActivity.class.getName(), deep.getComponent().getClassName());
 	}
 
+	/**
+	 * QQ's image cache is cleaned of its files over three days old only: a fresh image in a folder
+	 * of that cache stays.
+	 */
+	@Test
+	public void oneKeyCleanKeepsTheRecentFilesOfAnAgedCache() throws Exception {
+		installApp("com.tencent.mobileqq", "QQ", 1);
+		File old = file("tencent/mobileqq/diskcache/a1.jpg", 300000);
+		old.setLastModified(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L);
+		File fresh = file("tencent/mobileqq/diskcache/thumbs/b2.jpg", 200000);
+		runningProcesses();
+		resetSingletons();
+
+		final CleanActivity a = openFromMenu();
+		scanDone(a);
+		settle(1500);
+		a.findViewById(R.id.clean_main_bottom_btn).performClick();
+		await(() -> a.cleanFinished, 60);
+
+		assertFalse(old.exists());
+		assertTrue(fresh.exists());
+	}
+
 	/** The activity manager as a phone has it: every process uses 10 MB (Robolectric reports none). */
 	@Implements(ActivityManager.class)
 	public static class ProcessMemory extends ShadowActivityManager {
