@@ -7,8 +7,10 @@ import android.content.Intent;
 
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.toolbox.activity.CleanActivity;
+import com.solrovia.toolbox.files.ScanPrefs;
 import com.solrovia.toolbox.manage.AppManager;
 import com.solrovia.toolbox.trash2.TrashScanPrefs;
+import com.solrovia.toolbox.trash3.CacheMonitor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,23 @@ public class TrashCleanerTest {
 		assertEquals(older.length(), AppConfig.getTrashSize(context()));
 		assertTrue(TrashCleaner.getInstance(context()).canClean());
 		assertTrue(older.exists());
+	}
+
+	/**
+	 * With Weibo, the newest app of the trash rules, installed, the screen-off rule caching still
+	 * gets past it, so the rules end up ready.
+	 */
+	@Test
+	public void screenOffRuleCachingGetsPastTheNewestInstalledApp() throws Exception {
+		installApp("com.sina.weibo", "微博", 1);
+		resetSingletons();
+		AppManager.getInstance(context());
+		final CacheMonitor monitor = CacheMonitor.getInstance(context());
+
+		context().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		await(() -> ScanPrefs.getLastScanTime(context()) >= 2, 60);
+		context().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		await(() -> monitor.isReady(), 30);
 	}
 
 	/** Screen on after three quiet days with 600 MB of trash: the reminder opens the one-key clean. */

@@ -574,11 +574,11 @@ public final class CacheMonitor {
 						if (backgroundCancelled.get())
 							break;
 						String pkgName = pInfo.pkgName;
-						// Installed packages are skipped and do not move lastScanTime.
+						// Installed packages are skipped, but they move lastScanTime too.
 						if (!AppManager.getInstance(context).getApps().containsKey(pkgName)) {
 							trash2.cachePackage(pkgName, true);
-							ScanPrefs.setLastScanTime(context, pInfo.pkgId);
 						}
+						ScanPrefs.setLastScanTime(context, pInfo.pkgId);
 					}
 				}
 
