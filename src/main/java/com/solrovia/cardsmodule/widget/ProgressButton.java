@@ -35,7 +35,7 @@ public class ProgressButton extends Button {
 	int viewHeight = 0;
 	int viewWidth = 0;
 	public String label;
-	public double percent = 0;
+	public volatile double percent = 0;
 	private float pixelsPerPercent = 0;
 	public int roundRadiusX = 0;
 	public int roundRadiusY = 0;
