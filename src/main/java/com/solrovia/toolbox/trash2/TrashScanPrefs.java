@@ -52,14 +52,13 @@ public final class TrashScanPrefs {
     }
     /**
      * Starts the reveal on the next global layout pass. The radius is the layout's diagonal, so
-     * the circle covers the whole view from any centre. It is taken from the size at call time,
-     * not inside the listener; for example, 1080x1920 gives about 2203.
+     * the circle covers the whole view from any centre. It is taken inside the listener, once the
+     * layout has its size; for example, 1080x1920 gives about 2203.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void startCircularReveal(final Context context, final int cx, final int cy, final CircularRevealAnimator.CircularRevealListener listener, final StickyLayout layout) {
         if (context == null || layout == null)
             return;
-        final float radius = (float) Math.sqrt(Math.pow(layout.getWidth(), 2) + Math.pow(layout.getHeight(), 2));
         layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -70,6 +69,7 @@ public final class TrashScanPrefs {
                 } else {
                     layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
+                final float radius = (float) Math.sqrt(Math.pow(layout.getWidth(), 2) + Math.pow(layout.getHeight(), 2));
                 CircularRevealAnimator animator = CircularRevealFactory.create(layout, cx, cy, 0F, radius);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.setDuration(800);
