@@ -81,7 +81,8 @@ public abstract class SectionedListAdapter extends PinnedHeaderSectionAdapter im
 
 		}
 
-		setSectionsEnabled(stickAtBottom);
+		setSectionsEnabled(true);
+		setStickyAtBottom(stickAtBottom);
 	}
 
 	protected int getLayoutTypeCount() {
