@@ -1,6 +1,7 @@
 package com.solrovia.account;
 
 import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ralmetix.protocol.request.RequestSender;
@@ -30,6 +31,27 @@ public class MoneyTest extends AccountTestSupport.SignedIn {
 		ListsTest.awaitCount((ListView) activity.findViewById(R.id.list), 2);
 		assertEquals("50", PreferenceUtils.getString(app, "balance"));
 		assertEquals("12", PreferenceUtils.getString(app, "voucher"));
+	}
+
+	/** A load that failed and is retried leaves the money page with one title bar. */
+	@Test
+	public void retriedMoneyPageKeepsOneTitleBar() throws Exception {
+		final PersonPropertyActivity[] opened = new PersonPropertyActivity[1];
+		AppTestSupport.whileRouteFails("pay", "/pay.ashx", "bookpage", () -> {
+			opened[0] = Robolectric.setupActivity(PersonPropertyActivity.class);
+			AppTestSupport.await(() -> opened[0].findViewById(R.id.retry_button) != null);
+			return null;
+		});
+		PersonPropertyActivity activity = opened[0];
+		AccountTestSupport.click(activity, R.id.retry_button);
+		ListsTest.awaitCount((ListView) activity.findViewById(R.id.list), 2);
+		ViewGroup tool = (ViewGroup) activity.findViewById(R.id.property_tool);
+		int titleBars = 0;
+		for (int i = 0; i < tool.getChildCount(); i++) {
+			if (tool.getChildAt(i).getId() == R.id.titlebar)
+				titleBars++;
+		}
+		assertEquals(1, titleBars);
 	}
 
 	@Test

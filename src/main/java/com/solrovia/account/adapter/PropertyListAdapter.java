@@ -288,6 +288,7 @@ public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
             fragmentHeader = LayoutInflater.from(context).inflate(R.layout.common_header, null);
         }
         TitleBarHelper.setTitle(fragmentHeader, (Activity) context, context.getString(R.string.account_money));
+        headerContainer.removeView(headerContainer.findViewById(R.id.titlebar));
         headerContainer.addView(fragmentHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         balanceText.setText(propertyInfo.money + "");
         voucherText.setText(propertyInfo.giftMoney + "");
@@ -296,7 +297,7 @@ public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
         PreferenceUtils.putString(AppContext.instance, "voucher", String.valueOf(propertyInfo.giftMoney));
 
         if(userShowLayout != null && pageIndex == 1){
-
+            userShowLayout.removeAllViews();
             // 1是会员包年
             if(propertyInfo.isPackYear == 1) {
                 userShowLayout.addView(userShowView);
@@ -310,6 +311,7 @@ public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
         }
         View fragmentHeader = LayoutInflater.from(context).inflate(R.layout.common_header, null);
         TitleBarHelper.setTitle(fragmentHeader, (Activity) context, context.getString(R.string.account_money));
+        headerContainer.removeView(headerContainer.findViewById(R.id.titlebar));
         headerContainer.addView(fragmentHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
