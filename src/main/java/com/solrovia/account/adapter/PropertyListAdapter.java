@@ -227,11 +227,11 @@ public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
                         } else if (dataList.size() + propertyInfo.payRecords.size() < propertyInfo.totalCount &&
                                 propertyInfo.pageCount != 1) {
 
-                            appendData(propertyInfo.payRecords, false, 0, true);
+                            appendData(propertyInfo.payRecords, false, 0, pageIndex == 1);
                             pageIndex++;
                             // 没有更多记录
                         } else {
-                            appendData(propertyInfo.payRecords, true, 0, true);
+                            appendData(propertyInfo.payRecords, true, 0, pageIndex == 1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
