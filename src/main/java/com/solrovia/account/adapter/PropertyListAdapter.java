@@ -318,6 +318,7 @@ public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
     public void reload() {
         clearData();
         pageIndex = 1;
+        isEmptyPage = false;
     }
 
     /**
