@@ -97,6 +97,8 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessage, Object>
         super.onDataItemClick(view, position);
         SystemMessage item = getItem(position);
         if (editMode) {//编辑状态
+            if (item.undeletable)
+                return;
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.sysmsg_collection_cb);
             checkBox.toggle();
             if (checkBox.isChecked()) {
