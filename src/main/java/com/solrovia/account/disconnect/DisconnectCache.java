@@ -72,7 +72,7 @@ public class DisconnectCache {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File dir = new File(SystemConst.DISCONNECT_TAB_DIR);
             File[] fileList = dir.listFiles();
-            for (int i = 0; i < fileList.length; i++) {
+            for (int i = 0; fileList != null && i < fileList.length; i++) {
                 if (fileList[i].getName().contains(String.valueOf(category.hashCode()))) {
                     return true;
                 }
@@ -88,7 +88,7 @@ public class DisconnectCache {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File dir = new File(SystemConst.DISCONNECT_DETAIL_DIR);
             File[] fileList = dir.listFiles();
-            for (int i = 0; i < fileList.length; i++) {
+            for (int i = 0; fileList != null && i < fileList.length; i++) {
                 if (fileList[i].getName().contains(String.valueOf(alias.hashCode()))) {
                     return true;
                 }
@@ -115,7 +115,7 @@ public class DisconnectCache {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File dir = new File(SystemConst.DISCONNECT_DETAIL_DIR);
             File[] fileList = dir.listFiles();
-            for (int i = 0; i < fileList.length; i++) {
+            for (int i = 0; fileList != null && i < fileList.length; i++) {
                 if (fileList[i].getName().contains(filename)) {
                     return true;
                 }
@@ -148,7 +148,7 @@ public class DisconnectCache {
             StringBuilder sb = new StringBuilder();
             // A null category yields "" without scanning.
             if (category != null) {
-                for (int i = 0; i < fileList.length; i++) {
+                for (int i = 0; fileList != null && i < fileList.length; i++) {
                     try {
                         // Only the first matching file is read; the break stops at it. Listing
                         // order decides which one that is.
