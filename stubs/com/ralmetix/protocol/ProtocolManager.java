@@ -33,6 +33,14 @@ public final class ProtocolManager {
             }
         }
 
+        public void removeOrderCallback(ProtocolCallbacks.OrderCallback callback) {
+            orderCallbacks.remove(callback);
+        }
+
+        public void removePayCallback(ProtocolCallbacks.PayCallback callback) {
+            payCallbacks.remove(callback);
+        }
+
         /** Gives an order answer to every order callback. */
         public void dispatchOrder(Object result) {
             for (ProtocolCallbacks.OrderCallback callback : orderCallbacks) {

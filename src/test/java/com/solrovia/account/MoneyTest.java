@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -54,12 +55,17 @@ public class MoneyTest extends AccountTestSupport.SignedIn {
 		assertEquals(1, titleBars);
 	}
 
-	@Test
-	public void rechargeIsRefusedAndBalanceStays() throws Exception {
+	/** The pay SDK started as at app start, and the Alipay app on the phone. */
+	private void alipayReady() {
 		ContextUtils.init(app); // as the pay SDK's init at app start
 		PackageInfo alipay = new PackageInfo();
 		alipay.packageName = "com.eg.android.AlipayGphone";
 		shadowOf(app.getPackageManager()).installPackage(alipay);
+	}
+
+	@Test
+	public void rechargeIsRefusedAndBalanceStays() throws Exception {
+		alipayReady();
 
 		PayActivity pay = Robolectric.setupActivity(PayActivity.class);
 		AccountTestSupport.click(pay, R.id.pay_tv_fifty);
@@ -69,5 +75,24 @@ public class MoneyTest extends AccountTestSupport.SignedIn {
 		AccountBusiness.getInstance().requestBookPage(app, "", 10, 1, page);
 		assertEquals(0, page.await().code);
 		assertEquals(50, ((BookPageRequest) page.requestor).getResult().getJSONObject("data").getInt("money"));
+	}
+
+	/** A closed pay screen takes no part in later orders: a recharge on a new one is refused as often as on the first. */
+	@Test
+	public void closedPayScreenNoLongerAnswersOrders() throws Exception {
+		alipayReady();
+		ActivityController<PayActivity> first = Robolectric.buildActivity(PayActivity.class).setup();
+		int refusals = refusalsOfOneRecharge(first.get());
+		first.pause().stop().destroy();
+		assertEquals(refusals, refusalsOfOneRecharge(Robolectric.setupActivity(PayActivity.class)));
+	}
+
+	/** The refusal toasts that one recharge on the pay screen brings. */
+	private static int refusalsOfOneRecharge(PayActivity pay) throws Exception {
+		ShadowToast.reset();
+		AccountTestSupport.click(pay, R.id.pay_rly_alipay);
+		AppTestSupport.await(() -> RequestSender.UNPAID_MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
+		AppTestSupport.settle(300);
+		return ShadowToast.shownToastCount();
 	}
 }

@@ -661,5 +661,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 		super.onDestroy();
 		// Unregisters in onDestroy to match the registration made in onCreate.
 		romveEvent();
+		ProtocolManager.getInstance().getDispatcher().removeOrderCallback(orderListener);
+		ProtocolManager.getInstance().getDispatcher().removePayCallback(payListener);
 	}
 }
