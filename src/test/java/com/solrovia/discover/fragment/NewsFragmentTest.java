@@ -168,6 +168,12 @@ public class NewsFragmentTest {
 		await(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2);
 	}
 
+	private static NewsCard card(String json) throws Exception {
+		NewsCard card = new NewsCard();
+		card.fromJson(new JSONObject(json));
+		return card;
+	}
+
 	/** A saved list without its data object is dropped, and the page loads its list afresh. */
 	@Test
 	public void aSavedListWithoutItsDataIsDroppedAndThePageLoads() throws Exception {
@@ -212,6 +218,18 @@ public class NewsFragmentTest {
 		View row = feed.adapter.getView(0, null, (ListView) feed.getView().findViewById(R.id.list));
 		row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 		assertTrue(row.findViewById(R.id.rly_recent_text).getMeasuredHeight() > 0);
+	}
+
+	/** A large-image row whose rich content has more texts than places shows the first four. */
+	@Test
+	public void largeImageRowShowsTheRichTextsItHasPlacesFor() throws Exception {
+		NewsFragment feed = open(8000);
+		await(rows(feed, 1));
+		feed.adapter.getItems().add(0, card("{\"id\": 6003, \"type\": 1, \"showtype\": 5, \"title\": \"夜市开张\", "
+				+ "\"showtag\": {\"txt\": [\"本地新闻\", \"3评论\", \"刚刚\", \"120\", \"置顶\"]}}"));
+		View row = feed.adapter.getView(0, null, (ListView) feed.getView().findViewById(R.id.list));
+		assertEquals("本地新闻", ((TextView) row.findViewById(R.id.news_source)).getText().toString());
+		assertEquals("120", ((TextView) row.findViewById(R.id.hot_num)).getText().toString());
 	}
 
 	/** A text joke's reply icon opens its detail to reply; a left-image row's dislike icon offers its popup. */
