@@ -361,16 +361,20 @@ public class CommonWebViewActivity extends NobackActivity implements OnClickList
 		if (eventType == EventType.SHARE_DIALOG) {
 			shareEnabled = data.getBooleanExtra(DIALOG_KEY_EXTRA, true);
 		} else if (eventType == EventType.WORD_SIZE_CHANGE) {
-			// Rebuilds the content from videoweb_layout, then rereads extras and share info and
-			// registers for events again.
+			// Rebuilds the content from videoweb_layout, destroying the old web view, then rereads
+			// extras, binds the new views, reloads share info, registers for events again and loads
+			// the page into the new web view.
 			View rootView = resetRootView();
 			View contentView = View.inflate(this, R.layout.videoweb_layout, null);
 			if (null != rootView) {
 				((ViewGroup) rootView).addView(contentView, getNavigationBarHeight(navigationHelper));
 			}
+			webView.destroy();
 			readIntentExtras();
+			initViews();
 			loadShareInfo();
 			addEvent();
+			loadPage();
 		} else if (eventType == EventType.NIGHT_MODE) {
 			ActivityHelper.applyTheme(this, true);
 			if (data != null) {

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 
 import com.solrovia.account.model.UserInfo;
 import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.commonlib.WordSizeSettingActivity;
 import com.solrovia.commonlib.webivew.X5WebView;
 import com.solrovia.discover.R;
 import com.solrovia.discover.web.activity.CommonWebViewActivity;
@@ -53,6 +54,17 @@ public class NdActionDispatcherTest {
         assertEquals(url, intent.getStringExtra(CommonWebViewActivity.URL_EXTRA));
 
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        assertEquals(url, loadedUrl(page));
+    }
+
+    /** A text size picked while the page is open rebuilds the page, which loads its address again. */
+    @Test
+    public void aTextSizeChangeReloadsTheOpenPage() {
+        String url = "http://act.portal.example/page?ndaction=1";
+        assertTrue(NdActionDispatcher.openAction(activity, url));
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, opened()).setup().get();
+        Robolectric.buildActivity(WordSizeSettingActivity.class).setup().get()
+                .findViewById(com.solrovia.commonlib.R.id.large_rec).performClick();
         assertEquals(url, loadedUrl(page));
     }
 
