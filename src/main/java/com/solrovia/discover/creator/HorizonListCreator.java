@@ -32,17 +32,23 @@ import com.solrovia.discover.view.SmoothRecyclerView;
 import com.solrovia.mobo.sdk.analytics.Analytics;
 import com.solrovia.mobo.sdk.util.display.ScreenUtils;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
- * Binds a horizontally scrolling card list. One instance serves every row it binds, so the adapter
- * and snap helper below are shared across all of those rows.
+ * Binds a horizontally scrolling card list. One instance serves every row it binds: each row's
+ * list has an adapter of its own, while the snap helper below is shared across all of those rows.
  */
 public class HorizonListCreator extends NewsCardCreator implements IEventListener {
 
     /**
-     * Shared by every bound list. It is created lazily on the first bind and set back to null on
-     * night mode or word size changes, so the next bind builds it again.
+     * The adapters of the bound lists, one a list, held weakly so that one a recycled list dropped
+     * goes. A list gets its adapter on its first bind; night mode or word size changes empty this,
+     * so the next bind of each list builds it again.
      */
-    private HorizonListAdapter adapter;
+    private Set<HorizonListAdapter> adapters = Collections.newSetFromMap(
+            new WeakHashMap<HorizonListAdapter, Boolean>());
     /**
      * One helper for all rows. Attaching it to a list moves it off the list it was on before, so
      * at most one list snaps at a time.
@@ -89,24 +95,13 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
 
         if (item instanceof NewsCard) {
             final NewsCard card = (NewsCard) item;
-            // The first bind creates the shared adapter and attaches it to this holder's list.
-            if (adapter == null) {
+            // A list keeps its own adapter, so rows of different cards show their own items. It
+            // gets a new one on its first bind and after a night mode or word size change.
+            HorizonListAdapter adapter = (HorizonListAdapter) holder.horizontalList.getAdapter();
+            if (adapter == null || !adapters.contains(adapter)) {
                 adapter = new HorizonListAdapter(context);
+                adapters.add(adapter);
                 holder.horizontalList.setAdapter(adapter);
-            } else {
-                // A recycled list gets the shared adapter set again if it has none, or if its
-                // adapter shows a card with a different id. Null card info leaves the list as it
-                // is.
-                HorizonListAdapter horizonListAdapter = (HorizonListAdapter) holder.horizontalList
-                        .getAdapter();
-                if (horizonListAdapter == null) {
-                    holder.horizontalList.setAdapter(adapter);
-                } else {
-                    NewsCard adapterInfo = horizonListAdapter.getDiscoverInfo();
-                    if (adapterInfo != null && adapterInfo.id != card.id) {
-                        holder.horizontalList.setAdapter(adapter);
-                    }
-                }
             }
             // The refresh bar appears only on cards flagged visible. Tapping it fires
             // HEADER_REFRESH_CLICK.
@@ -266,12 +261,12 @@ public class HorizonListCreator extends NewsCardCreator implements IEventListene
 
     @Override
     public void onEvent(EventType eventType, Intent arg) {
-        // Theme and text size changes drop the adapter so rows are rebuilt with new resources.
+        // Theme and text size changes drop the adapters so rows are rebuilt with new resources.
         // Subscription changes only refresh the existing rows.
         if (eventType == EventType.NIGHT_MODE || eventType == EventType.WORD_SIZE_CHANGE) {
-            adapter = null;
+            adapters.clear();
         } else if (eventType == EventType.SUBSCRIPTION_STATUS_CHANGE) {
-            if (adapter != null) {
+            for (HorizonListAdapter adapter : adapters) {
                 adapter.notifyDataSetChanged();
             }
         }

@@ -168,6 +168,21 @@ public class NewsFragmentTest {
 		await(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2);
 	}
 
+	/** Two image strips of a feed each list their own items. */
+	@Test
+	public void twoImageStripsListTheirOwnItems() throws Exception {
+		NewsFragment feed = open(8000);
+		await(rows(feed, 1));
+		ListView list = (ListView) feed.getView().findViewById(R.id.list);
+		feed.adapter.getItems().add(0, card("{\"id\": 6001, \"type\": 16, \"showtype\": 16, \"horizontalcard\": "
+				+ "{\"horizontalcardtitle\": \"街景\", \"horizontalcarddetaillist\": [{\"id\": 1}]}}"));
+		feed.adapter.getItems().add(1, card("{\"id\": 6002, \"type\": 16, \"showtype\": 16, \"horizontalcard\": "
+				+ "{\"horizontalcardtitle\": \"美食\", \"horizontalcarddetaillist\": [{\"id\": 2}, {\"id\": 3}]}}"));
+		View first = feed.adapter.getView(0, null, list);
+		feed.adapter.getView(1, null, list);
+		assertEquals(1, ((RecyclerView) first.findViewById(R.id.recyclerview_horizontal)).getAdapter().getItemCount());
+	}
+
 	private static NewsCard card(String json) throws Exception {
 		NewsCard card = new NewsCard();
 		card.fromJson(new JSONObject(json));
