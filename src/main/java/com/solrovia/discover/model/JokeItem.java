@@ -1,12 +1,11 @@
 package com.solrovia.discover.model;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Not Serializable, unlike the other models here.
- */
-public class JokeItem {
+public class JokeItem implements Serializable {
 
 	public int id;
 	public int articleId;
