@@ -236,6 +236,12 @@ public class CustomBrowser extends TitleBaseFragment implements EventListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.unregister(EventType.NIGHT_MODE, this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Scripts are switched off before destroy(). The field is nulled so later callers see null

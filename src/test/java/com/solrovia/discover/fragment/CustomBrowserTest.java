@@ -1,8 +1,13 @@
 package com.solrovia.discover.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+
+import com.solrovia.commonlib.ThemeUtils;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,5 +48,17 @@ public class CustomBrowserTest {
 		browser.getRefreshLayout().autoRefresh(true);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals(1, shadowOf(page).getReloadInvocations());
+	}
+
+	/** A web tab that its host has closed stays out of a later switch to night mode. */
+	@Test
+	public void aClosedWebTabTakesNoNightModeSwitch() {
+		EventBus.clear();    // listeners of the screens of earlier tests
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		CustomBrowser browser = new CustomBrowser();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, browser).commitNow();
+		host.getSupportFragmentManager().beginTransaction().remove(browser).commitNow();
+
+		EventBus.fireEvent(EventType.NIGHT_MODE, new Intent().putExtra("currentMode", ThemeUtils.MODE_NIGHT));
 	}
 }
