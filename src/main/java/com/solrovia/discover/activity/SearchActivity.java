@@ -159,6 +159,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		if (ttsHelper != null) {
 			ttsHelper.hideSmallFloat();
 			ttsHelper.hidePlayerFloat();
+			ttsHelper.releaseFloatViews();
 			ttsEnabled = false;
 		}
 	}

@@ -150,6 +150,16 @@ public class FloatViewManager {
 	}
 
 	/**
+	 * Takes both floats off the event bus, for the owner's onDestroy.
+	 */
+	public void releaseFloatViews(){
+		if (playerFloatView != null)
+			playerFloatView.removeEvent();
+		if (smallFloatView != null)
+			smallFloatView.removeEvent();
+	}
+
+	/**
 	 * 显示或隐藏所有浮窗
 	 * @param visible
 	 */

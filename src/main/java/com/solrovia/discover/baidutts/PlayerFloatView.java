@@ -197,6 +197,13 @@ public class PlayerFloatView extends FrameLayout implements
 		EventBus.register(EventType.BAIDUTTS_PLAY_STATE, this);
 	}
 
+	public void removeEvent() {
+		EventBus.unregister(EventType.NIGHT_MODE, this);
+		EventBus.unregister(EventType.START_READ_NEWS_ITEM, this);
+		EventBus.unregister(EventType.START_READ_TOPIC_ITEM, this);
+		EventBus.unregister(EventType.BAIDUTTS_PLAY_STATE, this);
+	}
+
 	@Override
 	public void onEvent(EventType type, Intent intent) {
 		if (type == EventType.NIGHT_MODE) {

@@ -57,6 +57,11 @@ public class SmallFloatView extends LinearLayout implements EventListener {
 		EventBus.register(EventType.NIGHT_MODE, this);
 	}
 
+	public void removeEvent() {
+		EventBus.unregister(EventType.BAIDUTTS_PLAY_STATE, this);
+		EventBus.unregister(EventType.NIGHT_MODE, this);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// While AdDialog.sShowing is set, touches are consumed but do nothing, and the horn shows

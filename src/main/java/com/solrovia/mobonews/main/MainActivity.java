@@ -274,6 +274,7 @@ public class MainActivity extends NobackActivity implements WaitingView, EventLi
         if (floatViewManager != null) {
             floatViewManager.hideSmallFloat();
             floatViewManager.hidePlayerFloat();
+            floatViewManager.releaseFloatViews();
             isExistFloatview = false;
         }
         TtsReadingManager.getInstance().stopReading();

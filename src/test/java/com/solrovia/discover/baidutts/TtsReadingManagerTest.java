@@ -2,6 +2,7 @@ package com.solrovia.discover.baidutts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,19 +16,25 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solrovia.account.ad.AdDialog;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
+import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
+import com.solrovia.discover.activity.SearchActivity;
 import com.solrovia.discover.fragment.NewsFragment;
 import com.solrovia.discover.fragment.NewsFragmentTest;
 import com.solrovia.discover.model.NewsCard;
+import com.solrovia.mobonews.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -120,6 +127,30 @@ public class TtsReadingManagerTest {
         assertFalse(TtsReadingManager.readMode);
         assertFalse(readModeEvent[0]);
         assertEquals(BaiduTtsPlayer.STATE_IDLE, manager.getPlayer().getState());
+    }
+
+    /** The floats of a closed search screen take no more titles from the read-aloud engine. */
+    @Test
+    public void aClosedScreensPlayerFloatTakesNoMoreTitles() throws Exception {
+        AdDialog.sShowing = false;    // the main screens of earlier tests left their ad dialog up
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "SETTING_BAIDUTTS", true);
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class).setup();
+        WindowManager windows = (WindowManager) search.get().getSystemService("window");
+        AppTestSupport.tap(floatOf(windows, SmallFloatView.class));    // opens the player float
+        TextView title = (TextView) floatOf(windows, PlayerFloatView.class).findViewById(R.id.tv_title);
+        search.pause().stop().destroy();
+
+        EventBus.fireEvent(EventType.START_READ_TOPIC_ITEM, new Intent().putExtra("title", "专题"));
+        assertNotEquals("专题", title.getText().toString());
+    }
+
+    private static View floatOf(WindowManager windows, Class<? extends View> type) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (type.isInstance(window)) {
+                return window;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
