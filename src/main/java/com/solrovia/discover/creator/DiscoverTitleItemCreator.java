@@ -108,8 +108,9 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 		public RelativeLayout refreshLayout;// 展示新内容布局
 
 		/**
-		 * Every holder subscribes as soon as it is built. Each event is then applied only when its
-		 * article id matches the card currently bound to this holder.
+		 * Every holder subscribes as soon as it is built, and again whenever its row is attached
+		 * to a window; it unsubscribes when the row is detached. Each event is then applied only
+		 * when its article id matches the card currently bound to this holder.
 		 */
 		public TitleItemHolder(boolean showActions) {
 			this.showActions = showActions;
@@ -122,6 +123,14 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 			EventBus.register(EventType.COLLECTION_CLICK, this);
 			EventBus.register(EventType.SHARE_DIALOG, this);
 			EventBus.register(EventType.COMMENT_UP_CLICK, this);
+		}
+
+		public void removeEvent() {
+			EventBus.unregister(EventType.JOKE_UP_CLICK, this);
+			EventBus.unregister(EventType.JOKE_SEND_COMMENT, this);
+			EventBus.unregister(EventType.COLLECTION_CLICK, this);
+			EventBus.unregister(EventType.SHARE_DIALOG, this);
+			EventBus.unregister(EventType.COMMENT_UP_CLICK, this);
 		}
 
 		@Override
@@ -280,6 +289,17 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 	@Override
 	protected ViewHolder createViewHolder(final Context context, View view) {
 		final TitleItemHolder holder = new TitleItemHolder(showActions);
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				holder.addEvent();
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				holder.removeEvent();
+			}
+		});
 
 		holder.titleView = (TextView) view.findViewById(R.id.news_title);
 		holder.jokeActionBar = (RelativeLayout) view

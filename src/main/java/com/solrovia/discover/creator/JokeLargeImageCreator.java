@@ -88,6 +88,17 @@ public class JokeLargeImageCreator extends NewsCardCreator {
     @Override
     protected ViewHolder createViewHolder(final Context context, View convertView) {
         final JokeViewHolder holder = new JokeViewHolder(showShare);
+        convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                holder.addEvent();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                holder.removeEvent();
+            }
+        });
         holder.title = (EmojiTextView) convertView.findViewById(R.id.news_title);
         holder.jokeActionBar = (RelativeLayout) convertView.findViewById(R.id.joke_action_bar);
         holder.replyLayout = (LinearLayout) convertView.findViewById(R.id.reply_layout);
@@ -741,7 +752,8 @@ public class JokeLargeImageCreator extends NewsCardCreator {
     }
 
     /**
-     * Each holder registers itself for five event types when constructed, so every live holder
+     * Each holder registers itself for five event types when constructed, and again whenever its
+     * row is attached to a window; it unregisters when the row is detached. So every live holder
      * receives every event and acts only when the event's article id matches its bound article.
      * Changes are also written to InfoCacheManager so the next bind restores them.
      */
@@ -801,6 +813,14 @@ public class JokeLargeImageCreator extends NewsCardCreator {
             EventBus.register(EventType.COLLECTION_CLICK, this);
             EventBus.register(EventType.SHARE_DIALOG, this);
             EventBus.register(EventType.COMMENT_UP_CLICK, this);
+        }
+
+        public void removeEvent() {
+            EventBus.unregister(EventType.JOKE_UP_CLICK, this);
+            EventBus.unregister(EventType.JOKE_SEND_COMMENT, this);
+            EventBus.unregister(EventType.COLLECTION_CLICK, this);
+            EventBus.unregister(EventType.SHARE_DIALOG, this);
+            EventBus.unregister(EventType.COMMENT_UP_CLICK, this);
         }
 
         @Override

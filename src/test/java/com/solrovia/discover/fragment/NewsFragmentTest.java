@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solrovia.account.login.UserLoginActivity;
 import com.solrovia.commonlib.crypto.CryptoUtils;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.requestor.CachedFile;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.VideoDetailActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -259,6 +262,22 @@ public class NewsFragmentTest {
 		await(rows(local, 1));
 		AppTestSupport.tap(row(local, 1001).findViewById(R.id.iv_no_interest));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	/** The joke rows of a closed screen take no more comment counts from the detail screens. */
+	@Test
+	public void aClosedScreensJokeRowsTakeNoMoreCommentCounts() throws Exception {
+		ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup().visible();
+		NewsFragment jokes = page(screen.get(), 1300);
+		await(rows(jokes, 3));
+		TextView text = (TextView) row(jokes, 3001).findViewById(R.id.joke_reply_count);
+		TextView image = (TextView) row(jokes, 3002).findViewById(R.id.joke_reply_count);    // a large-image joke
+		screen.pause().stop().destroy();
+
+		for (String id : new String[] {"3001", "3002"})
+			EventBus.fireEvent(EventType.JOKE_SEND_COMMENT, new Intent().putExtra("articleId", id).putExtra("nowCommentNum", 99));
+		assertNotEquals("99", text.getText().toString());
+		assertNotEquals("99", image.getText().toString());
 	}
 
 	@Test
