@@ -585,6 +585,7 @@ public class DisconnectCacheActivity extends BaseActivity implements View.OnClic
             timeoutHandler = null;
         }
         EventBus.unregister(EventType.DISCONNECT_NEWS_NUM_CHANGE, this);
+        adapter.removeEvent();
     }
 
     @Override

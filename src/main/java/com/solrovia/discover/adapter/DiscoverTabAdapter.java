@@ -231,4 +231,9 @@ public class DiscoverTabAdapter extends BaseAdapter implements EventListener {
 		EventBus.addListener(EventType.WORD_SIZE_CHANGE, this);
 	}
 
+	public void removeEvent() {
+		EventBus.removeListener(EventType.NIGHT_MODE, this);
+		EventBus.removeListener(EventType.WORD_SIZE_CHANGE, this);
+	}
+
 }

@@ -1,6 +1,8 @@
 package com.solrovia.discover.activity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
@@ -9,6 +11,9 @@ import android.widget.TextView;
 import com.solrovia.account.disconnect.DisconnectCache;
 import com.solrovia.account.discover.DiscoverTab;
 import com.solrovia.account.discover.DiscoverTabDb;
+import com.solrovia.commonlib.ThemeUtils;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
 import com.solrovia.discover.R;
 import com.solrovia.mobo.sdk.MoboTestSupport;
 import com.solrovia.mobonews.AppTestSupport;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -25,8 +31,10 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
+import static com.solrovia.discover.activity.DetailTestSupport.adapterOf;
 import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static com.solrovia.mobonews.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,5 +84,23 @@ public class DisconnectCacheActivityTest {
 		AppTestSupport.settle(500);
 		TextView footer = (TextView) tab.findViewById(R.id.loading_text);
 		assertNotEquals(tab.getString(R.string.discover_loading), footer.getText().toString());
+	}
+
+	/** The download screen, once closed, leaves its channel list out of a later theme switch. */
+	@Test
+	public void aClosedDownloadScreenTakesNoThemeSwitch() {
+		EventBus.clear();    // listeners of the screens of earlier tests
+		ActivityController<DisconnectCacheActivity> screen = Robolectric.buildActivity(DisconnectCacheActivity.class).setup();
+		final int[] redraws = {0};
+		adapterOf((ListView) screen.get().findViewById(R.id.tab_download_listview)).registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				redraws[0]++;
+			}
+		});
+		screen.pause().stop().destroy();
+
+		EventBus.fireEvent(EventType.NIGHT_MODE, new Intent().putExtra("currentMode", ThemeUtils.MODE_NIGHT));
+		assertEquals(0, redraws[0]);
 	}
 }
