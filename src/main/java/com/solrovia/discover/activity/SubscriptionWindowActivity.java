@@ -66,4 +66,10 @@ public class SubscriptionWindowActivity extends Activity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		adapter.removeEvent();
+	}
 }

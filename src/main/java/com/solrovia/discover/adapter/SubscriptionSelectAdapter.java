@@ -143,6 +143,11 @@ public class SubscriptionSelectAdapter extends BaseAdapter implements EventListe
         EventBus.register(EventType.NIGHT_MODE, this);
     }
 
+    public void removeEvent() {
+        EventBus.unregister(EventType.WORD_SIZE_CHANGE, this);
+        EventBus.unregister(EventType.NIGHT_MODE, this);
+    }
+
     public HashMap<Integer, Boolean> getCheckedMap() {
         // Returns the live map, so changes made by callers show on the next getView.
         return checkedMap;

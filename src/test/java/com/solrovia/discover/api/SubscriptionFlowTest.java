@@ -2,10 +2,13 @@ package com.solrovia.discover.api;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.solrovia.account.model.UserInfo;
 import com.solrovia.account.session.CurrentAccount;
+import com.solrovia.commonlib.ThemeUtils;
 import com.solrovia.commonlib.event.EventBus;
 import com.solrovia.commonlib.event.EventListener;
 import com.solrovia.commonlib.event.EventType;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -125,5 +129,24 @@ public class SubscriptionFlowTest {
 		Result r = new Result();
 		SubscriptionRequests.followAccounts(app, "", 1, r);
 		assertFalse(r.await().ok);
+	}
+
+	/** The prompt, once closed, leaves its list out of a later theme switch. */
+	@Test
+	public void aClosedPromptTakesNoThemeSwitch() {
+		EventBus.clear();    // listeners of the screens of earlier tests
+		ArrayList<PublicAccount> offered = new ArrayList<PublicAccount>();
+		offered.add(account(501, "本地生活"));
+		ActivityController<SubscriptionWindowActivity> prompt = Robolectric.buildActivity(SubscriptionWindowActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SubscriptionWindowActivity.class)
+						.putExtra("subscriptionList", offered)).setup();
+		ListView list = (ListView) prompt.get().findViewById(R.id.list_view);
+		ListAdapter adapter = list.getAdapter();
+		View row = adapter.getView(0, null, list);
+		prompt.pause().stop().destroy();
+
+		EventBus.fireEvent(EventType.NIGHT_MODE, new Intent().putExtra("currentMode", ThemeUtils.MODE_NIGHT));
+		// a list that took the switch builds its rows anew
+		assertSame(row, adapter.getView(0, row, list));
 	}
 }
