@@ -925,13 +925,13 @@ public class DiscoverTitleItemCreator extends NewsCardCreator {
 							&& news.showTag.texts.length != 0) {
 
 						// The texts are mapped by position to source, comment count, time and hot
-						// count. There must be at most four of them, or indexing throws. An empty
+						// count; entries past the fourth have no view and are skipped. An empty
 						// entry hides its view and leaves it with empty text.
 						TextView[] viewTexts = {holder.sourceView,
 								holder.commentCountView, holder.timeView,
 								holder.hotNumView};
 						if (texts != null && texts.length != 0) {
-							for (int i = 0; i < texts.length; i++) {
+							for (int i = 0; i < texts.length && i < viewTexts.length; i++) {
 								if (StringUtils.isEmpty(texts[i])) {
 									viewTexts[i].setVisibility(View.GONE);
 									if (i == 1) {

@@ -623,12 +623,12 @@ public class JokeLargeImageCreator extends NewsCardCreator {
                     RichContentBean rich = card.showTag;
                     String[] texts = rich.texts;
                     if (card.showTag.texts != null && card.showTag.texts.length != 0) {
-                        // texts map by index to source, comment, time and hotNum; a fifth entry
-                        // would index past this array.
+                        // texts map by index to source, comment, time and hotNum; entries past
+                        // the fourth have no view and are skipped.
                         TextView[] views = new TextView[]{holder.source,
                                 holder.comment, holder.time, holder.hotNum};
                         if (texts != null && texts.length != 0) {
-                            for (int i = 0; i < texts.length; i++) {
+                            for (int i = 0; i < texts.length && i < views.length; i++) {
                                 if (StringUtils.isEmpty(texts[i])) {
                                     views[i].setVisibility(View.GONE);
                                     if (i == 1) {

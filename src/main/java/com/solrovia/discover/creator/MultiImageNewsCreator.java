@@ -238,12 +238,12 @@ public class MultiImageNewsCreator extends NewsCardCreator {
                 //设置文字
                 String[] texts = richContent.texts;
                 if (news.showTag.texts != null && news.showTag.texts.length != 0) {
-                    // Texts map by index: 0 source, 1 comment, 2 time, 3 hot number. More than
-                    // four entries would index past this array.
+                    // Texts map by index: 0 source, 1 comment, 2 time, 3 hot number. Entries past
+                    // the fourth have no view and are skipped.
                     TextView[] textViews = {holder.sourceText, holder.commentText, holder
                             .timeText, holder.hotNumText};
                     if (texts != null && texts.length != 0) {
-                        for (int i = 0; i < texts.length; i++) {
+                        for (int i = 0; i < texts.length && i < textViews.length; i++) {
                             if (StringUtils.isEmpty(texts[i])) {
                                 textViews[i].setVisibility(View.GONE);
                                 if (i == 1) {

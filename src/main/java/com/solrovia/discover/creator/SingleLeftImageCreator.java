@@ -191,12 +191,12 @@ public class SingleLeftImageCreator extends NewsCardCreator {
         // 此处只填充文本
         String[] texts = richContent.texts;
         if (card.showTag.texts != null && card.showTag.texts.length != 0) {
-            // texts map by position to source, comment, time and hot-count views, so at most four
-            // entries fit this array. An empty entry hides its view.
+            // texts map by position to source, comment, time and hot-count views; entries past the
+            // fourth have no view and are skipped. An empty entry hides its view.
             TextView[] textViews = {viewHolder.sourceView, viewHolder.commentView, viewHolder.timeView,
                     viewHolder.hotNumView};
             if (texts != null && texts.length != 0) {
-                for (int i = 0; i < texts.length; i++) {
+                for (int i = 0; i < texts.length && i < textViews.length; i++) {
                     if (StringUtils.isEmpty(texts[i])) {
                         textViews[i].setVisibility(View.GONE);
                         if (i == 1) {
