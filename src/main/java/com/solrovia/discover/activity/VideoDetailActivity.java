@@ -1019,10 +1019,7 @@ public class VideoDetailActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        // 播放器未处理返回时才退出
-        if (!videoController.isPlaying()) {
-            handleBack();
-        }
+        handleBack();
     }
 
     /**
