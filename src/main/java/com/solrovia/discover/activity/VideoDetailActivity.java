@@ -1146,6 +1146,7 @@ public class VideoDetailActivity extends BaseActivity implements
         EventBus.unregister(EventType.NETWORK_AVAILABLE, this);
         EventBus.unregister(EventType.JOKE_UP_CLICK, this);
         EventBus.unregister(EventType.VIDEO_PLAY_STATE, this);
+        EventBus.unregister(EventType.JOKE_UP_CLICK, headerHelper);
     }
 
     @Override
