@@ -279,6 +279,10 @@ public class EditJokeActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            // the download wrote no image: send none unless another one was picked since
+            if (downloadPath.equals(imagePath)) {
+                imagePath = "";
+            }
         }
 
         @Override
