@@ -159,7 +159,8 @@ public class PropertyListAdapter extends BaseListAdapter<PayRecord, Object> {
 
             PayRecord record = dataList.get(position);
             RecordViewHolder holder;
-            if (view == null) {
+            // a recycled no-records page holds no record views
+            if (view == null || view.getTag() == null) {
                 view = View.inflate(context, R.layout.pay_records_item, null);
                 holder = new RecordViewHolder();
                 holder.titleText = (TextView) view.findViewById(R.id.record_title);
