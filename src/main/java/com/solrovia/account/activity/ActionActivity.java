@@ -68,6 +68,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         removeEvent();
+        actionAdapter.cancelCountdowns();
     }
 
     private void addEvent() {

@@ -26,6 +26,9 @@ import com.solrovia.commonlib.requestor.Requestor;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.mobo.sdk.util.StringUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,7 +49,8 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 	public static final int STATE_PENDING = 1;
 	public static final int STATE_RUNNING = 2;
 	public static final int STATE_ENDED = 3;
-	private VerifyCodeTimer countdown;
+	/** The running countdown of each row's time view. */
+	private Map<TextView, VerifyCodeTimer> countdowns = new HashMap<TextView, VerifyCodeTimer>();
 
 	public static final int PAGE_SIZE = 10;
 
@@ -205,8 +209,11 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 
 	private void bindCountdown(TextView stateTime, final String actionId,
 			long startTime, long endTime, final TextView stateText) {
-		// Each bind starts a new timer and the field keeps only the latest one. Older timers keep
-		// ticking, and the tag check in onTick keeps them off reused rows.
+		// A bind stops the row's earlier timer before it starts a new one.
+		VerifyCodeTimer previous = countdowns.remove(stateTime);
+		if (previous != null) {
+			previous.cancel();
+		}
 		long countdownMillis = 0;
 		long now = System.currentTimeMillis();
 		stateTime.setTag(actionId);
@@ -233,7 +240,7 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 			// Ended actions return before any timer is created, and the time text stays invisible.
 			return;
 		}
-		countdown = new VerifyCodeTimer(actionId, countdownMillis,
+		VerifyCodeTimer countdown = new VerifyCodeTimer(actionId, countdownMillis,
 				TimeConstants.SECOND, stateTime);
 		countdown.setCallback(new VerifyCodeTimer.CountDownCallback() {
 			@Override
@@ -271,7 +278,16 @@ public class ActionAdapter extends BaseListAdapter<ActionItem, Object> {
 				}
 			}
 		});
+		countdowns.put(stateTime, countdown);
 		countdown.start();
+	}
+
+	/** Stops every row's countdown, when the list's screen is closed. */
+	public void cancelCountdowns() {
+		for (VerifyCodeTimer countdown : countdowns.values()) {
+			countdown.cancel();
+		}
+		countdowns.clear();
 	}
 
 	/**
