@@ -27,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** My activities, replies and likes, system messages (and deleting one). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +43,23 @@ public class ListsTest extends AccountTestSupport.SignedIn {
 	public void myActivitiesListTheServersActivities() throws Exception {
 		ActionActivity activity = Robolectric.setupActivity(ActionActivity.class);
 		awaitCount((ListView) activity.findViewById(R.id.list), 3);
+	}
+
+	/** Closing my activities stops its rows' countdowns: a closed screen's row time no longer ticks. */
+	@Test
+	public void closedMyActivitiesNoLongerTicksItsRows() throws Exception {
+		ActivityController<ActionActivity> screen = Robolectric.buildActivity(ActionActivity.class).setup();
+		ListView list = (ListView) screen.get().findViewById(R.id.list);
+		awaitCount(list, 3);
+		// The pending action's row counts down to its start while the screen is open.
+		View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+		TextView time = (TextView) row.findViewById(R.id.action_state_time);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertNotEquals("", time.getText().toString());
+		screen.pause().stop().destroy();
+		time.setText("");
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertEquals("", time.getText().toString());
 	}
 
 	/** The replies and likes tabs of the messages screen. */
