@@ -2,6 +2,7 @@ package com.solrovia.account;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.solrovia.discover.activity.MyJokesActivity;
 import com.solrovia.discover.model.NewsCard;
 import com.solrovia.mobonews.AppTestSupport;
 import com.solrovia.mobonews.main.MainActivity;
+import com.solrovia.resmodule.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import stubs.server.AccountHandler;
+import stubs.server.DataStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +100,22 @@ public class PagesTest extends AccountTestSupport.SignedIn {
 		AppTestSupport.await(() -> list.getCount() > list.getHeaderViewsCount()
 				&& list.getItemAtPosition(list.getHeaderViewsCount()) instanceof NewsCard
 				&& "今天的段子".equals(((NewsCard) list.getItemAtPosition(list.getHeaderViewsCount())).title));
+	}
+
+	/** A rejected joke whose picture no longer loads is sent again without a picture an earlier edit left behind. */
+	@Test
+	public void jokeEditedWhosePictureFailsSendsNoPicture() throws Exception {
+		File stale = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/3003.jpg");
+		stale.getParentFile().mkdirs();
+		Files.copy(new File(DataStore.locate().dir(), "www/img/3002.png").toPath(), stale.toPath());
+		Intent open = new Intent(app, EditJokeActivity.class).putExtra("status", 2).putExtra("jokeId", 3003)
+				.putExtra("imgUrl", new String[] {ApiUrls.wwwHost + "/img/3003.png"}); // no such file: 404
+		EditJokeActivity editor = Robolectric.buildActivity(EditJokeActivity.class, open).setup().get();
+		AppTestSupport.settle(1000); // the picture's download fails
+		AccountTestSupport.type(editor, R.id.joke_edit_view, "改过的段子");
+		AccountTestSupport.click(editor, R.id.rightBtn);
+		AppTestSupport.await(() -> AccountHandler.jokes().size() == 1);
+		assertFalse("no picture sent", AccountHandler.jokes().get(0).getBooleanValue("hasImage"));
 	}
 
 	@Test
