@@ -1,15 +1,21 @@
 package com.solrovia.discover.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrovia.account.disconnect.DisconnectCache;
+import com.solrovia.commonlib.event.EventBus;
+import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.discover.R;
 import com.solrovia.discover.api.ServerUrlConfig;
 import com.solrovia.mobo.sdk.data.SystemConst;
 import com.solrovia.mobonews.AppTestSupport;
+import com.solrovia.video.VideoLayout;
+import com.solrovia.video.VideoPlayController;
+import com.solrovia.video.VideoPlayerManager;
 
 import org.json.JSONObject;
 
@@ -18,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -28,6 +37,7 @@ import static com.solrovia.discover.activity.DetailTestSupport.context;
 import static com.solrovia.discover.activity.DetailTestSupport.open;
 import static com.solrovia.discover.activity.DetailTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The video detail screen loads the video's detail (the header's up count comes from it) and shares it. */
@@ -98,5 +108,36 @@ public class VideoDetailActivityTest {
 				return list != null && ((ViewGroup) list).getChildCount() > 0;
 			}
 		});
+	}
+
+	/** A back press while the video plays leaves the screen. */
+	@Test
+	public void backPressWhileTheVideoPlaysLeaves() throws Exception {
+		VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+				open(VideoDetailActivity.class, card(1004, 3, 1300))).setup().visible().get();
+		VideoLayout video = (VideoLayout) activity.findViewById(R.id.video_layout);
+		waitUntil(() -> video.getVideoParams() != null);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getVideoParams().getVideoPath()),
+				new ShadowMediaPlayer.MediaInfo(600000, 0));
+		AppTestSupport.tap(video.findViewById(com.dou361.ijkplayer.R.id.play_view));
+		VideoPlayController player = VideoPlayerManager.getInstance().getController(VideoDetailActivity.class.getName());
+		waitUntil(player::isPlaying);
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	/** A closed video screen's up count stays as it was when the video is praised from a list. */
+	@Test
+	public void aClosedScreensUpCountStaysPut() throws Exception {
+		EventBus.clear();    // listeners of the screens of earlier tests
+		ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class,
+				open(VideoDetailActivity.class, card(1004, 3, 1300))).setup().visible();
+		View decor = screen.get().getWindow().getDecorView();
+		waitUntil(() -> decor.findViewById(R.id.praise_num) != null
+				&& "150".equals(((TextView) decor.findViewById(R.id.praise_num)).getText().toString()));
+		TextView count = (TextView) decor.findViewById(R.id.praise_num);
+		screen.pause().stop().destroy();
+		EventBus.fireEvent(EventType.JOKE_UP_CLICK, new Intent().putExtra("fromMoreFunction", true));
+		assertEquals("150", count.getText().toString());
 	}
 }
