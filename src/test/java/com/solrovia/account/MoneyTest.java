@@ -1,15 +1,20 @@
 package com.solrovia.account;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ralmetix.protocol.request.RequestSender;
 import com.ralmetix.util.ContextUtils;
 import com.solrovia.account.activity.PayActivity;
 import com.solrovia.account.activity.PersonPropertyActivity;
 import com.solrovia.account.business.AccountBusiness;
 import com.solrovia.account.business.BookPageRequest;
+import com.solrovia.account.session.CurrentAccount;
 import com.solrovia.commonlib.utils.PreferenceUtils;
 import com.solrovia.mobonews.AppTestSupport;
 
@@ -19,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import stubs.server.AccountHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +62,43 @@ public class MoneyTest extends AccountTestSupport.SignedIn {
 				titleBars++;
 		}
 		assertEquals(1, titleBars);
+	}
+
+	/** After a payment the money page that said there are no records shows the new record. */
+	@Test
+	public void paymentBringsFirstRecordInPlaceOfNoRecords() throws Exception {
+		AccountTestSupport.freshState();
+		AccountTestSupport.deviceLogin(app); // a new account: no pay records yet
+		ActivityController<PersonPropertyActivity> page = Robolectric.buildActivity(PersonPropertyActivity.class).setup();
+		PersonPropertyActivity activity = page.get();
+		ListView list = (ListView) activity.findViewById(R.id.list);
+		ListsTest.awaitCount(list, 1);
+		AppTestSupport.settle(300);
+		// A touch on the no-records row lays the list out again, so it keeps that row for reuse.
+		AppTestSupport.tap(list.getChildAt(list.getHeaderViewsCount()));
+
+		AppTestSupport.tap(activity.findViewById(R.id.person_recharge));
+		Intent pay = shadowOf(activity).getNextStartedActivity();
+		page.pause().stop();
+		paidOrder(CurrentAccount.getAccount().account, "充值");
+		shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra(PayActivity.PAY_SUCCESS_KEY, true));
+		page.restart().resume(); // restart() starts it too
+		ListsTest.awaitCount(list, 1);
+		AppTestSupport.settle(300);
+		assertEquals("充值", ((TextView) list.findViewById(R.id.record_title)).getText().toString());
+	}
+
+	/** The paid order the stand-in keeps among the account's pay records, as a real payment leaves it. */
+	private static void paidOrder(String account, String title) throws Exception {
+		Field state = AccountHandler.class.getDeclaredField("state");
+		state.setAccessible(true);
+		Object data = state.get(null);
+		Field seed = data.getClass().getDeclaredField("seed");
+		seed.setAccessible(true);
+		JSONObject record = new JSONObject();
+		record.put("account", account);
+		record.put("paytitle", title);
+		((JSONObject) seed.get(data)).getJSONArray("payRecords").add(record);
 	}
 
 	/** The pay SDK started as at app start, and the Alipay app on the phone. */
