@@ -19,6 +19,7 @@ import com.solrovia.commonlib.event.EventType;
 import com.solrovia.commonlib.utils.AppConfig;
 import com.solrovia.discover.R;
 import com.solrovia.discover.activity.AddSubscriptionActivity;
+import com.solrovia.discover.activity.SubscriptionWindowActivity;
 import com.solrovia.discover.adapter.SubscriptionAdapter;
 import com.solrovia.discover.model.PublicAccount;
 import com.solrovia.discover.wallpaper.WallpaperFragment;
@@ -198,9 +199,10 @@ public class DiscoverFragmentTest {
 		strip(fragment).getTabAt(3).performClick();
 		final FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) ((ViewPager) fragment.getView().findViewById(R.id.viewpager)).getAdapter();
 		await(() -> pages.getPage(3) != null && pages.getPage(3).getView() != null);
-		while (shadowOf(host).getNextStartedActivity() != null) ;    // a first-run prompt may have opened
 		AppTestSupport.tap(pages.getPage(3).getView().findViewById(R.id.subscription_add));
-		Intent add = shadowOf(host).getNextStartedActivity();
+		Intent add;
+		do add = shadowOf(host).getNextStartedActivity();    // a first-run prompt may have opened, before or after the tap
+		while (SubscriptionWindowActivity.class.getName().equals(add.getComponent().getClassName()));
 		assertEquals(AddSubscriptionActivity.class.getName(), add.getComponent().getClassName());
 
 		// the page lists the accounts not yet followed; one that no test follows is followed from it
